@@ -1,0 +1,175 @@
+package in.ixsara.vibebud;
+
+import android.os.Bundle;
+
+import unnamed.ActivityComponentHolder;
+import unnamed.BarStyle;
+import unnamed.BarStyleLambda;
+import unnamed.BaseActivity;
+import unnamed.CashfreeCheckout;
+import unnamed.ComponentOwner;
+import unnamed.ComposableBlock;
+import unnamed.ComposeContent;
+import unnamed.ContextAvailableListener;
+import unnamed.Flows;
+import unnamed.KClasses;
+import unnamed.LazyViewModel;
+import unnamed.Lifecycles;
+import unnamed.MainContent;
+import unnamed.MainViewModel;
+import unnamed.ObjectsUtil;
+import unnamed.ReadOnlyState;
+import unnamed.SavedStateHolder;
+import unnamed.SharingMode;
+import unnamed.SplashCondition;
+import unnamed.SplashController;
+import unnamed.SplashControllerV31;
+import unnamed.States;
+import unnamed.SystemBars;
+import unnamed.ThemeStore;
+import unnamed.ViewModelFactories;
+import unnamed.ViewModelFactory;
+import unnamed.ViewModelProducer;
+import unnamed.WritableState;
+
+/**
+ * Hosts the Compose UI behind a splash screen, and turns an "in.ixsara.vibebud.OPEN_CHAT" intent
+ * extra into pendingChatId for the UI to act on.
+ */
+public final class MainActivity extends BaseActivity implements ComponentOwner {
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public final Object componentLock = new Object();
+    public volatile ActivityComponentHolder activityComponent;
+    public boolean injected = false;
+
+    @Override
+    public final Object component() {
+        return componentManager().activityGraph();
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: the holder is built at most once per activity, and the volatile
+     * field lets other threads see it only once it is fully built.
+     */
+    public final ActivityComponentHolder componentManager() {
+        if (activityComponent == null) {
+            synchronized (componentLock) {
+                if (activityComponent == null) {
+                    activityComponent = new ActivityComponentHolder(this);
+                }
+            }
+        }
+        return activityComponent;
+    }
+
+    // Runs the base onCreate, then prepares the holder's saved state.
+    public final void initCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        componentManager().initSavedState();
+    }
+
+    {
+        addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 2));
+        ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
+        viewModel = new LazyViewModel(KClasses.of(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
+                factoryProducer, new ViewModelProducer(this, (byte) 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The splash is installed before initCreate, so it is already in place when the base
+        // onCreate runs.
+        SplashController splash = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
+            ? new SplashControllerV31(this)
+            : new SplashController(this);
+        splash.install();
+        initCreate(savedInstanceState);
+        // Must be injected before onCreate runs; a null here throws instead of continuing without
+        // a theme.
+        ThemeStore themeRepository = this.themeRepository;
+        if (themeRepository == null) {
+            ObjectsUtil.throwUninitialized("themeRepository");
+            throw null;
+        }
+        // Eager sharing starts collecting at once, so the theme can arrive while the splash is
+        // still showing. The state reads null until the flow first emits.
+        ReadOnlyState uiState = Flows.stateIn(themeRepository.themeFlow, Lifecycles.scopeOf(this), SharingMode.EAGERLY, null);
+        splash.keepOnScreenWhile(new SplashCondition(this, uiState, (byte) 5));
+        BarStyle statusBarStyle = new BarStyle(
+                0, 0, 0,
+                new BarStyleLambda((byte) 24)
+        );
+        BarStyle navigationBarStyle = new BarStyle(
+                SystemBars.LIGHT_SCRIM,
+                SystemBars.DARK_SCRIM,
+                0,
+                new BarStyleLambda((byte) 24)
+        );
+        SystemBars.enable(this, statusBarStyle, navigationBarStyle);
+        CashfreeCheckout cashfreeCheckout = this.cashfreeCheckout;
+        if (cashfreeCheckout == null) {
+            ObjectsUtil.throwUninitialized("cashfreeCheckout");
+            throw null;
+        }
+        // If the callback can't be set, the error is dropped and the activity still starts;
+        // payments then run without this callback.
+        try {
+            com.cashfree.pg.api.CFPaymentGatewayService.getInstance().setCheckoutCallback(cashfreeCheckout);
+        } catch (com.cashfree.pg.core.api.exception.CFException ignored) {
+        }
+
+        // Only on a fresh start. A recreated activity, or one relaunched from recents, carries the
+        // old intent and would reopen a stale chat.
+        if (savedInstanceState == null) {
+            android.content.Intent launchIntent = this.getIntent();
+            if ((launchIntent.getFlags() & android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
+                String chatId = launchIntent.getStringExtra("in.ixsara.vibebud.OPEN_CHAT");
+                if (chatId != null) this.pendingChatId.setValue(chatId);
+            }
+        }
+
+        MainContent content = new MainContent(uiState, this, (byte) 5);
+        ComposeContent.setContent(this, new ComposableBlock(content, true, 880748978));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drop the extras the holder keeps for this activity.
+        SavedStateHolder savedStateRegistryCoordinator =
+                this.componentManager().savedStateHolder;
+        if (savedStateRegistryCoordinator != null) {
+            savedStateRegistryCoordinator.extras = null;
+        }
+    }
+
+    public final LazyViewModel viewModel;
+    /**
+     * Starts as null. Set only from a launch intent or a new intent.
+     */
+    public final WritableState pendingChatId = States.mutableState(null);
+
+    @Override
+    public final void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        // Same rule as in onCreate, for intents delivered to an activity that is already running.
+        if ((intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
+            String chatId = intent.getStringExtra("in.ixsara.vibebud.OPEN_CHAT");
+            if (chatId != null) this.pendingChatId.setValue(chatId);
+        }
+    }
+
+    public ThemeStore themeRepository;
+
+    public CashfreeCheckout cashfreeCheckout;
+}

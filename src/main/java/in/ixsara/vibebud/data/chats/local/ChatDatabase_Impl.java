@@ -1,0 +1,67 @@
+package in.ixsara.vibebud.data.chats.local;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.ChatDao;
+import unnamed.ChatDaoFactory;
+import unnamed.ChatOpenDelegate;
+import unnamed.ConverterLists;
+import unnamed.DatabaseOpenDelegate;
+import unnamed.KClasses;
+import unnamed.LazyRef;
+import unnamed.ListenerRegistry;
+
+/**
+ * Concrete chat database. The DAO is built lazily through chatDaoInitializer.
+ */
+public final class ChatDatabase_Impl extends ChatDatabase {
+    public final LazyRef chatDaoInitializer;
+
+    public ChatDatabase_Impl() {
+        ChatDaoFactory factory = new ChatDaoFactory(this, (byte) 8);
+        chatDaoInitializer = new LazyRef(factory);
+    }
+
+    @Override
+    public final List autoMigrations(LinkedHashMap autoMigrationSpecs) {
+        // Always empty: this database has no automatic migrations.
+        List migrations = new ArrayList();
+        return migrations;
+    }
+
+    @Override
+    public final DatabaseOpenDelegate createOpenDelegate() {
+        return new ChatOpenDelegate(this);
+    }
+
+    @Override
+    public final ListenerRegistry createListenerRegistry() {
+        LinkedHashMap shadowTablesMap = new LinkedHashMap();
+        LinkedHashMap viewTables = new LinkedHashMap();
+        // Change observers track only the "messages" table; there are no shadow tables or views.
+        return new ListenerRegistry(this, shadowTablesMap, viewTables, "messages");
+    }
+
+    @Override
+    public final Set requiredSpecs() {
+        Set specs = new LinkedHashSet();
+        return specs;
+    }
+
+    @Override
+    public final LinkedHashMap typeConverterClasses() {
+        LinkedHashMap _typeConvertersMap = new LinkedHashMap();
+        _typeConvertersMap.put(KClasses.of(ChatDao.class), ConverterLists.NONE);
+        return _typeConvertersMap;
+    }
+
+    // Created on first use.
+    @Override
+    public final ChatDao chatDao() {
+        return (ChatDao) chatDaoInitializer.getValue();
+    }
+}

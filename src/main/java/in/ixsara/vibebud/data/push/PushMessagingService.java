@@ -1,0 +1,167 @@
+package in.ixsara.vibebud.data.push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import unnamed.AccountRefreshTask;
+import unnamed.AccountSync;
+import unnamed.Blocking;
+import unnamed.CallManager;
+import unnamed.CallUiState;
+import unnamed.ComponentOwner;
+import unnamed.ComposeUiHelpers;
+import unnamed.DefaultValueFactory;
+import unnamed.IncomingCallAlert;
+import unnamed.IncomingCallPushTask;
+import unnamed.NotificationManagerWrapper;
+import unnamed.NotificationType;
+import unnamed.Notifications;
+import unnamed.ObjectsUtil;
+import unnamed.PushMessage;
+import unnamed.PushMessagingServiceInjector;
+import unnamed.PushTokenTask;
+import unnamed.PushTokens;
+import unnamed.ServiceComponentHolder;
+import unnamed.ServiceGraph;
+import unnamed.SingletonGraph;
+
+/**
+ * Receives FCM data pushes for incoming and ended calls and for notifications,
+ * and hands new registration tokens to {@link PushTokens}.
+ */
+public final class PushMessagingService extends FirebaseMessagingService implements ComponentOwner {
+    public final Object componentLock = new Object();
+    public volatile ServiceComponentHolder serviceComponent;
+    public boolean injected = false;
+
+    @Override
+    public final Object component() {
+        if (serviceComponent == null) {
+            synchronized (componentLock) {
+                if (serviceComponent == null) {
+                    serviceComponent = new ServiceComponentHolder(this);
+                }
+            }
+        }
+        return serviceComponent.serviceGraph();
+    }
+
+    @Override
+    public final void onCreate() {
+        if (!injected) {
+            injected = true;
+            // All five fields are set once here, before super.onCreate; every handler below throws
+            // if one is null.
+            SingletonGraph graph = ((ServiceGraph) ((PushMessagingServiceInjector) component())).singletonGraph;
+            notifications = (Notifications) graph.notificationsProvider.get();
+            pushTokens = (PushTokens) graph.pushTokensProvider.get();
+            calls = (CallManager) graph.callManagerProvider.get();
+            incomingCall = (IncomingCallAlert) graph.incomingCallProvider.get();
+            accountSync = (AccountSync) graph.accountSyncProvider.get();
+        }
+        super.onCreate();
+    }
+
+    public Notifications notifications;
+
+    public PushTokens pushTokens;
+
+    @Override
+    public final void onNewToken(String token) {
+        PushTokens pushTokens = this.pushTokens;
+        if (pushTokens == null) {
+            ObjectsUtil.throwUninitialized("pushTokens");
+            throw null;
+        }
+        // Launched in the PushTokens scope and not awaited, so onNewToken returns at once.
+        ComposeUiHelpers.launch(pushTokens.scope, null, null,
+                new PushTokenTask((byte) 2, null, pushTokens, token), 3);
+    }
+
+    public CallManager calls;
+
+    public IncomingCallAlert incomingCall;
+
+    public AccountSync accountSync;
+
+    @Override
+    public final void onMessageReceived(PushMessage message) {
+        String type = (String) message.data().get("type");
+        if (ObjectsUtil.equal(type, "incoming_call")) {
+            String callId = (String) message.data().get("callId");
+            // An incoming_call push without a callId is dropped.
+            if (callId != null) {
+                // Blocks this callback until the task completes.
+                Blocking.run(new IncomingCallPushTask(this, callId, message, null,
+                        (byte) 4));
+            }
+            return;
+        }
+        if (ObjectsUtil.equal(type, "call_ended")) {
+            // Only the current call is ended, and only when the push names it.
+            String endedCallId = (String) message.data().get("callId");
+            if (endedCallId != null) {
+                CallManager calls = this.calls;
+                if (calls == null) {
+                    ObjectsUtil.throwUninitialized("calls");
+                    throw null;
+                }
+                // The state is null when no call is active; nothing is ended then.
+                CallUiState state = (CallUiState) calls.state.getValue();
+                if (state != null && ObjectsUtil.equal(state.callId, endedCallId)) {
+                    calls.endCall("", false);
+                }
+            }
+            // Stop the ringing service and cancel its notification.
+            IncomingCallAlert incomingCall = this.incomingCall;
+            if (incomingCall == null) {
+                ObjectsUtil.throwUninitialized("incomingCall");
+                throw null;
+            }
+            Context context = incomingCall.context;
+            context.stopService(new Intent(context, IncomingCallService.class));
+            // 1001 is the foreground notification id IncomingCallService uses below Q.
+            new NotificationManagerWrapper(context).manager.cancel(null, 1001);
+            return;
+        }
+        // Reads the same "type" value again; only types other than incoming_call and call_ended
+        // reach this point.
+        String verifiedType = (String) message.data().get("type");
+        // A null result is a type this build doesn't recognize; nothing is shown for it.
+        NotificationType notificationType = DefaultValueFactory.parseType(verifiedType);
+        if (notificationType != null) {
+            if (notificationType == NotificationType.VERIFICATION_APPROVED
+                    || notificationType == NotificationType.VERIFICATION_REJECTED) {
+                // Refetch the account after a verification decision.
+                AccountSync accountSync = this.accountSync;
+                if (accountSync == null) {
+                    ObjectsUtil.throwUninitialized("accountSync");
+                    throw null;
+                }
+                // Runs in the AccountSync scope and is not awaited; the notification below is
+                // shown without waiting for the refresh.
+                ComposeUiHelpers.launch(accountSync.scope, null, null,
+                        new AccountRefreshTask(accountSync, null, (byte) 0), 3);
+            }
+            String personId = (String) message.data().get("personId");
+            // Without a personId nothing is shown, though a verification refresh above has already
+            // started.
+            if (personId != null) {
+                Notifications notifications = this.notifications;
+                if (notifications == null) {
+                    ObjectsUtil.throwUninitialized("notifications");
+                    throw null;
+                }
+                // A missing name falls back to blank; the notification is still shown.
+                String name = (String) message.data().get("name");
+                notifications.show(
+                    notificationType,
+                    personId,
+                        name != null ? name : ""
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class AccessibilityAction {
+    public final String label;
+    public final ActionTarget action;
+
+    /**
+     * Both fields may be null; equals and hashCode accept that.
+     */
+    public AccessibilityAction(String str, ActionTarget actionTarget) {
+        this.label = str;
+        this.action = actionTarget;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AccessibilityAction)) {
+            return false;
+        }
+        AccessibilityAction accessibilityAction = (AccessibilityAction) other;
+        if (!ObjectsUtil.equal(this.label, accessibilityAction.label)) {
+            return false;
+        }
+        if (ObjectsUtil.equal(this.action, accessibilityAction.action)) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        String str = this.label;
+        // A null field hashes as 0, which keeps equal objects with null fields at equal hashes.
+        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        ActionTarget actionTarget = this.action;
+        return hashCode + (actionTarget != null ? actionTarget.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "AccessibilityAction(label=" + this.label + ", action=" + this.action + ')';
+    }
+}

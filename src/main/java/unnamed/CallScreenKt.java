@@ -1,0 +1,1147 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public abstract class CallScreenKt {
+    public static final int ZeroDp = 0;
+    public static final long PrimaryColor;
+    public static final long PrimaryDisabledColor;
+    public static final long SurfaceColor;
+    public static final long SurfaceHighlightColor;
+    public static final long SurfaceMutedColor;
+    public static final long AccentColor;
+
+    static {
+        PrimaryColor = ColorUtil.fromLong(4280031777L);
+        // 62% alpha, used as the scrim over the avatar in CallScreenContent.
+        PrimaryDisabledColor = ColorValue.withAlpha(ColorUtil.fromLong(4279044628L), 0.62f);
+        SurfaceColor = ColorValue.base;
+        // Highlight and muted variants are 80% and 16% alpha of the base colour.
+        SurfaceHighlightColor = ColorValue.withAlpha(SurfaceColor, 0.8f);
+        SurfaceMutedColor = ColorValue.withAlpha(SurfaceColor, 0.16f);
+        AccentColor = ColorUtil.fromLong(4280097568L);
+    }
+
+    public static final void AcceptButton(String label, ComposeLambda0 onClick, CounterHolder composer, int changed) {
+        composer.startRestartGroup(-1273200996);
+        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
+        // Skipped only when label (2) and onClick (16) both compare same and bit 0 is clear: 2 +
+        // 16 = 18.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            LabeledButton(label, true,
+                    ComposableLambdas.rememberLambda(183347810, new ActionLambda(onClick, (byte) 6), composer),
+                    composer, dirty & 0xe | 0x1b0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ButtonRestartLambda(label, onClick, changed, (byte) 1);
+        }
+    }
+
+    public static final void ShowToggleButton(int iconRes, String label, ComposeLambda0 onClick, Boolean checked,
+            boolean enabled, CounterHolder composer, int changed, int defaults) {
+        composer.startRestartGroup(-321289561);
+        int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(label) ? 32 : 16)
+                | (composer.changedInstance(onClick) ? 256 : 128);
+        int checkedDefault = defaults & 8;
+        int dirtyWithChecked;
+        // Bit 8 of defaults means checked was omitted. Its slot is then set to 0xc00 (0b11 at bits
+        // 10-11, static), so it is never compared.
+        if (checkedDefault != 0) {
+            dirtyWithChecked = dirty | 0xc00;
+        } else {
+            dirtyWithChecked = dirty | (composer.changed(checked) ? 2048 : 1024);
+        }
+        int enabledDefault = defaults & 0x10;
+        int dirtyAll;
+        // Bit 16 of defaults means enabled was omitted. Its slot at bits 13-14 becomes 0x6000, and
+        // enabled is forced to true below whatever value was passed.
+        if (enabledDefault != 0) {
+            dirtyAll = dirtyWithChecked | 0x6000;
+        } else {
+            dirtyAll = dirtyWithChecked | (composer.changed(enabled) ? 16384 : 8192);
+        }
+        Boolean checkedValue;
+        // Each parameter owns a 3-bit slot, starting at bit 1, where 2 means same, 4 different and
+        // 6 static. Bit 0 forces execution. 0x2493 masks the low bit of all five slots plus bit 0,
+        // and 9362 = 2 + 16 + 128 + 1024 + 8192 is the all-same pattern. So the body is skipped
+        // only when every argument compares same and nothing forces it.
+        if (composer.shouldExecute(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+            if (checkedDefault != 0) {
+                checkedValue = null;
+            } else {
+                checkedValue = checked;
+            }
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            boolean isChecked = ObjectsUtil.areEqual(checkedValue, Boolean.TRUE);
+            LabeledButton(label, enabled,
+                    ComposableLambdas.rememberLambda(1100843245,
+                            new ToggleContentLambda(isChecked, checkedValue, onClick, enabled, iconRes), composer),
+                    composer, dirtyAll >> 9 & 0x70 | (dirtyAll >> 3 & 0xe | 0x180));
+        } else {
+            composer.skipToGroupEnd();
+            // The skip path keeps the raw argument rather than the default, so the restart lambda
+            // below reapplies the defaults mask when this scope reruns on its own.
+            checkedValue = checked;
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ShowToggleLambda(iconRes, label, onClick, checkedValue, enabled, changed, defaults);
+        }
+    }
+
+    public static final void CallControls(CallUiState uiState, ControllerHolder controller, boolean isLocalPreview,
+            ComposeLambda0 onClose, CounterHolder composer, int changed) {
+        // Throws NullPointerException if controller or onClose is null, before any group is
+        // started.
+        controller.getClass();
+        onClose.getClass();
+        composer.startRestartGroup(-315436812);
+        int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changedInstance(controller) ? 32 : 16)
+                | (composer.changed(isLocalPreview) ? 256 : 128) | (composer.changedInstance(onClose) ? 2048 : 1024);
+        // Skipped only when uiState (2), controller (16), isLocalPreview (128) and onClose (1024)
+        // all compare same: 2 + 16 + 128 + 1024 = 1170.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Context context = (Context) composer.consume(LocalsHolder.LocalContext);
+            String permissionMessage = StringsHolder.getString(2131755071, composer);
+            // A single state, created once holding null, shared by the permission callback and
+            // both toggle click lambdas.
+            Object remembered = composer.rememberedValue();
+            String chatName = null;
+            EmptySentinel empty = RememberMarker.EMPTY;
+            if (remembered == empty) {
+                remembered = StateFactory.create(null);
+                composer.updateRememberedValue(remembered);
+            }
+            MutableValue alreadyRequested = (MutableValue) remembered;
+            ContractHolder contract = new ContractHolder((byte) 1);
+            // Rebuilt when the context instance or the message string changes, so the callback
+            // never holds an old context or message.
+            boolean permissionChanged = composer.changedInstance(context) | composer.changed(permissionMessage);
+            Object permissionCallback = composer.rememberedValue();
+            if (permissionChanged || permissionCallback == empty) {
+                permissionCallback = new PermissionRequest(context, permissionMessage, alreadyRequested, (byte) 7);
+                composer.updateRememberedValue(permissionCallback);
+            }
+            PermissionLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
+                    (ComposeLambda1) permissionCallback, composer, 0);
+            int controllerBits = dirty & 0x70;
+
+            // Every remember block reads the next slot in a fixed order, so these blocks must run
+            // on every composition, unconditionally and in this sequence. Wrapping one in a branch
+            // would shift the slots read by all later blocks. Each method reference is rebuilt
+            // only on first composition, when the controller slot reads as different (32), or when
+            // a fresh instance check reports a change.
+            int hangUpChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object hangUpValue = composer.rememberedValue();
+            if (hangUpChanged != 0 || hangUpValue == empty) {
+                MethodRef hangUpReference = new MethodRef(0, controller, ControllerHolder.class, "hangUp",
+                        "hangUp()V", 0, (byte) 5);
+                composer.updateRememberedValue(hangUpReference);
+                hangUpValue = hangUpReference;
+            }
+            ComposeLambda0 hangUp = (ComposeLambda0) (ReferenceMarker) hangUpValue;
+
+            int acceptChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object acceptValue = composer.rememberedValue();
+            if (acceptChanged != 0 || acceptValue == empty) {
+                MethodRef acceptReference = new MethodRef(0, controller, ControllerHolder.class, "accept",
+                        "accept()V", 0, (byte) 6);
+                composer.updateRememberedValue(acceptReference);
+                acceptValue = acceptReference;
+            }
+            ComposeLambda0 accept = (ComposeLambda0) (ReferenceMarker) acceptValue;
+
+            int mutedChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object mutedValue = composer.rememberedValue();
+            if (mutedChanged != 0 || mutedValue == empty) {
+                ActionDispatcher micReference = new ActionDispatcher(1, controller, ControllerHolder.class,
+                        "setMuted", "setMuted(Z)V", 0, (byte) 2);
+                composer.updateRememberedValue(micReference);
+                mutedValue = micReference;
+            }
+            ComposeLambda1 setMuted = (ComposeLambda1) (ReferenceMarker) mutedValue;
+
+            int speakerChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object speakerValue = composer.rememberedValue();
+            if (speakerChanged != 0 || speakerValue == empty) {
+                ActionDispatcher speakerReference = new ActionDispatcher(1, controller, ControllerHolder.class,
+                        "setSpeakerOn", "setSpeakerOn(Z)V", 0, (byte) 3);
+                composer.updateRememberedValue(speakerReference);
+                speakerValue = speakerReference;
+            }
+            ComposeLambda1 setSpeaker = (ComposeLambda1) (ReferenceMarker) speakerValue;
+
+            // The mute and video toggles capture the same launcher and state, and differ only in
+            // the selector byte.
+            boolean toggleMuteChanged = composer.changedInstance(context)
+                    | composer.changedInstance(micPermissionLauncher)
+                    | (controllerBits == 32 || composer.changedInstance(controller));
+            Object toggleMuteValue = composer.rememberedValue();
+            if (toggleMuteChanged || toggleMuteValue == empty) {
+                ClickLambda micClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                        (byte) 0);
+                composer.updateRememberedValue(micClick);
+                toggleMuteValue = micClick;
+            }
+            ComposeLambda0 toggleMute = (ComposeLambda0) toggleMuteValue;
+
+            boolean toggleVideoChanged = composer.changedInstance(context)
+                    | composer.changedInstance(micPermissionLauncher)
+                    | (controllerBits == 32 || composer.changedInstance(controller));
+            Object toggleVideoValue = composer.rememberedValue();
+            if (toggleVideoChanged || toggleVideoValue == empty) {
+                ClickLambda videoClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                        (byte) 1);
+                composer.updateRememberedValue(videoClick);
+                toggleVideoValue = videoClick;
+            }
+            ComposeLambda0 toggleVideo = (ComposeLambda0) toggleVideoValue;
+
+            int declineVideoChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object declineVideoValue = composer.rememberedValue();
+            if (declineVideoChanged != 0 || declineVideoValue == empty) {
+                MethodRef declineVideoReference = new MethodRef(0, controller, ControllerHolder.class,
+                        "declineVideo", "declineVideo()V", 0, (byte) 9);
+                composer.updateRememberedValue(declineVideoReference);
+                declineVideoValue = declineVideoReference;
+            }
+            ComposeLambda0 declineVideo = (ComposeLambda0) (ReferenceMarker) declineVideoValue;
+
+            CallActions actions = new CallActions(onClose, hangUp, accept, setMuted, setSpeaker, toggleMute,
+                    toggleVideo, declineVideo);
+            String declineDescription = StringsHolder.getString(2131755128, composer);
+            String acceptDescription = StringsHolder.getString(2131755122, composer);
+            String hangUpDescription = StringsHolder.getString(2131755123, composer);
+            // The effects below use the controller as key, so they restart when a different
+            // controller is passed. Their lambdas are also rebuilt when the context or either
+            // description string changes.
+            boolean controllerChanged = controllerBits == 32 || composer.changedInstance(controller);
+            boolean hangUpEffectChanged = composer.changedInstance(context) | controllerChanged
+                    | composer.changed(hangUpDescription) | composer.changed(declineDescription);
+            Object hangUpEffect = composer.rememberedValue();
+            if (hangUpEffectChanged || hangUpEffect == empty) {
+                ClickLambda2 timerSchedule = new ClickLambda2(controller, context, hangUpDescription,
+                        declineDescription, null, (byte) 2);
+                composer.updateRememberedValue(timerSchedule);
+                hangUpEffect = timerSchedule;
+            }
+            ComposeExt.sideEffect((ComposeLambda2) hangUpEffect, composer, controller);
+
+            boolean acceptEffectChanged = (controllerBits == 32 || composer.changedInstance(controller))
+                    | composer.changedInstance(context) | composer.changed(acceptDescription);
+            Object acceptEffect = composer.rememberedValue();
+            if (acceptEffectChanged || acceptEffect == empty) {
+                ClickLambda3 acceptSchedule = new ClickLambda3(controller, context, acceptDescription, null,
+                        (byte) 14);
+                composer.updateRememberedValue(acceptSchedule);
+                acceptEffect = acceptSchedule;
+            }
+            ComposeExt.sideEffect((ComposeLambda2) acceptEffect, composer, controller);
+
+            // Reading peerIdFlow as state makes this function recompose whenever a new peer id is
+            // emitted.
+            Integer peerId = (Integer) TransitionHelper.collectState(controller.peerIdFlow, composer).getValue();
+            int localViewChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object localViewValue = composer.rememberedValue();
+            if (localViewChanged != 0 || localViewValue == empty) {
+                MethodRef localViewRef = new MethodRef(0, controller, ControllerHolder.class, "localView",
+                        "localView()Landroid/view/View;", 0, (byte) 10);
+                composer.updateRememberedValue(localViewRef);
+                localViewValue = localViewRef;
+            }
+            ComposeLambda0 localViewFactory = (ComposeLambda0) (ReferenceMarker) localViewValue;
+
+            int peerViewChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
+            Object peerViewValue = composer.rememberedValue();
+            if (peerViewChanged != 0 || peerViewValue == empty) {
+                peerViewValue = new ActionDispatcher(1, controller, ControllerHolder.class, "peerView",
+                        "peerView(I)Landroid/view/View;", 0, (byte) 4);
+                composer.updateRememberedValue(peerViewValue);
+            }
+            ComposeLambda1 peerViewFactory = (ComposeLambda1) (ReferenceMarker) peerViewValue;
+
+            FieldCodec videoSlot = new FieldCodec(peerId, localViewFactory, peerViewFactory);
+            // The video layout is used only for a connected video call. Each branch has its own
+            // replace-group key, so switching discards the other branch's slots.
+            if (uiState.status == CallStatus.CONNECTED && uiState.mediaType == MediaType.VIDEO) {
+                composer.startReplaceGroup(1807967247);
+                VideoCallContent(uiState, actions, videoSlot, isLocalPreview, composer,
+                        dirty & 0xe | dirty << 3 & 0x1c00);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(1807969363);
+                CallScreenContent(uiState, actions, composer, dirty & 0xe);
+                composer.endGroup(false);
+            }
+            // Both branches open a replace group, closed by the shared endGroup after the if.
+            if (uiState.showTitle) {
+                composer.startReplaceGroup(1807974252);
+                Participant participant = uiState.participant;
+                if (participant != null) {
+                    chatName = participant.name;
+                }
+                // A missing participant or name shows as an empty title rather than null.
+                CallTopBar(chatName == null ? "" : chatName, actions, composer, 0);
+            } else {
+                composer.startReplaceGroup(212680782);
+            }
+            composer.endGroup(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        // endRestartGroup returns null when the scope has nothing to restart. Otherwise the lambda
+        // reruns this function with the same arguments and the original changed bits.
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CallControlsLambda(uiState, controller, isLocalPreview, onClose, changed);
+        }
+    }
+
+    public static final void CallBadge(String text, CounterHolder composer, int changed) {
+        composer.startRestartGroup(629147231);
+        int dirty = (composer.changed(text) ? 4 : 2) | changed;
+        // Skipped only when the text compares same (2) and bit 0 is clear.
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ShapeValue shape = Shapes.rounded(16.0f);
+            long background = ColorValue.withAlpha(ColorValue.base, 0.12f);
+            ComposableBlock content = ComposableLambdas.rememberLambda(1263232378,
+                    new TextContentLambda(text, (byte) 1), composer);
+            ShapeSurface.surface(null, shape, background, SurfaceColor, 0.0f, 0.0f, null, content, composer,
+                    12586368, 113);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new TextContentLambda(text, changed, (byte) 2);
+        }
+    }
+
+    public static final void LabeledButton(String label, boolean enabled, ComposableBlock content,
+            CounterHolder composer, int changed) {
+        composer.startRestartGroup(-5634503);
+        int dirty;
+        // A nonzero slot from the caller is used as is. Only a slot left at 0 triggers a
+        // comparison here.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(enabled) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(content) ? 256 : 128;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            // Disabled buttons draw at 38% opacity, and the width is fixed at 72 dp.
+            float alpha = enabled ? 1.0f : 0.38f;
+            UiModifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierFactory.EMPTY, alpha), 72.0f);
+            // The semantics lambda is remembered once, with no keys.
+            Object semanticsBlock = composer.rememberedValue();
+            if (semanticsBlock == RememberMarker.EMPTY) {
+                semanticsBlock = new ModifierLambda((byte) 1);
+                composer.updateRememberedValue(semanticsBlock);
+            }
+            UiModifier modifier = SemanticsOps.semantics(sized, true, (ComposeLambda1) semanticsBlock);
+            HorizontalAlign horizontal = Alignments.horizontalCenter;
+            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnPolicy(
+                    new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), horizontal, composer, 54);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.localMap();
+            UiModifier materialized = ComposeSupport.materialize(composer, modifier);
+            ComposeNodes.companion.getClass();
+            // The node is created on first composition and reused afterwards. Measure policy,
+            // locals, key hash and modifier are then set in that order before children are
+            // emitted.
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
+            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Integer keyHash = hashCode;
+            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
+            NodeKeys.applyKeyHash(composer);
+            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            // The content slot (bits 7-9) shifts down 6 bits into the content lambda's first slot.
+            content.invoke(composer, dirty >> 6 & 0xe);
+            TextStyleValue style = ((Theme) composer.consume(TypographyLocals.current)).labelSmall;
+            TextHelper.text(label, null, ColorValue.withAlpha(SurfaceColor, 0.9f), 0L, null, 0L,
+                    new TextAlignValue(3), 0L, 0, false, 1, 0, style, composer, dirty & 0xe | 0x180, 24576, 113658);
+            // Closes the column node opened by startReusableNode.
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CallBadgeLambda(label, enabled, content, changed);
+        }
+    }
+
+    public static final void HangUpButton(String label, ComposeLambda0 onClick, CounterHolder composer, int changed) {
+        composer.startRestartGroup(-1013599085);
+        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            LabeledButton(label, true,
+                    ComposableLambdas.rememberLambda(-507801971, new ActionLambda(onClick, (byte) 5), composer),
+                    composer, dirty & 0xe | 0x1b0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ButtonRestartLambda(label, onClick, changed, (byte) 0);
+        }
+    }
+
+    public static final void CallIcon(UiModifier modifier, CounterHolder composer, int changed) {
+        composer.startRestartGroup(-2035891557);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            UiModifier filled = modifier.then(ModifierOps.fillMaxWidth);
+            ShapeValue shape = Shapes.rounded(16.0f);
+            LocalKey colorsKey = ThemeColors.current;
+            // Both colours are read from the current theme colour local.
+            ShapeSurface.surface(filled, shape, ((ColorSchemeLocal) composer.consume(colorsKey)).containerColor,
+                    ((ColorSchemeLocal) composer.consume(colorsKey)).contentColor, 0.0f, 0.0f, null,
+                    ComposeExt.bannerContent, composer, 12582912, 112);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new IconLambda(modifier, changed, (byte) 1);
+        }
+    }
+
+    public static final void EndCallButton(ComposeLambda0 onClick, CounterHolder composer, int changed) {
+        composer.startRestartGroup(874412403);
+        int dirty = changed | (composer.changedInstance(onClick) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ShapeValue shape = Shapes.circle;
+            // 40 dp circular surface on the muted surface colour.
+            UiModifier size = ModifierOps.size(ModifierFactory.EMPTY, 40.0f);
+            ComposableBlock icon = ComposeExt.closeIcon;
+            ShapeSurface.clickableSurface(onClick, size, false, shape, SurfaceMutedColor, SurfaceColor, 0.0f, 0.0f,
+                    null, null, icon, composer, dirty & 0xe | 0x36030, 964);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ActionLambda(onClick, changed, (byte) 7);
+        }
+    }
+
+    public static final void AvatarPulse(Participant participant, boolean muted, CounterHolder composer,
+            int changed) {
+        NodeSetter setModifier = NodeSetters.setModifier;
+        NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+        NodeSetter setLocalMap = NodeSetters.setLocalMap;
+        NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+        BoxAlign center = Alignments.boxCenter;
+        composer.startRestartGroup(-115334762);
+        int dirty = changed | (composer.changed(participant) ? 4 : 2) | (composer.changed(muted) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            PulseTransition transition = TransitionHelper.rememberTransition("pulse", composer, 0);
+            ModifierFactory emptyModifier = ModifierFactory.EMPTY;
+            UiModifier boxModifier = ModifierOps.size(emptyModifier, 240.0f);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(center, false);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.localMap();
+            UiModifier materialized = ComposeSupport.materialize(composer, boxModifier);
+            ComposeNodes.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            NodeCreator nodeCreator = NodeFactories.constructor;
+            if (inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(setMeasurePolicy, composer, boxPolicy);
+            NodeKeys.set(setLocalMap, composer, localMap);
+            NodeUtils.setHash(hashCode, composer, setCompositeKeyHash, composer);
+            NodeKeys.set(setModifier, composer, materialized);
+            // CallScreenContent passes status != CONNECTED here, so from that caller the rings
+            // pulse whenever the call is not connected.
+            if (muted) {
+                composer.startReplaceGroup(-729587695);
+                // two rings, each offset by 600 ms
+                for (int ring = 0; ring < 2; ring++) {
+                    EasingCurve easing = Easings.linear;
+                    // The delay is ring × 600 ms inside an 1800 ms cycle, so the two rings stay a
+                    // third of a cycle apart.
+                    AnimatedFloat progress = TransitionHelper.animateValue(transition, 0.0f, 1.0f,
+                            ComposeSupport.repeatable(new RepeatSpec(1800, ring * 600, easing), 4),
+                            RuntimeHelpers.label(ring, "ring "), composer, 4536, 0);
+                    UiModifier ringModifier = ModifierOps.size(emptyModifier, 148.0f);
+                    // Scale runs from 1.0 to 1.62 as progress goes from 0 to 1, so the 148 dp ring
+                    // grows to about 240 dp (148 × 1.62 = 239.8), the size of the outer box. At
+                    // progress 0.5 the scale is 1.31 and the alpha is (1 − 0.5) × 0.22 = 0.11.
+                    float scale = ((Number) progress.state.getValue()).floatValue() * 0.62f + 1.0f;
+                    if (scale != 1.0f || scale != 1.0f) {
+                        ringModifier = TransitionHelper.scaleLayer(ringModifier, scale, scale, 0.0f, 0.0f, 0.0f, 0L,
+                                null, false, 0L, 0L, 1048572);
+                    }
+                    BoxLayout.box(ComposeExt.background(ComposableLambdas.alpha(ringModifier,
+                            (1.0f - ((Number) progress.state.getValue()).floatValue()) * 0.22f), ColorValue.base,
+                            Shapes.circle), composer, 0);
+                }
+                composer.endGroup(false);
+            } else {
+                // The empty replace group keeps the group structure the same shape when there is
+                // no pulse.
+                composer.startReplaceGroup(-729248462);
+                composer.endGroup(false);
+            }
+            if (participant != null) {
+                composer.startReplaceGroup(-729221306);
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                        0, composer), null, ComposeSupport.clipShape(ModifierOps.size(emptyModifier, 148.0f),
+                        Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-729070863);
+                UiModifier placeholderSize = ModifierOps.size(emptyModifier, 148.0f);
+                LocalKey colorsKey = ThemeColors.current;
+                UiModifier placeholderModifier = ComposeExt.background(placeholderSize,
+                        ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderBackground, Shapes.circle);
+                BoxMeasurePolicy placeholderPolicy = BoxLayout.boxPolicy(center, false);
+                int placeholderHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap placeholderLocals = composer.localMap();
+                UiModifier placeholderMaterialized = ComposeSupport.materialize(composer, placeholderModifier);
+                ComposeNodes.companion.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeCreator);
+                } else {
+                    composer.useNode();
+                }
+                NodeKeys.set(setMeasurePolicy, composer, placeholderPolicy);
+                NodeKeys.set(setLocalMap, composer, placeholderLocals);
+                NodeUtils.setHash(placeholderHash, composer, setCompositeKeyHash, composer);
+                NodeKeys.set(setModifier, composer, placeholderMaterialized);
+                PainterValue painter = PainterHelper.painterResource(2131231002, 0, composer);
+                long tint = ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderTint;
+                IconHelper.icon(painter, null, ModifierOps.size(emptyModifier, 56.0f), tint, composer, 440, 0);
+                // This closes the placeholder box node. The next call closes its replace group,
+                // and the one after the if closes the 240 dp box.
+                composer.endGroup(true);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new AvatarPulseLambda(participant, muted, changed, (byte) 2);
+        }
+    }
+
+    public static final void CameraPreview(FieldCodec videoSlot, UiModifier modifier, CounterHolder composer,
+            int changed) {
+        composer.startRestartGroup(1820072549);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(videoSlot) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(modifier) ? 32 : 16;
+        }
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            // checkPermission returns 0 (PERMISSION_GRANTED) when camera access is granted. It is
+            // checked every time the body runs.
+            boolean hasCameraPermission = PlatformHelper.checkPermission(
+                    (Context) composer.consume(LocalsHolder.LocalContext), "android.permission.CAMERA") == 0;
+            // Fixed 112 × 160 dp thumbnail.
+            UiModifier background = ModifierOps.sizeOf(modifier, 112.0f, 160.0f);
+            ShapeValue shape = Shapes.rounded(16.0f);
+            BorderValue border = UiHelpers.border(ColorValue.withAlpha(ColorValue.base, 0.6f), 1.5f);
+            ComposableBlock content = ComposableLambdas.rememberLambda(1757896490,
+                    new AvatarPulseLambda(hasCameraPermission, videoSlot, (byte) 0), composer);
+            ShapeSurface.surface(background, shape, CallScreenKt.PrimaryColor, 0L, 0.0f, 8.0f, border, content,
+                    composer, 14352768, 24);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CameraPreviewLambda((byte) 1, changed, videoSlot, modifier);
+        }
+    }
+
+    public static final void CallTopBar(String chatName, CallActions callActions, CounterHolder composer,
+            int changed) {
+        composer.startRestartGroup(-1473713523);
+        int dirty = changed | (composer.changed(chatName) ? 4 : 2) | (composer.changed(callActions) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            // Dismissing the dialog calls onDeclineVideo. Both buttons come from
+            // DialogButtonLambda and differ only in the selector byte.
+            Dialogs.alertDialog((ComposeLambda0) callActions.onDeclineVideo,
+                    ComposableLambdas.rememberLambda(1470119237, new DialogButtonLambda(callActions, (byte) 0),
+                            composer), null,
+                    ComposableLambdas.rememberLambda(-580289661, new DialogButtonLambda(callActions, (byte) 1),
+                            composer), ComposeExt.dialogIconContent, ComposeExt.dialogTitleContent,
+                    ComposableLambdas.rememberLambda(-1508419360, new TextContentLambda(chatName, (byte) 3),
+                            composer), null, 0L, 0L, 0L, 0L, null, composer, 1797168, 16260);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CallTopBarLambda((byte) 11, changed, chatName, callActions);
+        }
+    }
+
+    public static final void CallHeader(CallUiState uiState, CallActions actions, CounterHolder composer,
+            int changed) {
+        Direction direction = uiState.direction;
+        composer.startRestartGroup(114175614);
+        int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            UiModifier padding = PaddingOps.padding(ModifierOps.fillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
+            VerticalAlign alignment = Alignments.verticalCenter;
+            RowMeasurePolicy rowPolicy = RowLayout.rowPolicy(
+                    new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), alignment, composer, 54);
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.localMap();
+            UiModifier materialized = ComposeSupport.materialize(composer, padding);
+            ComposeNodes.companion.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
+            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Integer keyHash = hashCode;
+            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
+            NodeKeys.applyKeyHash(composer);
+            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            CallStatus status = uiState.status;
+            CallStatus ringing = CallStatus.RINGING;
+            Direction incoming = Direction.INCOMING;
+            // While an incoming call is ringing, the close button is left out. CallScreenContent
+            // shows hang-up and accept in that state.
+            if (direction == incoming && status == ringing) {
+                composer.startReplaceGroup(-128336896);
+            } else {
+                composer.startReplaceGroup(2074069028);
+                EndCallButton((ComposeLambda0) actions.onClose, composer, 0);
+            }
+            composer.endGroup(false);
+            MediaType mediaType = uiState.mediaType;
+            int titleRes;
+            // A null media type falls back to one fixed title. Otherwise the title depends on
+            // incoming-and-ringing versus any other state, and on video versus other media.
+            if (mediaType == null) {
+                titleRes = 2131755110;
+            } else {
+                MediaType video = MediaType.VIDEO;
+                titleRes = direction == incoming && status == ringing
+                        ? mediaType == video ? 2131755090 : 2131755089
+                        : mediaType == video ? 2131755120 : 2131755068;
+            }
+            String title = StringsHolder.getString(titleRes, composer);
+            TextStyleValue style = ((Theme) composer.consume(TypographyLocals.current)).titleMedium;
+            TextHelper.text(title, new WeightModifier(1.0f, true), SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0,
+                    false, 0, 0, style, composer, 384, 0, 131064);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CallHeaderLambda(uiState, actions, changed, (byte) 1);
+        }
+    }
+
+    public static final void VideoCallContent(CallUiState uiState, CallActions actions, FieldCodec videoSlot,
+            boolean isLocalPreviewSwapped, CounterHolder composer, int changed) {
+        composer.startRestartGroup(-2047804140);
+        int dirtyBase = (composer.changed(uiState) ? 4 : 2) | changed | (composer.changed(actions) ? 32 : 16)
+                | (composer.changed(videoSlot) ? 256 : 128);
+        // isLocalPreviewSwapped is compared only when the caller left its slot (bits 10-12) at 0.
+        // The other three parameters are always compared.
+        int dirty = (changed & 0xc00) == 0
+                ? dirtyBase | (composer.changed(isLocalPreviewSwapped) ? 2048 : 1024)
+                : dirtyBase;
+        RestartScope scope;
+        VideoCallLambda restart;
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Participant participant = uiState.participant;
+            // With no participant nothing is emitted. The restart group is closed and its restart
+            // lambda registered before returning, so the group stack stays balanced and the scope
+            // can still rerun later.
+            if (participant == null) {
+                scope = composer.endRestartGroup();
+                if (scope != null) {
+                    restart = new VideoCallLambda(uiState, actions, videoSlot, isLocalPreviewSwapped, changed,
+                            (byte) 1);
+                    scope.block = restart;
+                    return;
+                }
+                return;
+            }
+            Object swappedValue = composer.rememberedValue();
+            EmptySentinel empty = RememberMarker.EMPTY;
+            if (swappedValue == empty) {
+                // Created once as true, so the overlays start out shown.
+                swappedValue = StateFactory.create(Boolean.TRUE);
+                composer.updateRememberedValue(swappedValue);
+            }
+            ReadableValue swappedState = (MutableValue) swappedValue;
+            Object tapValue = composer.rememberedValue();
+            if (tapValue == empty) {
+                // The tap counter starts at 0, and its current value keys the effect below.
+                tapValue = new CounterState(0);
+                composer.updateRememberedValue(tapValue);
+            }
+            CounterState tapInteraction = (CounterState) tapValue;
+            Boolean visible = (Boolean) swappedState.getValue();
+            visible.booleanValue();
+            Integer tapCount = tapInteraction.current();
+            Object hideEffect = composer.rememberedValue();
+            if (hideEffect == empty) {
+                hideEffect = new EffectLambda(swappedState, null, (byte) 2);
+                composer.updateRememberedValue(hideEffect);
+            }
+            // Keyed on both the flag and the tap count, so every tap restarts the effect even when
+            // the flag has not changed.
+            ComposeExt.sideEffectWithKeys(visible, tapCount, (ComposeLambda2) hideEffect, composer);
+            // The top and bottom overlays show only while the remembered flag is true and the
+            // local preview is not swapped. When swapped, the overlays and the camera preview are
+            // not emitted at all.
+            boolean autoHideAllowed = (Boolean) swappedState.getValue() && !isLocalPreviewSwapped;
+            Object toggleValue = composer.rememberedValue();
+            if (toggleValue == empty) {
+                toggleValue = new ClickLambda6(swappedState, tapInteraction, (byte) 17);
+                composer.updateRememberedValue(toggleValue);
+            }
+            ComposeLambda0 onTapToggle = (ComposeLambda0) toggleValue;
+            FillModifier fillMaxSize = ModifierOps.fillMaxSize;
+            UiModifier background = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor,
+                    PaddingOps.rectangle);
+            Object tapHandler = composer.rememberedValue();
+            if (tapHandler == empty) {
+                tapHandler = new TapLambda(onTapToggle, (byte) 0);
+                composer.updateRememberedValue(tapHandler);
+            }
+            PointerInputEventHandler handler = (PointerInputEventHandler) tapHandler;
+            // Keyed on Unit, so the handler is installed once and never replaced. This relies on
+            // onTapToggle being remembered without keys above.
+            UiModifier root = PointerInputOps.pointerInput(background, UnitValue.INSTANCE, handler);
+            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.boxDefault, false);
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.localMap();
+            UiModifier materialized = ComposeSupport.materialize(composer, root);
+            ComposeNodes.companion.getClass();
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
+            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Integer keyHash = compositeKeyHash;
+            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
+            NodeKeys.applyKeyHash(composer);
+            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            composer.startReplaceGroup(-894479271);
+            // Shows remote video when a peer id is known, otherwise the participant's avatar
+            // cropped to fill.
+            Integer peerId = (Integer) videoSlot.peerId;
+            if (peerId != null) {
+                composer.startReplaceGroup(109692192);
+                // The view factory is rebuilt when the videoSlot slot (bits 7-9) reads as
+                // different (0x100), or when the peer id changes.
+                boolean viewChanged = (dirty & 0x380) == 256 | composer.changed(peerId);
+                Object viewFactory = composer.rememberedValue();
+                if (viewChanged || viewFactory == empty) {
+                    viewFactory = new ClickLambda7(videoSlot, peerId, (byte) 13);
+                    composer.updateRememberedValue(viewFactory);
+                }
+                ViewHost.hostView((ComposeLambda1) viewFactory, fillMaxSize, null, composer, 48);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-894356667);
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                        0, composer), null, fillMaxSize, null, ContentScales.crop, 0.0f, null, composer, 25016,
+                        104);
+                composer.endGroup(false);
+            }
+            // Both branches close the replace group opened before the peer-id check. Keep that
+            // pairing if either branch changes.
+            if (isLocalPreviewSwapped) {
+                composer.endGroup(false);
+            } else {
+                EnterAnim topEnter = Transitions.fadeIn(null, 3);
+                ExitAnim topExit = Transitions.fadeOut(null, 3);
+                BoxAlign topCenter = Alignments.boxTop;
+                BoxScopeValue boxScope = BoxScopeValue.INSTANCE;
+                ModifierFactory emptyModifier = ModifierFactory.EMPTY;
+                VisibilityAnim.animatedVisibility(autoHideAllowed, boxScope.align(emptyModifier, topCenter),
+                        topEnter, topExit, null,
+                        ComposableLambdas.rememberLambda(-254127882,
+                                new VideoLambda(uiState, actions, onTapToggle, participant, (byte) 0), composer),
+                        composer, 200064, 16);
+                CameraPreview(videoSlot, PaddingOps.padding(PlatformHelper.systemBarsPadding(
+                        boxScope.align(emptyModifier, Alignments.boxTopEnd)), 0.0f, 64.0f, 16.0f, 0.0f, 9),
+                        composer, dirty >> 6 & 0xe);
+                EnterAnim bottomEnter = Transitions.fadeIn(null, 3);
+                ExitAnim bottomExit = Transitions.fadeOut(null, 3);
+                VisibilityAnim.animatedVisibility(autoHideAllowed,
+                        boxScope.align(emptyModifier, Alignments.boxBottom), bottomEnter, bottomExit, null,
+                        ComposableLambdas.rememberLambda(-979621537,
+                                new VideoLambda2(uiState, actions, onTapToggle, (byte) 0), composer),
+                        composer, 200064, 16);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        scope = composer.endRestartGroup();
+        if (scope == null) {
+            return;
+        }
+        restart = new VideoCallLambda(uiState, actions, videoSlot, isLocalPreviewSwapped, changed, (byte) 0);
+        scope.block = restart;
+    }
+
+    public static final void CallScreenContent(CallUiState uiState, CallActions actions, CounterHolder composer,
+            int changed) {
+        ComposeLambda0 hangUp = (ComposeLambda0) actions.onHangUp;
+        composer.startRestartGroup(-739114470);
+        int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            Participant participant = uiState.participant;
+            boolean isMuted = uiState.muted;
+            boolean isSpeakerOn = uiState.speakerOn;
+            int missedCount = uiState.missedCount;
+            Direction dir = uiState.direction;
+            CallStatus status = uiState.status;
+            boolean isIncoming = dir == Direction.INCOMING;
+            FillModifier fillMaxSize = ModifierOps.fillMaxSize;
+            RectShape rectangle = PaddingOps.rectangle;
+            UiModifier root = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor, rectangle);
+            BoxMeasurePolicy box = BoxLayout.boxPolicy(Alignments.boxDefault, false);
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap localMap = composer.localMap();
+            UiModifier materialized = ComposeSupport.materialize(composer, root);
+            ComposeNodes.companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
+            NodeCreator nodeCreator = NodeFactories.constructor;
+            if (inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            NodeKeys.set(setMeasurePolicy, composer, box);
+            NodeSetter setLocalMap = NodeSetters.setLocalMap;
+            NodeKeys.set(setLocalMap, composer, localMap);
+            Integer keyHash = compositeKeyHash;
+            NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
+            NodeKeys.set(setCompositeKeyHash, composer, keyHash);
+            NodeKeys.applyKeyHash(composer);
+            NodeSetter setModifier = NodeSetters.setModifier;
+            NodeKeys.set(setModifier, composer, materialized);
+            if (participant != null) {
+                composer.startReplaceGroup(-1678072537);
+                PainterValue avatar = PainterHelper.painterResource(
+                        ComposableLambdas.toDrawableRes(participant.avatarId), 0, composer);
+                // result is unused
+                if (DpCompare.compare(60.0f, 0.0f) > 0) {
+                    DpCompare.compare(60.0f, 0.0f);
+                }
+                UiHelpers.image(avatar, null, TransitionHelper.clip(fillMaxSize, new ClipSpec(0, true)), null,
+                        ContentScales.crop, 0.0f, null, composer, 25016, 104);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-1677917630);
+                composer.endGroup(false);
+            }
+            // Scrim drawn at 62% alpha over the cropped avatar, beneath the text and buttons.
+            BoxLayout.box(ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryDisabledColor, rectangle), composer,
+                    6);
+            // 48 dp of bottom padding is added after the system and navigation bar insets, and the
+            // column is aligned to the bottom.
+            UiModifier columnModifier = PaddingOps.padding(
+                    PlatformHelper.navigationBarsPadding(PlatformHelper.systemBarsPadding(fillMaxSize)), 0.0f, 0.0f,
+                    0.0f, 48.0f, 7);
+            HorizontalAlign start = Alignments.horizontalStart;
+            ColumnMeasurePolicy column = ColumnLayout.columnPolicy(Arrangements.bottom, start, composer, 6);
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap columnLocals = composer.localMap();
+            UiModifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(setMeasurePolicy, composer, column);
+            NodeKeys.set(setLocalMap, composer, columnLocals);
+            NodeUtils.setHash(columnHash, composer, setCompositeKeyHash, composer);
+            NodeKeys.set(setModifier, composer, columnMaterialized);
+            ColumnMeasurePolicy headerColumn = ColumnLayout.columnPolicy(
+                    new SpacedArrangement(12.0f, true, new AlignLambda((byte) 6)), start, composer, 6);
+            int headerHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap headerLocals = composer.localMap();
+            ModifierFactory emptyModifier = ModifierFactory.EMPTY;
+            UiModifier headerMaterialized = ComposeSupport.materialize(composer, emptyModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(setMeasurePolicy, composer, headerColumn);
+            NodeKeys.set(setLocalMap, composer, headerLocals);
+            NodeUtils.setHash(headerHash, composer, setCompositeKeyHash, composer);
+            NodeKeys.set(setModifier, composer, headerMaterialized);
+            int uiStateBits = dirty & 0xe;
+            int actionsBits = dirty & 0x70;
+            // dirty & 0x7e passes the uiState and actions slots unchanged, because CallHeader
+            // takes them in the same order.
+            CallHeader(uiState, actions, composer, dirty & 0x7e);
+            if (uiState.showBanner) {
+                composer.startReplaceGroup(-1466782878);
+                CallIcon(PaddingOps.paddingHorizontal(emptyModifier, 16.0f, 0.0f, 2), composer, 6);
+            } else {
+                composer.startReplaceGroup(1774422934);
+            }
+            composer.endGroup(false);
+            // This closes the header column. The call before it closes the banner replace group.
+            composer.endGroup(true);
+            FillModifier fillMaxWidth = ModifierOps.fillMaxWidth;
+            HorizontalAlign centerHorizontally = Alignments.horizontalCenter;
+            ColumnMeasurePolicy centerColumn = ColumnLayout.columnPolicy(
+                    new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), centerHorizontally, composer, 54);
+            int centerHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap centerLocals = composer.localMap();
+            UiModifier centerMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(setMeasurePolicy, composer, centerColumn);
+            NodeKeys.set(setLocalMap, composer, centerLocals);
+            NodeUtils.setHash(centerHash, composer, setCompositeKeyHash, composer);
+            NodeKeys.set(setModifier, composer, centerMaterialized);
+            CallStatus connected = CallStatus.CONNECTED;
+            AvatarPulse(participant, status != connected, composer, 0);
+            String name;
+            if (participant != null) {
+                name = participant.name;
+            } else {
+                name = null;
+            }
+            // Falls back to a string resource when the participant or its name is missing.
+            if (name == null) {
+                name = NodeUtils.stringInGroup(composer, -7460889, 2131755110, composer, false);
+            } else {
+                composer.startReplaceGroup(-7461323);
+                composer.endGroup(false);
+            }
+            LocalKey typographyKey = TypographyLocals.current;
+            TextStyleValue nameStyle = ((Theme) composer.consume(typographyKey)).headlineMedium;
+            TextHelper.text(name, null, SurfaceColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384,
+                    0, 131066);
+            // Status text is chosen by enum ordinal: 0, 1 and 2 each have a branch, and any other
+            // ordinal throws. Reordering or adding CallStatus constants changes this mapping.
+            int ordinal = status.ordinal();
+            String statusText;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        throw RuntimeHelpers.noWhenBranch(composer, -7456407, false);
+                    }
+                    composer.startReplaceGroup(-7444918);
+                    // In this status the reconnecting flag replaces the elapsed time with a fixed
+                    // string.
+                    if (uiState.reconnecting) {
+                        statusText = NodeUtils.stringInGroup(composer, -7444243, 2131755113, composer, false);
+                    } else {
+                        composer.startReplaceGroup(-7442717);
+                        composer.endGroup(false);
+                        statusText = UiHelpers.formatElapsed(uiState.elapsed);
+                    }
+                    composer.endGroup(false);
+                } else {
+                    composer.startReplaceGroup(-7450172);
+                    statusText = StringsHolder.getString(
+                            isIncoming ? 2131755129 : uiState.remoteRinging ? 2131755114 : 2131755069, composer);
+                    composer.endGroup(false);
+                }
+            } else {
+                statusText = NodeUtils.stringInGroup(composer, -7455160, 2131755087, composer, false);
+            }
+            TextStyleValue statusStyle = ((Theme) composer.consume(typographyKey)).bodyMedium;
+            TextHelper.text(statusText, null, SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    statusStyle, composer, 384, 0, 131066);
+            PainterHelper.spacer(composer, ModifierOps.height(emptyModifier, 8.0f));
+            // A badge shows only for a positive duration while connected, or a positive missed
+            // count otherwise. For zero, the else branch emits an empty group so later groups keep
+            // their positions.
+            if (status == connected && uiState.durationSeconds > 0) {
+                composer.startReplaceGroup(-7434500);
+                CallBadge(buildDurationText(uiState, composer), composer, 0);
+                composer.endGroup(false);
+            } else if (status != connected && missedCount > 0) {
+                composer.startReplaceGroup(-7430834);
+                CallBadge(StringsHolder.getStringArgs(isIncoming ? 2131755130 : 2131755112,
+                        new Object[]{missedCount}, composer), composer, 0);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(-230243105);
+                composer.endGroup(false);
+            }
+            composer.endGroup(true);
+            SpacedArrangement buttonSpacing = new SpacedArrangement(24.0f, true, new AlignLambda((byte) 5));
+            VerticalAlign top = Alignments.verticalTop;
+            RowMeasurePolicy buttonRow = RowLayout.rowPolicy(buttonSpacing, top, composer, 6);
+            int rowHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap rowLocals = composer.localMap();
+            UiModifier rowMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeCreator);
+            } else {
+                composer.useNode();
+            }
+            NodeKeys.set(setMeasurePolicy, composer, buttonRow);
+            NodeKeys.set(setLocalMap, composer, rowLocals);
+            NodeUtils.setHash(rowHash, composer, setCompositeKeyHash, composer);
+            NodeKeys.set(setModifier, composer, rowMaterialized);
+            if (status == connected) {
+                composer.startReplaceGroup(1599451722);
+                int speakerIcon = isSpeakerOn ? 2131230983 : 2131230982;
+                String speakerLabel = StringsHolder.getString(isSpeakerOn ? 2131755097 : 2131755096, composer);
+                // This reuses the dirty bits already computed instead of making a fresh
+                // comparison, so no extra slot is read. The click lambda is rebuilt when actions
+                // (32) or uiState (4) reads as different.
+                int speakerChanged = (actionsBits == 32 ? 1 : 0) | (uiStateBits != 4 ? 0 : 1);
+                Object speakerClick = composer.rememberedValue();
+                EmptySentinel empty = RememberMarker.EMPTY;
+                if (speakerChanged != 0 || speakerClick == empty) {
+                    speakerClick = new ToggleClickLambda(actions, uiState, (byte) 0);
+                    composer.updateRememberedValue(speakerClick);
+                }
+                // defaults 16 makes ShowToggleButton use true for enabled, so the false passed
+                // here never reaches LabeledButton.
+                ShowToggleButton(speakerIcon, speakerLabel, (ComposeLambda0) speakerClick, isSpeakerOn, false,
+                        composer, 0, 16);
+                String cameraLabel = StringsHolder.getString(2131755115, composer);
+                boolean cameraOn = uiState.cameraOn;
+                int cameraChanged = (actionsBits == 32 ? 1 : 0) | (uiStateBits != 4 ? 0 : 1);
+                Object cameraClick = composer.rememberedValue();
+                if (cameraChanged != 0 || cameraClick == empty) {
+                    cameraClick = new ToggleClickLambda(actions, uiState, (byte) 1);
+                    composer.updateRememberedValue(cameraClick);
+                }
+                ShowToggleButton(2131231008, cameraLabel, (ComposeLambda0) cameraClick, cameraOn, false, composer, 0,
+                        16);
+                if (dir == Direction.OUTGOING) {
+                    composer.startReplaceGroup(1599989789);
+                    // defaults 8 replaces checked with null, so this button never shows as
+                    // checked. It is disabled whenever the call is muted.
+                    ShowToggleButton(2131231005,
+                            StringsHolder.getString(isMuted ? 2131755121 : 2131755117, composer),
+                            (ComposeLambda0) actions.onToggleMute, null, !isMuted, composer, 0, 8);
+                    composer.endGroup(false);
+                } else {
+                    composer.startReplaceGroup(1600258280);
+                    composer.endGroup(false);
+                }
+                HangUpButton(StringsHolder.getString(2131755084, composer), hangUp, composer, 0);
+                composer.endGroup(false);
+            } else if (isIncoming) {
+                composer.startReplaceGroup(1600369322);
+                RowMeasurePolicy incomingRow = RowLayout.rowPolicy(
+                        new SpacedArrangement(96.0f, true, new AlignLambda((byte) 6)), top, composer, 6);
+                int incomingHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap incomingLocals = composer.localMap();
+                UiModifier incomingMaterialized = ComposeSupport.materialize(composer, emptyModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeCreator);
+                } else {
+                    composer.useNode();
+                }
+                NodeKeys.set(setMeasurePolicy, composer, incomingRow);
+                NodeKeys.set(setLocalMap, composer, incomingLocals);
+                NodeUtils.setHash(incomingHash, composer, setCompositeKeyHash, composer);
+                NodeKeys.set(setModifier, composer, incomingMaterialized);
+                HangUpButton(StringsHolder.getString(2131755080, composer), hangUp, composer, 0);
+                AcceptButton(StringsHolder.getString(2131755065, composer), (ComposeLambda0) actions.onAccept,
+                        composer, 0);
+                composer.endGroup(true);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(1600622096);
+                HangUpButton(StringsHolder.getString(2131755072, composer), hangUp, composer, 0);
+                composer.endGroup(false);
+            }
+            // These three calls close, in order, the button row, the bottom-aligned column and the
+            // root box.
+            composer.endGroup(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CallHeaderLambda(uiState, actions, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * Picks one of two format strings by direction, each filled with the formatted seconds. Each
+     * branch has its own replace group.
+     */
+    public static final String buildDurationText(CallUiState callUiState, CounterHolder composer) {
+        Direction direction = callUiState.direction;
+        int durationSeconds = callUiState.durationSeconds;
+        if (direction == Direction.INCOMING) {
+            composer.startReplaceGroup(-1236401825);
+            String string = StringsHolder.getStringArgs(2131755073,
+                    new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
+            composer.endGroup(false);
+            return string;
+        }
+        composer.startReplaceGroup(-1236399426);
+        String string2 = StringsHolder.getStringArgs(2131755074,
+                new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
+        composer.endGroup(false);
+        return string2;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class CreatorProfile {
+    public final PhoneNumber avatar;
+    public final String bio;
+    public final Set interests;
+
+    /**
+     * Null arguments are rejected at once by the getClass calls, which throw NullPointerException.
+     */
+    public CreatorProfile(PhoneNumber phoneNumber, String str, Set set) {
+        phoneNumber.getClass();
+        str.getClass();
+        set.getClass();
+        this.avatar = phoneNumber;
+        this.bio = str;
+        this.interests = set;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CreatorProfile)) {
+            return false;
+        }
+        CreatorProfile creatorProfile = (CreatorProfile) other;
+        if (!ObjectsUtil.equal(this.avatar, creatorProfile.avatar)) {
+            return false;
+        }
+        if (!ObjectsUtil.equal(this.bio, creatorProfile.bio)) {
+            return false;
+        }
+        if (ObjectsUtil.equal(this.interests, creatorProfile.interests)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The hash uses all three fields, matching equals. Any field added to equals must also be
+     * added here.
+     */
+    public final int hashCode() {
+        return this.interests.hashCode() + StringUtil.hashCombine(this.avatar.hashCode() * 31, 31, this.bio);
+    }
+
+    public final String toString() {
+        return "CreatorProfile(avatar=" + this.avatar + ", bio=" + this.bio + ", interests=" + this.interests + ')';
+    }
+}

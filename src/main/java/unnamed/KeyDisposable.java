@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.RandomAccess;
+import java.util.Set;
+
+/**
+ * Removing a key releases it from the holders only when it was actually present and is not pinned.
+ * A second dispose() is therefore a no-op.
+ */
+public final class KeyDisposable implements Disposable {
+    public final Set keys;
+    public final Object key;
+    public final Set pinnedKeys;
+    public final Lazy holdersLazy;
+
+    public KeyDisposable(Set set, Object obj, Set set2, Lazy lazy) {
+        this.keys = set;
+        this.key = obj;
+        this.pinnedKeys = set2;
+        this.holdersLazy = lazy;
+    }
+
+    @Override
+    public final void dispose() {
+        boolean remove = this.keys.remove(this.key);
+        if (!this.pinnedKeys.contains(this.key) && remove) {
+            // The holders list is obtained only when a release is really needed.
+            List holders = (List) this.holdersLazy.getValue();
+            if (holders instanceof RandomAccess) {
+                // release from the last holder to the first
+                for (int index = holders.size() - 1; index >= 0; index--) {
+                    ((KeyedHolder) holders.get(index)).holder.release(this.key);
+                }
+            } else {
+                // Lists without random access are walked through a reversed view, which keeps the
+                // same last-to-first order.
+                Iterator iterator = IterableUtil.reversed(holders).iterator();
+                while (iterator.hasNext()) {
+                    ((KeyedHolder) iterator.next()).holder.release(this.key);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the list rows for one of two screens; caseIndex 0 is the settings variant and 1 is the
+ * peer-details variant. Both variants must keep the same key rules.
+ */
+public final class ParticipantListSuspendLambda extends SuspendLambda implements Function4 {
+    // 0 = settings variant, 1 = peer-details variant
+    public final byte caseIndex;
+    public Object payload;
+    public List participants;
+    public List reactions;
+    public final ViewModelHolder owner;
+    public final List messages;
+
+    public ParticipantListSuspendLambda(List list, ViewModelHolder settingsViewModel, Continuation continuation, byte b) {
+        super(4, continuation);
+        this.caseIndex = b;
+        this.messages = list;
+        this.owner = settingsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        Unit unit;
+        switch (caseIndex) {
+            case 0: {
+                unit = Unit.INSTANCE;
+                // Each call makes a new instance, so the arguments of this call never overwrite
+                // the fields of an earlier, still-running call.
+                ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
+                        this.messages, (SettingsViewModel) this.owner, (Continuation) obj4, (byte) 0);
+                inst.participants = (List) obj;
+                inst.reactions = (List) obj2;
+                inst.payload = (SettingsState) obj3;
+                return inst.invokeSuspend(unit);
+            }
+            default: {
+                unit = Unit.INSTANCE;
+                ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
+                        this.messages, (PeerViewModel) this.owner, (Continuation) obj4, (byte) 1);
+                inst.participants = (List) obj;
+                inst.reactions = (List) obj2;
+                inst.payload = (Set) obj3;
+                return inst.invokeSuspend(unit);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (caseIndex) {
+            case 0: {
+                final Iterable iterable = this.participants;
+                final Iterable iterable2 = this.reactions;
+                final SettingsState settingsState = (SettingsState) this.payload;
+                ResultKt.throwOnFailure(obj);
+                final ChatMessage chatMessage = settingsState.filter;
+
+                final SettingsViewModel variant = (SettingsViewModel) owner;
+                final Clock clock = variant.timeSource.now();
+                ZoneInfo zone = variant.zone;
+
+                // These getClass calls are null checks. A null input throws NullPointerException
+                // before any map or row is built.
+                messages.getClass();
+                iterable.getClass();
+                iterable2.getClass();
+                chatMessage.getClass();
+                clock.getClass();
+                zone.getClass();
+
+                // The map capacity comes from the input size and is never below 16.
+                int mapCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable, 10));
+                if (mapCap < 16) mapCap = 16;
+                LinkedHashMap participantsById = new LinkedHashMap(mapCap);
+                for (Object o : iterable) {
+                    // If two participants share an id, the later one replaces the earlier one.
+                    participantsById.put(((Participant) o).id, o);
+                }
+
+                int reactionsCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable2, 10));
+                if (reactionsCap < 16) reactionsCap = 16;
+                LinkedHashMap reactionsByMessageId = new LinkedHashMap(reactionsCap);
+                for (ReactionEntry re : (Iterable<ReactionEntry>) iterable2) {
+                    reactionsByMessageId.put(re.id, re.reaction);
+                }
+
+                ArrayList list = new ArrayList();
+                CalendarDay lastDay = null;
+                // The day headers below depend on this sort order. Each calendar day gets a single
+                // header only if its entries are next to each other.
+                Iterable sorted = IterableUtil.sortedWith(messages, new MessageComparator((byte) 13));
+                for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
+                    // With the MISSED filter, only entries whose answer is null are kept. Any
+                    // other filter keeps every entry.
+                    if (chatMessage != ChatMessage.MISSED || messageEntry.answer == null) {
+                        String participantId = messageEntry.id;
+                        final Clock clock2 = messageEntry.timestamp;
+                        Participant participant = (Participant) participantsById.get(participantId);
+                        // Entries with no matching participant are dropped entirely, so they never
+                        // start a day header.
+                        if (participant == null) {
+                            continue;
+                        }
+                        CalendarDay day = Measures.measure(clock2, zone).day();
+                        // lastDay starts as null, so the first kept entry always gets a header.
+                        // After that, a new header appears each time the day in zone changes.
+                        if (!day.equals(lastDay)) {
+                            DateLabel label = DateHeaders.label(clock2, clock, zone);
+                            list.add(new DateHeaderItem(label));
+                            lastDay = day;
+                        }
+                        // Reactions are looked up with the same entry id as participants. A
+                        // missing reaction becomes Reaction.NONE and is never null.
+                        Reaction reaction = (Reaction) reactionsByMessageId.get(participantId);
+                        if (reaction == null) {
+                            reaction = Reaction.NONE;
+                        }
+                        list.add(new MessageItem(messageEntry, participant, reaction));
+                    }
+                }
+                // The selection and editing flags pass through unchanged from settingsState.
+                return new ChatState(false, chatMessage, list, settingsState.selectedIds, settingsState.editing);
+            }
+            default: {
+                final Iterable iterable = this.participants;
+                final Iterable iterable2 = this.reactions;
+                final Set set = (Set) this.payload;
+                ResultKt.throwOnFailure(obj);
+
+                final PeerViewModel variant = (PeerViewModel) owner;
+                final Clock clock = variant.timeSource.now();
+                final ZoneInfo zone = variant.zone;
+
+                messages.getClass();
+                iterable.getClass();
+                iterable2.getClass();
+                set.getClass();
+                clock.getClass();
+                zone.getClass();
+
+                // Same map building as the settings variant, but keyed by PeerDetails.id.
+                int mapCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable, 10));
+                if (mapCap < 16) mapCap = 16;
+                LinkedHashMap participantsById = new LinkedHashMap(mapCap);
+                for (Object o : iterable) {
+                    participantsById.put(((PeerDetails) o).id, o);
+                }
+
+                int reactionsCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable2, 10));
+                if (reactionsCap < 16) reactionsCap = 16;
+                LinkedHashMap reactionsByMessageId = new LinkedHashMap(reactionsCap);
+                for (ReactionEntry re : (Iterable<ReactionEntry>) iterable2) {
+                    reactionsByMessageId.put(re.id, re.reaction);
+                }
+
+                ArrayList list = new ArrayList();
+                CalendarDay lastDay = null;
+                Iterable sorted = IterableUtil.sortedWith(messages, new MessageComparator((byte) 18));
+                for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
+                    String participantId = messageEntry.id;
+                    final Clock clock2 = messageEntry.timestamp;
+                    // Entries whose id has no PeerDetails are skipped and produce no row or
+                    // header.
+                    PeerDetails peer = (PeerDetails) participantsById.get(participantId);
+                    if (peer == null) {
+                        continue;
+                    }
+                    CalendarDay day = Measures.measure(clock2, zone).day();
+                    if (!day.equals(lastDay)) {
+                        DateLabel label = DateHeaders.label(clock2, clock, zone);
+                        list.add(new ReactionHeader(label));
+                        lastDay = day;
+                    }
+                    Reaction reaction = (Reaction) reactionsByMessageId.get(participantId);
+                    if (reaction == null) {
+                        reaction = Reaction.NONE;
+                    }
+                    // An entry is marked playing only when its id is in the set.
+                    boolean isPlaying = set.contains(participantId);
+                    list.add(new ReactionItem(messageEntry, peer, reaction, isPlaying));
+                }
+                // This variant returns the bare row list, not a state object.
+                return list;
+            }
+        }
+    }
+}

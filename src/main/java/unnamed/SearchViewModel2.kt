@@ -1,0 +1,86 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class SearchViewModel2(
+    val repository: CallRepository,
+    val scope: CoroutineScope2,
+) : ViewModel() {
+
+    val stateFlow = MutableStateFlow<Any?>(null)
+
+    val requests = Channel<Any>(Channel.BUFFERED)
+    val requestEvents = requests.receiveAsFlow()
+    val results = Channel<Any>(Channel.BUFFERED)
+    val resultEvents = results.receiveAsFlow()
+
+    /**
+     * ScreenState stays at its initial value until the combined flows emit, and sharing stops 5 s
+     * after the last subscriber leaves.
+     */
+    val state = combine(repository.updates, repository.events, stateFlow, StateCombiner(4, null, 0))
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE),
+            ScreenState(0, null, LoadState.INITIAL, true),
+        )
+
+    // Non-reactive access to latest query
+    var currentQuery: String? = null
+
+    init {
+        viewModelScope.launch(block = ResultPipeline(this, null, 1))
+    }
+
+    suspend fun refreshResults(request: PaymentRequest) {
+        // Results for a request that is no longer the current query are ignored.
+        if (request.id != currentQuery) {
+            return
+        }
+        var payment = repository.fetch(request.id).getOrNull() as PaymentInfo?
+        var attempt = 1
+        // Polls until the payment is PAID or FAILED, confirmation is not awaited, or six fetches
+        // are done: at most 5 delays of 2 s, about 10 s.
+        while (true) {
+            val awaiting = request.awaitConfirmation
+            if (!awaiting || payment?.status == PaymentStatus.PAID || payment?.status == PaymentStatus.FAILED || attempt >= 6) {
+                // While awaiting, FAILED, a failed fetch (null payment) and running out of
+                // attempts all report PaymentNotConfirmed.
+                val outcome = if (payment?.status == PaymentStatus.PAID) {
+                    PaymentCompleted(payment!!.details)
+                } else if (awaiting) {
+                    PaymentNotConfirmed
+                } else {
+                    PaymentSkipped
+                }
+                // Clearing currentQuery makes a later call for the same request return early
+                // instead of reporting again.
+                currentQuery = null
+                stateFlow.value = null
+                requests.trySend(outcome)
+                return
+            }
+            delay(RETRY_DELAY)
+            payment = repository.fetch(request.id).getOrNull() as PaymentInfo?
+            attempt++
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CHECK_COUNT = 0
+
+        val RETRY_DELAY: Duration = 2.toDuration(DurationUnit.SECONDS)
+    }
+}

@@ -1,0 +1,349 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+// Transforms each upstream value according to [kind] and forwards the result to [delegate].
+class StateFlowMapper(
+    val delegate: FlowCollector<Any?>,
+    val kind: Byte,
+) : FlowCollector<Any?> {
+    /**
+     * Each branch casts the value to the type it expects, so an upstream value of a different type
+     * throws ClassCastException instead of being skipped.
+     */
+    override suspend fun emit(value: Any?) {
+        val sfCreator = SourceType.CREATOR
+        val aNone = AvatarSource.NONE
+        val tMale = Sex.MALE
+        val tFemale = Sex.FEMALE
+        when (kind) {
+            0.toByte() -> {
+                val v = value as ActivityState
+                // Compares using ActivityState's ordering, so this is true for STARTED and for
+                // every state ordered after it.
+                delegate.emit(v >= ActivityState.STARTED)
+            }
+
+            1.toByte() -> {
+                // Values that are not a Signal are dropped without being forwarded.
+                if (value is Signal<*>) delegate.emit(value)
+            }
+
+            2.toByte() -> {
+                val v = value as SourceState<SourceType>
+                delegate.emit(v is SourceState.KnownSource && v.type == sfCreator)
+            }
+
+            3.toByte() -> {
+                val v = value as Outcomes<*>
+                when (v) {
+                    is Outcomes.FailureOutcome -> throw v.cause
+                    is Outcomes.SuccessOutcome -> delegate.emit(v.value)
+                    is Outcomes.Corrupt,
+                    is Outcomes.Missing,
+                    is Outcomes.Invalid,
+                    -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                }
+            }
+
+            4.toByte() -> {
+                val raw = (value as Prefs)[ThemeStore.THEME_KEY]
+                // Names are matched exactly, case included. A missing key or an unknown name gives
+                // SYSTEM.
+                val parsed = raw?.let { s -> ThemeMode.entries.find { mode -> mode.name == s } }
+                    ?: ThemeMode.SYSTEM
+                delegate.emit(parsed)
+            }
+
+            5.toByte() -> {
+                // Null values are filtered out and never forwarded.
+                val v = value as Any?
+                if (v != null) delegate.emit(v)
+            }
+
+            6.toByte() -> {
+                // A null call state gives false.
+                val v = value as CallUiState?
+                delegate.emit(
+                    v != null &&
+                            v.direction == Direction.INCOMING &&
+                            v.status == CallStatus.RINGING,
+                )
+            }
+
+            7.toByte() -> {
+                val v = value as SourceState<SourceType>
+                delegate.emit(v is SourceState.NoSource)
+            }
+
+            8.toByte() -> {
+                val v = value as SourceState<SourceType>
+                // A non-KnownSource gives a null type, which never equals CREATOR, so it yields
+                // false.
+                delegate.emit((v as? SourceState.KnownSource)?.type == sfCreator)
+            }
+
+            9.toByte() -> {
+                val b = value as Boolean
+                // Only false is forwarded, and true values are dropped.
+                if (!b) delegate.emit(b)
+            }
+
+            10.toByte() -> {
+                val p = value as Toggles
+                delegate.emit(p.primary || p.secondary)
+            }
+
+            11.toByte() -> {
+                val items: List<RemoteItem> = value as List<RemoteItem>
+                val result = ArrayList<MediaItem>(items.size)
+                for (item in items) {
+                    result.add(
+                        MediaItem(
+                            item.id,
+                            item.user.id,
+                            if (item.mediaType == "video") MediaType.VIDEO else MediaType.AUDIO,
+                            parseTimestamp(item.startedAt),
+                            if (item.completed) item.durationSeconds.toDuration(DurationUnit.SECONDS) else null,
+                            item.status,
+                        ),
+                    )
+                }
+                delegate.emit(result)
+            }
+
+            12.toByte() -> {
+                val items: List<RemoteItem> = value as List<RemoteItem>
+                val participants = ArrayList<Participant>()
+                for (item in items) {
+                    val v = item.user
+                    // Users aged outside 1..16, including 0 and negatives, are skipped. Any sex
+                    // other than "female" maps to MALE.
+                    val participant = if (v.info.age in 1..16) {
+                        val sex = if (v.info.sex == "female") tFemale else tMale
+                        Participant(
+                            v.id,
+                            v.name,
+                            PhoneNumber(sex, v.info.age),
+                            if (v.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
+                        )
+                    } else null
+                    if (participant != null) participants.add(participant)
+                }
+                // Keep only the first participant for each id.
+                val ids = HashSet<String>()
+                val seenIds = ArrayList<Participant>()
+                for (participant in participants) {
+                    if (ids.add(participant.id)) seenIds.add(participant)
+                }
+                delegate.emit(seenIds)
+            }
+
+            13.toByte() -> {
+                val items = value as List<RemoteRow>
+                val result = ArrayList<ConversationRow>(items.size)
+                for (item in items) {
+                    result.add(
+                        ConversationRow(
+                            item.id,
+                            ConversationPerson(
+                                item.name,
+                                item.photo,
+                                timestampOf(item.updatedAt),
+                                item.online,
+                            ),
+                            item.unread,
+                        ),
+                    )
+                }
+                delegate.emit(result)
+            }
+
+            14.toByte() -> {
+                val items = value as List<RemoteContact>
+                val result = ArrayList<ConversationPerson>(items.size)
+                for (item in items) {
+                    result.add(
+                        ConversationPerson(
+                            item.name,
+                            item.photo,
+                            timestampOf(item.updatedAt),
+                            item.online,
+                        ),
+                    )
+                }
+                delegate.emit(result)
+            }
+
+            15.toByte() -> {
+                val p = value as Profile?
+                delegate.emit(p?.id)
+            }
+
+            16.toByte() -> {
+                val f = (value as Request).ageRange
+                delegate.emit(AgeRangeFilter(f.min, f.max))
+            }
+
+            17.toByte() -> {
+                val f = (value as Request).count
+                delegate.emit(Integer(f))
+            }
+
+            18.toByte() -> {
+                val f = (value as Request).label
+                delegate.emit(f)
+            }
+
+            19.toByte() -> {
+                val f = (value as Request).verification
+                // Only "verified" counts as verified. Every status except "not_required" marks
+                // verification as required.
+                delegate.emit(VerificationState(f.status == "verified", f.title, f.message, f.status != "not_required"))
+            }
+
+            20.toByte() -> {
+                val items: List<RequestRecord> = value as List<RequestRecord>
+                val result = ArrayList<ConnectionRequest>()
+                for (item in items) {
+                    // This local kind shadows the property. Relations not listed here are dropped
+                    // from the result.
+                    val kind = when (item.relation) {
+                        "friends" -> ConnectionKind.FRIENDS
+                        "request_received" -> ConnectionKind.REQUEST_RECEIVED
+                        "request_sent" -> ConnectionKind.REQUEST_SENT
+                        else -> null
+                    }
+                    if (kind != null) {
+                        result.add(ConnectionRequest(item.id, kind, parseTimestamp(item.updatedAt)))
+                    }
+                }
+                delegate.emit(result)
+            }
+
+            21.toByte() -> {
+                val items: List<RequestRecord> = value as List<RequestRecord>
+                val participants = ArrayList<Participant>()
+                for (item in items) {
+                    val v = item.info
+                    // Applies the same age and sex rules as kind 12, but duplicate ids are kept
+                    // here.
+                    val participant = if (v.age in 1..16) {
+                        val sex = if (v.sex == "female") tFemale else tMale
+                        Participant(
+                            item.id,
+                            item.name,
+                            PhoneNumber(sex, v.age),
+                            if (item.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
+                        )
+                    } else null
+                    if (participant != null) participants.add(participant)
+                }
+                delegate.emit(participants)
+            }
+
+            22.toByte() -> {
+                val v = value as List<*>
+                // An empty list emits null.
+                delegate.emit(v.firstOrNull())
+            }
+
+            23.toByte() -> {
+                val p = value as Profile?
+                if (p != null) {
+                    val info = p.info
+                    if (info != null) {
+                        // The sex match ignores case. An unknown sex, an age outside 1..16 or
+                        // missing info emits null.
+                        val sex = Sex.entries.find { s -> s.name.equals(info.sex, ignoreCase = true) }
+                        if (sex != null && info.age in 1..16) {
+                            delegate.emit(
+                                ProfileSummary(
+                                    PhoneNumber(sex, info.age),
+                                    p.displayName ?: "",
+                                    p.id,
+                                ),
+                            )
+                            // Returning here stops the null below from also being emitted after a
+                            // valid summary.
+                            return
+                        }
+                    }
+                }
+                delegate.emit(null)
+            }
+
+            24.toByte() -> {
+                val v = value as ProfileSourceState
+                val source = v as? ProfileSourceState.ProfileSource
+                delegate.emit(
+                    source?.let { state ->
+                        val profile = state.profile
+                        // A ProfileSource without a profile maps to NoSource, the same result as
+                        // any other ProfileSourceState.
+                        if (profile == null) SourceState.NoSource
+                        else {
+                            val kindName = profile.fallbackKind
+                            // With no fallback kind, a resolvable source type wins and PROFILE is
+                            // the default. An unrecognised fallback name also falls back to
+                            // PROFILE.
+                            if (kindName == null) {
+                                sourceTypeOf(profile)?.let { SourceState.KnownSource(it) }
+                                    ?: SourceState.FallbackSource(FallbackKind.PROFILE)
+                            } else {
+                                val type = FallbackKind.entries.find { k -> k.name.equals(kindName, ignoreCase = true) }
+                                    ?: FallbackKind.PROFILE
+                                SourceState.FallbackSource(type)
+                            }
+                        }
+                    } ?: SourceState.NoSource,
+                )
+            }
+
+            25.toByte() -> {
+                val v = value as ProfileSourceState
+                delegate.emit((v as? ProfileSourceState.ProfileSource)?.profile)
+            }
+
+            26.toByte() -> {
+                val p = value as Profile?
+                val caller = p?.caller
+                if (caller != null) {
+                    // Callers whose id matches no CallerSource key emit null. A blank name is
+                    // passed on as null.
+                    val source = CallerSource.entries.find { s -> s.key == caller.id }
+                    if (source != null) {
+                        delegate.emit(ResolvedCallerId(source, caller.name?.takeIf { s -> s.isNotBlank() }))
+                        return
+                    }
+                }
+                delegate.emit(null)
+            }
+
+            27.toByte() -> {
+                var v = value as CallUiState?
+                if (v != null && v.direction == Direction.INCOMING && v.status == CallStatus.RINGING) v = null
+                delegate.emit(
+                    v?.let {
+                        CallStateInfo(it.participant?.name ?: "", it.mediaType == MediaType.VIDEO)
+                    },
+                )
+            }
+
+            28.toByte() -> {
+                val v = value as Boolean
+                // Only true is forwarded, and false values are dropped.
+                if (v) delegate.emit(value)
+            }
+
+            else -> {
+                // Catches every kind not matched above, including negative values and values above
+                // 28.
+                val v = value as SourceState<SourceType>
+                delegate.emit(v is SourceState.KnownSource || v is SourceState.FallbackSource)
+            }
+        }
+    }
+}

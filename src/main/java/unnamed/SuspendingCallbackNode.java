@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendingCallbackNode extends CoroutineNode {
+    public Object result;
+    public int flags;
+    public final SuspendCoordinator coordinator;
+
+    public SuspendingCallbackNode(SuspendCoordinator suspendCoordinator, CoroutineNode coroutineNode) {
+        super(coroutineNode);
+        this.coordinator = suspendCoordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of flags before handing this node and its stored result back to the
+        // coordinator.
+        this.flags |= Integer.MIN_VALUE;
+        return this.coordinator.launch(this);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * A fixed spacing scale in dp: 4, 8, 12, 16, 24, 32 and 48, printed as xs through xxxl. With no
+ * fields, all instances are equal.
+ */
+public final class VibeBudSpacing {
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || obj instanceof VibeBudSpacing && DpValue.same(4.0f, 4.0f) && DpValue.same(8.0f, 8.0f)
+                && DpValue.same(12.0f, 12.0f) && DpValue.same(16.0f, 16.0f) && DpValue.same(24.0f, 24.0f)
+                && DpValue.same(32.0f, 32.0f) && DpValue.same(48.0f, 48.0f);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is built only from constants, so every instance returns the same value.
+        return Float.hashCode(48.0f) + ObjectSupport.hashFloat(32.0f, ObjectSupport.hashFloat(24.0f, ObjectSupport.hashFloat(16.0f, ObjectSupport.hashFloat(12.0f, ObjectSupport.hashFloat(8.0f, Float.hashCode(4.0f) * 31, 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        String c = DpValue.asText(4.0f);
+        String c2 = DpValue.asText(8.0f);
+        String c3 = DpValue.asText(12.0f);
+        String c4 = DpValue.asText(16.0f);
+        String c5 = DpValue.asText(24.0f);
+        String c6 = DpValue.asText(32.0f);
+        String c7 = DpValue.asText(48.0f);
+        StringBuilder m = TextBuild.start("VibeBudSpacing(xs=", c, ", sm=", c2, ", md=");
+        TextBuild.appendPairs(m, c3, ", lg=", c4, ", xl=");
+        TextBuild.appendPairs(m, c5, ", xxl=", c6, ", xxxl=");
+        return TextBuild.finish(m, c7, ")");
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import java.util.concurrent.TimeUnit
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+
+class WebSocketClient(
+    context: Context,
+    httpClient: OkHttpClient,
+    val tokenStore: TokenStore,
+    val client: ApiClient,
+    callRepository: CallRepository,
+    val scope: CoroutineScope
+) {
+    /**
+     * Up to 32 extra messages are buffered, and the oldest is dropped when full, so emitters never
+     * suspend.
+     */
+    val messageQueue = MutableSharedFlow<Any?>(
+        extraBufferCapacity = 32,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val sendQueue = EventFlow(messageQueue)
+    val wsClient: OkHttpClient
+    var webSocket: RealWebSocket? = null
+    /**
+     * Conflated: several reconnect requests made before one is consumed collapse into a single
+     * signal.
+     */
+    val reconnectSignal = Channel<Unit>(Channel.CONFLATED)
+
+    init {
+        // Derived client sharing httpClient's configuration but pinging every 10 seconds.
+        wsClient = httpClient.newBuilder().pingInterval(10L, TimeUnit.SECONDS).build()
+
+        // Network monitoring
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this, 2.toByte()))
+
+        scope.launch(block = CallRepositoryLambda(3.toByte(), null, callRepository, this))
+    }
+
+    /**
+     * Returns false when there is no token. Otherwise waits for the listener to complete the
+     * deferred. The finally block always cancels the job and the socket, even if await is
+     * cancelled. It clears webSocket only if that field still holds this socket.
+     */
+    suspend fun connect(): Boolean {
+        val token = tokenStore.token ?: return false
+        val request = RequestBuilder().url(WEBSOCKET_URL).header("Authorization", "Bearer $token").build()
+        val connected = CompletableDeferred<Boolean>()
+        val socket = wsClient.newWebSocket(request, SocketListener(this, connected, 7.toByte())) as RealWebSocket
+        webSocket = socket
+        val job = scope.launch(block = SocketLambda(socket, null, 2.toByte()))
+        try {
+            return connected.await()
+        } finally {
+            job.cancel(null)
+            socket.cancel()
+            if (webSocket === socket) {
+                webSocket = null
+            }
+        }
+    }
+
+    companion object {
+        val PING_INTERVAL = 30.seconds
+        val RETRY_DELAY = 2.seconds
+        val TIMEOUT = 1.minutes
+        val WEBSOCKET_URL = run {
+            val httpUrl = "https://chat.example/"
+            // Replaces only the leading scheme, so https becomes wss.
+            val wsScheme = httpUrl.replaceFirst(
+                "http",
+                "ws"
+            )
+            "${wsScheme}v1/ws"
+        }
+    }
+}
