@@ -1,40 +1,44 @@
 package unnamed;
 
-public final class EventHandler implements oz1 {
-   public final byte typeId;
-   public final ab3 backStack;
+import in.ixsara.vibebud.navigation.Settings;
+import in.ixsara.vibebud.navigation.Transactions;
+import in.ixsara.vibebud.navigation.Withdraw;
 
-   public EventHandler(ab3 backStack, byte typeId) {
+public final class EventHandler implements kotlin.jvm.functions.Function1 {
+   public final byte typeId;
+   public final NavBackStack backStack;
+
+   public EventHandler(NavBackStack backStack, byte typeId) {
       this.typeId = typeId;
       this.backStack = backStack;
    }
 
    @Override
-   public final Object h(Object input) {
+   public final Object invoke(Object input) {
       byte id = this.typeId;
-      co5 noResult = null;
+      kotlin.Unit noResult = null;
       boolean isVideo = true;
-      co5 unit = co5.a;
-      ab3 backStack = this.backStack;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      NavBackStack backStack = this.backStack;
       switch(id) {
          case 0:
          {
             MediaSelection selection = (MediaSelection)input;
             selection.getClass();
             String path = selection.file.path;
-            if (selection.type != MediaType.VIDEO) {
+            if (selection.type != MediaKind.VIDEO) {
                isVideo = false;
             }
 
             long seconds = selection.durationSeconds;
-            bw0 companion = tg1.i;
-            // Whole seconds become a duration through tg1.i; 90 gives a 90 second duration.
-            long duration = tg1.i(seconds, xg1.SECONDS);
+            kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
+            // Whole seconds become a duration through toDuration; 90 gives a 90 second duration.
+            long duration = kotlin.time.DurationKt.toDuration(seconds, kotlin.time.DurationUnit.SECONDS);
             int width = selection.width;
             int height = selection.height;
             boolean looping = selection.looping;
             boolean muted = selection.muted;
-            backStack.i(new MediaPreviewRoute(path, isVideo, duration, width, height, looping, muted));
+            backStack.add(new MediaPreviewRoute(path, isVideo, duration, width, height, looping, muted));
 
             return unit;
          }
@@ -43,10 +47,10 @@ public final class EventHandler implements oz1 {
             String key = (String)input;
             key.getClass();
             // Go back when the target is already the previous entry.
-            if (u46.m(ck0.t0(t23.H(backStack) - 1, backStack), new DetailRoute(key))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kotlin.collections.CollectionsKt.getOrNull(backStack, kotlin.collections.CollectionsKt.getLastIndex(backStack) - 1), new DetailRoute(key))) {
                BackStackUtils.pop(backStack);
             } else {
-               backStack.i(new DetailRoute(key));
+               backStack.add(new DetailRoute(key));
             }
 
             return unit;
@@ -57,7 +61,7 @@ public final class EventHandler implements oz1 {
          {
             String key = (String)input;
             key.getClass();
-            backStack.i(new ItemRoute(key));
+            backStack.add(new ItemRoute(key));
 
             return unit;
          }
@@ -66,7 +70,7 @@ public final class EventHandler implements oz1 {
          {
             String key = (String)input;
             key.getClass();
-            backStack.i(new DetailRoute(key));
+            backStack.add(new DetailRoute(key));
 
             return unit;
          }
@@ -74,7 +78,7 @@ public final class EventHandler implements oz1 {
          {
             EntryData entry = (EntryData)input;
             entry.getClass();
-            backStack.i(new EntryRoute(entry));
+            backStack.add(new EntryRoute(entry));
 
             return unit;
          }
@@ -82,9 +86,9 @@ public final class EventHandler implements oz1 {
          {
             MenuItem item = (MenuItem)input;
             item.getClass();
-            nb3 destination;
+            NavKey destination;
             // The mapping follows MenuItem ordinals, so reordering that enum changes destinations;
-            // an ordinal past 4 calls gr1.r() and returns null.
+            // an ordinal past 4 throws NoWhenBranchMatchedException.
             switch(item.ordinal()) {
                case 0:
                   destination = Transactions.INSTANCE;
@@ -102,11 +106,10 @@ public final class EventHandler implements oz1 {
                   destination = new LegalPage(LegalDocument.PRIVACY);
                   break;
                default:
-                  gr1.r();
-                  return noResult;
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
 
-            backStack.i(destination);
+            backStack.add(destination);
             // Only a mapped item returns unit.
             noResult = unit;
             return noResult;
@@ -115,7 +118,7 @@ public final class EventHandler implements oz1 {
          {
             String link = (String)input;
             link.getClass();
-            backStack.i(new LinkRoute(link));
+            backStack.add(new LinkRoute(link));
 
             return unit;
          }
@@ -123,7 +126,7 @@ public final class EventHandler implements oz1 {
          {
             LegalDocument document = (LegalDocument)input;
             document.getClass();
-            backStack.i(new LegalPage(document));
+            backStack.add(new LegalPage(document));
 
             return unit;
          }
@@ -136,7 +139,7 @@ public final class EventHandler implements oz1 {
          case 13:
          case 15:
          {
-            nb3 destination = (nb3)input;
+            NavKey destination = (NavKey)input;
             destination.getClass();
             BackStackUtils.navigateTo(backStack, destination);
             return unit;
@@ -148,10 +151,10 @@ public final class EventHandler implements oz1 {
             String key = (String)input;
             key.getClass();
             // Go back when the target is already the previous entry.
-            if (u46.m(ck0.t0(t23.H(backStack) - 1, backStack), new ItemRoute(key))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kotlin.collections.CollectionsKt.getOrNull(backStack, kotlin.collections.CollectionsKt.getLastIndex(backStack) - 1), new ItemRoute(key))) {
                BackStackUtils.pop(backStack);
             } else {
-               backStack.i(new ItemRoute(key));
+               backStack.add(new ItemRoute(key));
             }
 
             return unit;
@@ -160,7 +163,7 @@ public final class EventHandler implements oz1 {
          {
             String key = (String)input;
             key.getClass();
-            backStack.i(new DetailRoute(key));
+            backStack.add(new DetailRoute(key));
 
             return unit;
          }
@@ -168,7 +171,7 @@ public final class EventHandler implements oz1 {
          {
             EntryData entry = (EntryData)input;
             entry.getClass();
-            backStack.i(new EntryRoute(entry));
+            backStack.add(new EntryRoute(entry));
 
             return unit;
          }
@@ -176,7 +179,7 @@ public final class EventHandler implements oz1 {
          {
             MenuItem item = (MenuItem)input;
             item.getClass();
-            nb3 destination;
+            NavKey destination;
             // Same as id 6 except that ordinal 0 opens Withdraw instead of Transactions.
             switch(item.ordinal()) {
                case 0:
@@ -195,17 +198,16 @@ public final class EventHandler implements oz1 {
                   destination = new LegalPage(LegalDocument.PRIVACY);
                   break;
                default:
-                  gr1.r();
-                  return noResult;
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
 
-            backStack.i(destination);
+            backStack.add(destination);
             noResult = unit;
             return noResult;
          }
          default:
          {
-            nb3 destination = (nb3)input;
+            NavKey destination = (NavKey)input;
             destination.getClass();
             BackStackUtils.navigateTo(backStack, destination);
             return unit;

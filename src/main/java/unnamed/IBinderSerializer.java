@@ -3,14 +3,19 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IBinder;
 
-public abstract class IBinderSerializer implements ValueSerializer {
-    public static final PrimitiveDescriptor IBINDER_DESCRIPTOR = Factories.descriptor("android.os.IBinder", new TypeDescriptor[0]);
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+
+public abstract class IBinderSerializer implements KSerializer {
+    public static final SerialDescriptor IBINDER_DESCRIPTOR = SerialDescriptorsKt.buildClassSerialDescriptor("android.os.IBinder", new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
 
     /**
      * Only a BundleDecoder can supply a binder, which is read from its bundle under the current
      * key. An absent binder is reported as a missing key rather than returned as null.
      */
-    public static IBinder readBinder(ValueDecoder decoder) {
+    public static IBinder readBinder(Decoder decoder) {
         IBinder iBinder = null;
         if (decoder instanceof BundleDecoder) {
             BundleDecoder bundleDecoder = (BundleDecoder) decoder;
@@ -20,11 +25,10 @@ public abstract class IBinderSerializer implements ValueSerializer {
             if (iBinder != null) {
                 return iBinder;
             }
-            DecodeErrors.missingKey(key);
+            KeyErrors.missingKey(key);
             throw null;
         }
         // Any other decoder is reported as a type mismatch for android.os.IBinder.
-        Errors.raise(StateFns.mismatchMessage(IBINDER_DESCRIPTOR.serialName, decoder));
-        return iBinder;
+        throw new IllegalArgumentException(SerializerErrors.unsupportedDecoder(IBINDER_DESCRIPTOR.getSerialName(), decoder));
     }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.RandomAccess;
 import java.util.Set;
 
+import kotlin.Lazy;
+
 /**
  * Removing a key releases it from the holders only when it was actually present and is not pinned.
  * A second dispose() is therefore a no-op.
@@ -31,14 +33,14 @@ public final class KeyDisposable implements Disposable {
             if (holders instanceof RandomAccess) {
                 // release from the last holder to the first
                 for (int index = holders.size() - 1; index >= 0; index--) {
-                    ((KeyedHolder) holders.get(index)).holder.release(this.key);
+                    ((KeyedHolder) holders.get(index)).onPop.invoke(this.key);
                 }
             } else {
                 // Lists without random access are walked through a reversed view, which keeps the
                 // same last-to-first order.
-                Iterator iterator = IterableUtil.reversed(holders).iterator();
+                Iterator iterator = kotlin.collections.CollectionsKt.reversed(holders).iterator();
                 while (iterator.hasNext()) {
-                    ((KeyedHolder) iterator.next()).holder.release(this.key);
+                    ((KeyedHolder) iterator.next()).onPop.invoke(this.key);
                 }
             }
         }

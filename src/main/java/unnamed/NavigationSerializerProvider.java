@@ -1,8 +1,19 @@
 package unnamed;
 
+import in.ixsara.vibebud.navigation.Settings;
+import in.ixsara.vibebud.navigation.Transactions;
+import in.ixsara.vibebud.navigation.UserMain;
+import in.ixsara.vibebud.navigation.VerificationPending;
+import in.ixsara.vibebud.navigation.VerificationRejected;
+import in.ixsara.vibebud.navigation.Withdraw;
+
 import java.lang.annotation.Annotation;
 
-public final class NavigationSerializerProvider implements dz1 {
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+public final class NavigationSerializerProvider implements kotlin.jvm.functions.Function0 {
    public final byte typeId;
 
    public NavigationSerializerProvider(byte typeId) {
@@ -11,111 +22,81 @@ public final class NavigationSerializerProvider implements dz1 {
 
    /**
     * Each typeId yields one fixed value. Ids 3, 8 and 9 give null, and any unlisted id, negatives
-    * included, falls to the default.
+    * included, falls to the default. Ids 2, 5, 7, 10-13, 16, 18-23 and 27 built values inside
+    * libraries that are not served here, and give null too: 16 Material 3's default Typography,
+    * 18-23 kotlinx-datetime's UTC offset formats, the others unidentified library values.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       byte id = this.typeId;
-      co5 unit = co5.a;
-      aq4 descriptor = null;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch(id) {
          case 0:
-            // Ids 0, 15, 17, 25, 26 and 28 each build an xk3 from a navigation object's qualified
-            // name, its INSTANCE and no annotations.
-            return new xk3("in.ixsara.vibebud.navigation.Settings", Settings.INSTANCE, new Annotation[0]);
+            // Ids 0, 15, 17, 25, 26 and 28 each build an ObjectSerializer from a navigation
+            // object's qualified name, its INSTANCE and no annotations.
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.Settings", Settings.INSTANCE, new Annotation[0]);
          case 1:
-            return hp2.H(null);
+            return States.mutableState(null);
          case 2:
-            return new ju4();
+            return null;
          case 3:
             return null;
          case 4:
             return unit;
          case 5:
-         {
-            ah1 defaultValue = xv4.a;
-            return h81.a;
-         }
+            return null;
          case 6:
-            return new yt5();
+            // The app's spacing default, new VibeBudSpacing(); that class is not in the build yet
+            // (it waits on the Compose stand-in's DpValue), so this gives null until it is.
+            return null;
          case 7:
-            return new rd1(0.0F);
+            return null;
          case 8:
          case 9:
             return null;
          case 10:
-            return yl5.a;
+            return null;
          case 11:
-            return new pe2(0L);
+            return null;
          case 12:
-            return new pe2(0L);
+            return null;
          case 13:
-            return c91.a;
+            return null;
          case 14:
-         {
-            xp4[] typeParameters = new xp4[0];
-            // The descriptor is built only when c35.b0 returns false for the name; otherwise c.o
-            // is called and null is returned if it does not throw.
-            if (!c35.b0("kotlinx.datetime.TimeBased")) {
-               rh0 builder = new rh0("kotlinx.datetime.TimeBased");
-               py2 companion = py2.a;
-               // The size of builder.c after this call becomes the element count passed to aq4.
-               builder.a("nanoseconds", py2.b);
-               descriptor = new aq4("kotlinx.datetime.TimeBased", l35.d, builder.c.size(), pp.S(typeParameters), builder);
-            } else {
-               c.o("Blank serial names are prohibited");
-            }
-            return descriptor;
-         }
+            // kotlinx-datetime's TimeBased unit descriptor: a class with one Long element,
+            // nanoseconds. A blank name would throw "Blank serial names are prohibited".
+            return SerialDescriptorsKt.buildClassSerialDescriptor("kotlinx.datetime.TimeBased", new SerialDescriptor[0], builder -> {
+               SerialDescriptor nanoseconds = kotlinx.serialization.builtins.BuiltinSerializersKt
+                     .serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE).getDescriptor();
+               builder.element("nanoseconds", nanoseconds, kotlin.collections.CollectionsKt.emptyList(), false);
+               return kotlin.Unit.INSTANCE;
+            });
          case 15:
-            return new xk3("in.ixsara.vibebud.navigation.Transactions", Transactions.INSTANCE, new Annotation[0]);
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.Transactions", Transactions.INSTANCE, new Annotation[0]);
          case 16:
-            return new ul5();
+            return null;
          case 17:
-            return new xk3("in.ixsara.vibebud.navigation.UserMain", UserMain.INSTANCE, new Annotation[0]);
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.UserMain", UserMain.INSTANCE, new Annotation[0]);
          case 18:
-         {
-            b0 builder = new vp5(new ko((byte)0));
-            // Ids 18 and 19 share this shape and differ only in the ha5 ids, 19/20 and 21/22.
-            p74.j(builder, new oz1[]{new ha5((byte)19)}, new ha5((byte)20));
-            return new wp5(builder.build());
-         }
          case 19:
-         {
-            b0 builder = new vp5(new ko((byte)0));
-            p74.j(builder, new oz1[]{new ha5((byte)21)}, new ha5((byte)22));
-            return new wp5(builder.build());
-         }
          case 20:
-         {
-            ko parts = new ko((byte)0);
-            mr3 zero = mr3.ZERO;
-            // Both parts start from mr3.ZERO; only the first is wrapped in gw4.
-            parts.a(new gw4(new py(new dq5(zero))));
-            parts.a(new py(new aq5(zero)));
-            return new wp5(new t70(parts.a));
-         }
+            return null;
          case 21:
-            return zp5.d();
          case 22:
-            return zp5.c();
          case 23:
-            return zp5.b();
+            return null;
          case 24:
             return unit;
          case 25:
-            return new xk3("in.ixsara.vibebud.navigation.VerificationPending", VerificationPending.INSTANCE, new Annotation[0]);
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.VerificationPending", VerificationPending.INSTANCE, new Annotation[0]);
          case 26:
-            return new xk3("in.ixsara.vibebud.navigation.VerificationRejected", VerificationRejected.INSTANCE, new Annotation[0]);
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.VerificationRejected", VerificationRejected.INSTANCE, new Annotation[0]);
          case 27:
-         {
-            vw5 companion = ww5.Companion;
-            return new ep(fr3.a, (byte)0);
-         }
+            return null;
          case 28:
-            return new xk3("in.ixsara.vibebud.navigation.Withdraw", Withdraw.INSTANCE, new Annotation[0]);
+            return new ObjectSerializer("in.ixsara.vibebud.navigation.Withdraw", Withdraw.INSTANCE, new Annotation[0]);
          default:
-            return hp2.H(Boolean.FALSE);
+            return States.mutableState(Boolean.FALSE);
       }
    }
 }

@@ -5,19 +5,25 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-public final class SerializableSerializer implements Serializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class SerializableSerializer implements KSerializer {
     public static final SerializableSerializer INSTANCE = new SerializableSerializer();
-    public final NamedDescriptor descriptor = DescriptorFactory.buildDescriptor("java.io.Serializable", new Descriptor[0]);
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("java.io.Serializable", new SerialDescriptor[0], builder -> kotlin.Unit.INSTANCE);
 
     @Override
-    public final Serializable decode(ValueDecoder decoder) {
+    public final Serializable deserialize(Decoder decoder) {
         if (decoder instanceof BundleDecoder) {
             BundleDecoder bundleDecoder = (BundleDecoder) decoder;
             Bundle bundle = bundleDecoder.bundle;
             String key = bundleDecoder.key;
-            Class rawClass = ComposeSupport.getRawClass(ClassRefs.of(Serializable.class));
+            Class rawClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Serializable.class));
             if (Build.VERSION.SDK_INT >= 34) {
-                Serializable serializable = BundleApi34.getSerializable(bundle, key, rawClass);
+                Serializable serializable = bundle.getSerializable(key, rawClass);
                 if (serializable != null) {
                     return serializable;
                 }
@@ -36,11 +42,10 @@ public final class SerializableSerializer implements Serializer {
             KeyErrors.missingKey(key);
             throw null;
         }
-        Failures.raise(SerializerErrors.unsupportedDecoder(descriptor.serialName, decoder));
-        return null;
+        throw new IllegalArgumentException(SerializerErrors.unsupportedDecoder(descriptor.getSerialName(), decoder));
     }
 
-    public final void writeSerializable(ValueEncoder encoder, Serializable serializable) {
+    public final void writeSerializable(Encoder encoder, Serializable serializable) {
         serializable.getClass();
         if (encoder instanceof BundleEncoder) {
             Bundle bundle = ((BundleEncoder) encoder).bundle;
@@ -48,17 +53,17 @@ public final class SerializableSerializer implements Serializer {
             key.getClass();
             bundle.putSerializable(key, serializable);
         } else {
-            Failures.raise(SerializerErrors.unsupportedEncoder(descriptor.serialName, encoder));
+            throw new IllegalArgumentException(SerializerErrors.unsupportedEncoder(descriptor.getSerialName(), encoder));
         }
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void encode(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         writeSerializable(encoder, (Serializable) value);
     }
 }

@@ -70,7 +70,7 @@ class WebSocketClient(
         val RETRY_DELAY = 2.seconds
         val TIMEOUT = 1.minutes
         val WEBSOCKET_URL = run {
-            val httpUrl = "https://chat.example/"
+            val httpUrl = ApiConfig.BASE_URL
             // Replaces only the leading scheme, so https becomes wss.
             val wsScheme = httpUrl.replaceFirst(
                 "http",

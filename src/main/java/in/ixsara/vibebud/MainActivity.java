@@ -12,7 +12,6 @@ import unnamed.ComposableBlock;
 import unnamed.ComposeContent;
 import unnamed.ContextAvailableListener;
 import unnamed.Flows;
-import unnamed.KClasses;
 import unnamed.LazyViewModel;
 import unnamed.Lifecycles;
 import unnamed.MainContent;
@@ -81,7 +80,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
     {
         addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 2));
         ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
-        viewModel = new LazyViewModel(KClasses.of(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
+        viewModel = new LazyViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
                 factoryProducer, new ViewModelProducer(this, (byte) 2));
     }
 

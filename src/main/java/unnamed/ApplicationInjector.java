@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The application graph as the Application sees it. */
+public interface ApplicationInjector {
+}

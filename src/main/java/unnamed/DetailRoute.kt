@@ -1,0 +1,4 @@
+package unnamed
+
+/** The detail screen of the item [key] names. */
+data class DetailRoute(val key: String) : NavKey

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The destination of the drawer's second item. */
+object DrawerDestination : NavKey

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The screen that opens [entry]. */
+data class EntryRoute(val entry: EntryData) : NavKey

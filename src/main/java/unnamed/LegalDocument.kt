@@ -1,0 +1,4 @@
+package unnamed
+
+/** The legal texts the app shows. */
+enum class LegalDocument { TERMS, PRIVACY }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page showing one legal [document]. */
+data class LegalPage(val document: LegalDocument) : NavKey

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A screen that shows the page at [link]. */
+data class LinkRoute(val link: String) : NavKey

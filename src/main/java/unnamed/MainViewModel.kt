@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+/** MainActivity's view model. */
+class MainViewModel : ViewModel()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A picked file on the device. */
+class MediaFile(@JvmField val path: String)

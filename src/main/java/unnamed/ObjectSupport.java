@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Steps of generated hashCode methods: adds a field's hash to the sum, then multiplies. */
+public final class ObjectSupport {
+    public static int hashLong(int sum, int multiplier, long value) {
+        return (sum + Long.hashCode(value)) * multiplier;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/** The application graph: one lazily built instance per provider. */
+public final class SingletonGraph implements ApplicationInjector {
+    public final Application application;
+    public final Provider settingsProvider;
+    public final Provider themeStoreProvider;
+    public final Provider cashfreeCheckoutProvider;
+    public final Provider nodeProvider;
+    public final Provider callControllerProvider;
+    public final Provider registrarProvider;
+    public final Provider incomingCallProvider;
+    public final Provider languageControllerProvider;
+    public final Provider accountSyncProvider;
+    public final Provider pushTokensProvider;
+
+    public SingletonGraph(Application application) {
+        this.application = application;
+        settingsProvider = DoubleCheck.provider(() -> new SettingsStore(application));
+        themeStoreProvider = DoubleCheck.provider(() -> new ThemeStore((SettingsStore) settingsProvider.get()));
+        cashfreeCheckoutProvider = DoubleCheck.provider(CashfreeCheckout::new);
+        nodeProvider = DoubleCheck.provider(Node::new);
+        callControllerProvider = DoubleCheck.provider(CallController::new);
+        registrarProvider = DoubleCheck.provider(Registrar::new);
+        incomingCallProvider = DoubleCheck.provider(IncomingCallAlert::new);
+        languageControllerProvider = DoubleCheck.provider(LanguageController::new);
+        accountSyncProvider = DoubleCheck.provider(AccountSync::new);
+        pushTokensProvider = DoubleCheck.provider(PushTokens::new);
+    }
+
+    /** The view models this graph builds; null for others. */
+    public ViewModel viewModel(Class modelClass) {
+        if (modelClass == MainViewModel.class) return new MainViewModel();
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package in.ixsara.vibebud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: the backend stand-in up, the Application and MainActivity created in Robolectric,
+ * and the screen's texts and buttons printed. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    /** The texts of a view tree, one a line, a button's in brackets. */
+    static String screen(View view) {
+        if (view instanceof Button) return "[" + ((Button) view).getText() + "]\n";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(screen(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = new BackendServer();
+        System.out.println("backend stand-in at " + backend.start());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.print(screen(activity.findViewById(android.R.id.content)));
+        backend.close();
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for androidx.activity's ComponentActivity (not served): context-available listeners run
+// before onCreate, a ViewModel store kept across configuration changes, a default ViewModel
+// factory, and a coroutine scope cancelled when the activity is destroyed.
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+fun interface OnContextAvailableListener {
+    fun onContextAvailable(context: Context)
+}
+
+/** Builds a ViewModel of the asked class. */
+fun interface ViewModelFactory {
+    fun create(modelClass: Class<*>): ViewModel
+}
+
+class ViewModelStore {
+    internal val models = HashMap<String, ViewModel>()
+
+    fun clear() {
+        models.values.forEach { it.clear() }
+        models.clear()
+    }
+}
+
+open class BaseActivity : Activity() {
+    private val contextListeners = ArrayList<OnContextAvailableListener>()
+    val lifecycleScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val viewModelStore: ViewModelStore by lazy {
+        (lastNonConfigurationInstance as ViewModelStore?) ?: ViewModelStore()
+    }
+
+    fun addOnContextAvailableListener(listener: OnContextAvailableListener) {
+        contextListeners.add(listener)
+    }
+
+    open fun getDefaultViewModelProviderFactory(): ViewModelFactory =
+        ViewModelFactory { it.getDeclaredConstructor().newInstance() as ViewModel }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        contextListeners.forEach { it.onContextAvailable(this) }
+        super.onCreate(savedInstanceState)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRetainNonConfigurationInstance(): Any = viewModelStore
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycleScope.cancel()
+        if (!isChangingConfigurations) viewModelStore.clear()
+    }
+}
+
+object Lifecycles {
+    @JvmStatic
+    fun scopeOf(activity: BaseActivity): CoroutineScope = activity.lifecycleScope
+}
