@@ -46,9 +46,7 @@ public final class NavigationSerializerProvider implements kotlin.jvm.functions.
          case 5:
             return null;
          case 6:
-            // The app's spacing default, new VibeBudSpacing(); that class is not in the build yet
-            // (it waits on the Compose stand-in's DpValue), so this gives null until it is.
-            return null;
+            return new VibeBudSpacing();
          case 7:
             return null;
          case 8:
