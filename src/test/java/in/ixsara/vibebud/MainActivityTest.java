@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 
 import org.junit.Test;
@@ -13,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SettingsStore;
+import unnamed.SingletonGraph;
+import unnamed.ThemeStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -33,6 +40,15 @@ public class MainActivityTest {
         MainActivity activity = start(launch());
         assertEquals("UserMain\n", AppStart.screen(activity.findViewById(android.R.id.content)));
         assertNull(activity.pendingChatId.getValue());
+    }
+
+    @Test
+    public void storedDarkThemeDarkensTheScreen() {
+        SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
+        ((SettingsStore) graph.settingsProvider.get()).set(ThemeStore.THEME_KEY, "DARK");
+        ViewGroup content = start(launch()).findViewById(android.R.id.content);
+        ColorDrawable surface = (ColorDrawable) ((ViewGroup) content.getChildAt(0)).getChildAt(0).getBackground();
+        assertEquals(Color.BLACK, surface.getColor());
     }
 
     @Test
