@@ -65,6 +65,11 @@ public class Composer {
         groups.pop();
     }
 
+    /** The changed flags a restarted group passes on; every group re-runs whole, so they stay as given. */
+    public static int updateChangedFlags(int flags) {
+        return flags;
+    }
+
     /** Every group runs on every pass. */
     public boolean shouldExecute(int parametersChanged, boolean execute) {
         return true;

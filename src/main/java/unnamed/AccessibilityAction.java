@@ -2,12 +2,12 @@ package unnamed;
 
 public final class AccessibilityAction {
     public final String label;
-    public final ActionTarget action;
+    public final kotlin.Function action;
 
     /**
      * Both fields may be null; equals and hashCode accept that.
      */
-    public AccessibilityAction(String str, ActionTarget actionTarget) {
+    public AccessibilityAction(String str, kotlin.Function actionTarget) {
         this.label = str;
         this.action = actionTarget;
     }
@@ -33,7 +33,7 @@ public final class AccessibilityAction {
         String str = this.label;
         // A null field hashes as 0, which keeps equal objects with null fields at equal hashes.
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
-        ActionTarget actionTarget = this.action;
+        kotlin.Function actionTarget = this.action;
         return hashCode + (actionTarget != null ? actionTarget.hashCode() : 0);
     }
 

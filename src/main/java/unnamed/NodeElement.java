@@ -18,7 +18,7 @@ final class NodeElement extends BaseElement {
     public final void update(BaseNode baseNode) {
         FocusabilityNode node = (FocusabilityNode) baseNode;
         FocusabilityMode newMode = this.focusabilityMode;
-        if (!ObjectUtils.areEqual(node.focusabilityMode, newMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(node.focusabilityMode, newMode)) {
             node.resetState();
             node.focusabilityMode = newMode;
         }
@@ -30,7 +30,7 @@ final class NodeElement extends BaseElement {
             return true;
         if (!(other instanceof NodeElement))
             return false;
-        return ObjectUtils.areEqual(((NodeElement) other).focusabilityMode, this.focusabilityMode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(((NodeElement) other).focusabilityMode, this.focusabilityMode);
     }
 
     @Override

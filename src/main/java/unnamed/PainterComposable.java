@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class PainterComposable implements Function2 {
     public final float startX;
     public final float startY;
@@ -23,10 +26,10 @@ public final class PainterComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        final CounterHolder composer = (CounterHolder) obj;
+        final Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags come from a fixed constant and do not depend on the caller's argument.
-        int flags = KeyClassifier.compositionFlags(196609);
+        int flags = Composer.updateChangedFlags(196609);
         this.painter.draw(this.modifier, this.startX, this.startY, this.brush, this.color, composer, flags);
         return Unit.INSTANCE;
     }

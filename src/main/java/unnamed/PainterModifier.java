@@ -8,7 +8,7 @@ package unnamed;
 public final class PainterModifier extends BaseValueNode implements MeasureNode, DrawNode {
     public ImagePainter painter;
     public boolean sizeToIntrinsics;
-    public ContentAlignment alignment;
+    public Alignment alignment;
     public ScaleMode contentScale;
     public float alpha;
     public PaintColorFilter colorFilter;
@@ -75,9 +75,9 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     public final int maxIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int i) {
         // When sizing to intrinsics, the result is never below the child's own intrinsic width.
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
+            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
             long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minHeight(u), measurable.maxIntrinsicWidth(i));
+            return Math.max(PackedConstraints.minWidth(u), measurable.maxIntrinsicWidth(i));
         }
         return measurable.maxIntrinsicWidth(i);
     }
@@ -85,9 +85,9 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     @Override
     public final int minIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int i) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
+            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
             long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minHeight(u), measurable.minIntrinsicWidth(i));
+            return Math.max(PackedConstraints.minWidth(u), measurable.minIntrinsicWidth(i));
         }
         return measurable.minIntrinsicWidth(i);
     }
@@ -97,7 +97,7 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
         MeasuredChild placeable = measurable.measure(computeScaledSize(j));
         int i = placeable.width;
         int i2 = placeable.height;
-        return context.layout(i, i2, EmptyMapImpl.INSTANCE, new PlacementLambda(placeable, (byte) 9));
+        return context.layout(i, i2, kotlin.collections.MapsKt.emptyMap(), new PlacementLambda(placeable, (byte) 9));
     }
 
     /**
@@ -160,9 +160,9 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     @Override
     public final int maxIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int i) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
+            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
             long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minWidth(u), measurable.maxIntrinsicHeight(i));
+            return Math.max(PackedConstraints.minHeight(u), measurable.maxIntrinsicHeight(i));
         }
         return measurable.maxIntrinsicHeight(i);
     }
@@ -170,9 +170,9 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     @Override
     public final int minIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int i) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
+            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
             long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minWidth(u), measurable.minIntrinsicHeight(i));
+            return Math.max(PackedConstraints.minHeight(u), measurable.minIntrinsicHeight(i));
         }
         return measurable.minIntrinsicHeight(i);
     }

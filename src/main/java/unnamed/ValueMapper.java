@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ValueMapper extends NodeElement {
-    Object map(MapperScope scope, Object value);
+public interface ValueMapper extends Modifier.Element {
+    Object map(Density scope, Object value);
 }

@@ -1,0 +1,53 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ComposeRulesTest {
+    private static long pair(int x, int y) {
+        return ((long) x << 32) | (y & 0xffffffffL);
+    }
+
+    private static long size(float w, float h) {
+        return ((long) Float.floatToRawIntBits(w) << 32) | (Float.floatToRawIntBits(h) & 0xffffffffL);
+    }
+
+    @Test
+    public void biasAlignmentMirrorsForRightToLeft() {
+        BiasAlignment bottomStart = new BiasAlignment(-1f, 1f);
+        assertEquals(pair(0, 40), bottomStart.align(pair(10, 10), pair(100, 50), LayoutDirection.Ltr));
+        assertEquals(pair(90, 40), bottomStart.align(pair(10, 10), pair(100, 50), LayoutDirection.Rtl));
+    }
+
+    /** A 20 by 10 painter, fitted, beside a child with no size of its own. */
+    @Test
+    public void painterIntrinsicsFollowTheGivenAxis() {
+        PainterModifier node = new PainterModifier();
+        node.sizeToIntrinsics = true;
+        node.painter = new ImagePainter() {
+            @Override
+            public long intrinsicSize() {
+                return size(20f, 10f);
+            }
+
+            @Override
+            public void drawTo(ContentDrawer drawer, long size, float alpha, PaintColorFilter colorFilter) {
+            }
+        };
+        node.contentScale = (src, dst) -> {
+            float scale = Math.min(Float.intBitsToFloat((int) (dst >> 32)) / Float.intBitsToFloat((int) (src >> 32)),
+                    Float.intBitsToFloat((int) dst) / Float.intBitsToFloat((int) src));
+            return size(scale, scale);
+        };
+        LayoutChild empty = new LayoutChild() {
+            public int minIntrinsicWidth(int height) { return 0; }
+            public int maxIntrinsicWidth(int height) { return 0; }
+            public int minIntrinsicHeight(int width) { return 0; }
+            public int maxIntrinsicHeight(int width) { return 0; }
+            public MeasuredChild measure(long constraints) { return new MeasuredChild(0, 0); }
+        };
+        assertEquals(10, node.maxIntrinsicWidth(null, empty, 5));
+        assertEquals(5, node.maxIntrinsicHeight(null, empty, 10));
+    }
+}
