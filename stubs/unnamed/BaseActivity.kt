@@ -30,10 +30,10 @@ class ViewModelStore {
     }
 }
 
-open class BaseActivity : Activity() {
+open class BaseActivity : Activity(), ViewModelStoreOwner {
     private val contextListeners = ArrayList<OnContextAvailableListener>()
     val lifecycleScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val viewModelStore: ViewModelStore by lazy {
+    override val viewModelStore: ViewModelStore by lazy {
         (lastNonConfigurationInstance as ViewModelStore?) ?: ViewModelStore()
     }
 
@@ -41,7 +41,7 @@ open class BaseActivity : Activity() {
         contextListeners.add(listener)
     }
 
-    open fun getDefaultViewModelProviderFactory(): ViewModelFactory =
+    override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
         ViewModelFactory { it.getDeclaredConstructor().newInstance() as ViewModel }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 // Stand-in for Compose's ComponentActivity.setContent: composes into a FrameLayout that becomes
 // the activity's content view, and re-runs each live composition, posted to the main looper, when
-// a state changes.
+// a state changes. The activity is the composition's context and view-model store owner.
 package unnamed;
 
 import android.app.Activity;
@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,12 +22,16 @@ public final class ComposeContent {
         final Activity activity;
         final FrameLayout root;
         final Function2 content;
-        final Composer composer = new Composer();
+        final Composer composer;
 
         Composition(Activity activity, FrameLayout root, Function2 content) {
             this.activity = activity;
             this.root = root;
             this.content = content;
+            Map<CompositionLocal, Object> locals = new HashMap<>();
+            locals.put(AndroidCompositionLocals.LocalContext, activity);
+            locals.put(ViewModelStoreOwners.LocalViewModelStoreOwner, activity);
+            composer = new Composer(CoroutineScopeKt.MainScope(), new CompositionLocalMap(locals));
         }
     }
 
@@ -54,6 +62,9 @@ public final class ComposeContent {
         List<Composition> current;
         synchronized (live) {
             posted = false;
+            for (Composition c : live) {
+                if (c.activity.isDestroyed()) CoroutineScopeKt.cancel(c.composer.scope, null);
+            }
             live.removeIf(c -> c.activity.isDestroyed());
             current = new ArrayList<>(live);
         }

@@ -1,8 +1,10 @@
 // Stand-in for Compose runtime's Composer (not served). Every group runs once per pass; values
 // remembered in a group are kept by the group's path (its keys and their order among siblings)
-// across passes; leaf composables add plain Android views to the current parent view.
+// across passes; each pass inserts its nodes anew, as plain Android views added to the current
+// parent; composition locals are a map; effects run in the composition's coroutine scope.
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,23 +14,39 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public class Composer {
     /** What rememberedValue gives for a slot that holds nothing yet. */
-    public static final Object EMPTY = new Object();
+    public static final EmptyMarker EMPTY = new EmptyMarker();
 
     private static final class Group {
         final String path;
         final Map<Integer, Integer> childCounts = new HashMap<>();
+        final boolean node;
         int slot;
 
-        Group(String path) {
+        Group(String path, boolean node) {
             this.path = path;
+            this.node = node;
         }
     }
 
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final ArrayDeque<Group> groups = new ArrayDeque<>();
     private final ArrayDeque<ViewGroup> parents = new ArrayDeque<>();
+    private final ArrayDeque<CompositionLocalMap> locals = new ArrayDeque<>();
+    /** Nodes are made anew on every pass. */
+    public final boolean inserting = true;
+    /** A hash of the current group's path. */
+    public long compoundKeyHash;
+    /** Where effects and state collection run; cancelled with the composition. */
+    public final CoroutineScope scope;
+
+    Composer(CoroutineScope scope, CompositionLocalMap rootLocals) {
+        this.scope = scope;
+        locals.push(rootLocals);
+    }
 
     /** Runs content once into root, which is emptied first. */
     void compose(ViewGroup root, kotlin.jvm.functions.Function2 content) {
@@ -36,33 +54,74 @@ public class Composer {
         parents.clear();
         root.removeAllViews();
         parents.push(root);
-        groups.push(new Group(""));
+        groups.push(new Group("", false));
         content.invoke(this, 1);
     }
 
-    private void startGroup(int key) {
+    private void startGroup(int key, boolean node) {
         Group parent = groups.peek();
         int index = parent.childCounts.merge(key, 1, Integer::sum);
-        groups.push(new Group(parent.path + "/" + key + ":" + index));
+        Group group = new Group(parent.path + "/" + key + ":" + index, node);
+        groups.push(group);
+        compoundKeyHash = group.path.hashCode();
+    }
+
+    public void startGroup(int key, int kind, Object objectKey, Object data) {
+        startGroup(key, false);
     }
 
     public Composer startRestartGroup(int key) {
-        startGroup(key);
+        startGroup(key, false);
         return this;
     }
 
     /** The root is re-run whole, so no group keeps a scope of its own. */
-    public Object endRestartGroup() {
-        groups.pop();
+    public ScopeUpdate endRestartGroup() {
+        end(false);
         return null;
     }
 
     public void startReplaceGroup(int key) {
-        startGroup(key);
+        startGroup(key, false);
     }
 
     public void endReplaceGroup() {
-        groups.pop();
+        end(false);
+    }
+
+    public void startReusableNode() {
+        startGroup(125, true);
+    }
+
+    /** Ends the current group; a node's group also closes its view. */
+    public void end(boolean isNode) {
+        if (groups.pop().node && parents.size() > 1) parents.pop();
+        compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
+    }
+
+    /** Makes the node of the group startReusableNode opened and adds it to the current parent. */
+    public void createNode(NodeFactory factory) {
+        ViewGroup view = factory.create(context());
+        emit(view);
+        parents.push(view);
+    }
+
+    public void useNode() {
+    }
+
+    /** The view the current node group made. */
+    public ViewGroup currentNode() {
+        return parents.peek();
+    }
+
+    public void startDefaults() {
+    }
+
+    public void endDefaults() {
+    }
+
+    public boolean getDefaultsInvalid() {
+        return false;
     }
 
     /** The changed flags a restarted group passes on; every group re-runs whole, so they stay as given. */
@@ -85,13 +144,8 @@ public class Composer {
     public Object rememberedValue() {
         Group group = groups.peek();
         List<Object> values = groupSlots();
-        return group.slot < values.size() ? values.get(group.slot++) : nextEmpty(values, group);
-    }
-
-    private static Object nextEmpty(List<Object> values, Group group) {
-        values.add(EMPTY);
-        group.slot++;
-        return EMPTY;
+        if (group.slot == values.size()) values.add(EMPTY);
+        return values.get(group.slot++);
     }
 
     public void updateRememberedValue(Object value) {
@@ -106,7 +160,48 @@ public class Composer {
         return true;
     }
 
-    public android.content.Context context() {
+    public boolean changedInstance(Object value) {
+        Object old = rememberedValue();
+        if (old != EMPTY && old == value) return false;
+        updateRememberedValue(value);
+        return true;
+    }
+
+    public boolean changedBoolean(boolean value) {
+        return changed(value);
+    }
+
+    public boolean changedInt(int value) {
+        return changed(value);
+    }
+
+    public boolean changedLong(long value) {
+        return changed(value);
+    }
+
+    public boolean changedFloat(float value) {
+        return changed(value);
+    }
+
+    /** The value the nearest provider gives local, or its default. */
+    public Object consume(CompositionLocal local) {
+        return currentCompositionLocalMap().get(local);
+    }
+
+    public CompositionLocalMap currentCompositionLocalMap() {
+        return locals.peek();
+    }
+
+    /** Provides values to the composables called until endProviders. */
+    public void startProviders(ProvidedValue... values) {
+        locals.push(locals.peek().plus(values));
+    }
+
+    public void endProviders() {
+        locals.pop();
+    }
+
+    public Context context() {
         return parents.peek().getContext();
     }
 
@@ -118,6 +213,11 @@ public class Composer {
     /** Adds a container view; the views emitted until endNode go into it. */
     public void startNode(ViewGroup view) {
         emit(view);
+        parents.push(view);
+    }
+
+    /** Makes view, already placed, the parent of the views emitted until endNode. */
+    public void enterNode(ViewGroup view) {
         parents.push(view);
     }
 

@@ -6,14 +6,18 @@ import in.ixsara.vibebud.MainActivity;
 public final class ActivityComponentHolder {
     public final MainActivity activity;
     public SavedStateHolder savedStateHolder;
+    private ActivityComponentImpl graph;
 
     public ActivityComponentHolder(MainActivity activity) {
         this.activity = activity;
     }
 
-    /** Activity bindings all come from the application's singletons. */
+    /** The activity's graph over the application's singletons, made once. */
     public Object activityGraph() {
-        return ((ComponentOwner) activity.getApplication()).component();
+        if (graph == null) {
+            graph = new ActivityComponentImpl((SingletonGraph) ((ComponentOwner) activity.getApplication()).component(), null);
+        }
+        return graph;
     }
 
     public void initSavedState() {

@@ -28,6 +28,39 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import in.ixsara.vibebud.ui.home.HomeCategory;
+import in.ixsara.vibebud.ui.home.HomeCategory.ActiveCall;
+
+import kotlin.ExceptionsKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.ThrowingCollector;
+import kotlinx.coroutines.flow.internal.NopCollector;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+
 /**
  * Abstract base for decoders that expose no untyped values. Every primitive read throws
  * SerializationException, and each element read ignores descriptor and index and forwards to the
@@ -179,14 +212,14 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Returns the remembered factory and rebuilds it only when the context or the delegate factory
      * changed since the last composition.
      */
-    public static final ViewModelProviderFactory hiltViewModelFactory(ViewModelProviderFactory delegateFactory, Composer composer) {
+    public static final ViewModelFactory hiltViewModelFactory(ViewModelFactory delegateFactory, Composer composer) {
         Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
         // The non-short-circuit | makes both changed calls run every time. Each call consumes a
         // composer slot, so skipping one would shift every later slot.
         boolean invalid = composer.changed(context) | composer.changed(delegateFactory);
         Object factory = composer.rememberedValue();
-        if (invalid || factory == ComposerConstants.EMPTY) {
-            // Walks base contexts until one implements ComponentManager. Reaching a context that
+        if (invalid || factory == Composer.EMPTY) {
+            // Walks base contexts until one implements ComponentOwner. Reaching a context that
             // is not a ContextWrapper ends the walk with illegalState, so the composition must sit
             // under a wrapper chain that reaches one.
             while (true) {
@@ -195,9 +228,9 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                             "Expected an activity context for creating a HiltViewModelFactory but instead found: ");
                     return null;
                 }
-                if (context instanceof ComponentManager) {
+                if (context instanceof ComponentOwner) {
                     ViewModelFactoriesEntryPoint entryPoint = (ViewModelFactoriesEntryPoint) EntryPoints.get(
-                            (ComponentManager) context, ViewModelFactoriesEntryPoint.class);
+                            (ComponentOwner) context, ViewModelFactoriesEntryPoint.class);
                     ActivityComponentImpl component = (ActivityComponentImpl) entryPoint;
                     factory = new HiltViewModelFactory(component.getViewModelKeys(), delegateFactory,
                             new ViewModelComponentBuilder(component.singletonComponent,
@@ -208,7 +241,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 context = ((ContextWrapper) context).getBaseContext();
             }
         }
-        return (ViewModelProviderFactory) factory;
+        return (ViewModelFactory) factory;
     }
 
     /**
@@ -378,9 +411,9 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         try {
             result = continuation + "@" + identityHexString(continuation);
         } catch (Throwable th) {
-            result = new Failure(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
-        return (String) (Results.exceptionOrNull(result) != null
+        return (String) (result instanceof kotlin.Result.Failure
                 ? new StringBuilder(continuation.getClass().getName()).append('@')
                         .append(identityHexString(continuation)).toString()
                 : result);
@@ -428,11 +461,11 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
             for (int index = 0; index < 3; index++) {
                 boolean indexChanged = composer.changedInt(index);
                 Object keyframes = composer.rememberedValue();
-                if (indexChanged || keyframes == ComposerConstants.EMPTY) {
+                if (indexChanged || keyframes == Composer.EMPTY) {
                     keyframes = new DotKeyframes(index, (byte) 2);
                     composer.updateRememberedValue(keyframes);
                 }
-                ComposeLambda1 keyframesBuilder = (ComposeLambda1) keyframes;
+                Function1 keyframesBuilder = (Function1) keyframes;
                 DotAnimationScope dotAnimationScope = new DotAnimationScope();
                 keyframesBuilder.invoke(dotAnimationScope);
                 AnimatedFloat scale = ComposeUtils.animateFloat(transition, 0.3F, 0.3F,
@@ -474,7 +507,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Horizontal category list with a remembered ScrollState. A keyed effect is relaunched
      * whenever selected or categories change.
      */
-    public static final void ItemList(ArrayList categories, HomeCategory selected, ComposeLambda1 onSelect, Composer composer, int changed) {
+    public static final void ItemList(ArrayList categories, HomeCategory selected, Function1 onSelect, Composer composer, int changed) {
         composer.startRestartGroup(529613914);
         int dirty;
         // The 8 bit of changed asks for categories to be compared by instance, so changedInstance
@@ -499,13 +532,13 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     | (selectedBits == 32 || (dirty2 & 0x40) != 0 && composer.changedInstance(selected))
                     | composer.changed(listState);
             Object effect = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (invalid || effect == empty) {
                 ScrollEffectLambda scrollEffect = new ScrollEffectLambda(categories, selected, listState, null, (byte) 25);
                 composer.updateRememberedValue(scrollEffect);
                 effect = scrollEffect;
             }
-            ModifierExt.launchedEffectWithKeys(selected, categories, (ComposeLambda2) effect, composer);
+            ModifierExt.launchedEffectWithKeys(selected, categories, (Function2) effect, composer);
             CompositionLocal spacingLocal = SpacingLocals.LocalSpacing;
             composer.consume(spacingLocal);
             composer.consume(spacingLocal);
@@ -525,7 +558,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(content);
             }
             ComposeFactories.lazyRow(null, listState, contentPadding, arrangement, null, null, false, null,
-                    (ComposeLambda1) content, composer, 0, 489);
+                    (Function1) content, composer, 0, 489);
         } else {
             composer.skipToGroupEnd();
         }
@@ -549,7 +582,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     /**
      * Row with avatar, title and audio and video call buttons; clicking the row calls onClick.
      */
-    public static final void AudioVideoRow(PeerDetails peer, ComposeLambda0 onClick, ComposeLambda1 onCall, Modifier modifier, Composer composer, int changed) {
+    public static final void AudioVideoRow(PeerDetails peer, Function0 onClick, Function1 onCall, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1282400547);
         // 0xc00 fills the modifier slot so it never forces execution. The check against 0x493 and
         // 1170 (2 + 16 + 128 + 1024) then skips only when peer, onClick and onCall are all the
@@ -617,12 +650,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
             int onCallBits = dirty & 0x380;
             boolean audioInvalid = onCallBits == 256;
             Object audioClick = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (audioInvalid || audioClick == empty) {
                 audioClick = new CallbackLambda(onCall, (byte) 7);
                 composer.updateRememberedValue(audioClick);
             }
-            ComposeLambda0 onAudioClick = (ComposeLambda0) audioClick;
+            Function0 onAudioClick = (Function0) audioClick;
             // Passes peer's change bits through in slot 0 for CallButton.
             int buttonFlags = 0x30 | dirty & 0xe;
             CallButtons.CallButton(peer, MediaType.AUDIO, onAudioClick, composer, buttonFlags);
@@ -632,7 +665,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 videoClick = new CallbackLambda(onCall, (byte) 8);
                 composer.updateRememberedValue(videoClick);
             }
-            ComposeLambda0 onVideoClick = (ComposeLambda0) videoClick;
+            Function0 onVideoClick = (Function0) videoClick;
             CallButtons.CallButton(peer, MediaType.VIDEO, onVideoClick, composer, buttonFlags);
             composer.end(true);
             composer.end(true);
@@ -687,7 +720,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     /**
      * Centered column with an icon, a title, a body text and an add-friend button.
      */
-    public static final void EmptyState(ComposeLambda0 onAddFriend, Modifier modifier, Composer composer, int changed) {
+    public static final void EmptyState(Function0 onAddFriend, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1585167743);
         int dirty;
         if ((changed & 6) == 0) {
@@ -776,7 +809,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Empty state for a category. The title depends on the active call's media type, and the
      * action button appears only for an ActiveCall whose action is available.
      */
-    public static final void CategoryEmptyState(HomeCategory category, boolean actionAvailable, ComposeLambda0 onAction, Modifier modifier, Composer composer, int changed) {
+    public static final void CategoryEmptyState(HomeCategory category, boolean actionAvailable, Function0 onAction, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(178267812);
         int dirty = changed | (composer.changed(category) ? 4 : 2) | (composer.changedBoolean(actionAvailable) ? 32 : 16)
                 | (composer.changedInstance(onAction) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
@@ -900,14 +933,14 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * and 2 share one icon. Ordinals 1 and 2 are filled with the primary color, while 0 and 3 are
      * tonal.
      */
-    public static final void ActionButton(String peerName, ButtonStyle style, boolean enabled, ComposeLambda0 onClick, Composer composer, int changed) {
+    public static final void ActionButton(String peerName, ButtonStyle style, boolean enabled, Function0 onClick, Composer composer, int changed) {
         Integer audioIcon = 2131230993;
         composer.startRestartGroup(-2107468968);
         int dirty = changed | (composer.changed(peerName) ? 4 : 2) | (composer.changedInt(style.ordinal()) ? 32 : 16)
                 | (composer.changedBoolean(enabled) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             int ordinal = style.ordinal();
-            ValueTriple config;
+            Triple config;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -917,22 +950,22 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                             Errors.noWhenBranchMatched();
                             return;
                         }
-                        config = new ValueTriple(2131230952, 2131755635, Boolean.FALSE);
+                        config = new Triple(2131230952, 2131755635, Boolean.FALSE);
                     } else {
-                        config = new ValueTriple(audioIcon, 2131755622, Boolean.TRUE);
+                        config = new Triple(audioIcon, 2131755622, Boolean.TRUE);
                     }
                 } else {
-                    config = new ValueTriple(2131230968, 2131755624, Boolean.TRUE);
+                    config = new Triple(2131230968, 2131755624, Boolean.TRUE);
                 }
             } else {
-                config = new ValueTriple(audioIcon, 2131755623, Boolean.FALSE);
+                config = new Triple(audioIcon, 2131755623, Boolean.FALSE);
             }
-            int iconRes = ((Number) config.first).intValue();
-            int labelRes = ((Number) config.second).intValue();
+            int iconRes = ((Number) config.getFirst()).intValue();
+            int labelRes = ((Number) config.getSecond()).intValue();
             ButtonColors colors;
             // Each branch sits in its own replace group because only the filled branch reads
             // LocalColors.
-            if ((Boolean) config.third) {
+            if ((Boolean) config.getThird()) {
                 composer.startReplaceGroup(1946908506);
                 colors = ComposeDefaults.filledButtonColors(((VibeBudColors) composer.consume(ColorLocals.LocalColors)).primary, composer);
             } else {
@@ -959,7 +992,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Full-size box holding the title bar, the category list, either the items or an empty state,
      * and a floating button for a new call.
      */
-    public static final void CategoryScreen(CategoryState state, ComposeLambda1 onSelectCategory, ComposeLambda1 onItemClick, ComposeLambda2 onItemCall, ComposeLambda0 onNewCall, ComposeLambda0 onTitleAction, Modifier modifier, Composer composer, int changed) {
+    public static final void CategoryScreen(CategoryState state, Function1 onSelectCategory, Function1 onItemClick, Function2 onItemCall, Function0 onNewCall, Function0 onTitleAction, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-8897507);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1043,7 +1076,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 composer.end(false);
             } else {
                 boolean noItems = state.items.isEmpty();
-                EmptyMarker empty = ComposerConstants.EMPTY;
+                EmptyMarker empty = Composer.EMPTY;
                 if (noItems) {
                     composer.startReplaceGroup(1845160862);
                     HomeCategory selected = state.selected;
@@ -1055,7 +1088,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                         onAction = new CallbackLambda(onSelectCategory, (byte) 10);
                         composer.updateRememberedValue(onAction);
                     }
-                    CategoryEmptyState(selected, actionAvailable, (ComposeLambda0) onAction, DefaultModifiers.fillMaxSize(),
+                    CategoryEmptyState(selected, actionAvailable, (Function0) onAction, DefaultModifiers.fillMaxSize(),
                             composer, 0);
                     composer.end(false);
                 } else {
@@ -1074,12 +1107,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                         composer.updateRememberedValue(content);
                     }
                     ComposeFactories.lazyColumn(listModifier, null, contentPadding, false, null, null, null, false, null,
-                            (ComposeLambda1) content, composer, 0, 506);
+                            (Function1) content, composer, 0, 506);
                     composer.end(false);
                 }
             }
             composer.end(true);
-            BoxAlignment bottomEnd = Alignments.BottomEnd;
+            BiasAlignment bottomEnd = Alignments.BottomEnd;
             Modifier fabModifier = BoxScopeInstance.INSTANCE.align(ModifierCompanion.INSTANCE, bottomEnd);
             composer.consume(SpacingLocals.LocalSpacing);
             // Moves onNewCall's bits from bits 13-15 down to bits 7-9.
@@ -1100,7 +1133,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Home screen entry: resolves HomeViewModel unless one is passed, collects its state and maps
      * it onto CategoryScreen.
      */
-    public static final void HomeScreen(ComposeLambda1 onItemClick, ComposeLambda0 onTitleAction, Modifier modifier, HomeViewModel viewModel, Composer composer, int changed) {
+    public static final void HomeScreen(Function1 onItemClick, Function0 onTitleAction, Modifier modifier, HomeViewModel viewModel, Composer composer, int changed) {
         composer.startRestartGroup(1790440802);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1136,7 +1169,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     CommonLambda.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelProviderFactory factory = hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer);
+                ViewModelFactory factory = hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer);
                 CreationExtras extras = ViewModelOwnerUtils.defaultCreationExtras(owner);
                 viewModel2 = (HomeViewModel) ComposeFactories.viewModel(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                         owner, factory, extras, composer);
@@ -1145,12 +1178,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 dirty2 = dirty & ~0x1c00;
             }
             composer.endDefaults();
-            State uiState = ComposeUtils.collectAsState(viewModel2.uiState, composer);
+            ReadOnlyState uiState = ComposeUtils.collectAsState(viewModel2.uiState, composer);
             CallActions callActions = (CallActions) composer.consume(CallLocals.LocalCallActions);
             CategoryState value = (CategoryState) uiState.getValue();
             boolean viewModelChanged = composer.changedInstance(viewModel2);
             Object select = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             // The method reference is remembered per viewModel instance. onSelectCategory
             // therefore keeps its identity across recompositions and does not make
             // CategoryScreen's children rebuild.
@@ -1160,15 +1193,15 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(reference);
                 select = reference;
             }
-            ComposeLambda1 onSelectCategory = (ComposeLambda1) select;
+            Function1 onSelectCategory = (Function1) select;
             boolean actionsChanged = composer.changedInstance(callActions);
             Object call = composer.rememberedValue();
             if (actionsChanged || call == empty) {
                 call = new CapturingLambda(callActions, (byte) 21);
                 composer.updateRememberedValue(call);
             }
-            ComposeLambda2 onItemCall = (ComposeLambda2) call;
-            ComposeLambda0 onNewCall = callActions.onNewCall;
+            Function2 onItemCall = (Function2) call;
+            Function0 onNewCall = callActions.onNewCall;
             // Re-slots the bits for CategoryScreen. The << 12 moves modifier from slot 2 to slot 6
             // (0x380000) and onTitleAction from slot 1 to slot 5 (0x70000). The << 6 moves
             // onItemClick from slot 0 to slot 2 (0x380).
@@ -1185,7 +1218,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         }
     }
 
-    public static final void SectionTitle(Integer titleRes, ComposeLambda0 onAction, Composer composer, int changed) {
+    public static final void SectionTitle(Integer titleRes, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1039978886);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1219,20 +1252,20 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 | (composer.changedBoolean(toggleLocked) ? 256 : 128) | (composer.changed(actions) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             PeerDetails peer = row.peer;
-            CallStatus status = row.callStatus;
+            FriendCallStatus status = row.callStatus;
             FillElement fillWidth = SizeModifiers.FillMaxWidth;
             int actionsBits = dirty & 0x1c00;
             // Using | keeps changedInstance(peer) running every time so its slot stays aligned.
             // The click is rebuilt when actions (2048) or peer changes.
             boolean rowClickInvalid = actionsBits == 2048 | composer.changedInstance(peer);
             Object rowClick = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (rowClickInvalid || rowClick == empty) {
                 rowClick = new FriendActionLambda(actions, peer, (byte) 0);
                 composer.updateRememberedValue(rowClick);
             }
             Modifier rowModifier = SizeModifiers.heightIn(
-                    ComposeDefaults.clickable(fillWidth, false, null, (ComposeLambda0) rowClick, 15), 72.0F, Float.NaN);
+                    ComposeDefaults.clickable(fillWidth, false, null, (Function0) rowClick, 15), 72.0F, Float.NaN);
             CompositionLocal spacingLocal = SpacingLocals.LocalSpacing;
             composer.consume(spacingLocal);
             composer.consume(spacingLocal);
@@ -1388,7 +1421,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 actionClick = new FriendRowLambda(row, actions, peer, (byte) 16);
                 composer.updateRememberedValue(actionClick);
             }
-            ActionButton(peerName, callAction, actionEnabled, (ComposeLambda0) actionClick, composer, 0);
+            ActionButton(peerName, callAction, actionEnabled, (Function0) actionClick, composer, 0);
             boolean notifyEnabled = row.notifyEnabled;
             boolean peerOrActionsChanged = actionsBits == 2048 | composer.changedInstance(peer);
             boolean toggleInvalid = (rowBits == 4 || composer.changedInstance(row)) | peerOrActionsChanged;
@@ -1397,7 +1430,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 toggle = new ContentLambda(actions, peer, row, (byte) 27);
                 composer.updateRememberedValue(toggle);
             }
-            ComposeLambda1 onToggle = (ComposeLambda1) toggle;
+            Function1 onToggle = (Function1) toggle;
             long primary = ((VibeBudColors) composer.consume(colorsLocal)).primary;
             long transparent = Color.TransparentColor;
             CompositionLocal contentColorLocal = ContentColorLocals.LocalContentColor;
@@ -1458,7 +1491,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 audioClick = new FriendActionLambda(actions, peer, (byte) 1);
                 composer.updateRememberedValue(audioClick);
             }
-            ComposeLambda0 onAudioClick = (ComposeLambda0) audioClick;
+            Function0 onAudioClick = (Function0) audioClick;
             CallButtons.CallButton(peer, MediaType.AUDIO, onAudioClick, composer, 48);
             boolean videoActionsChanged = actionsBits == 2048;
             boolean videoInvalid = composer.changedInstance(peer) | videoActionsChanged;
@@ -1467,7 +1500,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 videoClick = new FriendActionLambda(actions, peer, (byte) 2);
                 composer.updateRememberedValue(videoClick);
             }
-            CallButtons.CallButton(peer, video, (ComposeLambda0) videoClick, composer, 48);
+            CallButtons.CallButton(peer, video, (Function0) videoClick, composer, 48);
             // Closes the call-button row, the actions row and the friend row, in that order.
             composer.end(true);
             composer.end(true);
@@ -1485,7 +1518,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Friend list column with a top bar. It shows nothing while loading, EmptyState when there are
      * no friends, and a lazy list otherwise.
      */
-    public static final void FriendList(FriendsState state, FriendActions actions, ComposeLambda0 onAddFriend, Modifier modifier, Composer composer, int changed) {
+    public static final void FriendList(FriendsState state, FriendActions actions, Function0 onAddFriend, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1855504130);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1537,12 +1570,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 int contentInvalid = ((dirty & 0x70) == 32 ? 1 : 0)
                         | ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changedInstance(state)) ? 0 : 1);
                 Object content = composer.rememberedValue();
-                if (contentInvalid != 0 || content == ComposerConstants.EMPTY) {
+                if (contentInvalid != 0 || content == Composer.EMPTY) {
                     content = new FriendListContent(state, actions, (byte) 12);
                     composer.updateRememberedValue(content);
                 }
                 ComposeFactories.lazyColumn(listModifier, null, null, false, null, null, null, false, null,
-                        (ComposeLambda1) content, composer, 0, 510);
+                        (Function1) content, composer, 0, 510);
                 composer.end(false);
             }
             composer.end(true);
@@ -1559,7 +1592,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Friends screen entry: resolves FriendsViewModel unless one is passed, runs the pending-call
      * effect and builds FriendActions for FriendList.
      */
-    public static final void FriendsScreen(ComposeLambda1 primaryAction, ComposeLambda1 secondaryAction, ComposeLambda0 onAddFriend, ComposeLambda0 onPendingCall, Modifier modifier, FriendsViewModel viewModel, Composer composer, int changed) {
+    public static final void FriendsScreen(Function1 primaryAction, Function1 secondaryAction, Function0 onAddFriend, Function0 onPendingCall, Modifier modifier, FriendsViewModel viewModel, Composer composer, int changed) {
         composer.startRestartGroup(125657119);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1599,28 +1632,28 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     CommonLambda.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelProviderFactory factory = hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer);
+                ViewModelFactory factory = hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer);
                 CreationExtras extras = ViewModelOwnerUtils.defaultCreationExtras(owner);
                 viewModel2 = (FriendsViewModel) ComposeFactories.viewModel(
                         Reflection.getOrCreateKotlinClass(FriendsViewModel.class), owner, factory, extras, composer);
                 dirty2 = dirty & ~0x70000;
             }
             composer.endDefaults();
-            State uiState = ComposeUtils.collectAsState(viewModel2.uiState, composer);
+            ReadOnlyState uiState = ComposeUtils.collectAsState(viewModel2.uiState, composer);
             CallActions callActions = (CallActions) composer.consume(CallLocals.LocalCallActions);
             Boolean pendingCall = ((FriendsState) uiState.getValue()).pendingCall;
             // The effect is rebuilt when uiState, the viewModel or onPendingCall (2048) changes.
             // launchedEffect restarts it when pendingCall changes.
             boolean effectInvalid = composer.changed(uiState) | composer.changedInstance(viewModel2) | (dirty2 & 0x1c00) == 2048;
             Object effect = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (effectInvalid || effect == empty) {
                 effect = new FriendsEffectLambda(viewModel2, onPendingCall, uiState, null, (byte) 8);
                 composer.updateRememberedValue(effect);
             }
-            ModifierExt.launchedEffect((ComposeLambda2) effect, composer, pendingCall);
+            ModifierExt.launchedEffect((Function2) effect, composer, pendingCall);
             FriendsState value = (FriendsState) uiState.getValue();
-            ComposeLambda2 onCall = callActions.onCall;
+            Function2 onCall = callActions.onCall;
             boolean viewModelChanged = composer.changedInstance(viewModel2);
             Object friendClick = composer.rememberedValue();
             if (viewModelChanged || friendClick == empty) {
@@ -1630,7 +1663,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(reference);
                 friendClick = reference;
             }
-            ComposeLambda2 onFriendClick = (ComposeLambda2) friendClick;
+            Function2 onFriendClick = (Function2) friendClick;
             boolean viewModelChanged2 = composer.changedInstance(viewModel2);
             Object notifyToggle = composer.rememberedValue();
             if (viewModelChanged2 || notifyToggle == empty) {
@@ -1639,7 +1672,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 composer.updateRememberedValue(reference);
                 notifyToggle = reference;
             }
-            ComposeLambda2 onToggleNotify = (ComposeLambda2) notifyToggle;
+            Function2 onToggleNotify = (Function2) notifyToggle;
             // A new FriendActions is built each composition from the remembered callbacks.
             // FriendList compares it with changed, not by instance.
             FriendActions friendActions = new FriendActions();
@@ -1731,9 +1764,9 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Collects flow through mapLatest with a buffer of 0, running action on each value. The result
      * is COROUTINE_SUSPENDED while suspended and Unit once done.
      */
-    public static final Object collectLatest(Flow flow, ComposeLambda2 action, CoroutineFrame continuation) {
-        int defaultConcurrency = FlowTransforms.defaultConcurrency;
-        Object result = SharedUtils.buffer(FlowTransforms.mapLatest(flow, new MapLatestLambda(action, null, (byte) 0)), 0)
+    public static final Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
+        int defaultConcurrency = FlowKt.getDEFAULT_CONCURRENCY();
+        Object result = FlowKt.buffer(FlowKt.mapLatest(flow, new MapLatestLambda(action, null, (byte) 0)), 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND)
                 .collect(NopCollector.INSTANCE, continuation);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -1747,7 +1780,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         return unit;
     }
 
-    public static Modifier composed(Modifier modifier, ComposeLambda3 factory) {
+    public static Modifier composed(Modifier modifier, Function3 factory) {
         return modifier.then(new ComposedModifier(factory));
     }
 
@@ -1773,13 +1806,13 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     /**
-     * Emits every value of flow into collector. A FailureHolder collector throws its stored
+     * Emits every value of flow into collector. A ThrowingCollector collector throws its stored
      * exception before any collection starts.
      */
-    public static final Object emitAll(FlowCollector collector, Flow flow, CoroutineFrame continuation) {
+    public static final Object emitAll(FlowCollector collector, Flow flow, Continuation continuation) {
         try {
-            if (collector instanceof FailureHolder) {
-                throw ((FailureHolder) collector).exception;
+            if (collector instanceof ThrowingCollector) {
+                throw ((ThrowingCollector) collector).e;
             }
             Object result = flow.collect(collector, continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -1857,13 +1890,13 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      */
     public static final List getAllDependents(DependencyGraph graph, String id) {
         Set result = new LinkedHashSet<>();
-        ArrayList pending = ListUtils.toMutableList(graph.getDependents(id));
+        ArrayList pending = (ArrayList) CollectionsKt.toMutableList(graph.getDependents(id));
         while (!pending.isEmpty()) {
-            String next = (String) MutableListUtils.removeLast(pending);
+            String next = (String) CollectionsKt.removeLast(pending);
             result.add(next);
             pending.addAll(graph.getDependents(next));
         }
-        return ListUtils.toList(result);
+        return CollectionsKt.toList(result);
     }
 
     /**
@@ -1940,8 +1973,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static final Class javaClass(KotlinClass kotlinClass) {
-        Class jClass = ((KotlinClassReference) kotlinClass).getJClass();
+    public static final Class javaClass(KClass kotlinClass) {
+        Class jClass = ((ClassReference) kotlinClass).getJClass();
         return jClass;
     }
 
@@ -1949,8 +1982,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Maps a primitive class to its wrapper, for example int to Integer and void to Void.
      * Non-primitive classes come back unchanged.
      */
-    public static final Class javaObjectType(KotlinClass kotlinClass) {
-        Class jClass = ((KotlinClassReference) kotlinClass).getJClass();
+    public static final Class javaObjectType(KClass kotlinClass) {
+        Class jClass = ((ClassReference) kotlinClass).getJClass();
         if (jClass.isPrimitive()) {
             switch (jClass.getName()) {
                 case "double":
@@ -2092,7 +2125,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * uncaught handler at the end.
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
-        for (CoroutineExceptionHandler handler : (List<CoroutineExceptionHandler>) ExceptionHandlers.HANDLERS) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable handlerException) {
@@ -2101,7 +2134,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    ThrowableUtils.addSuppressed(reported, exception);
+                    ExceptionsKt.addSuppressed(reported, exception);
                 }
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -2109,7 +2142,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         }
         try {
             // The context is attached before the final report so that it appears there.
-            ThrowableUtils.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
+            ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {
             // Attaching the context diagnostics is best effort.
         }
@@ -2173,8 +2206,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         ActiveCallState call = (ActiveCallState) composer.consume(CallLocals.LocalActiveCall);
         if (call != null) {
             PeerDetails peer = call.peer;
-            if (Equality.areEqual(peer != null ? peer.id : null, peerId) && call.mediaType == mediaType
-                    && call.state != CallState.CONNECTED) {
+            if (Intrinsics.areEqual(peer != null ? peer.id : null, peerId) && call.mediaType == mediaType
+                    && call.state != CallStatus.CONNECTED) {
                 return true;
             }
         }
@@ -2282,7 +2315,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     @Override
-    public Decoder decodeInlineElement(ElementDescriptor descriptor, int index) {
+    public Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         return decodeInline(descriptor.getElementDescriptor(index));
     }
 
@@ -2299,22 +2332,22 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     @Override
-    public double decodeDoubleElement(ElementDescriptor descriptor, int index) {
+    public double decodeDoubleElement(SerialDescriptor descriptor, int index) {
         return decodeDouble();
     }
 
     @Override
-    public char decodeCharElement(ElementDescriptor descriptor, int index) {
+    public char decodeCharElement(SerialDescriptor descriptor, int index) {
         return decodeChar();
     }
 
     @Override
-    public float decodeFloatElement(ElementDescriptor descriptor, int index) {
+    public float decodeFloatElement(SerialDescriptor descriptor, int index) {
         return decodeFloat();
     }
 
     @Override
-    public byte decodeByteElement(ElementDescriptor descriptor, int index) {
+    public byte decodeByteElement(SerialDescriptor descriptor, int index) {
         return decodeByte();
     }
 
@@ -2330,7 +2363,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     @Override
-    public short decodeShortElement(ElementDescriptor descriptor, int index) {
+    public short decodeShortElement(SerialDescriptor descriptor, int index) {
         return decodeShort();
     }
 

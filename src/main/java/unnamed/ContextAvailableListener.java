@@ -18,7 +18,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
     public void onContextAvailable(Context context) {
         if (activity.injected) return;
         activity.injected = true;
-        SingletonGraph graph = (SingletonGraph) activity.component();
+        SingletonGraph graph = ((ActivityComponentImpl) activity.component()).singletonComponent;
         activity.themeRepository = (ThemeStore) graph.themeStoreProvider.get();
         activity.cashfreeCheckout = (CashfreeCheckout) graph.cashfreeCheckoutProvider.get();
     }

@@ -39,7 +39,7 @@ public final class MainContent implements Function2 {
         composer.startNode(surface);
         NavKey route = backStack.get(backStack.size() - 1);
         long textColor = (long) (isDark((ThemeMode) uiState.getValue()) ? Color.WHITE : Color.BLACK) << 32;
-        Texts.text(route.getClass().getSimpleName(), null, textColor, 0L, null, 0L, null, 0L, 0, true, 1, 0, null,
+        TextKt.Text(route.getClass().getSimpleName(), null, textColor, 0L, null, 0L, null, 0L, 0, true, 1, 0, null,
                 composer, 0, 0, 0);
         composer.endNode();
         composer.endRestartGroup();

@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.internal.DoubleCheck;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.inject.Provider;
 
 /** The application graph: one lazily built instance per provider. */
@@ -21,6 +25,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider languageControllerProvider;
     public final Provider accountSyncProvider;
     public final Provider pushTokensProvider;
+    public final Provider peopleRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -34,11 +39,19 @@ public final class SingletonGraph implements ApplicationInjector {
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
         accountSyncProvider = DoubleCheck.provider(AccountSync::new);
         pushTokensProvider = DoubleCheck.provider(PushTokens::new);
+        peopleRepositoryProvider = DoubleCheck.provider(PeopleRepository::new);
     }
 
     /** The view models this graph builds; null for others. */
     public ViewModel viewModel(Class modelClass) {
         if (modelClass == MainViewModel.class) return new MainViewModel();
+        if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
+        if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
         return null;
+    }
+
+    /** The names of the view models this graph builds. */
+    public Set viewModelKeys() {
+        return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName()));
     }
 }

@@ -1,0 +1,44 @@
+package unnamed
+
+/** The app's colours, packed as Compose packs them. */
+class VibeBudColors(
+    @JvmField val primary: Long,
+    @JvmField val onSurface: Long,
+    @JvmField val surfaceVariant: Long,
+    @JvmField val onSurfaceVariant: Long,
+    @JvmField val error: Long,
+    @JvmField val outline: Long,
+) {
+    /** The icon-toggle colours made from these, once. */
+    @JvmField var switchColorsCache: SwitchColors? = null
+
+    companion object {
+        @JvmField val LIGHT = VibeBudColors(Color.of(0xff6750a4.toInt()), Color.of(0xff1c1b1f.toInt()), Color.of(0xffe7e0ec.toInt()),
+            Color.of(0xff49454f.toInt()), Color.of(0xffb3261e.toInt()), Color.of(0xff79747e.toInt()))
+        @JvmField val DARK = VibeBudColors(Color.of(0xffd0bcff.toInt()), Color.of(0xffe6e1e5.toInt()), Color.of(0xff49454f.toInt()),
+            Color.of(0xffcac4d0.toInt()), Color.of(0xfff2b8b5.toInt()), Color.of(0xff938f99.toInt()))
+    }
+}
+
+object ColorLocals {
+    @JvmField val LocalColors = CompositionLocal { VibeBudColors.LIGHT }
+
+    @JvmStatic
+    fun colorFromRole(colors: VibeBudColors, role: ColorRole) = when (role) {
+        ColorRole.Primary -> colors.primary
+        ColorRole.OnSurface -> colors.onSurface
+        ColorRole.Error -> colors.error
+        ColorRole.OnSurfaceVariant -> colors.onSurfaceVariant
+        ColorRole.Outline -> colors.outline
+    }
+}
+
+class Typography(@JvmField val titleStyle: TextStyle, @JvmField val bodyStyle: TextStyle)
+
+object TypographyLocals {
+    @JvmField val LocalTypography = CompositionLocal { Typography(TextStyle(16f, true), TextStyle(14f, false)) }
+}
+
+object SpacingLocals {
+    @JvmField val LocalSpacing = CompositionLocal { VibeBudSpacing() }
+}

@@ -1,0 +1,206 @@
+// Stand-in for Compose material3, ui text and graphics (not served): text, images and icons,
+// buttons and toggles, top app bars, colours, shapes and their tokens. Each leaf builds a plain
+// Android view; a button's label is the text its content composes.
+package unnamed
+
+import android.content.res.ColorStateList
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ToggleButton
+
+class TextStyle(@JvmField val fontSize: Float, @JvmField val bold: Boolean)
+
+class TextAlign(@JvmField val value: Int)
+
+object TextKt {
+    /** A TextView; a colour of 16 keeps the view's default colour, TextAlign 3 centres the text. */
+    @JvmStatic
+    fun Text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, align: TextAlign?,
+             lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer,
+             changed: Int, changed1: Int, defaults: Int) {
+        val view = TextView(composer.context())
+        view.text = text
+        if (color != 0L && color != Color.DefaultColor) view.setTextColor(ViewModifiers.argb(color))
+        if (style != null) view.textSize = style.fontSize
+        if (style?.bold == true) view.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
+        if (maxLines in 1 until Int.MAX_VALUE) view.maxLines = maxLines
+        if (align?.value == 3) view.gravity = Gravity.CENTER_HORIZONTAL
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+}
+
+object StringResources {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.context().getString(id)
+
+    @JvmStatic fun formattedStringResource(id: Int, args: Array<Any?>, composer: Composer): String = composer.context().getString(id, *args)
+}
+
+/** An image from a drawable resource. */
+open class Painter(@JvmField val resId: Int) {
+    /** Shows the image at an offset, tinted with color unless it is unspecified. */
+    open fun draw(modifier: Modifier?, startX: Float, startY: Float, brush: Brush?, color: Long, composer: Composer, changed: Int) {
+        Icons.Icon(this, null, modifier, color, composer, changed, 0)
+    }
+}
+
+/** A fill for drawn shapes. */
+open class Brush
+
+object Painters {
+    @JvmStatic fun painterResource(id: Int, flags: Int, composer: Composer) = Painter(id)
+}
+
+object Images {
+    @JvmStatic
+    fun Image(painter: Painter, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float,
+              colorFilter: Any?, composer: Composer, changed: Int, defaults: Int) {
+        Icons.Icon(painter, description, modifier, Color.DefaultColor, composer, changed, defaults)
+    }
+}
+
+object Icons {
+    @JvmStatic
+    fun Icon(painter: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) {
+        val view = ImageView(composer.context())
+        view.setImageResource(painter.resId)
+        view.contentDescription = description
+        if (tint != Color.DefaultColor) view.imageTintList = ColorStateList.valueOf(ViewModifiers.argb(tint))
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+}
+
+/** A colour as a composition local holds it. */
+class Color(@JvmField val value: Long) {
+    companion object {
+        @JvmField val TransparentColor = 0L
+        @JvmField val DefaultColor = 16L
+
+        /** The colour with its alpha replaced. */
+        @JvmStatic
+        fun copyAlpha(color: Long, alpha: Float): Long {
+            if (color == DefaultColor) return color
+            val argb = ViewModifiers.argb(color)
+            return ((((alpha * 255).toInt() shl 24) or (argb and 0xffffff)).toLong() and 0xffffffffL) shl 32
+        }
+
+        /** The packed colour of an ARGB int. */
+        @JvmStatic fun of(argb: Int) = (argb.toLong() and 0xffffffffL) shl 32
+    }
+}
+
+interface Shape
+
+object RoundedCornerShapes {
+    @JvmField val CIRCLE: Shape = object : Shape {}
+}
+
+enum class CornerToken { CornerLarge, CornerExtraSmall }
+
+enum class LabelToken { LabelLarge }
+
+enum class ColorRole { Primary, OnSurface, Error, OnSurfaceVariant, Outline }
+
+class ButtonColors(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val disabledContainerColor: Long,
+                   @JvmField val disabledContentColor: Long)
+
+/** An icon toggle's colours, in the order the toggle takes them. */
+class SwitchColors(@JvmField val thumbColor: Long, @JvmField val trackColor: Long, @JvmField val borderColor: Long,
+                   @JvmField val disabledTrackColor: Long, @JvmField val disabledBorderColor: Long, @JvmField val disabledThumbColor: Long)
+
+object ComposeDefaults {
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int): Modifier =
+        modifier.then(ClickableElement(mask and 1 != 0 || enabled, onClick))
+
+    @JvmStatic
+    fun filledButtonColors(container: Long, composer: Composer) =
+        ButtonColors(container, Color.of(android.graphics.Color.WHITE), Color.copyAlpha(container, 0.12f), Color.DefaultColor)
+
+    @JvmStatic
+    fun tonalButtonColors(composer: Composer): ButtonColors {
+        val colors = composer.consume(ColorLocals.LocalColors) as VibeBudColors
+        return ButtonColors(colors.surfaceVariant, colors.onSurfaceVariant, Color.copyAlpha(colors.surfaceVariant, 0.12f), Color.DefaultColor)
+    }
+}
+
+/** Composes content apart and gives back the texts it shows, joined by spaces. */
+private fun labelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer): String {
+    if (content == null) return ""
+    val holder = NodeView(composer.context())
+    composer.startNode(holder)
+    content.invoke(composer, 0)
+    composer.endNode()
+    (holder.parent as ViewGroup).removeView(holder)
+    return texts(holder).joinToString(" ")
+}
+
+private fun texts(view: android.view.View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+object Buttons {
+    @JvmField val DisabledAlpha = 0.38f
+    @JvmField val DisabledColorRole = ColorRole.OnSurface
+
+    /** A Button labelled with what content shows, that calls onClick. */
+    @JvmStatic
+    fun Button(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
+               border: Any?, padding: PaddingValues?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
+        val view = Button(composer.context())
+        view.text = labelOf(content, composer)
+        view.isEnabled = defaults and 4 != 0 || enabled
+        if (colors != null && colors.containerColor != Color.DefaultColor) view.setBackgroundColor(ViewModifiers.argb(colors.containerColor))
+        if (colors != null && colors.contentColor != Color.DefaultColor) view.setTextColor(ViewModifiers.argb(colors.contentColor))
+        view.setOnClickListener { onClick() }
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+
+    @JvmStatic
+    fun CallActionButton(changed: Int, defaults: Int, content: Function2<Any?, Any?, Any?>, onClick: () -> Any?, composer: Composer,
+                         colors: ButtonColors?, modifier: Modifier?, shape: Shape?, enabled: Boolean) =
+        Button(onClick, modifier, enabled, shape, colors, null, null, null, content, composer, changed, 0)
+
+    /** A toggle that shows checked and asks onCheckedChange for the other state when clicked. */
+    @JvmStatic
+    fun Switch(checked: Boolean, onCheckedChange: (Boolean) -> Any?, modifier: Modifier?, enabled: Boolean, colors: SwitchColors?,
+               interactionSource: Any?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+        val view = ToggleButton(composer.context())
+        val label = labelOf(content, composer)
+        view.textOn = label
+        view.textOff = label
+        view.isChecked = checked
+        view.isEnabled = enabled
+        view.setOnClickListener {
+            view.isChecked = checked
+            onCheckedChange(!checked)
+        }
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+}
+
+object TopAppBars {
+    /** A bar with the title, then the actions. */
+    @JvmStatic
+    fun TopAppBar(title: Function2<Any?, Any?, Any?>, modifier: Modifier?, navigationIcon: Function2<Any?, Any?, Any?>?,
+                  actions: Function3<Any?, Any?, Any?, Any?>?, expandedHeight: Float, windowInsets: Any?, colors: Any?,
+                  scrollBehavior: Any?, composer: Composer, changed: Int, defaults: Int) {
+        val bar = NodeView(composer.context())
+        bar.policy = MeasurePolicy(LinearLayout.HORIZONTAL, 8f, Gravity.CENTER_VERTICAL)
+        composer.startNode(bar)
+        navigationIcon?.invoke(composer, 0)
+        title.invoke(composer, 0)
+        actions?.invoke(null, composer, 0)
+        composer.endNode()
+        ViewModifiers.apply(bar, modifier)
+    }
+}
