@@ -1,47 +1,54 @@
 package unnamed;
 
-public final class LazyResource implements cq0 {
-   public final hh4 driver;
-   public final String path;
-   public final sz1 handler;
-   public final t55 lazyClient;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
-   public LazyResource(hh4 driver, String path, sz1 handler) {
+public final class LazyResource implements ConnectionPool {
+   public final SQLiteDriver driver;
+   public final String path;
+   public final Function2 handler;
+   public final Lazy lazyClient;
+
+   public LazyResource(SQLiteDriver driver, String path, Function2 handler) {
       this.driver = driver;
       this.path = path;
       this.handler = handler;
-      us2 factory = new us2(this, (byte)10);
-      this.lazyClient = new t55(factory);
+      Function0 factory = () -> this.driver.open(this.path);
+      this.lazyClient = LazyKt.lazy(factory);
    }
 
    @Override
    public final void close() throws Exception {
-      t55 client = this.lazyClient;
-      // Closes only when client.a() is true, so close never calls getValue on the client.
-      if (client.a()) {
-         ((gh4)client.getValue()).close();
+      Lazy client = this.lazyClient;
+      // Closes only when client.isInitialized() is true, so close never calls getValue on the client.
+      if (client.isInitialized()) {
+         ((SQLiteConnection)client.getValue()).close();
       }
    }
 
    @Override
-   public final Object k(boolean writable, sz1 block, CoroutineNode continuation) {
-      st3 element = (st3)continuation.n().D(st3.i);
-      rt3 current;
+   public final Object useConnection(boolean writable, Function2 block, Continuation continuation) {
+      ConnectionElement element = (ConnectionElement)continuation.getContext().get(ConnectionElement.Key);
+      PassthroughConnection current;
       if (element != null) {
-         current = element.h;
+         current = element.connectionWrapper;
       } else {
          current = null;
       }
 
-      // Reuses an rt3 already in the coroutine context; otherwise one is wrapped around the
-      // connection and installed in the context for block.
+      // Reuses a PassthroughConnection already in the coroutine context; otherwise one is wrapped
+      // around the connection and installed in the context for block.
       if (current != null) {
-         return block.p(current, continuation);
+         return block.invoke(current, continuation);
       } else {
-         gh4 connection = (gh4)this.lazyClient.getValue();
-         sz1 handler = this.handler;
-         rt3 wrapped = new rt3(handler, connection);
-         return zf0.i0(new st3(wrapped), new o41((byte)28, null, block, wrapped), continuation);
+         SQLiteConnection connection = (SQLiteConnection)this.lazyClient.getValue();
+         Function2 handler = this.handler;
+         PassthroughConnection wrapped = new PassthroughConnection(handler, connection);
+         return BuildersKt.withContext(new ConnectionElement(wrapped), (scope, cont) -> block.invoke(wrapped, cont), continuation);
       }
    }
 }

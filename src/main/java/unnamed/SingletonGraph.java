@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.internal.DoubleCheck;
 
+import in.ixsara.vibebud.data.chats.local.ChatDatabase;
+import in.ixsara.vibebud.data.chats.local.ChatDatabase_Impl;
+
 import javax.inject.Provider;
 
 /** The application graph: one lazily built instance per provider. */
@@ -21,6 +24,8 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider languageControllerProvider;
     public final Provider accountSyncProvider;
     public final Provider pushTokensProvider;
+    public final Provider chatDatabaseProvider;
+    public final Provider messageRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -34,6 +39,12 @@ public final class SingletonGraph implements ApplicationInjector {
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
         accountSyncProvider = DoubleCheck.provider(AccountSync::new);
         pushTokensProvider = DoubleCheck.provider(PushTokens::new);
+        chatDatabaseProvider = DoubleCheck.provider(() -> {
+            ChatDatabase database = new ChatDatabase_Impl();
+            database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);
+            return database;
+        });
+        messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepository(((ChatDatabase) chatDatabaseProvider.get()).chatDao()));
     }
 
     /** The view models this graph builds; null for others. */

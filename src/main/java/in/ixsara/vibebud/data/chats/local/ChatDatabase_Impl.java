@@ -1,29 +1,30 @@
 package in.ixsara.vibebud.data.chats.local;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 import unnamed.ChatDao;
 import unnamed.ChatDaoFactory;
 import unnamed.ChatOpenDelegate;
-import unnamed.ConverterLists;
 import unnamed.DatabaseOpenDelegate;
-import unnamed.KClasses;
-import unnamed.LazyRef;
 import unnamed.ListenerRegistry;
 
 /**
  * Concrete chat database. The DAO is built lazily through chatDaoInitializer.
  */
 public final class ChatDatabase_Impl extends ChatDatabase {
-    public final LazyRef chatDaoInitializer;
+    public final Lazy chatDaoInitializer;
 
     public ChatDatabase_Impl() {
         ChatDaoFactory factory = new ChatDaoFactory(this, (byte) 8);
-        chatDaoInitializer = new LazyRef(factory);
+        chatDaoInitializer = LazyKt.lazy(factory);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     @Override
     public final LinkedHashMap typeConverterClasses() {
         LinkedHashMap _typeConvertersMap = new LinkedHashMap();
-        _typeConvertersMap.put(KClasses.of(ChatDao.class), ConverterLists.NONE);
+        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(ChatDao.class), Collections.emptyList());
         return _typeConvertersMap;
     }
 
