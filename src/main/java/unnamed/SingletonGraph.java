@@ -9,6 +9,8 @@ import dagger.internal.DoubleCheck;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import in.ixsara.vibebud.data.chats.local.ChatDatabase;
+import in.ixsara.vibebud.data.chats.local.ChatDatabase_Impl;
 
 import javax.inject.Provider;
 
@@ -26,6 +28,8 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider accountSyncProvider;
     public final Provider pushTokensProvider;
     public final Provider peopleRepositoryProvider;
+    public final Provider chatDatabaseProvider;
+    public final Provider messageRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -40,6 +44,12 @@ public final class SingletonGraph implements ApplicationInjector {
         accountSyncProvider = DoubleCheck.provider(AccountSync::new);
         pushTokensProvider = DoubleCheck.provider(PushTokens::new);
         peopleRepositoryProvider = DoubleCheck.provider(PeopleRepository::new);
+        chatDatabaseProvider = DoubleCheck.provider(() -> {
+            ChatDatabase database = new ChatDatabase_Impl();
+            database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);
+            return database;
+        });
+        messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepository(((ChatDatabase) chatDatabaseProvider.get()).chatDao()));
     }
 
     /** The view models this graph builds; null for others. */
