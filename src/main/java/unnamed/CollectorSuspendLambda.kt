@@ -40,7 +40,7 @@ class CollectorSuspendLambda private constructor(
             // An open press is cancelled and cleared before the new one, so collectors never see
             // two open presses. Without a sink the state is still tracked.
             2 -> {
-                val state = source as StateHolder
+                val state = source as WritableState
                 val interactions = collector as InteractionSink?
                 val previous = state.value as PressEvent?
                 if (previous != null) {

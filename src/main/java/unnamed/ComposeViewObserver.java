@@ -1,11 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import in.ixsara.vibebud.R;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeViewObserver implements LifecycleEventObserver, ViewDisposable {
     public final ComposeHost composeView;
-    public ComposeContent content;
+    public Function2 content;
     public boolean disposed;
     public final ParentContext parent;
-    public ObserverRegistry registry;
+    public Lifecycle registry;
 
     public ComposeViewObserver(ComposeHost composeHost, ParentContext parentContext) {
         this.composeView = composeHost;
@@ -21,9 +27,9 @@ public final class ComposeViewObserver implements LifecycleEventObserver, ViewDi
         if (!this.disposed) {
             this.disposed = true;
             this.composeView.getView().setTag(R.id.eh, null);
-            ObserverRegistry registry = this.registry;
+            Lifecycle registry = this.registry;
             if (registry != null) {
-                registry.unregister(this);
+                registry.removeObserver(this);
             }
             this.registry = null;
             CompositionHolder compositionHolder = this.composeView.composition;
@@ -38,16 +44,16 @@ public final class ComposeViewObserver implements LifecycleEventObserver, ViewDi
     }
 
     public final void composeWhenReady(Function2 composeContent) {
-        this.composeView.setOnReadyForComposition(new CompositionReadyListener(this, (ComposeContent) composeContent, (byte) 16));
+        this.composeView.setOnReadyForComposition(new CompositionReadyListener(this, composeContent, (byte) 16));
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // ON_DESTROY always disposes. ON_CREATE starts composition only if dispose has not yet
         // run, so a disposed view is never composed again.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             dispose();
-        } else if (event == LifecycleEvent.ON_CREATE && !this.disposed) {
+        } else if (event == Lifecycle.Event.ON_CREATE && !this.disposed) {
             composeWhenReady(this.content);
         }
     }

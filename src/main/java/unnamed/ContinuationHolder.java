@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+
 public final class ContinuationHolder implements Continuation {
-    public SuspendBlock block;
+    public Function3 block;
     public Continuation continuation;
     public Object result;
 
@@ -12,7 +17,7 @@ public final class ContinuationHolder implements Continuation {
     }
 
     @Override
-    public final TaskScope getContext() {
-        return EmptyTaskScope.INSTANCE;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,61 +1,47 @@
 package unnamed;
 
-import sun.misc.Unsafe;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public abstract class CoroutineNode extends sx {
-   public transient rt0 parentContext;
-   public final wv0 scope;
+public abstract class CoroutineNode extends ContinuationImpl {
+   public transient Continuation parentContext;
+   public final CoroutineContext scope;
 
-   public CoroutineNode(rt0 completion) {
-      // The scope comes from completion; a null completion leaves it null, and n() then throws.
-      this(completion, completion != null ? completion.n() : null);
+   public CoroutineNode(Continuation completion) {
+      // The scope comes from completion; a null completion leaves it null, and getContext() then throws.
+      this(completion, completion != null ? completion.getContext() : null);
    }
 
-   public CoroutineNode(rt0 completion, wv0 scope) {
-      super(completion);
+   public CoroutineNode(Continuation completion, CoroutineContext scope) {
+      super(completion, scope);
       this.scope = scope;
    }
 
    @Override
-   public wv0 n() {
-      wv0 context = this.scope;
+   public CoroutineContext getContext() {
+      CoroutineContext context = this.scope;
       context.getClass();
       return context;
    }
 
    @Override
-   public void u() {
-      // Only an intercepted continuation other than this one is released; the spin below waits out
-      // a claimed state.
-      rt0 intercepted = this.parentContext;
+   protected void releaseIntercepted() {
+      // Only an intercepted continuation other than this one is released.
+      Continuation intercepted = this.parentContext;
       if (intercepted != null && intercepted != this) {
-         uv0 element = this.n().D(li1.F);
+         CoroutineContext.Element element = this.getContext().get(ContinuationInterceptor.Key);
          element.getClass();
-         yv0 interceptor = (yv0)element;
-         ec1 dispatched = (ec1)intercepted;
-         Unsafe unsafe;
-         long offset;
-         // Wait while the continuation is still claimed for reuse.
-         do {
-            unsafe = qp.a;
-            offset = ec1.o;
-         } while (unsafe.getObjectVolatile(dispatched, offset) == cg4.q);
-
-         Object state = unsafe.getObjectVolatile(dispatched, offset);
-         bc0 cancellable;
-         if (state instanceof bc0) {
-            cancellable = (bc0)state;
-         } else {
-            cancellable = null;
-         }
-
-         // o() runs only when the settled state is a bc0.
-         if (cancellable != null) {
-            cancellable.o();
-         }
+         ContinuationInterceptor interceptor = (ContinuationInterceptor)element;
+         // The dispatcher waits while the continuation is still claimed for reuse, then detaches it.
+         interceptor.releaseInterceptedContinuation(intercepted);
       }
 
       // Reset on every path, so a second call skips the release.
-      this.parentContext = yl0.i;
+      this.parentContext = CompletedContinuation.INSTANCE;
+      // The continuation that intercepted() cached in the base class is released there.
+      super.releaseIntercepted();
    }
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ResolveInfo;
+import androidx.compose.ui.text.TextRange;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ResolveInfoHandler implements oz1 {
+public final class ResolveInfoHandler implements Function1 {
     public final Context context;
     public final ResolveInfo resolveInfo;
     public final boolean enabled;
@@ -23,10 +26,10 @@ public final class ResolveInfoHandler implements oz1 {
      * is closed only after launch returns normally.
      */
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         Scheduler scheduler = (Scheduler) o;
-        AppContainer.resolveLauncher.launch(context, resolveInfo, enabled, label, new KeyMatcher(durationMillis));
+        ProcessTextLauncher.launch(context, resolveInfo, enabled, label, new TextRange(durationMillis));
         scheduler.close();
-        return co5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeState extends CoroutineNode {
     public final ResumeHost host;
     public OwnerRef owner;
@@ -8,13 +10,13 @@ public final class ResumeState extends CoroutineNode {
     public Object result;
     public int resumeFlags;
 
-    public ResumeState(ResumeHost host, CoroutineNode completion) {
+    public ResumeState(ResumeHost host, Continuation completion) {
         super(completion);
         this.host = host;
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The result and the top flag bit are stored before re-entry because process is called
         // with null and zero for everything except this object.

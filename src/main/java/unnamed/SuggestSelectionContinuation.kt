@@ -23,7 +23,7 @@ class SuggestSelectionContinuation(
         // From API 31 the request also asks for a classification, so the else branch below needs
         // no second classifier call.
         if (i >= 31) {
-            Api31Helper.includeTextClassification(builder1)
+            builder1.setIncludeTextClassification(true)
         }
 
         val textSelection = classifier.suggestSelection(builder1.build())

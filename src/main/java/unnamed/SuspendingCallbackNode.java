@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingCallbackNode extends CoroutineNode {
     public Object result;
     public int flags;
     public final SuspendCoordinator coordinator;
 
-    public SuspendingCallbackNode(SuspendCoordinator suspendCoordinator, CoroutineNode coroutineNode) {
+    public SuspendingCallbackNode(SuspendCoordinator suspendCoordinator, Continuation coroutineNode) {
         super(coroutineNode);
         this.coordinator = suspendCoordinator;
     }

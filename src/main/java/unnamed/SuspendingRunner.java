@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 public final class SuspendingRunner extends CoroutineNode {
     public Object savedLocal0;
     public Object savedLocal1;

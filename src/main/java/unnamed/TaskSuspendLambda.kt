@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * caseIndex picks which gesture handling runs against the same source and target.
@@ -13,7 +14,7 @@ class TaskSuspendLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex.toInt()) {
-            0 -> ScopeRunner.runScoped(ScopedGestureLambda(5, null, source, target))
+            0 -> coroutineScope(ScopedGestureLambda(5, null, source, target))
             // Any caseIndex other than 0 or 1 falls through to drag detection.
             1 -> GestureSupport.awaitGestures(source, GestureLambda(target, null))
             else -> DragGestures.detect(
