@@ -190,8 +190,9 @@ class FriendsViewModelReference(@JvmField val arity: Int, @JvmField val receiver
     }
 }
 
-/** The home and friends tabs' fixed composables. */
+/** The home and friends tabs' fixed composables, and the empty content a composition view starts with. */
 object ComposableSingletons {
+    @JvmField val DEFAULT_CONTENT: Function2<Any?, Any?, Any?> = { _, _ -> Unit }
     @JvmField val HomeTopBarTitle: (Any?, Any?) -> Any? = textOf(R.string.app_name)
     @JvmField val CallBackButtonContent: (Any?, Any?) -> Any? = textOf(R.string.home_show_all)
 }
