@@ -2,21 +2,23 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 public abstract class ClientRequest {
     public final int code;
 
-    public final com.google.android.gms.common.internal.a clientRef;
-    public final com.google.android.gms.common.internal.a apiClient;
+    public final BaseGmsClient clientRef;
+    public final BaseGmsClient apiClient;
     public final Bundle bundle;
 
     public Boolean result;
 
     public boolean consumed;
 
-    public ClientRequest(com.google.android.gms.common.internal.a client, int code, Bundle bundle) {
-        com.google.android.gms.common.internal.a apiClientRef = client;
+    public ClientRequest(BaseGmsClient client, int code, Bundle bundle) {
+        BaseGmsClient apiClientRef = client;
         this.apiClient = apiClientRef;
-        com.google.android.gms.common.internal.a apiClientRefOutgoing = apiClientRef;
+        BaseGmsClient apiClientRefOutgoing = apiClientRef;
         this.clientRef = apiClientRefOutgoing;
         this.result = Boolean.TRUE;
         this.consumed = false;

@@ -1,12 +1,23 @@
 package unnamed;
 
-public final class CombinedFlow implements ms1 {
-   public final byte typeId;
-   public final ms1 upstream;
-   public final Object other;
-   public final a02 transform;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
-   public CombinedFlow(ms1 upstream, Object other, a02 transform, byte typeId) {
+public final class CombinedFlow implements Flow {
+   public final byte typeId;
+   public final Flow upstream;
+   public final Object other;
+   public final Function transform;
+
+   public CombinedFlow(Flow upstream, Object other, Function transform, byte typeId) {
       this.typeId = typeId;
       this.upstream = upstream;
       this.other = other;
@@ -14,22 +25,21 @@ public final class CombinedFlow implements ms1 {
    }
 
    @Override
-   public final Object a(ns1 collector, rt0 completion) {
+   public final Object collect(FlowCollector collector, Continuation completion) {
       byte id = this.typeId;
-      // Returns co5.a when collection finishes without suspending, otherwise passes
+      // Returns Unit when collection finishes without suspending, otherwise passes
       // COROUTINE_SUSPENDED through.
-      Object result = co5.a;
-      hw0 suspended = hw0.COROUTINE_SUSPENDED;
-      a02 transform = this.transform;
+      Object result = Unit.INSTANCE;
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      Function transform = this.transform;
       Object other = this.other;
-      ms1 upstream = this.upstream;
+      Flow upstream = this.upstream;
       // Id 0 collects upstream together with other as a second flow; every other id wraps the
       // collector and collects upstream alone.
       switch(id) {
          case 0:
          {
-            ms1[] flows = new ms1[]{upstream, (ms1)other};
-            Object outcome = b16.m(completion, collector, lv.k, new jt1((tz1)transform, null, (byte)4), flows);
+            Object outcome = FlowKt.combine(upstream, (Flow)other, (Function3)transform).collect(collector, completion);
             if (outcome == suspended) {
                result = outcome;
             }
@@ -38,8 +48,8 @@ public final class CombinedFlow implements ms1 {
          }
          default:
          {
-            // Here other must be a bg4 and transform an oz1.
-            Object outcome = upstream.a(new ja(collector, (bg4)other, (oz1)transform, (byte)7), completion);
+            // Here other must be the key equivalence and transform the key selector.
+            Object outcome = upstream.collect(new DistinctCollector(collector, (Function2)other, (Function1)transform), completion);
             if (outcome == suspended) {
                result = outcome;
             }

@@ -49,7 +49,7 @@ class ComposeDispatcher(
             2 -> {
                 val forwarding = ForwardingCollector(second as ElementPredicate, collector, 8)
                 try {
-                    (first as ActionFlow).collect(forwarding)
+                    (first as Flow<Any?>).collect(forwarding)
                 } catch (e: FlowAbortException) {
                     // Only an abort raised by this forwarding collector ends collection quietly;
                     // aborts owned by other collectors propagate.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ElapsedTimer implements TimeSource {
+public abstract class ElapsedTimer implements kotlin.time.TimeSource {
     public static final int zeroValue;
     public static final long startNanos;
 

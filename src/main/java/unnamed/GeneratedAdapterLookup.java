@@ -6,7 +6,13 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Collections;
 import java.util.List;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import kotlin.text.StringsKt;
 
 /**
  * Caches, per observer class, how its lifecycle callbacks are dispatched. The caches are plain
@@ -20,10 +26,9 @@ public abstract class GeneratedAdapterLookup {
      * Reflective failures, including an exception thrown by the constructor itself, are rethrown
      * wrapped in RuntimeException.
      */
-    public static void checkAdapterConstructor(Constructor<?> constructor, LifecycleWatcher observer) {
+    public static GeneratedAdapter checkAdapterConstructor(Constructor<?> constructor, LifecycleObserver observer) {
         try {
-            constructor.newInstance(observer).getClass();
-            throw new ClassCastException();
+            return (GeneratedAdapter) constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e2) {
@@ -58,7 +63,7 @@ public abstract class GeneratedAdapterLookup {
             // turned into underscores, plus "_LifecycleAdapter". For example, a.b.Outer.Inner
             // gives a.b.Outer_Inner_LifecycleAdapter.
             String substring = canonicalName.substring(name.length() == 0 ? 0 : name.length() + 1);
-            String adapterBase = StringOps.replace(substring, ".", "_");
+            String adapterBase = StringsKt.replace(substring, ".", "_", false);
             String str;
             if (name.length() == 0) {
                 str = adapterBase + "_LifecycleAdapter";
@@ -78,7 +83,7 @@ public abstract class GeneratedAdapterLookup {
         }
         HashMap infoCache = callbackInfoCache;
         if (declaredConstructor != null) {
-            infoCache.put(cls, ListFactory.listOf(declaredConstructor));
+            infoCache.put(cls, Collections.singletonList(declaredConstructor));
             i = 2;
         } else {
             ObserverMethodCache methodCache = ObserverMethodCache.instance;
@@ -100,7 +105,7 @@ public abstract class GeneratedAdapterLookup {
                 for (Method method : declaredMethods) {
                     // The first annotated method triggers a full info build. A class with none is
                     // cached as FALSE.
-                    if ((LifecycleEventHandler) method.getAnnotation(LifecycleEventHandler.class) != null) {
+                    if ((OnLifecycleEvent) method.getAnnotation(OnLifecycleEvent.class) != null) {
                         methodCache.buildInfo(cls, declaredMethods);
                         hasAnnotated = true;
                         found = true;
@@ -117,7 +122,7 @@ public abstract class GeneratedAdapterLookup {
             // single reflective supertype makes the whole class reflective.
             if (!hasAnnotated) {
                 Class<?> superclass = cls.getSuperclass();
-                if (superclass != null && LifecycleWatcher.class.isAssignableFrom(superclass)) {
+                if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {
                     // Resolving the supertype first guarantees its constructor list is cached
                     // before it is read.
                     if (resolveObserverKind(superclass) == 1) {
@@ -130,7 +135,7 @@ public abstract class GeneratedAdapterLookup {
                     list = new ArrayList((Collection) obj);
                 }
                 for (Class<?> iface : cls.getInterfaces()) {
-                    if (iface != null && LifecycleWatcher.class.isAssignableFrom(iface)) {
+                    if (iface != null && LifecycleObserver.class.isAssignableFrom(iface)) {
                         if (resolveObserverKind(iface) == 1) {
                             typeCache.put(cls, Integer.valueOf(i));
                             return i;

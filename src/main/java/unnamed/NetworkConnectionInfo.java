@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class NetworkConnectionInfo extends te3 {
-   public final re3 mobileSubtype;
-   public final se3 networkType;
+public final class NetworkConnectionInfo extends ConnectionInfoBase {
+   public final ConnectionMobileSubtype mobileSubtype;
+   public final ConnectionNetworkType networkType;
 
-   public NetworkConnectionInfo(se3 networkType, re3 mobileSubtype) {
+   public NetworkConnectionInfo(ConnectionNetworkType networkType, ConnectionMobileSubtype mobileSubtype) {
       this.networkType = networkType;
       this.mobileSubtype = mobileSubtype;
    }
@@ -16,9 +16,9 @@ public final class NetworkConnectionInfo extends te3 {
          return true;
       } else {
          // Fields compare one by one with equals; a null field matches only a null field.
-         if (other instanceof te3) {
-            te3 info = (te3)other;
-            se3 type = this.networkType;
+         if (other instanceof ConnectionInfoBase) {
+            ConnectionInfoBase info = (ConnectionInfoBase)other;
+            ConnectionNetworkType type = this.networkType;
             if (type == null) {
                if (((NetworkConnectionInfo)info).networkType != null) {
                   return false;
@@ -27,7 +27,7 @@ public final class NetworkConnectionInfo extends te3 {
                return false;
             }
 
-            re3 subtype = this.mobileSubtype;
+            ConnectionMobileSubtype subtype = this.mobileSubtype;
             if (subtype == null) {
                if (((NetworkConnectionInfo)info).mobileSubtype == null) {
                   return result;
@@ -45,7 +45,7 @@ public final class NetworkConnectionInfo extends te3 {
 
    @Override
    public final int hashCode() {
-      se3 type = this.networkType;
+      ConnectionNetworkType type = this.networkType;
       int subtypeHash = 0;
       int hash;
       if (type == null) {
@@ -57,7 +57,7 @@ public final class NetworkConnectionInfo extends te3 {
       // Null fields hash as 0, in line with equals treating two nulls as equal; the multiply can
       // overflow and int arithmetic wraps.
       hash = (hash ^ 1000003) * 1000003;
-      re3 subtype = this.mobileSubtype;
+      ConnectionMobileSubtype subtype = this.mobileSubtype;
       if (subtype != null) {
          subtypeHash = subtype.hashCode();
       }

@@ -4,7 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelState implements Parcelable {
-   public static final Creator<ParcelState> CREATOR = new t66((byte)10);
+   public static final Creator<ParcelState> CREATOR = new Creator<ParcelState>() {
+      @Override
+      public ParcelState createFromParcel(Parcel parcel) {
+         ParcelState state = new ParcelState();
+         state.first = parcel.readInt();
+         state.second = parcel.readInt();
+         state.flag = parcel.readInt() == 1;
+         return state;
+      }
+
+      @Override
+      public ParcelState[] newArray(int size) {
+         return new ParcelState[size];
+      }
+   };
    public int first;
    public int second;
    public boolean flag;

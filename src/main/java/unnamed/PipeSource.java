@@ -5,49 +5,59 @@ import java.io.InterruptedIOException;
 import java.util.Objects;
 import java.util.TimeZone;
 
-public final class PipeSource implements ByteSource {
-   public final DataBuffer receiveBuffer = new DataBuffer();
-   public final DataBuffer readBuffer;
+import okhttp3.internal._UtilJvmKt;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.StreamResetException;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
+public final class PipeSource implements Source {
+   public final Buffer receiveBuffer = new Buffer();
+   public final Buffer readBuffer;
    public final long maxBufferSize;
    public boolean finished;
    public boolean closed;
-   public final FrameStream stream;
+   public final Http2Stream stream;
 
-   public PipeSource(FrameStream stream, long maxBufferSize, boolean finished) {
+   public PipeSource(Http2Stream stream, long maxBufferSize, boolean finished) {
       this.stream = stream;
       this.maxBufferSize = maxBufferSize;
       this.finished = finished;
-      this.readBuffer = new DataBuffer();
+      this.readBuffer = new Buffer();
    }
 
    @Override
-   public final long read(DataBuffer sink, long byteCount) {
+   public final long read(Buffer sink, long byteCount) {
       try {
          sink.getClass();
+         if (byteCount < 0L) {
+            throw new IllegalArgumentException("byteCount < 0: " + byteCount);
+         }
          int again;
          IOException error;
          long read;
          do {
-            FrameStream stream = this.stream;
+            Http2Stream stream = this.stream;
             synchronized (stream) {
-               stream.connection.getClass();
-               StreamSink streamSink = stream.sink;
-               boolean sinkFinished = streamSink.finished;
+               stream.getConnection().getClass();
+               Http2Stream.FramingSink streamSink = stream.getSink();
+               boolean sinkFinished = streamSink.getFinished();
                again = 1;
                int timeoutEntered;
-               if (!sinkFinished && !streamSink.closed) {
+               if (!sinkFinished && !streamSink.getClosed()) {
                   timeoutEntered = 0;
                } else {
                   timeoutEntered = 1;
                }
                if (timeoutEntered != 0) {
-                  stream.readTimeout.enter();
+                  stream.getReadTimeout$okhttp().enter();
                }
                try {
-                  if (stream.errorCode() != null && !this.finished) {
-                     error = stream.errorException;
+                  if (stream.getErrorCode$okhttp() != null && !this.finished) {
+                     error = stream.getErrorException$okhttp();
                      if (error == null) {
-                        error = new StreamResetException(Objects.requireNonNull(stream.errorCode()));
+                        error = new StreamResetException(Objects.requireNonNull(stream.getErrorCode$okhttp()));
                      }
                   } else {
                      error = null;
@@ -55,16 +65,16 @@ public final class PipeSource implements ByteSource {
                   if (this.closed) {
                      throw new IOException("stream closed");
                   }
-                  DataBuffer buffer = this.readBuffer;
-                  long size = buffer.size;
+                  Buffer buffer = this.readBuffer;
+                  long size = buffer.size();
                   if (size > 0L) {
-                     read = buffer.read(sink, Math.min(8192L, size));
-                     WindowCounters.update(stream.windowCounter, read, 0L, 2);
-                     long unacknowledged = stream.windowCounter.unacknowledged();
+                     read = buffer.read(sink, Math.min(byteCount, size));
+                     stream.getReadBytes().update(read, 0L);
+                     long unacknowledged = stream.getReadBytes().getUnacknowledged();
                      // Send a window update once half of the initial window has been consumed.
-                     if (error == null && unacknowledged >= stream.connection.localSettings.initialWindowSize() / 2) {
-                        stream.connection.writeWindowUpdateLater(stream.streamId, unacknowledged);
-                        WindowCounters.update(stream.windowCounter, 0L, unacknowledged, 1);
+                     if (error == null && unacknowledged >= stream.getConnection().getOkHttpSettings().getInitialWindowSize() / 2) {
+                        stream.getConnection().writeWindowUpdateLater$okhttp(stream.getId(), unacknowledged);
+                        stream.getReadBytes().update(0L, unacknowledged);
                      }
                      again = 0;
                   } else if (!this.finished && error == null) {
@@ -81,11 +91,11 @@ public final class PipeSource implements ByteSource {
                   }
                } finally {
                   if (timeoutEntered != 0) {
-                     stream.readTimeout.exitAndThrowIfTimedOut();
+                     stream.getReadTimeout$okhttp().exitAndThrowIfTimedOut();
                   }
                }
             }
-            this.stream.connection.flowControlListener.getClass();
+            this.stream.getConnection().getFlowControlListener$okhttp().getClass();
          } while (again != 0);
          if (read != -1L) {
             return read;
@@ -100,27 +110,27 @@ public final class PipeSource implements ByteSource {
    }
 
    @Override
-   public final IoTimeout timeout() {
-      return this.stream.readTimeout;
+   public final Timeout timeout() {
+      return this.stream.getReadTimeout$okhttp();
    }
 
    @Override
-   public final void close() {
-      FrameStream stream = this.stream;
+   public final void close() throws IOException {
+      Http2Stream stream = this.stream;
       long size;
       synchronized (stream) {
          this.closed = true;
-         DataBuffer buffer = this.readBuffer;
-         size = buffer.size;
+         Buffer buffer = this.readBuffer;
+         size = buffer.size();
          buffer.clear();
          stream.notifyAll();
       }
       if (size > 0L) {
-         FrameStream current = this.stream;
-         TimeZone timeZone = CommonUtil.TIME_ZONE;
-         current.connection.updateConnectionFlowControl(size);
+         Http2Stream current = this.stream;
+         TimeZone timeZone = _UtilJvmKt.UTC;
+         current.getConnection().updateConnectionFlowControl$okhttp(size);
       }
-      this.stream.cancelIfNecessary();
+      this.stream.cancelStreamIfNecessary$okhttp();
    }
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

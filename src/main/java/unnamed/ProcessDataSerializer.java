@@ -1,5 +1,18 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class ProcessDataSerializer implements GeneratedSerializer {
     public static final ProcessDataSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -17,7 +30,7 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return EmptySerializers.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -44,8 +57,7 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
                 if (index != 0) {
                     if (index != 1) {
                         // Any index other than 0 or 1 throws.
-                        SerializationUtil.throwUnknownIndexException(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                     uuid = composite.decodeStringElement(desc, 1);
                     mask |= 2;
@@ -67,14 +79,12 @@ public final class ProcessDataSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ProcessData processData = (ProcessData) value;
         processData.getClass();
         SerialDescriptor desc = descriptor;
-        StructureEncoder composite = encoder.beginStructure(desc);
-        // encodeIntElement takes the index before the value and the descriptor last, unlike the
-        // string call below it.
-        composite.encodeIntElement(0, processData.pid, desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
+        composite.encodeIntElement(desc, 0, processData.pid);
         composite.encodeStringElement(desc, 1, processData.uuid);
         composite.endStructure(desc);
     }

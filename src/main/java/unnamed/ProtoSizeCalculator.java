@@ -1,21 +1,24 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.WireFormat.FieldType;
+
 public final class ProtoSizeCalculator {
-    public final FieldCodec pairCodec;
+    public final MapEntryMetadata pairCodec;
 
     public ProtoSizeCalculator(FieldType fieldType, FieldType fieldType2, DefaultEntry defaultEntry) {
-        this.pairCodec = new FieldCodec(fieldType, fieldType2, defaultEntry);
+        this.pairCodec = new MapEntryMetadata(fieldType, fieldType2, defaultEntry);
     }
 
     /**
      * Size of one map entry encoded as key field 1 and value field 2, tags included. Each switch
      * relies on FieldType ordinal order, so reordering that enum changes the result.
      */
-    public static int computeFieldSize(FieldCodec codec, Object obj, Object obj2) {
+    public static int computeFieldSize(MapEntryMetadata codec, Object obj, Object obj2) {
         int varintSize;
         FieldType keyType = (FieldType) codec.keyType;
-        int runtimeState = ProtoRuntime.state;
-        int varintSize2 = CodedSizeUtil.tagSize(1);
+        int varintSize2 = CodedOutputStream.computeTagSize(1);
         FieldType fieldType = FieldType.GROUP;
         if (keyType == fieldType) {
             // A GROUP needs both a start tag and an end tag, so its tag cost doubles.
@@ -31,15 +34,15 @@ public final class ProtoSizeCalculator {
                 varintSize = 4;
                 break;
             case 2:
-                varintSize = CodedSizeUtil.varint64Size(((Long) obj).longValue());
+                varintSize = CodedOutputStream.computeUInt64SizeNoTag(((Long) obj).longValue());
                 break;
             case 3:
-                varintSize = CodedSizeUtil.varint64Size(((Long) obj).longValue());
+                varintSize = CodedOutputStream.computeUInt64SizeNoTag(((Long) obj).longValue());
                 break;
             case 4:
                 // The int is sign-extended to 64 bits, so any negative value takes the full 64-bit
                 // varint length.
-                varintSize = CodedSizeUtil.varint64Size(((Integer) obj).intValue());
+                varintSize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) obj).intValue());
                 break;
             case 5:
                 ((Long) obj).getClass();
@@ -58,9 +61,9 @@ public final class ProtoSizeCalculator {
                     int size = ((ByteString) obj).size();
                     // Length-delimited: a varint prefix plus the bytes. A 5-byte value costs 1 + 5
                     // = 6.
-                    varintSize = CodedSizeUtil.varint32Size(size) + size;
+                    varintSize = CodedOutputStream.computeUInt32SizeNoTag(size) + size;
                 } else {
-                    varintSize = CodedSizeUtil.stringSize((String) obj);
+                    varintSize = CodedOutputStream.computeStringSizeNoTag((String) obj);
                 }
                 break;
             case 9:
@@ -71,22 +74,22 @@ public final class ProtoSizeCalculator {
             case 10:
                 int computeSerializedSize = ((MessageCodec) ((SerializableMessage) obj)).computeSerializedSize(null);
                 // An embedded message is length-prefixed, unlike the group case.
-                varintSize = CodedSizeUtil.varint32Size(computeSerializedSize) + computeSerializedSize;
+                varintSize = CodedOutputStream.computeUInt32SizeNoTag(computeSerializedSize) + computeSerializedSize;
                 break;
             case 11:
                 if (obj instanceof ByteString) {
                     int size2 = ((ByteString) obj).size();
-                    varintSize = CodedSizeUtil.varint32Size(size2) + size2;
+                    varintSize = CodedOutputStream.computeUInt32SizeNoTag(size2) + size2;
                 } else {
                     int length = ((byte[]) obj).length;
-                    varintSize = CodedSizeUtil.varint32Size(length) + length;
+                    varintSize = CodedOutputStream.computeUInt32SizeNoTag(length) + length;
                 }
                 break;
             case 12:
-                varintSize = CodedSizeUtil.varint32Size(((Integer) obj).intValue());
+                varintSize = CodedOutputStream.computeUInt32SizeNoTag(((Integer) obj).intValue());
                 break;
             case 13:
-                varintSize = CodedSizeUtil.varint64Size(((Integer) obj).intValue());
+                varintSize = CodedOutputStream.computeUInt64SizeNoTag(((Integer) obj).intValue());
                 break;
             case 14:
                 ((Integer) obj).getClass();
@@ -100,19 +103,18 @@ public final class ProtoSizeCalculator {
                 int intValue = ((Integer) obj).intValue();
                 // ZigZag encoding maps -1 to 1, 1 to 2 and -2 to 3, so small negative values stay
                 // one byte.
-                varintSize = CodedSizeUtil.varint32Size((intValue >> 31) ^ (intValue << 1));
+                varintSize = CodedOutputStream.computeUInt32SizeNoTag((intValue >> 31) ^ (intValue << 1));
                 break;
             case 17:
                 long longValue = ((Long) obj).longValue();
-                varintSize = CodedSizeUtil.varint64Size((longValue >> 63) ^ (longValue << 1));
+                varintSize = CodedOutputStream.computeUInt64SizeNoTag((longValue >> 63) ^ (longValue << 1));
                 break;
             default:
-                Checks.fail("There is no way to get here, but the compiler thinks otherwise.");
-                return 0;
+                throw new RuntimeException("There is no way to get here, but the compiler thinks otherwise.");
         }
         int i = varintSize2 + varintSize;
         FieldType valueType = (FieldType) codec.valueType;
-        int varintSize3 = CodedSizeUtil.tagSize(2);
+        int varintSize3 = CodedOutputStream.computeTagSize(2);
         if (valueType == fieldType) {
             varintSize3 <<= 1;
         }
@@ -126,13 +128,13 @@ public final class ProtoSizeCalculator {
                 varintSize3 += 4;
                 break;
             case 2:
-                varintSize3 += CodedSizeUtil.varint64Size(((Long) obj2).longValue());
+                varintSize3 += CodedOutputStream.computeUInt64SizeNoTag(((Long) obj2).longValue());
                 break;
             case 3:
-                varintSize3 += CodedSizeUtil.varint64Size(((Long) obj2).longValue());
+                varintSize3 += CodedOutputStream.computeUInt64SizeNoTag(((Long) obj2).longValue());
                 break;
             case 4:
-                varintSize3 += CodedSizeUtil.varint64Size(((Integer) obj2).intValue());
+                varintSize3 += CodedOutputStream.computeUInt64SizeNoTag(((Integer) obj2).intValue());
                 break;
             case 5:
                 ((Long) obj2).getClass();
@@ -149,9 +151,9 @@ public final class ProtoSizeCalculator {
             case 8:
                 if (obj2 instanceof ByteString) {
                     int size3 = ((ByteString) obj2).size();
-                    varintSize3 += CodedSizeUtil.varint32Size(size3) + size3;
+                    varintSize3 += CodedOutputStream.computeUInt32SizeNoTag(size3) + size3;
                 } else {
-                    varintSize3 += CodedSizeUtil.stringSize((String) obj2);
+                    varintSize3 += CodedOutputStream.computeStringSizeNoTag((String) obj2);
                 }
                 break;
             case 9:
@@ -159,23 +161,23 @@ public final class ProtoSizeCalculator {
                 break;
             case 10:
                 int computeSerializedSize2 = ((MessageCodec) ((SerializableMessage) obj2)).computeSerializedSize(null);
-                varintSize3 += CodedSizeUtil.varint32Size(computeSerializedSize2) + computeSerializedSize2;
+                varintSize3 += CodedOutputStream.computeUInt32SizeNoTag(computeSerializedSize2) + computeSerializedSize2;
                 break;
             case 11:
                 if (obj2 instanceof ByteString) {
                     int size4 = ((ByteString) obj2).size();
-                    varintSize3 += CodedSizeUtil.varint32Size(size4) + size4;
+                    varintSize3 += CodedOutputStream.computeUInt32SizeNoTag(size4) + size4;
                     break;
                 } else {
                     int length2 = ((byte[]) obj2).length;
-                    varintSize3 += CodedSizeUtil.varint32Size(length2) + length2;
+                    varintSize3 += CodedOutputStream.computeUInt32SizeNoTag(length2) + length2;
                     break;
                 }
             case 12:
-                varintSize3 += CodedSizeUtil.varint32Size(((Integer) obj2).intValue());
+                varintSize3 += CodedOutputStream.computeUInt32SizeNoTag(((Integer) obj2).intValue());
                 break;
             case 13:
-                varintSize3 += CodedSizeUtil.varint64Size(((Integer) obj2).intValue());
+                varintSize3 += CodedOutputStream.computeUInt64SizeNoTag(((Integer) obj2).intValue());
                 break;
             case 14:
                 ((Integer) obj2).getClass();
@@ -187,15 +189,14 @@ public final class ProtoSizeCalculator {
                 break;
             case 16:
                 int intValue2 = ((Integer) obj2).intValue();
-                varintSize3 += CodedSizeUtil.varint32Size((intValue2 >> 31) ^ (intValue2 << 1));
+                varintSize3 += CodedOutputStream.computeUInt32SizeNoTag((intValue2 >> 31) ^ (intValue2 << 1));
                 break;
             case 17:
                 long longValue2 = ((Long) obj2).longValue();
-                varintSize3 += CodedSizeUtil.varint64Size((longValue2 >> 63) ^ (longValue2 << 1));
+                varintSize3 += CodedOutputStream.computeUInt64SizeNoTag((longValue2 >> 63) ^ (longValue2 << 1));
                 break;
             default:
-                Checks.fail("There is no way to get here, but the compiler thinks otherwise.");
-                return 0;
+                throw new RuntimeException("There is no way to get here, but the compiler thinks otherwise.");
         }
         // Total entry size is the value part, with its tag, plus the key part, with its tag.
         return varintSize3 + i;

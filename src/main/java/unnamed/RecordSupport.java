@@ -9,4 +9,8 @@ public final class RecordSupport {
     public static int hashBoolean(int sum, int multiplier, boolean value) {
         return (sum + Boolean.hashCode(value)) * multiplier;
     }
+
+    public static String finishWithInt(StringBuilder sb, int value, String end) {
+        return sb.append(value).append(end).toString();
+    }
 }

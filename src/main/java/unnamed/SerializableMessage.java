@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 /**
  * Base for messages that report their encoded size and write themselves out.
  */
@@ -11,5 +13,5 @@ public abstract class SerializableMessage {
 
     public abstract int computeSerializedSize(MessageReader schema);
 
-    public abstract void writeTo(CodedSizeUtil codedOutput);
+    public abstract void writeTo(CodedOutputStream codedOutput);
 }

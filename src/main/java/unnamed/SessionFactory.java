@@ -4,5 +4,5 @@ public interface SessionFactory {
    /**
     * Creates a session for sessionId from the given direction and options.
     */
-   gp2 createSession(long sessionId, zm2 direction, ka1 options);
+   SessionHandle createSession(long sessionId, SessionDirection direction, SessionOptions options);
 }

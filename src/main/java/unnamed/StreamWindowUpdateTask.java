@@ -2,15 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class StreamWindowUpdateTask implements Lambda0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+
+public final class StreamWindowUpdateTask implements Function0 {
 
     public final int streamId;
 
-    public final StreamConnection connection;
+    public final Http2Connection connection;
 
     public final long increment;
 
-    public StreamWindowUpdateTask(StreamConnection streamConnection, int i, long j) {
+    public StreamWindowUpdateTask(Http2Connection streamConnection, int i, long j) {
         this.connection = streamConnection;
         this.streamId = i;
         this.increment = j;
@@ -18,17 +23,17 @@ public final class StreamWindowUpdateTask implements Lambda0 {
 
     @Override
     public final Object invoke() {
-        StreamConnection streamConnection = this.connection;
+        Http2Connection streamConnection = this.connection;
         int i = this.streamId;
         long j = this.increment;
         try {
-            streamConnection.writer.windowUpdate(i, j);
+            streamConnection.getWriter().windowUpdate(i, j);
         } catch (IOException e) {
             // Any write failure is reported to fail as a protocol error for both codes. The
             // exception is not rethrown, so invoke always returns the unit value.
-            StreamError streamError = StreamError.PROTOCOL_ERROR;
-            streamConnection.fail(streamError, streamError, e);
+            ErrorCode streamError = ErrorCode.PROTOCOL_ERROR;
+            streamConnection.close$okhttp(streamError, streamError, e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

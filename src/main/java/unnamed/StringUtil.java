@@ -9,4 +9,8 @@ public final class StringUtil {
     public static String wrap(String start, int value, String end) {
         return start + value + end;
     }
+
+    public static void notifyChanged(java.util.function.Consumer<Object> callback, Object value) {
+        callback.accept(value);
+    }
 }

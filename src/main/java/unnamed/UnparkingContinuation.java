@@ -2,18 +2,22 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
-public final class UnparkingContinuation extends BaseTask {
-    public final Thread waitingThread;
-    public final CompletionHandler completion;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.EventLoop;
 
-    public UnparkingContinuation(TaskScope taskScope, Thread thread, CompletionHandler completionHandler) {
-        super(taskScope, true);
+public final class UnparkingContinuation extends AbstractCoroutine {
+    public final Thread waitingThread;
+    public final EventLoop completion;
+
+    public UnparkingContinuation(CoroutineContext taskScope, Thread thread, EventLoop completionHandler) {
+        super(taskScope, true, true);
         this.waitingThread = thread;
         this.completion = completionHandler;
     }
 
-    @Override // unnamed.BaseTask
-    public final void resumeWaiter(Object obj) {
+    @Override // kotlinx.coroutines.JobSupport
+    public final void afterCompletion(Object obj) {
         Thread currentThread = Thread.currentThread();
         Thread thread = this.waitingThread;
         // A resume on the waiting thread itself needs no unpark, since that thread is already

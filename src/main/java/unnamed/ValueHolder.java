@@ -4,14 +4,14 @@ public interface ValueHolder {
 	/**
 	 * A null wrapper clears the value; otherwise value.get(9) is stored.
 	 */
-	default void setWrapped(ValueWrapper value) {
+	default void setWrapped(TaggedValue value) {
 		setValue(value != null ? Integer.valueOf(value.get(9)) : null);
 	}
 	
-	default ValueWrapper getWrapped() {
+	default TaggedValue getWrapped() {
 		var value = getValue();
 		// Null stays null rather than being wrapped.
-		return value != null ? new ValueWrapper(value, 9) : null;
+		return value != null ? new TaggedValue(value, 9) : null;
 	}
 	
 	ValueState getState();

@@ -1,0 +1,5 @@
+// Stands in for Firebase's HeartBeatController (not served): what gives the heartbeat header.
+package unnamed;
+
+public interface ConfigSource {
+}

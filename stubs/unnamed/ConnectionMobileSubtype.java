@@ -1,0 +1,5 @@
+// Stands in for datatransport CCT's NetworkConnectionInfo.MobileSubtype (not served).
+package unnamed;
+
+public enum ConnectionMobileSubtype {
+}

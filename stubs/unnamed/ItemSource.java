@@ -1,0 +1,5 @@
+// Stands in for the source (library unidentified) an ItemCollection was built from.
+package unnamed;
+
+public interface ItemSource {
+}

@@ -1,0 +1,5 @@
+// Stands in for the direction type (minified, library unidentified) a SessionFactory takes.
+package unnamed;
+
+public interface SessionDirection {
+}

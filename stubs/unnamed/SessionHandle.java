@@ -1,0 +1,5 @@
+// Stands in for the session type (minified, library unidentified) a SessionFactory creates.
+package unnamed;
+
+public interface SessionHandle {
+}

@@ -1,0 +1,5 @@
+// Stands in for the options type (minified, library unidentified) a SessionFactory takes.
+package unnamed;
+
+public interface SessionOptions {
+}
