@@ -24,10 +24,21 @@ import com.cashfree.pg.core.hidden.network.response.models.config.OrderDetails;
 import com.cashfree.pg.core.hidden.network.response.models.config.PaymentModes;
 import com.cashfree.pg.core.hidden.repo.ConfigRepo;
 import com.cashfree.pg.core.hidden.repo.ReconRepo;
+import com.cashfree.pg.ui.hidden.checkout.BasePresenter;
 import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+
+import unnamed.CheckoutSupport.AnalyticsParams;
+import unnamed.CheckoutSupport.CheckoutActions;
+import unnamed.CheckoutSupport.CheckoutRepositories;
+import unnamed.CheckoutSupport.NetworkStatusChecker;
+import unnamed.CheckoutSupport.PaymentHolder;
+import unnamed.CheckoutSupport.PaymentModeCallback;
+import unnamed.CheckoutSupport.PaymentModeProcessor;
+import unnamed.CheckoutSupport.PaymentModeTask;
+import unnamed.CheckoutSupport.SavedCardsCallback;
 
 /**
  * Builds the SDK payment objects for each checkout mode, logs analytics for them and passes each
@@ -35,11 +46,11 @@ import java.util.concurrent.Executors;
  * checkoutActivity is fixed for the presenter's lifetime. activity and session can be cleared by
  * reset().
  */
-public final class NativeCheckoutPresenter extends ComposeSupport implements CheckoutActions, SavedCardsCallback {
+public final class NativeCheckoutPresenter extends BasePresenter implements CheckoutActions, SavedCardsCallback {
   public final CashfreeNativeCheckoutActivity checkoutActivity;
   public final PaymentModeProcessor paymentExecutor;
   public final PaymentVerificationDAO verificationDao;
-  public final FieldCodec repositories;
+  public final CheckoutRepositories repositories;
 
   public CFSession session;
   public CashfreeNativeCheckoutActivity activity;
@@ -48,9 +59,14 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
     this.checkoutActivity = cashfreeNativeCheckoutActivity;
     // Each collaborator gets its own single-thread executor. Work inside one runs in submission
     // order, but the three can run alongside each other.
-    this.repositories = new FieldCodec(Executors.newSingleThreadExecutor(), networkChecks);
+    this.repositories = new CheckoutRepositories(Executors.newSingleThreadExecutor(), networkChecks);
     this.paymentExecutor = new PaymentModeProcessor(Executors.newSingleThreadExecutor());
     this.verificationDao = new PaymentVerificationDAO(Executors.newSingleThreadExecutor(), networkChecks);
+    // The presenter serves the checkout it was made for: that screen, and the session of the
+    // payment the checkout was opened with.
+    this.activity = cashfreeNativeCheckoutActivity;
+    CFPayment payment = PaymentHolder.instance == null ? null : PaymentHolder.instance.getPayment();
+    this.session = payment == null ? null : payment.getCfSession();
   }
 
   // Cancels pending repository calls and drops the session and activity references.
@@ -82,7 +98,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.p(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       e.printStackTrace();
     }
@@ -106,7 +122,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.p(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       e.printStackTrace();
     }
@@ -126,7 +142,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
             .build();
         params.put("channel", "QR");
         AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
-        cashfreeNativeCheckoutActivity.p(build, paymentInitiationData);
+        cashfreeNativeCheckoutActivity.startPayment(build, paymentInitiationData);
         return;
       }
       CFUPI build2;
@@ -153,7 +169,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      cashfreeNativeCheckoutActivity.p(build3, paymentInitiationData);
+      cashfreeNativeCheckoutActivity.startPayment(build3, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       // The exception is caught and nothing reaches the activity.
       Logger.getInstance();
@@ -179,7 +195,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.p(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       e.printStackTrace();
     }
@@ -206,7 +222,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
     CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = this.activity;
     // Results that arrive after reset() are discarded.
     if (cashfreeNativeCheckoutActivity != null) {
-      cashfreeNativeCheckoutActivity.h(savedCardsResponse);
+      cashfreeNativeCheckoutActivity.showSavedCards(savedCardsResponse);
     }
   }
 
@@ -240,7 +256,7 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
       params.put("error_code", "no_internet_connection");
       params.put("error_message", "Please check your internet connection and try again.");
       AnalyticsUtil.addEvent(userEvents, params);
-      cashfreeNativeCheckoutActivity.r(CFUtil.getResponseFromError(CFUtil.getFailedResponse("Please check your internet connection and try again.")));
+      cashfreeNativeCheckoutActivity.showError(CFUtil.getResponseFromError(CFUtil.getFailedResponse("Please check your internet connection and try again.")));
       return;
     }
     UserEvents userEvents2 = UserEvents.cfevent_payment_initiation_error;
@@ -248,6 +264,6 @@ public final class NativeCheckoutPresenter extends ComposeSupport implements Che
     params2.put("error_code", cFErrorResponse.getCode());
     params2.put("error_message", cFErrorResponse.getMessage());
     AnalyticsUtil.addEvent(userEvents2, params2);
-    cashfreeNativeCheckoutActivity.r(cFErrorResponse);
+    cashfreeNativeCheckoutActivity.showError(cFErrorResponse);
   }
 }

@@ -16,14 +16,14 @@ public final class PaymentServiceRunnable implements Runnable {
     public final void run() {
         byte b = this.mode;
         CFPaymentService cFPaymentService = this.service;
-        // Mode 0 calls a on the captured service. Every other mode value, not only 1, falls
-        // through to c.
+        // Mode 0 starts the captured service. Every other mode value, not only 1, falls through
+        // to stop.
         switch (b) {
             case 0:
-                CFPaymentService.a(cFPaymentService);
+                cFPaymentService.onStart();
                 return;
             default:
-                CFPaymentService.c(cFPaymentService);
+                cFPaymentService.onStop();
                 return;
         }
     }

@@ -143,7 +143,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                         }
                     } catch (Exception e) {
                         try {
-                            Logger.get();
+                            Logger.getInstance();
                             e.getMessage();
                             attempts--;
 
@@ -161,7 +161,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                                 // Interrupted: retry right away
                             }
                         } catch (Exception ex) {
-                            Logger.get();
+                            Logger.getInstance();
                             ex.getMessage();
                             responseCallback.onErrorAfterRetry();
                         }
@@ -233,7 +233,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                         }
                     } catch (Exception e) {
                         try {
-                            Logger.get();
+                            Logger.getInstance();
                             e.getMessage();
                             attempts--;
 
@@ -249,7 +249,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                                 // Interrupted: retry right away
                             }
                         } catch (Exception ex) {
-                            Logger.get();
+                            Logger.getInstance();
                             ex.getMessage();
                             responseCallback.onErrorAfterRetry();
                         }
@@ -331,7 +331,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                         }
                     } catch (Exception e) {
                         try {
-                            Logger.get();
+                            Logger.getInstance();
                             e.getMessage();
                             attempts--;
 
@@ -347,7 +347,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                                 // Interrupted: retry right away
                             }
                         } catch (Exception ex) {
-                            Logger.get();
+                            Logger.getInstance();
                             ex.getMessage();
                             responseCallback.onErrorAfterRetry();
                         }
@@ -422,7 +422,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                 }
             } catch (Exception e) {
                 try {
-                    Logger.get();
+                    Logger.getInstance();
                     e.getMessage();
                     attempts--;
 
@@ -436,7 +436,7 @@ public final class RetryingHttpRequest extends AbstractRequest {
                         // Interrupted: retry right away
                     }
                 } catch (Exception ex) {
-                    Logger.get();
+                    Logger.getInstance();
                     ex.getMessage();
                     responseCallback.onErrorAfterRetry();
                 }

@@ -9,4 +9,16 @@ public final class StringUtil {
     public static String wrap(String start, int value, String end) {
         return start + value + end;
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static String concat(String start, String end) {
+        return start + end;
+    }
 }

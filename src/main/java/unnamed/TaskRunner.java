@@ -40,6 +40,50 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import unnamed.TaskTargets.ActivityHolder;
+import unnamed.TaskTargets.ActivityRunnable;
+import unnamed.TaskTargets.ActivityUpdateRunnable;
+import unnamed.TaskTargets.BooleanCallback;
+import unnamed.TaskTargets.BreadcrumbEntry;
+import unnamed.TaskTargets.BreadcrumbSink;
+import unnamed.TaskTargets.CallbackDispatcher;
+import unnamed.TaskTargets.CardFormContainer;
+import unnamed.TaskTargets.CollectionUtil;
+import unnamed.TaskTargets.ComponentHolder;
+import unnamed.TaskTargets.DropSeamlessHolder;
+import unnamed.TaskTargets.ErrorCodes;
+import unnamed.TaskTargets.ErrorLog;
+import unnamed.TaskTargets.EventDbHelper;
+import unnamed.TaskTargets.EventLogger;
+import unnamed.TaskTargets.EventParams;
+import unnamed.TaskTargets.EventStore;
+import unnamed.TaskTargets.Found;
+import unnamed.TaskTargets.GuardedTask;
+import unnamed.TaskTargets.Handler;
+import unnamed.TaskTargets.Matcher;
+import unnamed.TaskTargets.MessageDialog;
+import unnamed.TaskTargets.MessageRunnable;
+import unnamed.TaskTargets.NotFound;
+import unnamed.TaskTargets.ObserverAdapter;
+import unnamed.TaskTargets.ObserverSource;
+import unnamed.TaskTargets.PaymentEventRecord;
+import unnamed.TaskTargets.ProviderHandler;
+import unnamed.TaskTargets.ProviderHolder;
+import unnamed.TaskTargets.RemoveHolder;
+import unnamed.TaskTargets.Result;
+import unnamed.TaskTargets.Rule;
+import unnamed.TaskTargets.RuleContext;
+import unnamed.TaskTargets.SavedCardsAdapter;
+import unnamed.TaskTargets.SessionHolder;
+import unnamed.TaskTargets.Sink;
+import unnamed.TaskTargets.SparseHolder;
+import unnamed.TaskTargets.SparseOps;
+import unnamed.TaskTargets.UpiFormContainer;
+import unnamed.TaskTargets.UserEventRecord;
+import unnamed.TaskTargets.ValueRef;
+import unnamed.TaskTargets.VpaFormContainer;
+import unnamed.TaskTargets.WaitingQueue;
+
 /**
  * Runs one of many small tasks, chosen by kind. The runtime types of target and payload depend on
  * kind, and run() casts them without checks, so a mismatched pair fails with ClassCastException
@@ -78,7 +122,7 @@ public final class TaskRunner implements Runnable {
                 Object transformResponse = callbackDispatcher.transformResponse(this.payload);
                 Iterator<Callback> it = callbackDispatcher.cfEventCallbacks.iterator();
                 while (it.hasNext()) {
-                    it.next().onResult(transformResponse);
+                    it.next().accept(transformResponse);
                 }
                 return;
             case 1:
@@ -94,10 +138,10 @@ public final class TaskRunner implements Runnable {
                     guardedTask.release();
                 }
             case 3:
-                BaseCFWebView.a((BaseCFWebView) this.target, (String) this.payload);
+                BaseCFWebView.evaluate((BaseCFWebView) this.target, (String) this.payload);
                 return;
             case 4:
-                BaseCheckoutWebActivity.o((BaseCheckoutWebActivity) this.target, (String) this.payload);
+                BaseCheckoutWebActivity.updateCredInstrumentsJs((BaseCheckoutWebActivity) this.target, (String) this.payload);
                 return;
             case 5:
                 EventStore eventStore = (EventStore) this.target;
@@ -108,7 +152,7 @@ public final class TaskRunner implements Runnable {
                     booleanCallback.onResult(DatabaseUtils.queryNumEntries(((EventDbHelper) eventStore.storage).getReadableDatabase(), "PAYMENT_EVENT") > 0);
                     return;
                 } catch (Exception e) {
-                    Logger.log();
+                    Logger.getInstance();
                     e.getMessage();
                     return;
                 }
@@ -145,7 +189,7 @@ public final class TaskRunner implements Runnable {
                         }
                         return;
                     } catch (Exception e2) {
-                        Logger.log();
+                        Logger.getInstance();
                         e2.getMessage();
                         return;
                     }
@@ -172,7 +216,7 @@ public final class TaskRunner implements Runnable {
                         writableDatabase2.insert("USER_EVENT", null, contentValues2);
                         return;
                     } catch (Exception e3) {
-                        Logger.log();
+                        Logger.getInstance();
                         e3.getMessage();
                         return;
                     }
@@ -197,7 +241,7 @@ public final class TaskRunner implements Runnable {
                             arrayList.add(paymentEventRecord2);
                         }
                     } catch (IllegalArgumentException e5) {
-                        Logger.log();
+                        Logger.getInstance();
                         e5.getMessage();
                     } finally {
                         query2.close();
@@ -205,7 +249,7 @@ public final class TaskRunner implements Runnable {
                     recordsCallback.onRecords(arrayList);
                     return;
                 } catch (Exception e6) {
-                    Logger.log();
+                    Logger.getInstance();
                     e6.getMessage();
                     return;
                 }
@@ -244,12 +288,12 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 10:
-                CFCardPaymentHandler.a((CFCardPaymentHandler) this.target, (PaymentResponse) this.payload);
+                CFCardPaymentHandler.handleResponse((CFCardPaymentHandler) this.target, (PaymentResponse) this.payload);
                 return;
             case 11:
                 CFDropSeamlessActivity cFDropSeamlessActivity = (CFDropSeamlessActivity) this.target;
                 CFUPIPayment cFUPIPayment = (CFUPIPayment) this.payload;
-                int i5 = CFDropSeamlessActivity.t;
+                int i5 = CFDropSeamlessActivity.REQUEST_CODE;
                 try {
                     // The UI update is posted to the main thread first. The payment call then runs
                     // on the current thread.
@@ -257,7 +301,7 @@ public final class TaskRunner implements Runnable {
                     CFCorePaymentGatewayService.getInstance().doPayment(cFDropSeamlessActivity, cFUPIPayment);
                     return;
                 } catch (CFException e7) {
-                    Logger.log();
+                    Logger.getInstance();
                     e7.getMessage();
                     return;
                 }
@@ -267,7 +311,7 @@ public final class TaskRunner implements Runnable {
                 CFDropSeamlessActivity cFDropSeamlessActivity2 = dropSeamlessHolder.activity;
                 // Updates the activity's UI on the main thread, then hands it the error.
                 cFDropSeamlessActivity2.runOnUiThread(new ActivityRunnable(cFDropSeamlessActivity2, (byte) 1));
-                cFDropSeamlessActivity2.m(cFErrorResponse);
+                cFDropSeamlessActivity2.onPaymentError(cFErrorResponse);
                 return;
             case 13:
                 DropSeamlessHolder dropSeamlessHolder2 = (DropSeamlessHolder) this.target;
@@ -278,10 +322,10 @@ public final class TaskRunner implements Runnable {
                 cFDropSeamlessActivity3.finish();
                 // The j flag allows the message below to be posted at most once, however often
                 // this runs.
-                if (!(!cFDropSeamlessActivity3.j)) {
+                if (!(!cFDropSeamlessActivity3.messagePosted)) {
                     return;
                 }
-                cFDropSeamlessActivity3.j = true;
+                cFDropSeamlessActivity3.messagePosted = true;
                 // A null message still sets j, so later calls post nothing either.
                 if (str4 == null) {
                     return;
@@ -289,22 +333,22 @@ public final class TaskRunner implements Runnable {
                 ThreadUtil.runOnUIThread(new MessageRunnable(str4, (byte) 0));
                 return;
             case 14:
-                CFJSInterface.a((CFJSInterface) this.target, (String) this.payload);
+                CFJSInterface.deliver((CFJSInterface) this.target, (String) this.payload);
                 return;
             case 15:
-                CFNetworkImageView.d((CFNetworkImageView) this.target, (byte[]) this.payload);
+                CFNetworkImageView.showImage((CFNetworkImageView) this.target, (byte[]) this.payload);
                 return;
             case 16:
-                CFPayLaterPaymentHandler.a((CFPayLaterPaymentHandler) this.target, (PaymentResponse) this.payload);
+                CFPayLaterPaymentHandler.handleResponse((CFPayLaterPaymentHandler) this.target, (PaymentResponse) this.payload);
                 return;
             case 17:
-                CFSubsUpiIntentPaymentHandler.a((CFSubsUpiIntentPaymentHandler) this.target, (PaymentResponse) this.payload);
+                CFSubsUpiIntentPaymentHandler.handleUpiIntentResponseFor((CFSubsUpiIntentPaymentHandler) this.target, (PaymentResponse) this.payload);
                 return;
             case 18:
-                CFUPIUtil.a((Context) this.target, (CFUPIUtil.UPIAppsCallback) this.payload);
+                CFUPIUtil.listUpiApps((Context) this.target, (CFUPIUtil.UPIAppsCallback) this.payload);
                 return;
             case 19:
-                CFUpiIntentPaymentHandler.a((CFUpiIntentPaymentHandler) this.target, (PaymentResponse) this.payload);
+                CFUpiIntentPaymentHandler.handleResponse((CFUpiIntentPaymentHandler) this.target, (PaymentResponse) this.payload);
                 return;
             case 20:
                 CollectionUtil.addTo((SessionHolder) this.target, ((UUID) this.payload).toString());
@@ -312,11 +356,11 @@ public final class TaskRunner implements Runnable {
             case 21:
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = (CashfreeNativeCheckoutActivity) this.target;
                 SavedCardsResponse savedCardsResponse = (SavedCardsResponse) this.payload;
-                int i8 = CashfreeNativeCheckoutActivity.I;
+                int i8 = CashfreeNativeCheckoutActivity.REQUEST_CODE;
                 // The adapter is built only from the first saved-cards response. Later responses
                 // leave it unchanged.
-                if (cashfreeNativeCheckoutActivity.r == null) {
-                    cashfreeNativeCheckoutActivity.r = new SavedCardsAdapter(cashfreeNativeCheckoutActivity.j, savedCardsResponse.getSavedCards(), cashfreeNativeCheckoutActivity, cashfreeNativeCheckoutActivity.t);
+                if (cashfreeNativeCheckoutActivity.savedCardsAdapter == null) {
+                    cashfreeNativeCheckoutActivity.savedCardsAdapter = new SavedCardsAdapter(cashfreeNativeCheckoutActivity.savedCardsSection, savedCardsResponse.getSavedCards(), cashfreeNativeCheckoutActivity, cashfreeNativeCheckoutActivity.theme);
                     return;
                 }
                 return;
@@ -325,19 +369,19 @@ public final class TaskRunner implements Runnable {
                 String str5 = (String) this.payload;
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity2 = activityHolder.activity;
                 cashfreeNativeCheckoutActivity2.runOnUiThread(new ActivityUpdateRunnable(cashfreeNativeCheckoutActivity2, (byte) 0));
-                Dialog dialog = cashfreeNativeCheckoutActivity2.z;
+                Dialog dialog = cashfreeNativeCheckoutActivity2.messageDialog;
                 // Any dialog already showing is dismissed first, so only one message dialog is
                 // ever on screen.
                 if (dialog != null && dialog.isShowing()) {
-                    cashfreeNativeCheckoutActivity2.z.dismiss();
+                    cashfreeNativeCheckoutActivity2.messageDialog.dismiss();
                 }
-                cashfreeNativeCheckoutActivity2.z = new MessageDialog(cashfreeNativeCheckoutActivity2, str5, cashfreeNativeCheckoutActivity2.t, cashfreeNativeCheckoutActivity2);
+                cashfreeNativeCheckoutActivity2.messageDialog = new MessageDialog(cashfreeNativeCheckoutActivity2, str5, cashfreeNativeCheckoutActivity2.theme, cashfreeNativeCheckoutActivity2);
                 // The new dialog is stored but not shown while the activity is finishing or
                 // destroyed. Showing a window there can fail with a bad window token.
                 if (cashfreeNativeCheckoutActivity2.isFinishing() || cashfreeNativeCheckoutActivity2.isDestroyed()) {
                     return;
                 }
-                cashfreeNativeCheckoutActivity2.z.show();
+                cashfreeNativeCheckoutActivity2.messageDialog.show();
                 return;
             case 23:
                 ActivityHolder activityHolder2 = (ActivityHolder) this.target;
@@ -356,7 +400,7 @@ public final class TaskRunner implements Runnable {
                 // Categories 0, 1, 3 and 4 mark the offending input field so the user can correct
                 // it. Only the final else branch passes the error on to r().
                 if (category == 0) {
-                    VpaFormContainer vpaFormContainer = cashfreeNativeCheckoutActivity3.l;
+                    VpaFormContainer vpaFormContainer = cashfreeNativeCheckoutActivity3.vpaForm;
                     if (vpaFormContainer != null) {
                         vpaFormContainer.upiIdInput.setError("Please enter a valid upi id.");
                         vpaFormContainer.upiIdInput.setErrorEnabled(true);
@@ -364,7 +408,7 @@ public final class TaskRunner implements Runnable {
                     UserEvents cfevent_payment_processing_error = UserEvents.cfevent_payment_processing_error;
                     EventParams eventParams = new EventParams();
                     eventParams.put("payment_mode", "UPI");
-                    eventParams.put("channel", cashfreeNativeCheckoutActivity3.E.getId());
+                    eventParams.put("channel", cashfreeNativeCheckoutActivity3.selectedMethod.getId());
                     eventParams.put("payment_method", "COLLECT");
                     eventParams.put("error_code", cFErrorResponse2.getCode());
                     eventParams.put("error_message", cFErrorResponse2.getMessage());
@@ -376,22 +420,22 @@ public final class TaskRunner implements Runnable {
                     eventParams2.put("payment_attempt_status", "cancelled");
                     AnalyticsUtil.addEvent(cfevent_payment_ended, eventParams2);
                 } else if (category == 1) {
-                    UpiFormContainer upiFormContainer = cashfreeNativeCheckoutActivity3.o;
+                    UpiFormContainer upiFormContainer = cashfreeNativeCheckoutActivity3.upiForm;
                     if (upiFormContainer != null) {
                         upiFormContainer.phoneInput.setError("Phone number given not eligible for payment method");
                         upiFormContainer.phoneInput.setErrorEnabled(true);
                     }
                     UserEvents cfevent_payment_processing_error2 = UserEvents.cfevent_payment_processing_error;
                     EventParams eventParams3 = new EventParams();
-                    eventParams3.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
+                    eventParams3.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
                     eventParams3.put("error_code", cFErrorResponse2.getCode());
                     eventParams3.put("error_message", cFErrorResponse2.getMessage());
                     AnalyticsUtil.addEvent(cfevent_payment_processing_error2, eventParams3);
                     UserEvents cfevent_payment_ended2 = UserEvents.cfevent_payment_ended;
                     EventParams eventParams4 = new EventParams();
-                    eventParams4.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
-                    if (cashfreeNativeCheckoutActivity3.E.getName() != null && !cashfreeNativeCheckoutActivity3.E.getName().isEmpty()) {
-                        eventParams4.put("payment_method", cashfreeNativeCheckoutActivity3.E.getName());
+                    eventParams4.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
+                    if (cashfreeNativeCheckoutActivity3.selectedMethod.getName() != null && !cashfreeNativeCheckoutActivity3.selectedMethod.getName().isEmpty()) {
+                        eventParams4.put("payment_method", cashfreeNativeCheckoutActivity3.selectedMethod.getName());
                     }
                     eventParams4.put("payment_attempt_status", "cancelled");
                     AnalyticsUtil.addEvent(cfevent_payment_ended2, eventParams4);
@@ -399,7 +443,7 @@ public final class TaskRunner implements Runnable {
                     // with no previous id.
                     CFPersistence.getInstance().clearTxnID();
                 } else if (category == 3) {
-                    CardFormContainer cardFormContainer = cashfreeNativeCheckoutActivity3.p;
+                    CardFormContainer cardFormContainer = cashfreeNativeCheckoutActivity3.cardForm;
                     if (cardFormContainer != null) {
                         cardFormContainer.holderNameInput.setError("Enter valid card holder's name.");
                         cardFormContainer.holderNameInput.setErrorEnabled(true);
@@ -412,15 +456,15 @@ public final class TaskRunner implements Runnable {
                     AnalyticsUtil.addEvent(cfevent_payment_processing_error3, eventParams5);
                     UserEvents cfevent_payment_ended3 = UserEvents.cfevent_payment_ended;
                     EventParams eventParams6 = new EventParams();
-                    eventParams6.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
-                    if (cashfreeNativeCheckoutActivity3.E.getName() != null && !cashfreeNativeCheckoutActivity3.E.getName().isEmpty()) {
-                        eventParams6.put("payment_method", cashfreeNativeCheckoutActivity3.E.getName());
+                    eventParams6.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
+                    if (cashfreeNativeCheckoutActivity3.selectedMethod.getName() != null && !cashfreeNativeCheckoutActivity3.selectedMethod.getName().isEmpty()) {
+                        eventParams6.put("payment_method", cashfreeNativeCheckoutActivity3.selectedMethod.getName());
                     }
                     eventParams6.put("payment_attempt_status", "cancelled");
                     AnalyticsUtil.addEvent(cfevent_payment_ended3, eventParams6);
                     CFPersistence.getInstance().clearTxnID();
                 } else if (category == 4) {
-                    CardFormContainer cardFormContainer2 = cashfreeNativeCheckoutActivity3.p;
+                    CardFormContainer cardFormContainer2 = cashfreeNativeCheckoutActivity3.cardForm;
                     if (cardFormContainer2 != null) {
                         cardFormContainer2.cardNumberInput.setError("Enter a valid card number.");
                         cardFormContainer2.cardNumberInput.setErrorEnabled(true);
@@ -433,9 +477,9 @@ public final class TaskRunner implements Runnable {
                     AnalyticsUtil.addEvent(cfevent_payment_processing_error4, eventParams7);
                     UserEvents cfevent_payment_ended4 = UserEvents.cfevent_payment_ended;
                     EventParams eventParams8 = new EventParams();
-                    eventParams8.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
-                    if (cashfreeNativeCheckoutActivity3.E.getName() != null && !cashfreeNativeCheckoutActivity3.E.getName().isEmpty()) {
-                        eventParams8.put("payment_method", cashfreeNativeCheckoutActivity3.E.getName());
+                    eventParams8.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
+                    if (cashfreeNativeCheckoutActivity3.selectedMethod.getName() != null && !cashfreeNativeCheckoutActivity3.selectedMethod.getName().isEmpty()) {
+                        eventParams8.put("payment_method", cashfreeNativeCheckoutActivity3.selectedMethod.getName());
                     }
                     eventParams8.put("payment_attempt_status", "cancelled");
                     AnalyticsUtil.addEvent(cfevent_payment_ended4, eventParams8);
@@ -443,7 +487,7 @@ public final class TaskRunner implements Runnable {
                 } else if (category == 5 || category == 6) {
                     UserEvents cfevent_payment_ended5 = UserEvents.cfevent_payment_ended;
                     EventParams eventParams9 = new EventParams();
-                    PaymentMode paymentMode = cashfreeNativeCheckoutActivity3.E.getPaymentMode();
+                    PaymentMode paymentMode = cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode();
                     // The three UPI modes are all reported as payment_mode UPI, and the channel
                     // tells them apart. Other modes report their own name.
                     if (paymentMode.equals(PaymentMode.QR_CODE)) {
@@ -456,11 +500,11 @@ public final class TaskRunner implements Runnable {
                         eventParams9.put("payment_mode", "UPI");
                         eventParams9.put("channel", "INTENT");
                     } else {
-                        eventParams9.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
+                        eventParams9.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
                     }
                     // payment_method is sent only when the method has a non-empty name.
-                    if (cashfreeNativeCheckoutActivity3.E.getName() != null && !cashfreeNativeCheckoutActivity3.E.getName().isEmpty()) {
-                        eventParams9.put("payment_method", cashfreeNativeCheckoutActivity3.E.getName());
+                    if (cashfreeNativeCheckoutActivity3.selectedMethod.getName() != null && !cashfreeNativeCheckoutActivity3.selectedMethod.getName().isEmpty()) {
+                        eventParams9.put("payment_method", cashfreeNativeCheckoutActivity3.selectedMethod.getName());
                     }
                     eventParams9.put("payment_attempt_status", "cancelled");
                     AnalyticsUtil.addEvent(cfevent_payment_ended5, eventParams9);
@@ -468,7 +512,7 @@ public final class TaskRunner implements Runnable {
                 } else {
                     UserEvents cfevent_payment_ended6 = UserEvents.cfevent_payment_ended;
                     EventParams eventParams10 = new EventParams();
-                    PaymentMode paymentMode2 = cashfreeNativeCheckoutActivity3.E.getPaymentMode();
+                    PaymentMode paymentMode2 = cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode();
                     if (paymentMode2.equals(PaymentMode.QR_CODE)) {
                         eventParams10.put("payment_mode", "UPI");
                         eventParams10.put("channel", "QR");
@@ -479,25 +523,25 @@ public final class TaskRunner implements Runnable {
                         eventParams10.put("payment_mode", "UPI");
                         eventParams10.put("channel", "INTENT");
                     } else {
-                        eventParams10.put("payment_mode", cashfreeNativeCheckoutActivity3.E.getPaymentMode().name());
+                        eventParams10.put("payment_mode", cashfreeNativeCheckoutActivity3.selectedMethod.getPaymentMode().name());
                     }
-                    if (cashfreeNativeCheckoutActivity3.E.getName() != null && !cashfreeNativeCheckoutActivity3.E.getName().isEmpty()) {
-                        eventParams10.put("payment_method", cashfreeNativeCheckoutActivity3.E.getName());
+                    if (cashfreeNativeCheckoutActivity3.selectedMethod.getName() != null && !cashfreeNativeCheckoutActivity3.selectedMethod.getName().isEmpty()) {
+                        eventParams10.put("payment_method", cashfreeNativeCheckoutActivity3.selectedMethod.getName());
                     }
                     // This is the only branch that records the attempt as failed and forwards the
                     // error.
                     eventParams10.put("payment_attempt_status", "failed");
                     AnalyticsUtil.addEvent(cfevent_payment_ended6, eventParams10);
                     CFPersistence.getInstance().clearTxnID();
-                    cashfreeNativeCheckoutActivity3.r(cFErrorResponse2);
+                    cashfreeNativeCheckoutActivity3.showError(cFErrorResponse2);
                 }
                 return;
             case 24:
                 RemoveHolder removeHolder = (RemoveHolder) this.target;
                 String str6 = (String) this.payload;
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity4 = removeHolder.activity;
-                cashfreeNativeCheckoutActivity4.A.dismiss();
-                SavedCardsAdapter savedCardsAdapter = cashfreeNativeCheckoutActivity4.r;
+                cashfreeNativeCheckoutActivity4.deleteCardDialog.dismiss();
+                SavedCardsAdapter savedCardsAdapter = cashfreeNativeCheckoutActivity4.savedCardsAdapter;
                 ArrayList arrayList3 = savedCardsAdapter.cards;
                 int i15 = -1;
                 // The scan goes through the whole list and keeps the last index whose instrument

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.ContextUtil;
+import com.cashfree.pg.core.hidden.utils.ContextUtil;
 import unnamed.Logger;
 
 /**

@@ -24,10 +24,10 @@ import com.cashfree.pg.core.api.utils.CFUtil;
 import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.AppAlertDialog;
-import unnamed.BackPressCallback;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
+import unnamed.AppDialog;
+import unnamed.BackPressedCallback;
+import unnamed.AppDialogBuilder;
+import unnamed.AppDialogParams;
 import unnamed.InsetValues;
 import unnamed.Logger;
 import unnamed.SupportActivity;
@@ -43,7 +43,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
 
     private final String TAG = "CashfreeSubscriptionVerificationActivity";
     private CFWebView cfWebView;
-    private AppAlertDialog exitDialog;
+    private AppDialog exitDialog;
     private final CFPersistence cfPersistence = CFPersistence.getInstance();
     private FrameLayout loaderView;
     private CFSubscriptionElementPaymentJSInterfaceImpl paymentJSInterface;
@@ -131,7 +131,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
      * Intercepts the back press and show exit dialog
      */
     private void addBackPressDispatcher() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 CashfreeSubscriptionVerificationActivity.this.showExitDialog();
@@ -192,8 +192,8 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
      * Creates the exit confirmation dialog
      */
     private void createExitDialog() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) dialogBuilder.params;
+        AppDialogBuilder dialogBuilder = new AppDialogBuilder(this);
+        AppDialogParams params = (AppDialogParams) dialogBuilder.params;
         params.title = "Exiting subscription payment";
         params.message = "Are you sure you want to exit payment?";
         params.positiveButtonText = "Yes";
@@ -267,13 +267,13 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         try {
             CFTheme cfTheme = cfPersistence.getTheme();
             if (cfTheme != null) {
-                TextView positiveButton = exitDialog.getButton(AppAlertDialog.BUTTON_POSITIVE);
+                TextView positiveButton = exitDialog.getButton(AppDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     // A malformed color string throws here. The catch below leaves the dialog with
                     // default styling.
                     positiveButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }
-                TextView negativeButton = exitDialog.getButton(AppAlertDialog.BUTTON_NEGATIVE);
+                TextView negativeButton = exitDialog.getButton(AppDialog.BUTTON_NEGATIVE);
                 if (negativeButton != null) {
                     negativeButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }

@@ -34,14 +34,14 @@ public class SubsReconRequestHandler implements ResponseCallback {
         subsReconNetworkRequest.cancel();
     }
 
+    /**
+     * The listener is stored before the request starts, so every callback can reach it.
+     */
     public void execute(INetworkDetails networkDetails, ISubsReconResponseListener subsReconResponseListener) {
-        subsReconNetworkRequest.execute(cfSession, networkDetails, this);
         this.subsReconResponseListener = subsReconResponseListener;
+        subsReconNetworkRequest.execute(cfSession, networkDetails, this);
     }
 
-    /**
-     * The listener is null until execute() has assigned it. Until then, results are dropped.
-     */
     @Override
     public void onError(byte[] errorResponse) {
         if (subsReconResponseListener != null) {
@@ -50,12 +50,12 @@ public class SubsReconRequestHandler implements ResponseCallback {
     }
 
     /**
-     * Retry exhaustion, no network and cancellation never reach the listener. Only onError and
-     * onResponse do.
+     * Retry exhaustion and lack of connectivity fail like an HTTP error. A cancel (the poller
+     * dropping a request it replaces) reaches no listener.
      */
     @Override
     public void onErrorAfterRetry() {
-
+        onError(null);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SubsReconRequestHandler implements ResponseCallback {
 
     @Override
     public void onNetworkNotConnected() {
-
+        onError(null);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SubsReconRequestHandler implements ResponseCallback {
     public void onResponse(byte[] response) {
         try {
             String apiResponse = new String(response);
-            // If the body is not valid JSON, or SubsReconResponse.GET throws, the exception is
-            // swallowed and the listener is not called.
+            // A body that is not valid JSON, or that SubsReconResponse.GET cannot read, fails the
+            // request.
             SubsReconResponse subsReconResponse = SubsReconResponse.GET(new JSONObject(apiResponse));
 
             if (subsReconResponseListener != null) {
@@ -87,6 +87,7 @@ public class SubsReconRequestHandler implements ResponseCallback {
         } catch (Exception exception) {
             Logger.getInstance();
             exception.getMessage();
+            onError(null);
         }
     }
 

@@ -4,14 +4,14 @@ import com.cashfree.pg.core.api.exception.CFInvalidArgumentException;
 import com.cashfree.pg.core.api.utils.CFError;
 import com.cashfree.pg.core.hidden.utils.Constants;
 
-import unnamed.Describable;
+import unnamed.DescriptionProvider;
 import unnamed.DescriptionFormatter;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * {@link CFSubsCard} is a class used to capture Card payment method details to pass to web seamless sdk.
  */
-public final class CFSubsCard implements Describable {
+public final class CFSubsCard implements DescriptionProvider {
 
     /**
      * All fields are final and are set only through the builder.
@@ -152,7 +152,7 @@ public final class CFSubsCard implements Describable {
         public CFSubsCard build() throws CFInvalidArgumentException {
             // Validate the card fields before creating a card object
 
-            if (!cfCard && StringUtils.isNullOrEmpty(cardNumber)) {
+            if (!cfCard && StringUtil.isNullOrEmpty(cardNumber)) {
                 // Reached only when cfCard is false and the number is null or empty.
                 throw CFError.CARD_NUMBER_MISSING.getException();
             }
@@ -160,19 +160,19 @@ public final class CFSubsCard implements Describable {
             // These fields are required even when cfCard is set. The checks run in this order, so
             // the first missing field decides which error is thrown. Only null or empty counts as
             // missing: whitespace, length and format are not checked for the name, expiry or CVV.
-            if (StringUtils.isNullOrEmpty(cardHolderName)) {
+            if (StringUtil.isNullOrEmpty(cardHolderName)) {
                 throw CFError.CARD_HOLDER_NAME_MISSING.getException();
             }
 
-            if (StringUtils.isNullOrEmpty(cardExpiryMM)) {
+            if (StringUtil.isNullOrEmpty(cardExpiryMM)) {
                 throw CFError.CARD_EXPIRY_MONTH_MISSING.getException();
             }
 
-            if (StringUtils.isNullOrEmpty(cardExpiryYY)) {
+            if (StringUtil.isNullOrEmpty(cardExpiryYY)) {
                 throw CFError.CARD_EXPIRY_YEAR_MISSING.getException();
             }
 
-            if (StringUtils.isNullOrEmpty(cardCvv)) {
+            if (StringUtil.isNullOrEmpty(cardCvv)) {
                 throw CFError.CARD_CVV_MISSING.getException();
             }
             // Returning a card with user inputs if all the fields are validated

@@ -4,13 +4,13 @@ import com.cashfree.pg.core.api.exception.CFInvalidArgumentException;
 import com.cashfree.pg.core.api.utils.CFError;
 import com.cashfree.pg.core.hidden.utils.Constants;
 
-import unnamed.Describable;
+import unnamed.DescriptionProvider;
 import unnamed.DescriptionFormatter;
 
 /**
  * {@link CFSubsNetBanking} is a class used to capture netbanking payment method details to pass to web seamless sdk.
  */
-public final class CFSubsNetBanking implements Describable {
+public final class CFSubsNetBanking implements DescriptionProvider {
 
     /**
      * All fields are final and are set only through the builder.

@@ -3,14 +3,14 @@ package com.cashfree.pg.core.api.subscription.upi;
 import com.cashfree.pg.core.api.exception.CFInvalidArgumentException;
 import com.cashfree.pg.core.api.utils.CFError;
 
-import unnamed.Describable;
+import unnamed.DescriptionProvider;
 import unnamed.DescriptionFormatter;
-import unnamed.StringUtils;
+import unnamed.StringUtil;
 
 /**
  * CFSubsUpi holds the UPI details of a subscription payment
  */
-public final class CFSubsUpi implements Describable {
+public final class CFSubsUpi implements DescriptionProvider {
 
     /**
      * Mode of the payment, COLLECT and INTENT are supported
@@ -82,7 +82,7 @@ public final class CFSubsUpi implements Describable {
             }
             // The ID is required for INTENT as well as COLLECT. Only null or empty is rejected;
             // the format is not checked.
-            if (StringUtils.isNullOrEmpty(this.upiID)) {
+            if (StringUtil.isNullOrEmpty(this.upiID)) {
                 throw CFError.UPI_ID_MISSING.getException();
             }
             // Returning a upi with user inputs if all the fields are validated

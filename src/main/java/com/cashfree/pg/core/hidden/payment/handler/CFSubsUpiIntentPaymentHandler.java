@@ -47,6 +47,13 @@ public final class CFSubsUpiIntentPaymentHandler extends BasePaymentHandler {
         sendOnSubsUpiIntent(cfSubsUpi.getUpiID(), paymentResponse.getData().getUri());
     }
 
+    /**
+     * Lets a posted task (TaskRunner kind 17) hand a response to the private handler.
+     */
+    public static void handleUpiIntentResponseFor(CFSubsUpiIntentPaymentHandler handler, PaymentResponse<UPIIntentData> paymentResponse) {
+        handler.handleUpiIntentResponse(paymentResponse);
+    }
+
     @Override
     public void initiatePayment(InitiatePaymentListener initiatePaymentListener) {
         // Stored before the request is sent, because the callbacks on this handler fire only after

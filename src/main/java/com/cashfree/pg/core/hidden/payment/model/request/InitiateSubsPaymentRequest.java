@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.RequestParams;
-import unnamed.RequestDescription;
+import unnamed.DescriptionProvider;
 
 /**
  * Request body for a subscription payment: session, payment method object and SDK platform
  * flavour.
  */
-public class InitiateSubsPaymentRequest<T extends PaymentRequestObject> implements RequestParams, RequestDescription {
+public class InitiateSubsPaymentRequest<T extends PaymentRequestObject> implements RequestParams, DescriptionProvider {
     private final CFSession cfSession;
     private final T paymentMethod;
     private final String platform;

@@ -1,0 +1,16 @@
+// The payment gateway's address: the URLs the SDK code gives, unless the system property
+// vibebud.gateway.url (read here only) points them at another base, such as the gateway stand-in.
+package com.cashfree.pg.core.hidden.network;
+
+public final class GatewayConfig {
+    private static final String[] HOSTS = {"https://api.cashfree.com/", "https://sandbox.cashfree.com/"};
+
+    public static String resolve(String url) {
+        String base = System.getProperty("vibebud.gateway.url");
+        if (base == null || url == null) return url;
+        for (String host : HOSTS) {
+            if (url.startsWith(host)) return (base.endsWith("/") ? base : base + "/") + url.substring(host.length());
+        }
+        return url;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the payment SDK's CFUpiIntentPaymentHandler (its class is not in this tree; this tree holds no screen
+// that starts it): hands a payment response to the checkout callback as a verify of its order.
+package com.cashfree.pg.core.hidden.payment.handler;
+
+import com.cashfree.pg.core.api.persistence.CFPersistence;
+import com.cashfree.pg.core.api.utils.CFCallbackUtil;
+import com.cashfree.pg.core.hidden.payment.model.response.PaymentResponse;
+
+public final class CFUpiIntentPaymentHandler {
+    public static void handleResponse(CFUpiIntentPaymentHandler handler, PaymentResponse response) {
+        CFCallbackUtil.sendOnVerify(CFPersistence.getInstance().getOrderId());
+    }
+}

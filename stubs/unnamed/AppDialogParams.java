@@ -1,0 +1,14 @@
+// Stand-in for androidx appcompat's AlertController.AlertParams (not served); the code also calls
+// it DialogParams.
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class AppDialogParams {
+    public CharSequence title;
+    public CharSequence message;
+    public CharSequence positiveButtonText;
+    public DialogInterface.OnClickListener positiveButtonListener;
+    public CharSequence negativeButtonText;
+    public DialogInterface.OnClickListener negativeButtonListener;
+}
