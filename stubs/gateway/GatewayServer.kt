@@ -77,7 +77,7 @@ class GatewayServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (dropsLeft.getAndUpdate { if (it > 0) it - 1 else 0 } > 0) {
-                    return MockResponse.Builder().onRequestStart(SocketEffect.CloseSocket()).build()
+                    return MockResponse.Builder().onResponseStart(SocketEffect.CloseSocket()).build()
                 }
                 return route(request)
             }
