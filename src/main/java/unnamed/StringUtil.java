@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Pieces of generated toString methods. */
+/** Pieces of generated hashCode and toString methods, and string checks. */
 public final class StringUtil {
     public static int hashCombine(int sum, int multiplier, String value) {
         return RecordSupport.hashString(sum, multiplier, value);
@@ -12,5 +12,17 @@ public final class StringUtil {
 
     public static void notifyChanged(java.util.function.Consumer<Object> callback, Object value) {
         callback.accept(value);
+    }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return isEmpty(value);
+    }
+
+    public static String concat(String start, String end) {
+        return start + end;
     }
 }
