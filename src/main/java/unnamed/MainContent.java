@@ -1,18 +1,18 @@
 package unnamed;
 
 import android.content.res.Configuration;
-import android.graphics.Color;
-import android.widget.FrameLayout;
 
 import in.ixsara.vibebud.MainActivity;
+import in.ixsara.vibebud.R;
 import in.ixsara.vibebud.navigation.UserMain;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The app's root: the theme the state holds, then the route on top of the back stack. A route
- * whose screen is not joined yet shows its title.
+ * The app's root: the theme the state holds, then the route on top of the back stack: the home
+ * and friends tabs for UserMain. A route whose screen is not joined yet shows its title.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -34,16 +34,57 @@ public final class MainContent implements Function2 {
             composer.updateRememberedValue(remembered);
         }
         NavBackStack backStack = (NavBackStack) remembered;
-        FrameLayout surface = new FrameLayout(activity);
-        surface.setBackgroundColor(isDark((ThemeMode) uiState.getValue()) ? Color.BLACK : Color.WHITE);
+        Object tabState = composer.rememberedValue();
+        if (tabState == Composer.EMPTY) {
+            tabState = States.mutableState(0);
+            composer.updateRememberedValue(tabState);
+        }
+        WritableState tab = (WritableState) tabState;
+        boolean dark = isDark((ThemeMode) uiState.getValue());
+        composer.startProviders(ColorLocals.LocalColors.provides(dark ? VibeBudColors.DARK : VibeBudColors.LIGHT),
+                ContentColorLocals.LocalContentColor.provides(new Color(Color.of(dark ? android.graphics.Color.WHITE : android.graphics.Color.BLACK))));
+        NodeView surface = new NodeView(activity);
+        surface.setBackgroundColor(dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         composer.startNode(surface);
         NavKey route = backStack.get(backStack.size() - 1);
-        long textColor = (long) (isDark((ThemeMode) uiState.getValue()) ? Color.WHITE : Color.BLACK) << 32;
-        TextKt.Text(route.getClass().getSimpleName(), null, textColor, 0L, null, 0L, null, 0L, 0, true, 1, 0, null,
-                composer, 0, 0, 0);
+        if (route == UserMain.INSTANCE) {
+            composer.startReplaceGroup(1);
+            userMain(backStack, tab, composer);
+        } else {
+            composer.startReplaceGroup(2);
+            TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,
+                    0L, null, 0L, null, 0L, 0, true, 1, 0, null, composer, 0, 0, 0);
+        }
+        composer.end(false);
         composer.endNode();
+        composer.endProviders();
         composer.endRestartGroup();
         return Unit.INSTANCE;
+    }
+
+    /** The home and friends tabs under their switch; a person opens their page, a friend's chat opens from the list. */
+    private void userMain(NavBackStack backStack, WritableState tab, Composer composer) {
+        int[] labels = {R.string.tab_home, R.string.friends_title};
+        for (int i = 0; i < labels.length; i++) {
+            int index = i;
+            Buttons.Button(() -> {
+                tab.setValue(index);
+                return Unit.INSTANCE;
+            }, null, (int) tab.getValue() != i, null, null, null, null, null, (c, f) -> {
+                TextKt.Text(activity.getString(labels[index]), null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 1, 0, null,
+                        (Composer) c, 0, 0, 0);
+                return Unit.INSTANCE;
+            }, composer, 0, 0);
+        }
+        Function0 nothing = () -> Unit.INSTANCE;
+        if ((int) tab.getValue() == 0) {
+            ComposeSupport.HomeScreen(new EventHandler(backStack, (byte) 4), nothing, ModifierCompanion.INSTANCE, null, composer, 0);
+        } else {
+            ComposeSupport.FriendsScreen(new EventHandler(backStack, (byte) 4), new EventHandler(backStack, (byte) 2), () -> {
+                tab.setValue(0);
+                return Unit.INSTANCE;
+            }, nothing, ModifierCompanion.INSTANCE, null, composer, 0);
+        }
     }
 
     private boolean isDark(ThemeMode mode) {
