@@ -3,33 +3,294 @@
 // server's state; the steps that bring in the app's calls add their routes.
 package backend
 
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.UUID
 
 class BackendServer {
     private val server = MockWebServer()
     private val routes = HashMap<String, (RecordedRequest) -> MockResponse>()
 
-    /** Answers method and path with handler. */
+    private class User(val id: String, val name: String, val creator: Boolean, val sex: String, val avatar: Int, var coins: Int) {
+        var available = creator
+    }
+
+    /** A call between a caller and a callee; status is calling, ringing, connected or ended. */
+    private class Call(val id: String, val caller: User, val callee: User, var type: String) {
+        var status = "calling"
+        var answered = false
+        val startedAt = System.currentTimeMillis()
+        val active get() = status != "ended"
+    }
+
+    private val users = HashMap<String, User>()
+    private val tokens = HashMap<String, User>()
+    private val calls = LinkedHashMap<String, Call>()
+    private val sockets = HashMap<String, MutableList<WebSocket>>()
+
+    /** Coins a minute of each kind of call; a call needs a minute's worth to start. */
+    private val rates = mapOf("audio" to 10, "video" to 30)
+
+    /** Answers method and path with handler; a path segment written {name} matches any one segment. */
     fun route(method: String, path: String, handler: (RecordedRequest) -> MockResponse) {
         routes["$method $path"] = handler
+    }
+
+    /** Registers a user (a creator takes calls) and returns the token they sign in with. */
+    fun addUser(id: String, name: String, coins: Int = 0, creator: Boolean = false, sex: String = "MALE", avatar: Int = 1): String =
+        synchronized(this) {
+            val user = User(id, name, creator, sex, avatar, coins)
+            users[id] = user
+            UUID.randomUUID().toString().also { tokens[it] = user }
+        }
+
+    /** Whether the user has a realtime socket open here. */
+    fun connected(userId: String): Boolean = synchronized(this) { !sockets[userId].isNullOrEmpty() }
+
+    /** Closes every open realtime socket, as a server going away does. */
+    fun dropSockets() {
+        val open = synchronized(this) { sockets.values.flatten() }
+        open.forEach { it.close(1001, "going away") }
     }
 
     /** Starts the server and points the app at it; returns its base URL. */
     fun start(): String {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                routes["${request.method} ${request.url.encodedPath}"]?.invoke(request)
-                    ?: MockResponse.Builder().code(404).build()
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val handler = routes["${request.method} ${request.url.encodedPath}"]
+                    ?: routes.entries.firstOrNull { matches(it.key, request) }?.value
+                return handler?.invoke(request) ?: MockResponse.Builder().code(404).build()
+            }
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        // An app that already read the setting keeps reaching the stand-in on the same port.
+        val port = System.getProperty("vibebud.api.url")?.toHttpUrlOrNull()
+            ?.takeIf { it.host == "localhost" || it.host == "127.0.0.1" }?.port
+            ?: ServerSocket(0).use { it.localPort } // a given port is bound for reuse, so a later server can have it
+        server.start(InetAddress.getByName("127.0.0.1"), port)
         val url = server.url("/").toString()
         System.setProperty("vibebud.api.url", url)
         return url
     }
 
     fun close() = server.close()
+
+    private fun matches(key: String, request: RecordedRequest): Boolean {
+        val (method, path) = key.split(' ', limit = 2)
+        val want = path.trim('/').split('/')
+        val got = request.url.pathSegments
+        return method == request.method && want.size == got.size &&
+            want.indices.all { want[it] == got[it] || want[it].startsWith("{") }
+    }
+
+    init {
+        route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
+        route("GET", "/v1/users/{id}") { authed(it) { _ ->
+            users[segment(it, 2)]?.let { user -> ok(userJson(user)) } ?: error(404, "not_found")
+        } }
+        route("GET", "/v1/rates") { ok(buildJsonObject { put("audio", rates["audio"]); put("video", rates["video"]) }) }
+        route("POST", "/v1/calls/start") { authed(it) { me ->
+            val body = body(it)
+            val type = body["type"]!!.jsonPrimitive.content
+            val creator = users[body["creatorId"]!!.jsonPrimitive.content]?.takeIf { c -> c.creator && c != me }
+            when {
+                creator == null || type !in rates -> error(404, "not_found")
+                !creator.available -> error(409, "unavailable")
+                else -> place(me, creator, type)
+            }
+        } }
+        route("POST", "/v1/calls/match") { authed(it) { me ->
+            val type = if (body(it)["video"]?.jsonPrimitive?.boolean == true) "video" else "audio"
+            val creator = users.values.firstOrNull { c -> c.creator && c.available && c != me && activeCall(c) == null }
+            if (creator == null) error(404, "nobody_available") else place(me, creator, type)
+        } }
+        route("POST", "/v1/calls/{id}/join") { party(it) { me, call ->
+            when {
+                call.callee != me -> error(403, "not_callee")
+                !call.active -> error(409, "ended")
+                else -> {
+                    if (call.status == "calling") {
+                        call.status = "ringing"
+                        notify(call.caller, "call_ringing", call)
+                    }
+                    ok(JsonObject(emptyMap()))
+                }
+            }
+        } }
+        route("GET", "/v1/calls/pending") { authed(it) { me ->
+            val call = calls.values.lastOrNull { c -> c.callee == me && (c.status == "calling" || c.status == "ringing") }
+            ok(buildJsonObject { put("call", call?.let { c -> callJson(c, me) } ?: JsonNull) })
+        } }
+        route("POST", "/v1/calls/{id}/answer") { party(it) { me, call ->
+            when {
+                call.callee != me -> error(403, "not_callee")
+                !call.active -> error(409, "ended")
+                else -> {
+                    if (call.status != "connected") {
+                        call.status = "connected"
+                        call.answered = true
+                        notify(call.caller, "call_connected", call)
+                    }
+                    ok(callJson(call, me))
+                }
+            }
+        } }
+        route("POST", "/v1/calls/{id}/hangup") { party(it) { _, call ->
+            if (call.active) {
+                call.status = "ended"
+                notify(call.caller, "call_ended", call)
+                notify(call.callee, "call_ended", call)
+            }
+            ok(JsonObject(emptyMap()))
+        } }
+        route("POST", "/v1/calls/{id}/upgrade") { party(it) { _, call ->
+            when {
+                call.status != "connected" -> error(409, "not_connected")
+                call.type == "video" -> error(409, "already_video")
+                // The caller pays for the call, so the caller's balance must cover a minute of video.
+                call.caller.coins < rates.getValue("video") -> error(402, "not_enough_coins")
+                else -> {
+                    call.type = "video"
+                    notify(call.caller, "call_upgraded", call)
+                    notify(call.callee, "call_upgraded", call)
+                    ok(callJson(call, call.caller))
+                }
+            }
+        } }
+        route("GET", "/v1/calls/history") { authed(it) { me ->
+            ok(buildJsonArray {
+                calls.values.filter { c -> c.caller == me || c.callee == me }.forEach { c ->
+                    add(buildJsonObject {
+                        put("id", c.id)
+                        put("peer", userJson(if (c.caller == me) c.callee else c.caller))
+                        put("type", c.type)
+                        put("status", c.status)
+                        put("direction", if (c.caller == me) "outgoing" else "incoming")
+                        put("answered", c.answered)
+                        put("startedAt", c.startedAt)
+                    })
+                }
+            })
+        } }
+        route("GET", "/v1/calls/{id}") { party(it) { me, call -> ok(callJson(call, me)) } }
+        route("GET", "/v1/ws") { request ->
+            val me = synchronized(this) { user(request) }
+            if (me == null) error(401, "unauthorized") else MockResponse.Builder().webSocketUpgrade(SocketEnd(me)).build()
+        }
+    }
+
+    /** The server's end of a user's realtime socket: kept while open, so events can reach it. */
+    private inner class SocketEnd(private val user: User) : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            synchronized(this@BackendServer) { sockets.getOrPut(user.id) { ArrayList() }.add(webSocket) }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            gone(webSocket)
+            webSocket.close(1000, null)
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = gone(webSocket)
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = gone(webSocket)
+
+        private fun gone(webSocket: WebSocket) {
+            synchronized(this@BackendServer) { sockets[user.id]?.remove(webSocket) }
+        }
+    }
+
+    private fun place(caller: User, creator: User, type: String): MockResponse = when {
+        activeCall(caller) != null || activeCall(creator) != null -> error(409, "busy")
+        caller.coins < rates.getValue(type) -> error(402, "not_enough_coins")
+        else -> {
+            val call = Call(UUID.randomUUID().toString(), caller, creator, type)
+            calls[call.id] = call
+            notify(creator, "incoming_call", call)
+            ok(callJson(call, caller))
+        }
+    }
+
+    private fun activeCall(user: User) = calls.values.firstOrNull { it.active && (it.caller == user || it.callee == user) }
+
+    private fun notify(user: User, type: String, call: Call) {
+        val text = buildJsonObject { put("type", type); put("callId", call.id) }.toString()
+        sockets[user.id]?.toList()?.forEach { it.send(text) }
+    }
+
+    private fun user(request: RecordedRequest): User? =
+        request.headers["Authorization"]?.removePrefix("Bearer ")?.let { tokens[it] }
+
+    private fun authed(request: RecordedRequest, handler: (User) -> MockResponse): MockResponse = synchronized(this) {
+        user(request)?.let(handler) ?: error(401, "unauthorized")
+    }
+
+    private fun party(request: RecordedRequest, handler: (User, Call) -> MockResponse): MockResponse = authed(request) { me ->
+        val call = calls[segment(request, 2)]
+        if (call == null || (call.caller != me && call.callee != me)) error(404, "not_found") else handler(me, call)
+    }
+
+    private fun segment(request: RecordedRequest, index: Int) = request.url.pathSegments[index]
+
+    private fun body(request: RecordedRequest): JsonObject =
+        Json.parseToJsonElement(request.body?.utf8()?.ifEmpty { null } ?: "{}").jsonObject
+
+    private fun userJson(user: User, withAccount: Boolean = false) = buildJsonObject {
+        put("id", user.id)
+        put("name", user.name)
+        put("sex", user.sex)
+        put("avatar", user.avatar)
+        if (withAccount) {
+            put("role", if (user.creator) "creator" else "user")
+            put("coins", user.coins)
+        }
+    }
+
+    /**
+     * The call as the app's CallRequest reads it for one party: token carries the status, and
+     * sessionId, callerName, title and durationMillis what its media engine joins with (token,
+     * channel, info and the party's uid). The called party also gets the caller as contact.
+     */
+    private fun callJson(call: Call, party: User) = buildJsonObject {
+        val callee = party == call.callee
+        put("id", call.id)
+        put("mediaType", call.type)
+        put("token", call.status)
+        put("muted", false)
+        put("sessionId", "media-${call.id}-${party.id}")
+        put("callerName", "call-${call.id}")
+        put("durationMillis", if (callee) 2 else 1)
+        put("startedAt", call.startedAt)
+        put("title", "")
+        put("subtitle", "")
+        put("peer", userJson(if (callee) call.caller else call.callee))
+        put("contact", if (!callee) JsonNull else buildJsonObject {
+            put("name", call.caller.id)
+            put("number", call.caller.name)
+            put("type", buildJsonObject { put("code", call.caller.avatar) })
+        })
+        put("width", 0)
+        put("height", 0)
+    }
+
+    private fun ok(json: JsonElement) = MockResponse.Builder().code(200).body(json.toString()).build()
+
+    private fun error(code: Int, error: String) =
+        MockResponse.Builder().code(code).body(buildJsonObject { put("error", error) }.toString()).build()
 }

@@ -20,20 +20,20 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class CallManager(
-    private val callRepository: CallRepository,
-    private val networkClient: WebSocketClient,
-    private val mediaController: MediaController,
-    private val eventLogger: EventLogger2,
+    internal val callRepository: CallRepository,
+    internal val networkClient: WebSocketClient,
+    @JvmField val mediaController: MediaController,
+    internal val eventLogger: EventLogger2,
     private val notifier: Notifier,
     private val scope: CoroutineScope,
 ) {
-    private val callState = MutableStateFlow<CallUiState?>(null)
+    @JvmField val callState = MutableStateFlow<CallUiState?>(null)
     val callStateFlow = callState.asStateFlow()
     /**
      * Replays the last 8 events to new collectors, with one extra slot. When the buffer is full
      * the oldest event is dropped, so tryEmit never suspends or fails.
      */
-    private val eventChannel = MutableSharedFlow<Any>(8, 1, BufferOverflow.DROP_OLDEST)
+    internal val eventChannel = MutableSharedFlow<Any>(8, 1, BufferOverflow.DROP_OLDEST)
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * Same policy as eventChannel, but it replays only the last 4 items.
@@ -41,24 +41,24 @@ class CallManager(
     private val pendingChannel = MutableSharedFlow<Any>(4, 1, BufferOverflow.DROP_OLDEST)
     val pendingFlow = pendingChannel.asSharedFlow()
     private val busyState = MutableStateFlow(false)
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private var ringJob: Job? = null
     private var connectJob: Job? = null
     private var timeoutJob: Job? = null
     private var retryCount = 0
-    private var pendingCall: CallRequest? = null
+    internal var pendingCall: CallRequest? = null
     private var remoteParty: PeerDetails? = null
     private var localParty: Participant? = null
-    private var videoEnabled = false
+    var videoEnabled = false
 
-    private companion object {
+    internal companion object {
         val RING_TIMEOUT: Duration = 30.toDuration(DurationUnit.SECONDS)
         val RETRY_DELAY: Duration = 5.toDuration(DurationUnit.SECONDS)
     }
 
     init {
-        scope.launch(block = StartupTask(this, null))
-        scope.launch(block = StartupWatcher(this, null))
+        scope.launch(block = StartupTask(this))
+        scope.launch(block = StartupWatcher(this))
     }
 
     suspend fun startCall(request: CallRequest, connected: Boolean) {
@@ -107,7 +107,9 @@ class CallManager(
             height = request.height,
         )
         callState.value = stateUi
-        if (connected) {
+        // A placed call dials and rings at once; the called party dials when it accepts
+        // (startRinging).
+        if (connected || stateUi.direction == Direction.OUTGOING) {
             startRinging()
         }
     }
@@ -122,7 +124,7 @@ class CallManager(
         // Busy is set before the request, so a second tap gets NOT_NOW. On success it stays set;
         // only a failure clears it.
         callState.update { it?.copy(busy = true) }
-        val result = callRepository.execute(AnswerRequest(callUi, null))
+        val result = callRepository.execute(AnswerRequest(callUi))
         return if (result.isSuccess) {
             AnswerResult.ASKED
         } else {
@@ -144,22 +146,22 @@ class CallManager(
         val isVideo = call.mediaType == "VIDEO".lowercase(Locale.ROOT)
         val success = withContext(
             context = Dispatchers.Main,
-            block = DialAction(mediaController, call.sessionId, call.callerName, call.title, call.durationMillis.toInt(), isVideo, null)
+            block = DialAction(mediaController, call.sessionId, call.callerName, call.title, call.durationMillis.toInt(), isVideo)
         )
         // A failed dial ends the call silently, and CallEnded is emitted afterwards.
         if (!success) {
-            scope.launch(block = DialFailedAction(this, call, null))
+            scope.launch(block = DialFailedAction(this, call))
             endCall("hung_up", true)
             eventChannel.tryEmit(CallEnded)
             return
         }
         // Each job is cancelled before it is replaced, so at most one of each kind runs at a time.
         ringJob?.cancel()
-        ringJob = scope.launch(block = RingingTimeoutAction(this, null))
+        ringJob = scope.launch(block = RingingTimeoutAction(this))
         connectJob?.cancel()
-        connectJob = scope.launch(block = ConnectAction(this, call, null))
+        connectJob = scope.launch(block = ConnectAction(this, call))
         timeoutJob?.cancel()
-        timeoutJob = scope.launch(block = ConnectTimeoutAction(this, null))
+        timeoutJob = scope.launch(block = ConnectTimeoutAction(this))
     }
 
     fun endCall(reason: String, silent: Boolean) {
@@ -174,11 +176,10 @@ class CallManager(
         connectJob = null
         busyState.value = false
         mediaController.release()
-        mediaController.release()
         callState.value = null
         pendingCall = null
         if (!silent) {
-            scope.launch(block = EndCallAction(call, this, reason, null))
+            scope.launch(block = EndCallAction(call, this, reason))
         }
     }
 
@@ -213,26 +214,25 @@ class CallManager(
             )
         }
         pendingCall = updatedCall
-        withContext(Dispatchers.Main, VideoSwitchAction(mediaController, null))
+        withContext(Dispatchers.Main, VideoSwitchAction(mediaController))
         callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false) }
     }
 
     fun hangUp() {
         val current = callState.value ?: return
         // Both the action and endCall use the state captured before endCall clears it.
-        scope.launch(block = HangUpAction(current.id, this, current, null))
-        // A connected call ends with "hung_up" and notifies. An unconnected call ends silently
-        // with "cancelled".
+        scope.launch(block = HangUpAction(current.id, this, current))
+        // A connected call ends with "hung_up", an unconnected one with "cancelled"; both notify.
         endCall(
             if (current.status == CallStatus.CONNECTED) "hung_up" else "cancelled",
-            current.status != CallStatus.CONNECTED
+            false
         )
     }
 
     suspend fun joinCall(string: String): CallUiState? {
         callRepository.connect()
-        callRepository.execute(CallLookupAction(string, null))
-        val call = callRepository.execute(PendingCallAction(2, null)).getOrNull()?.call
+        callRepository.execute(CallLookupAction(string))
+        val call = callRepository.execute(PendingCallAction()).getOrNull()?.call
         // Joins only if the pending call has the requested id, is still "ringing" and carries
         // contact details.
         if (call == null || call.id != string || call.token != "ringing" || call.contact == null) {
@@ -249,7 +249,7 @@ class CallManager(
         return callState.value
     }
 
-    suspend fun handleIncoming(string: String, action: HangUpAction): Any {
+    suspend fun handleIncoming(string: String, action: suspend (ApiClient) -> CallRequest): Any {
         mutex.withLock {
             if (callState.value != null) {
                 return CallBusy
@@ -286,7 +286,7 @@ class CallManager(
             mediaType = null,
             status = CallStatus.FINDING,
         )
-        val result = callRepository.execute(SearchContinuation(video, null))
+        val result = callRepository.execute(SearchContinuation(video))
         val error = result.exceptionOrNull()
         if (error != null) {
             // Clears the placeholder so the user can search again.

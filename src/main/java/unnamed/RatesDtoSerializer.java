@@ -1,16 +1,27 @@
 package unnamed;
 
-public final class RatesDtoSerializer implements ModelSerializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class RatesDtoSerializer implements GeneratedSerializer {
 
     public static final RatesDtoSerializer INSTANCE = new RatesDtoSerializer();
 
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         int i;
-        TypeDescriptor descriptor = RatesDtoSerializer.descriptor;
-        StructureDecoder structure = decoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = RatesDtoSerializer.descriptor;
+        CompositeDecoder structure = decoder.beginStructure(descriptor);
         boolean more = true;
         // Bit 1 records that audio was read and bit 2 that video was read. A field that never
         // appears stays 0 with its bit clear, so input holding only video gives mask 2 and audio
@@ -27,10 +38,8 @@ public final class RatesDtoSerializer implements ModelSerializer {
             } else {
                 if (index != 0) {
                     if (index != 1) {
-                        // An unrecognised index aborts decoding with null, and endStructure is not
-                        // reached.
-                        SerializerErrors.unknownIndex(index);
-                        return null;
+                        // An unrecognised index aborts decoding, and endStructure is not reached.
+                        throw new UnknownFieldException(index);
                     }
                     video = structure.decodeIntElement(descriptor, 1);
                     i = mask | 2;
@@ -46,29 +55,29 @@ public final class RatesDtoSerializer implements ModelSerializer {
     }
 
     @Override
-    public ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE};
+    public KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public void serialize(ValueEncoder encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         RatesDto value = (RatesDto) obj;
-        TypeDescriptor descriptor2 = RatesDtoSerializer.descriptor;
-        ValueEncoder structure = encoder.beginStructure(descriptor2);
+        SerialDescriptor descriptor2 = RatesDtoSerializer.descriptor;
+        CompositeEncoder structure = encoder.beginStructure(descriptor2);
         // Indexes 0 and 1 must match the addElement order in the static block and the order in
         // childSerializers.
-        structure.encodeIntElement(0, value.audio, descriptor2);
-        structure.encodeIntElement(1, value.video, descriptor2);
+        structure.encodeIntElement(descriptor2, 0, value.audio);
+        structure.encodeIntElement(descriptor2, 1, value.video);
         structure.endStructure(descriptor2);
     }
 
     static {
-        GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("in.ixsara.vibebud.data.network.RatesDto", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("in.ixsara.vibebud.data.network.RatesDto", INSTANCE, 2);
         generatedDescriptor.addElement("audio", false);
         generatedDescriptor.addElement("video", false);
         descriptor = generatedDescriptor;

@@ -8,6 +8,10 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+
 /** The application graph: one lazily built instance per provider. */
 public final class SingletonGraph implements ApplicationInjector {
     public final Application application;
@@ -21,6 +25,13 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider languageControllerProvider;
     public final Provider accountSyncProvider;
     public final Provider pushTokensProvider;
+    public final Provider appScopeProvider;
+    public final Provider httpClientProvider;
+    public final Provider tokenStoreProvider;
+    public final Provider callRepositoryProvider;
+    public final Provider webSocketClientProvider;
+    public final Provider mediaControllerProvider;
+    public final Provider callManagerProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -34,6 +45,20 @@ public final class SingletonGraph implements ApplicationInjector {
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
         accountSyncProvider = DoubleCheck.provider(AccountSync::new);
         pushTokensProvider = DoubleCheck.provider(PushTokens::new);
+        appScopeProvider = DoubleCheck.provider(CallRepositoryKt::newAppScope);
+        httpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+        tokenStoreProvider = DoubleCheck.provider(TokenStore::new);
+        callRepositoryProvider = DoubleCheck.provider(() -> new CallRepository(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
+        webSocketClientProvider = DoubleCheck.provider(() -> new WebSocketClient(application,
+                (OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get(),
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
+                (CallRepository) callRepositoryProvider.get(), (CoroutineScope) appScopeProvider.get()));
+        mediaControllerProvider = DoubleCheck.provider(() -> new MediaController(application));
+        callManagerProvider = DoubleCheck.provider(() -> new CallManager((CallRepository) callRepositoryProvider.get(),
+                (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
+                new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
+                (CoroutineScope) appScopeProvider.get()));
     }
 
     /** The view models this graph builds; null for others. */

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 public final class StartCallBodySerializer implements GeneratedSerializer {
     public static final StartCallBodySerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -40,8 +51,7 @@ public final class StartCallBodySerializer implements GeneratedSerializer {
                 if (index != 0) {
                     if (index != 1) {
                         // An index other than 0 or 1 throws.
-                        SerializationUtil.throwUnknownIndexException(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                     type = composite.decodeStringElement(desc, 1);
                     mask |= 2;
@@ -64,11 +74,11 @@ public final class StartCallBodySerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         StartCallBody startCallBody = (StartCallBody) value;
         startCallBody.getClass();
         SerialDescriptor desc = descriptor;
-        StructureEncoder composite = encoder.beginStructure(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // Fields are written in descriptor index order, 0 then 1.
         composite.encodeStringElement(desc, 0, startCallBody.creatorId);
         composite.encodeStringElement(desc, 1, startCallBody.type);

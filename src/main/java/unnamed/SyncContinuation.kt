@@ -6,25 +6,25 @@ import kotlinx.coroutines.sync.withLock
 
 class SyncContinuation(
     val manager: CallManager,
-    val callState: CallState,
+    val callState: CallUiState,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = manager.executor.execute(SyncRequestAction(callState, null, 0))
+        val pair = manager.callRepository.execute(SyncRequestAction(callState))
 
         if (!pair.isFailure) {
-            val session = pair.getOrNull() as CallSession
-            // The session swap, clearing isSyncing and the refresh all run under the manager's
+            val session = pair.getOrNull() as CallRequest
+            // The session swap, clearing busy and the refresh all run under the manager's
             // mutex.
             manager.mutex.withLock {
-                manager.session = session
-                manager.state.update { current -> current?.copy(isSyncing = false) }
-                manager.refresh()
+                manager.pendingCall = session
+                manager.callState.update { current -> current?.copy(busy = false) }
+                manager.switchToVideo()
             }
         }
-        // A failure only shows a message, and isSyncing is not cleared on that path.
+        // A failure only reports it, and busy is not cleared on that path.
         if (pair.exceptionOrNull() != null) {
-            manager.showMessage("", true)
+            manager.eventChannel.tryEmit(CallFailed)
         }
     }
 }

@@ -2,6 +2,16 @@ package unnamed
 
 import android.content.Context
 import android.net.ConnectivityManager
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.ws.RealWebSocket
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -22,7 +32,7 @@ class WebSocketClient(
         extraBufferCapacity = 32,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val sendQueue = EventFlow(messageQueue)
+    val sendQueue = messageQueue.asSharedFlow()
     val wsClient: OkHttpClient
     var webSocket: RealWebSocket? = null
     /**
@@ -37,9 +47,9 @@ class WebSocketClient(
 
         // Network monitoring
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-        connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this, 2.toByte()))
+        connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
-        scope.launch(block = CallRepositoryLambda(3.toByte(), null, callRepository, this))
+        scope.launch(block = CallRepositoryLambda(callRepository, this))
     }
 
     /**
@@ -49,11 +59,11 @@ class WebSocketClient(
      */
     suspend fun connect(): Boolean {
         val token = tokenStore.token ?: return false
-        val request = RequestBuilder().url(WEBSOCKET_URL).header("Authorization", "Bearer $token").build()
+        val request = Request.Builder().url(WEBSOCKET_URL).header("Authorization", "Bearer $token").build()
         val connected = CompletableDeferred<Boolean>()
-        val socket = wsClient.newWebSocket(request, SocketListener(this, connected, 7.toByte())) as RealWebSocket
+        val socket = wsClient.newWebSocket(request, SocketListener(this, connected)) as RealWebSocket
         webSocket = socket
-        val job = scope.launch(block = SocketLambda(socket, null, 2.toByte()))
+        val job = scope.launch(block = SocketLambda(socket))
         try {
             return connected.await()
         } finally {

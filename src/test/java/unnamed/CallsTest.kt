@@ -1,0 +1,167 @@
+package unnamed
+
+import android.os.Looper
+import backend.BackendServer
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CallsTest {
+    private lateinit var backend: BackendServer
+    private val parties = ArrayList<Party>()
+
+    /** One app: its own graph, signed in as a new user id (none: signed out). */
+    private inner class Party(id: String?, name: String = "", coins: Int = 0, creator: Boolean = false) {
+        val graph = SingletonGraph(RuntimeEnvironment.getApplication())
+        val scope = graph.appScopeProvider.get() as CoroutineScope
+        val repository = graph.callRepositoryProvider.get() as CallRepository
+        val socket = graph.webSocketClientProvider.get() as WebSocketClient
+        val calls = graph.callManagerProvider.get() as CallManager
+        val events: MutableList<Any?> = Collections.synchronizedList(ArrayList())
+        val state get() = calls.callStateFlow.value
+
+        init {
+            parties += this
+            (graph.tokenStoreProvider.get() as TokenStore).token = id?.let { backend.addUser(it, name, coins, creator) }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { socket.sendQueue.collect { events += it } }
+            if (id != null) {
+                await { repository.connect() }
+                until { Reconnected in events && backend.connected(id) }
+            }
+        }
+    }
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer()
+        backend.start()
+    }
+
+    @After
+    fun stop() {
+        parties.forEach { it.calls.endCall("", true); it.scope.cancel() }
+        backend.close()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out " + parties.map { it.events.toList() to it.state } }
+            idle()
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
+        val result = parties.last().scope.async(block = block)
+        until { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    /** user calls creator, and the creator's app rings and accepts; both see the call connect. */
+    private fun connect(user: Party, creatorId: String, creator: Party) {
+        assertEquals(CallStarted, await { user.calls.handleIncoming(creatorId, StartCallAction(creatorId, "audio")) })
+        assertEquals(CallStatus.RINGING, user.state!!.status)
+        until { creator.state?.status == CallStatus.RINGING }
+        assertEquals(Direction.INCOMING, creator.state!!.direction)
+        await { creator.calls.startRinging() }
+        until { user.state?.status == CallStatus.CONNECTED && creator.state?.status == CallStatus.CONNECTED }
+    }
+
+    @Test
+    fun callConnectsBothEndsAndHangUpEndsItOnBoth() {
+        val user = Party("u1", "Uma", coins = 100)
+        val creator = Party("c1", "Cara", creator = true)
+        connect(user, "c1", creator)
+        assertEquals("Uma", creator.state!!.participant!!.name)
+        assertEquals("Cara", user.state!!.participant!!.name)
+
+        // What the call screen's mute and speaker toggles reach: the engine in the call's channel.
+        val engine = user.calls.mediaController.engine!!
+        assertEquals(engine.channel(), creator.calls.mediaController.engine!!.channel())
+        engine.muteLocalAudioStream(true)
+        engine.setEnableSpeakerphone(true)
+        assertTrue(engine.isLocalAudioMuted && engine.isSpeakerphoneEnabled)
+
+        user.calls.hangUp()
+        until { creator.state == null }
+        assertNull(user.state)
+        assertNull(user.calls.mediaController.engine)
+        assertNull(creator.calls.mediaController.engine)
+        assertNull(engine.channel())
+        assertTrue(CallEnded in user.calls.eventFlow.replayCache && CallEnded in creator.calls.eventFlow.replayCache)
+    }
+
+    @Test
+    fun videoUpgradeNeedsTheCallersCoins() {
+        val poor = Party("u2", "Pia", coins = 20)
+        val creator = Party("c2", "Cleo", creator = true)
+        connect(poor, "c2", creator)
+        assertEquals(AnswerResult.NOT_ENOUGH_COINS, await { poor.calls.requestAnswer() })
+        assertFalse(poor.state!!.busy)
+        poor.calls.hangUp()
+        until { creator.state == null }
+
+        val rich = Party("u3", "Ravi", coins = 100)
+        connect(rich, "c2", creator)
+        assertEquals(AnswerResult.ASKED, await { rich.calls.requestAnswer() })
+        until { rich.state?.mediaType == MediaType.VIDEO && creator.state?.mediaType == MediaType.VIDEO }
+        assertTrue(rich.calls.mediaController.engine!!.isVideoEnabled)
+        assertFalse(rich.state!!.busy)
+    }
+
+    @Test
+    fun randomMatchSaysWhenNobodyIsAvailable() {
+        val user = Party("u4", "Uday", coins = 100)
+        assertEquals(NobodyAvailable, await { user.calls.searchForPeer() })
+        assertNull(user.state)
+        assertTrue(NobodyAvailable in user.calls.eventFlow.replayCache)
+
+        val creator = Party("c4", "Chitra", creator = true)
+        user.calls.videoEnabled = true
+        assertEquals(CallStarted, await { user.calls.searchForPeer() })
+        until { creator.state?.status == CallStatus.RINGING }
+        assertEquals(MediaType.VIDEO, creator.state!!.mediaType)
+    }
+
+    @Test
+    fun socketNeedsATokenAndReconnectsAfterTheServerDropsIt() {
+        val signedOut = Party(null)
+        assertFalse(await { signedOut.socket.connect() })
+
+        val creator = Party("c5", "Charu", creator = true)
+        val user = Party("u5", "Usha", coins = 100)
+        await { user.calls.handleIncoming("c5", StartCallAction("c5", "audio")) }
+        val callId = user.state!!.id
+        until { CallEvent("incoming_call", callId) in creator.events }
+
+        creator.events.clear()
+        backend.dropSockets()
+        val dropped = System.currentTimeMillis()
+        until { Reconnected in creator.events && backend.connected("c5") }
+        assertTrue(System.currentTimeMillis() - dropped >= WebSocketClient.RETRY_DELAY.inWholeMilliseconds)
+        user.calls.hangUp()
+        until { CallEvent("call_ended", callId) in creator.events }
+    }
+}
