@@ -17,8 +17,8 @@ class LockedStateUpdate(
         val target = owner
         // Runs while holding the owner's mutex; it is released on completion or failure.
         target.mutex.withLock {
-            // Opcode 0 marks the state inactive before hangUp. Other opcodes call reset and leave
-            // the state untouched.
+            // Opcode 0 marks the state inactive (no request in flight) before hangUp. Other opcodes
+            // reset: the call is cleared silently, the state otherwise untouched.
             if (opcode == 0.toByte()) {
                 target.callState.update { it?.copy(busy = false) }
             }
