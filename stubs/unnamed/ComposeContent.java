@@ -37,7 +37,7 @@ public final class ComposeContent {
 
     private static final List<Composition> live = new ArrayList<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static boolean posted;
+    private static final Runnable RECOMPOSE = ComposeContent::recompose;
 
     public static void setContent(Activity activity, Function2 content) {
         FrameLayout root = new FrameLayout(activity);
@@ -52,16 +52,13 @@ public final class ComposeContent {
     /** Schedules one pass of every live composition; finished activities are dropped. */
     public static void invalidate() {
         synchronized (live) {
-            if (posted) return;
-            posted = true;
+            if (!main.hasCallbacks(RECOMPOSE)) main.post(RECOMPOSE);
         }
-        main.post(ComposeContent::recompose);
     }
 
     private static void recompose() {
         List<Composition> current;
         synchronized (live) {
-            posted = false;
             for (Composition c : live) {
                 if (c.activity.isDestroyed()) CoroutineScopeKt.cancel(c.composer.scope, null);
             }

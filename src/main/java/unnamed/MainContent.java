@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
- * and friends tabs for UserMain. A route whose screen is not joined yet shows its title.
+ * and friends tabs for UserMain, whose calls go through the call manager. A route whose screen is
+ * not joined yet shows its title.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -41,7 +42,15 @@ public final class MainContent implements Function2 {
         }
         WritableState tab = (WritableState) tabState;
         boolean dark = isDark((ThemeMode) uiState.getValue());
-        composer.startProviders(ColorLocals.LocalColors.provides(dark ? VibeBudColors.DARK : VibeBudColors.LIGHT),
+        CallManager calls = (CallManager) ((ActivityComponentImpl) activity.component()).singletonComponent.callManagerProvider.get();
+        Object actions = composer.rememberedValue();
+        if (actions == Composer.EMPTY) {
+            actions = CallsKt.callActionsFor(calls, composer.scope);
+            composer.updateRememberedValue(actions);
+        }
+        CallUiState call = (CallUiState) ComposeUtils.collectAsState(calls.getCallStateFlow(), composer).getValue();
+        composer.startProviders(CallLocals.LocalCallActions.provides(actions), CallLocals.LocalActiveCall.provides(CallsKt.activeCallOf(call)),
+                ColorLocals.LocalColors.provides(dark ? VibeBudColors.DARK : VibeBudColors.LIGHT),
                 ContentColorLocals.LocalContentColor.provides(new Color(Color.of(dark ? android.graphics.Color.WHITE : android.graphics.Color.BLACK))));
         NodeView surface = new NodeView(activity);
         surface.setBackgroundColor(dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);

@@ -33,6 +33,32 @@ public class AppStart {
         return out.toString();
     }
 
+    /** Runs the main looper until the screen under root shows text, for up to 5 seconds. */
+    static String waitFor(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = screen(root);
+            if (shown.contains(text)) return shown;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + text + " in:\n" + screen(root));
+    }
+
+    /** Clicks the first button labelled text. */
+    static void click(View view, String text) {
+        if (!clickFirst(view, text)) throw new AssertionError("no button " + text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickFirst(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view.performClick();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (clickFirst(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void start() throws Exception {
         BackendServer backend = new BackendServer();

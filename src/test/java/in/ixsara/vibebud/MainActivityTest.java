@@ -2,6 +2,7 @@ package in.ixsara.vibebud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +30,19 @@ import unnamed.ThemeStore;
 public class MainActivityTest {
     private static final String OPEN_CHAT = "in.ixsara.vibebud.OPEN_CHAT";
 
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = new BackendServer();
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
     private static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -38,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void startsToTheHomeRoute() {
         MainActivity activity = start(launch());
-        assertEquals("UserMain\n", AppStart.screen(activity.findViewById(android.R.id.content)));
+        assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Home]\n[Friends]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
         assertNull(activity.pendingChatId.getValue());
     }
 

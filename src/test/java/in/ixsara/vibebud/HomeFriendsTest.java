@@ -1,0 +1,82 @@
+package in.ixsara.vibebud;
+
+import static in.ixsara.vibebud.AppStart.click;
+import static in.ixsara.vibebud.AppStart.screen;
+import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import backend.BackendServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiConfig;
+import unnamed.SingletonGraph;
+import unnamed.TokenStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFriendsTest {
+    private BackendServer backend;
+
+    @Before
+    public void signIn() {
+        backend = new BackendServer();
+        backend.start();
+        SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
+        ((TokenStore) graph.tokenStoreProvider.get()).setToken(backend.addUser("me", "Me", 0, false, "MALE", 1, false));
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    private static View start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+    }
+
+    @Test
+    public void homeShowsTheChosenCategorysPeople() throws Exception {
+        backend.addUser("c1", "Asha", 0, true, "FEMALE", 2, true);
+        backend.addUser("c2", "Bela", 0, true, "FEMALE", 3, false);
+        View root = start();
+        waitFor(root, "Bela");
+        click(root, "Video");
+        assertFalse(waitFor(root, "Asha").contains("Bela"));
+    }
+
+    @Test
+    public void acceptingARequestMakesAFriend() throws Exception {
+        String asha = backend.addUser("c1", "Asha", 0, true, "FEMALE", 2, true);
+        Request request = new Request.Builder().url(ApiConfig.BASE_URL + "v1/friends/me/request")
+                .header("Authorization", "Bearer " + asha).post(RequestBody.create(new byte[0])).build();
+        try (Response ignored = new OkHttpClient().newCall(request).execute()) {
+        }
+        View root = start();
+        click(root, "Friends");
+        waitFor(root, "[Accept]");
+        click(root, "Accept");
+        waitFor(root, "Asha\nNo calls yet\n[Friends]");
+    }
+
+    @Test
+    public void emptyStatesShowWithNothingToList() throws Exception {
+        View root = start();
+        waitFor(root, "No one is available");
+        click(root, "Friends");
+        waitFor(root, "No friends yet");
+        assertFalse(screen(root).contains("[Accept]"));
+    }
+}
