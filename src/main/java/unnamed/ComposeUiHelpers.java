@@ -23,6 +23,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -204,8 +209,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
             while (group >= 0) {
                 int index = writer.groupIndex(group);
                 // Bit 0x20000000 in a group's second word selects its object key. Groups without
-                // the bit get EmptyMarker.VALUE.
-                builder.add(key, (writer.groups[index * 5 + 1] & 0x20000000) != 0 ? writer.objectKeyOf(group) : EmptyMarker.VALUE,
+                // the bit get Composer.EMPTY.
+                builder.add(key, (writer.groups[index * 5 + 1] & 0x20000000) != 0 ? writer.objectKeyOf(group) : Composer.EMPTY,
                         writer.nodeOf(group), currentData);
                 // The next entry, the parent, gets this group's anchor as its data.
                 currentData = writer.anchorOf(group);
@@ -391,7 +396,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * dispatcher is added unless the combined context is that dispatcher or already has an
      * interceptor.
      */
-    public static final LaunchedJob newScopeWithContext(TaskHost scope, TaskScope context, StartMode start, ComposeLambda2 block) {
+    public static final LaunchedJob newScopeWithContext(TaskHost scope, TaskScope context, StartMode start, Function2 block) {
         TaskScope combined = ContextUtil.combine(scope.getContext(), context, true);
         DispatcherHolder defaultDispatcher = DefaultDispatcher.DEFAULT;
         if (combined != defaultDispatcher && combined.get(SharedStatics.INTERCEPTOR_KEY) == null) {
@@ -414,14 +419,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Bit 1 of mask replaces context with EmptyContext.INSTANCE and bit 2 replaces start with
      * StartMode.DEFAULT. Other bits are ignored.
      */
-    public static LaunchedJob newScopeWithDefaults(TaskHost scope, TaskScope context, StartMode start, ComposeLambda2 block, int mask) {
+    public static LaunchedJob newScopeWithDefaults(TaskHost scope, TaskScope context, StartMode start, Function2 block, int mask) {
         return newScopeWithContext(scope, (mask & 1) != 0 ? EmptyContext.INSTANCE : context, (mask & 2) != 0 ? StartMode.DEFAULT : start, block);
     }
 
     /**
      * The new element is appended after modifier's existing elements.
      */
-    public static final UiModifier withHandlerElement(UiModifier modifier, HandlerSource source, HandlerConfig config, HandlerCallback callback) {
+    public static final Modifier withHandlerElement(Modifier modifier, HandlerSource source, HandlerConfig config, HandlerCallback callback) {
         return modifier.then(new HandlerElement(source, config, callback));
     }
 
@@ -714,14 +719,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
     }
 
     /**
-     * The slot is cleared to EmptyMarker.VALUE before the comparison, so it ends up cleared even
+     * The slot is cleared to Composer.EMPTY before the comparison, so it ends up cleared even
      * when a mismatch is reported. The comparison is by identity.
      */
     public static final void checkSlotSync(SlotEditor writer, int index, Object expected) {
         int slotIndex = writer.slotIndex(index);
         Object[] slots = writer.slots;
         Object actual = slots[slotIndex];
-        slots[slotIndex] = EmptyMarker.VALUE;
+        slots[slotIndex] = Composer.EMPTY;
         if (expected == actual) {
             return;
         }
@@ -799,8 +804,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
         return wrapped;
     }
 
-    public static final void CoinPackContent(CoinPackState state, MessageHostState hostState, ComposeLambda0 onBack, ComposeLambda1 onBuy,
-            CounterHolder composer, int changed) {
+    public static final void CoinPackContent(CoinPackState state, MessageHostState hostState, Function0 onBack, Function1 onBuy,
+            Composer composer, int changed) {
         state.getClass();
         hostState.getClass();
         onBack.getClass();
@@ -837,11 +842,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             // The update block reruns this function with the same arguments when the scope is
             // invalidated.
-            scope.updateBlock = new RestartBlock(state, hostState, onBack, onBuy, changed, (byte) 0);
+            scope.block = new RestartBlock(state, hostState, onBack, onBuy, changed, (byte) 0);
         }
     }
 
@@ -863,7 +868,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Resolves the view model from the current store owner unless the caller supplied one. Then
      * wires its state, effects and buy action into CoinPackContent.
      */
-    public static final void CoinPackScreen(ComposeLambda0 onBack, CoinPackViewModel viewModel, CounterHolder composer, int changed) {
+    public static final void CoinPackScreen(Function0 onBack, CoinPackViewModel viewModel, Composer composer, int changed) {
         onBack.getClass();
         composer.startRestartGroup(-269352070);
         // viewModel's slot is preset to 0x10, the unchanged marker, so only onBack can force a
@@ -896,7 +901,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             composer.endDefaults();
             ObservedState state = StateSupport.collectAsState(model.state, composer);
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             // The first composition stores the host state; later passes get the same instance back
             // from the slot.
             if (remembered == empty) {
@@ -914,7 +919,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedEffect = new LaunchedBlock((byte) 3, null, activity, model);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            ComposeLambda2 activityEffect = (ComposeLambda2) rememberedEffect;
+            Function2 activityEffect = (Function2) rememberedEffect;
             int requestCode = CoinPackViewModel.REQUEST_CODE;
             EffectSupport.activityEffect(model, activity, activityEffect, composer);
             boolean resourcesChanged = composer.changedInstance(model) | composer.changedInstance(resources);
@@ -923,7 +928,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedMessages = new CollectingBlock(model, hostState, resources, null, (byte) 1);
                 composer.updateRememberedValue(rememberedMessages);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) rememberedMessages, composer, model);
+            EffectSupport.launchedEffect((Function2) rememberedMessages, composer, model);
             CoinPackState value = (CoinPackState) state.getValue();
             boolean modelChanged = composer.changedInstance(model);
             Object rememberedBuy = composer.rememberedValue();
@@ -938,14 +943,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             // 0x38 supplies the caller bits for state (8, identity check) and hostState (0x30).
             // onBack moves from slot 0 to slot 2 with << 6 and mask 0x380.
-            CoinPackContent(value, hostState, onBack, (ComposeLambda1) (FunctionRef) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
+            CoinPackContent(value, hostState, onBack, (Function1) (FunctionRef) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ScreenRestart((byte) 2, changed, onBack, model);
+            scope.block = new ScreenRestart((byte) 2, changed, onBack, model);
         }
     }
 
@@ -964,9 +969,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Dialog wrapper that fills in theme defaults for shape, colors, properties and modifier. It
      * also clears dismissButton and icon when their bits in defaults are set (8 and 0x10).
      */
-    public static final void AlertPanel(ComposeLambda0 onDismissRequest, ComposableContent confirmButton, UiModifier modifier, ComposeLambda2 dismissButton,
-            ComposeLambda2 icon, ComposeLambda2 title, ComposeLambda2 text, CornerShape shape, long containerColor, long iconContentColor,
-            long titleContentColor, long textContentColor, DialogOptions properties, CounterHolder composer, int changed, int defaults) {
+    public static final void AlertPanel(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
+            Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor,
+            long titleContentColor, long textContentColor, DialogOptions properties, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(94478519);
         int dirtyBase;
         if ((changed & 6) == 0) {
@@ -980,7 +985,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         // modifier is not compared; its slot is preset with 0x180.
         int dirty = dirtyBase | 0x180;
         int dismissDefault = defaults & 8;
-        ComposeLambda2 dismissSlot;
+        Function2 dismissSlot;
         if (dismissDefault != 0) {
             // A defaulted dismissButton gets its slot preset to 0xc00 as well.
             dirty = dirtyBase | 0xd80;
@@ -992,7 +997,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dismissSlot = dismissButton;
         }
         int iconDefault = defaults & 0x10;
-        ComposeLambda2 iconSlot;
+        Function2 iconSlot;
         if (iconDefault != 0) {
             dirty |= 0x6000;
             iconSlot = icon;
@@ -1020,7 +1025,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dirty |= 0x10000000;
         }
         DialogOptions options;
-        UiModifier mod;
+        Modifier mod;
         CornerShape panelShape;
         // 0x12492493 masks bit 0 and the low bit of slots 0–9. 306783378 (0x12492492) is the value
         // with all ten unchanged.
@@ -1047,7 +1052,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 titleContentColor = ColorTokens.colorFor(LayoutExtras.TITLE_COLOR, composer);
                 textContentColor = ColorTokens.colorFor(LayoutExtras.TEXT_COLOR, composer);
                 options = new DialogOptions();
-                mod = EmptyModifier.INSTANCE;
+                mod = ModifierCompanion.INSTANCE;
             }
             composer.endDefaults();
             // Bit 0 and bit 31 are cleared before the bits are passed on.
@@ -1059,9 +1064,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
             mod = modifier;
             panelShape = shape;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DialogRestart(onDismissRequest, confirmButton, mod, dismissSlot, iconSlot, title, text, panelShape, containerColor,
+            scope.block = new DialogRestart(onDismissRequest, confirmButton, mod, dismissSlot, iconSlot, title, text, panelShape, containerColor,
                     iconContentColor, titleContentColor, textContentColor, options, changed, defaults);
         }
     }
@@ -1077,7 +1082,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         return owner;
     }
 
-    public static final void SwitchWithLabel(boolean checked, ComposeLambda0 onToggle, CounterHolder composer, int changed) {
+    public static final void SwitchWithLabel(boolean checked, Function0 onToggle, Composer composer, int changed) {
         composer.startRestartGroup(-1339183247);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1094,9 +1099,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SwitchRestart(checked, onToggle, changed, (byte) 1);
+            scope.block = new SwitchRestart(checked, onToggle, changed, (byte) 1);
         }
     }
 
@@ -1116,13 +1121,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Arguments come in the order count, changed, composer. Only count is compared.
      */
-    public static final void CountBadge(int count, int changed, CounterHolder composer) {
+    public static final void CountBadge(int count, int changed, Composer composer) {
         composer.startRestartGroup(-1931223563);
         int dirty = (composer.changedInt(count) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillModifier fillWidth = Sizes.FILL_WIDTH;
             ((Spacing) composer.consume(SpacingLocals.CURRENT)).getClass();
-            UiModifier padded = ValueEncoder.padding(fillWidth, 16.0F);
+            Modifier padded = ValueEncoder.padding(fillWidth, 16.0F);
             RoundedShape cardShape = Corners.rounded(16.0F);
             LocalKey palette = ThemeLocals.PALETTE;
             Surfaces.surface(padded, cardShape, ((PaletteColors) composer.consume(palette)).container, ((PaletteColors) composer.consume(palette)).content,
@@ -1130,9 +1135,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CountContent(count, changed, (byte) 4);
+            scope.block = new CountContent(count, changed, (byte) 4);
         }
     }
 
@@ -1155,7 +1160,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
     }
 
-    public static final void CountCardWithAction(int count, ComposeLambda0 onClick, CounterHolder composer, int changed) {
+    public static final void CountCardWithAction(int count, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-992289489);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1175,9 +1180,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CountCardRestart(count, changed, onClick);
+            scope.block = new CountCardRestart(count, changed, onClick);
         }
     }
 
@@ -1192,7 +1197,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int parent = reader.parent(group);
         GroupAttr anchor = reader.anchor(group);
         while (group >= 0) {
-            Object key = reader.hasObjectKey(group) ? reader.objectKey(reader.groups, group) : EmptyMarker.VALUE;
+            Object key = reader.hasObjectKey(group) ? reader.objectKey(reader.groups, group) : Composer.EMPTY;
             builder.add(reader.groupKey(group), key, reader.table.nodeAt(group), currentData);
             if (parent >= 0) {
                 GroupAttr parentAnchor = reader.anchor(parent);
@@ -1214,10 +1219,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * checked selects On or Off, so this path never produces the third state. When defaults apply,
      * enabled becomes true, modifier empty and colors the default check colors.
      */
-    public static final void CheckToggle(boolean checked, UiModifier modifier, boolean enabled, StatusStyle colors, CounterHolder composer, int changed) {
+    public static final void CheckToggle(boolean checked, Modifier modifier, boolean enabled, StatusStyle colors, Composer composer, int changed) {
         composer.startRestartGroup(-1406741137);
         int dirty = changed | (composer.changedBoolean(checked) ? 4 : 2) | 0x32d80;
-        UiModifier mod;
+        Modifier mod;
         StatusStyle checkColors;
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             composer.startDefaults();
@@ -1227,7 +1232,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 checkColors = colors;
             } else {
                 checkColors = ComposeNodeOps.defaultCheckColors(composer);
-                mod = EmptyModifier.INSTANCE;
+                mod = ModifierCompanion.INSTANCE;
                 enabled = true;
             }
             composer.endDefaults();
@@ -1236,7 +1241,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             float strokeWidth = (float) Math.floor(((ScreenDensity) composer.consume(DensityLocals.CURRENT)).toPx(2.0F));
             SwitchState state = checked ? SwitchState.On : SwitchState.Off;
             composer.startReplaceGroup(2066218639);
-            composer.endGroup(false);
+            composer.end(false);
             TriStateCheck(state, null, new SwitchSize(strokeWidth, 0.0F, 2, 0, 26), new SwitchSize(strokeWidth, 0.0F, 0, 0, 30), mod, enabled, checkColors,
                     composer, 12804096);
         } else {
@@ -1244,9 +1249,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
             mod = modifier;
             checkColors = colors;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CheckRestart(checked, mod, enabled, checkColors, changed, (byte) 0);
+            scope.block = new CheckRestart(checked, mod, enabled, checkColors, changed, (byte) 0);
         }
     }
 
@@ -1291,8 +1296,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Draws a 20 × 20 tri-state box. The draw fraction and center gravity animate with the
      * transition, while the box and border colors animate only while enabled.
      */
-    public static final void SwitchTrack(boolean enabled, SwitchState state, UiModifier modifier, StatusStyle colors, SwitchSize checkStroke,
-            SwitchSize outlineStroke, CounterHolder composer, int changed) {
+    public static final void SwitchTrack(boolean enabled, SwitchState state, Modifier modifier, StatusStyle colors, SwitchSize checkStroke,
+            SwitchSize outlineStroke, Composer composer, int changed) {
         composer.startRestartGroup(-891330208);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1340,7 +1345,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else {
                 drawStart = 1.0F;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Float drawStartValue = drawStart;
             SwitchState targetState = (SwitchState) targetHolder.getValue();
             composer.startReplaceGroup(-768316570);
@@ -1359,7 +1364,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else {
                 drawEnd = 1.0F;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Float drawEndValue = drawEnd;
             TransitionSegment segment = transition.segment();
             composer.startReplaceGroup(1780794470);
@@ -1368,7 +1373,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // Moving into Off from another state snaps after 100 instead of springing. All other
             // moves use the spatial spring.
             AnimSpec drawSpec = initial == offState || segment.target() != offState ? spatialSpec : new SnapSpec(100);
-            composer.endGroup(false);
+            composer.end(false);
             AnimatedValue checkDrawFraction = StateSupport.animateFloat(transition, drawStartValue, drawEndValue, drawSpec, converter, composer, 0);
             SwitchState currentState2 = (SwitchState) currentHolder.currentValue();
             composer.startReplaceGroup(1840054703);
@@ -1384,7 +1389,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else {
                 crossStart = 0.0F;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Float crossStartValue = crossStart;
             SwitchState targetState2 = (SwitchState) targetHolder.getValue();
             composer.startReplaceGroup(1840054703);
@@ -1396,7 +1401,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 crossTarget = 1.0F;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Float crossTargetValue = crossTarget;
             TransitionSegment segment2 = transition.segment();
             composer.startReplaceGroup(630790831);
@@ -1407,10 +1412,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else if (segment2.target() == offState) {
                 spatialSpec = new SnapSpec(100);
             }
-            composer.endGroup(false);
+            composer.end(false);
             AnimatedValue checkCenterGravity = StateSupport.animateFloat(transition, crossStartValue, crossTargetValue, spatialSpec, converter, composer, 0);
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             if (remembered == empty) {
                 remembered = new CheckDrawCache();
                 composer.updateRememberedValue(remembered);
@@ -1457,13 +1462,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (enabled) {
                 composer.startReplaceGroup(496051715);
                 boxColorState = ColorAnimations.animate(boxColor, StatusStyle.colorSpec(state, composer), composer);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(496141925);
                 // Disabled colors are not animated; the current value is exposed as a state
                 // without a transition.
                 boxColorState = StateFactories.rememberUpdated(new ColorValue(boxColor), composer);
-                composer.endGroup(false);
+                composer.end(false);
             }
             long borderColor;
             if (enabled) {
@@ -1501,13 +1506,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (enabled) {
                 composer.startReplaceGroup(633231558);
                 borderColorState = ColorAnimations.animate(borderColor, StatusStyle.colorSpec(state, composer), composer);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(633321768);
                 borderColorState = StateFactories.rememberUpdated(new ColorValue(borderColor), composer);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            UiModifier boxModifier = Sizes.requiredSize(Sizes.wrapContent(modifier), 20.0F);
+            Modifier boxModifier = Sizes.requiredSize(Sizes.wrapContent(modifier), 20.0F);
             // The draw block is rebuilt when any animated state or either stroke instance changes.
             // Otherwise the stored block is reused.
             boolean invalid = composer.changed(boxColorState) | composer.changed(borderColorState) | composer.changedInstance(outlineStroke)
@@ -1520,13 +1525,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(drawBlock);
                 rememberedDraw = drawBlock;
             }
-            CoreFunctions.drawCanvas(0, (ComposeLambda1) rememberedDraw, composer, boxModifier);
+            CoreFunctions.drawCanvas(0, (Function1) rememberedDraw, composer, boxModifier);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TrackRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
+            scope.block = new TrackRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
         }
     }
 
@@ -1550,12 +1555,12 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * count card and the stats section. Each startReusableNode below is closed by an
      * endGroup(true), in reverse order of opening.
      */
-    public static final void CreatorStatsContent(CreatorStats stats, ComposeLambda1 onAudioToggle, ComposeLambda1 onVideoToggle,
-            ComposeLambda1 onPeriodSelected, ComposeLambda0 onCountClick, UiModifier modifier, boolean showPermissionWarning,
-            ComposeLambda0 onGrantPermission, CounterHolder composer, int changed) {
+    public static final void CreatorStatsContent(CreatorHomeState stats, Function1 onAudioToggle, Function1 onVideoToggle,
+            Function1 onPeriodSelected, Function0 onCountClick, Modifier modifier, boolean showPermissionWarning,
+            Function0 onGrantPermission, Composer composer, int changed) {
         stats.getClass();
         AudienceCounts counts = stats.counts;
-        EarningsSummary summary = stats.summary;
+        CreatorStats summary = stats.summary;
         CallToggles toggles = stats.toggles;
         onAudioToggle.getClass();
         onVideoToggle.getClass();
@@ -1595,31 +1600,31 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else {
                 anyCallsEnabled = true;
             }
-            UiModifier rootModifier = modifier.then(Sizes.FILL_SIZE);
+            Modifier rootModifier = modifier.then(Sizes.FILL_SIZE);
             HorizontalAlign start = SharedStatics.START;
             ColumnPolicy rootPolicy = Columns.policy(Arrangements.TOP, start, composer, 0);
             int rootHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rootLocals = composer.currentLocals();
-            UiModifier rootMaterialized = UiSupport.materialize(composer, rootModifier);
+            CompositionLocalMap rootLocals = composer.currentCompositionLocalMap();
+            Modifier rootMaterialized = UiSupport.materialize(composer, rootModifier);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeConstructor constructor = TreeNode.CONSTRUCTOR;
+            NodeFactory constructor = LayoutNodes.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = ComposeNodeOps.SET_POLICY;
-            NodeUpdater.set(setPolicy, composer, rootPolicy);
-            NodeSetter setLocals = ComposeNodeOps.SET_LOCALS;
-            NodeUpdater.set(setLocals, composer, rootLocals);
+            NodeSetter setPolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+            Updater.set(setPolicy, composer, rootPolicy);
+            NodeSetter setLocals = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+            Updater.set(setLocals, composer, rootLocals);
             Integer rootHashValue = rootHash;
-            NodeSetter setHash = ComposeNodeOps.SET_KEY_HASH;
-            NodeUpdater.set(setHash, composer, rootHashValue);
+            NodeSetter setHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+            Updater.set(setHash, composer, rootHashValue);
             NodeUpdater.markDirty(composer);
-            NodeSetter setModifier = ComposeNodeOps.SET_MODIFIER;
-            NodeUpdater.set(setModifier, composer, rootMaterialized);
+            NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+            Updater.set(setModifier, composer, rootMaterialized);
             composer.startReplaceGroup(2088220948);
             TopBars.topBar(CommonRefs.headerContent, null, null,
                     RuntimeSupport.composableLambda(-1013426863, new TitleContent((byte) 1, anyCallsEnabled), composer), 0.0F, null, null, null, composer,
@@ -1627,63 +1632,63 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // While loading only the top bar is shown, but the replace group opened before it is
             // still closed.
             if (stats.loading) {
-                composer.endGroup(false);
+                composer.end(false);
             } else {
-                UiModifier scrollModifier = LayoutExtras.verticalScroll(new WeightModifier(1.0F, true), LayoutExtras.rememberScrollState(composer));
+                Modifier scrollModifier = LayoutExtras.verticalScroll(new WeightModifier(1.0F, true), LayoutExtras.rememberScrollState(composer));
                 MotionSchemes.dimensions(composer).getClass();
                 MotionSchemes.dimensions(composer).getClass();
                 MotionSchemes.dimensions(composer).getClass();
                 MotionSchemes.dimensions(composer).getClass();
-                UiModifier contentModifier = ValueEncoder.paddingEdges(scrollModifier, 16.0F, 8.0F, 16.0F, 16.0F);
+                Modifier contentModifier = ValueEncoder.paddingEdges(scrollModifier, 16.0F, 8.0F, 16.0F, 16.0F);
                 MotionSchemes.dimensions(composer).getClass();
                 ColumnPolicy contentPolicy = Columns.policy(new SpacedArrangement(24.0F, true, new SharedCallbacks((byte) 6)), start, composer, 0);
                 int contentHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap contentLocals = composer.currentLocals();
-                UiModifier contentMaterialized = UiSupport.materialize(composer, contentModifier);
+                CompositionLocalMap contentLocals = composer.currentCompositionLocalMap();
+                Modifier contentMaterialized = UiSupport.materialize(composer, contentModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, contentPolicy);
-                NodeUpdater.set(setLocals, composer, contentLocals);
-                ComposeShortcuts.setKeyHash(contentHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, contentMaterialized);
+                Updater.set(setPolicy, composer, contentPolicy);
+                Updater.set(setLocals, composer, contentLocals);
+                ComposeHelpers.setCompositeKeyHash(contentHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, contentMaterialized);
                 MotionSchemes.dimensions(composer).getClass();
                 ColumnPolicy togglesPolicy = Columns.policy(new SpacedArrangement(12.0F, true, new SharedCallbacks((byte) 6)), start, composer, 0);
                 int togglesHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap togglesLocals = composer.currentLocals();
-                EmptyModifier empty = EmptyModifier.INSTANCE;
-                UiModifier togglesMaterialized = UiSupport.materialize(composer, empty);
+                CompositionLocalMap togglesLocals = composer.currentCompositionLocalMap();
+                EmptyModifier empty = ModifierCompanion.INSTANCE;
+                Modifier togglesMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, togglesPolicy);
-                NodeUpdater.set(setLocals, composer, togglesLocals);
-                ComposeShortcuts.setKeyHash(togglesHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, togglesMaterialized);
+                Updater.set(setPolicy, composer, togglesPolicy);
+                Updater.set(setLocals, composer, togglesLocals);
+                ComposeHelpers.setCompositeKeyHash(togglesHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, togglesMaterialized);
                 TitleWithSubtitle(Strings.get(2131755254, composer), Strings.get(anyCallsEnabled ? 2131755256 : 2131755255, composer), composer, 0);
                 MotionSchemes.dimensions(composer).getClass();
                 SpacedArrangement tileArrangement = new SpacedArrangement(12.0F, true, new SharedCallbacks((byte) 6));
                 VerticalAlign top = SharedStatics.TOP;
                 RowPolicy tilePolicy = Rows.policy(tileArrangement, top, composer, 0);
                 int tileHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap tileLocals = composer.currentLocals();
-                UiModifier tileMaterialized = UiSupport.materialize(composer, empty);
+                CompositionLocalMap tileLocals = composer.currentCompositionLocalMap();
+                Modifier tileMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, tilePolicy);
-                NodeUpdater.set(setLocals, composer, tileLocals);
-                ComposeShortcuts.setKeyHash(tileHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, tileMaterialized);
+                Updater.set(setPolicy, composer, tilePolicy);
+                Updater.set(setLocals, composer, tileLocals);
+                ComposeHelpers.setCompositeKeyHash(tileHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, tileMaterialized);
                 String audioLabel = Strings.get(2131755227, composer);
                 int audioCount = counts.audioCount;
                 boolean audioEnabled = toggles.audioEnabled;
@@ -1693,7 +1698,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 ToggleTile(2131230941, audioLabel, audioCount, audioEnabled, onAudioToggle, weights.weighted(empty), composer, dirty << 9 & 0xe000);
                 ToggleTile(2131231005, Strings.get(2131755259, composer), counts.videoCount, toggles.videoEnabled, onVideoToggle, weights.weighted(empty),
                         composer, dirty << 6 & 0xe000);
-                composer.endGroup(true);
+                composer.end(true);
                 // Separate group keys for shown and hidden keep the warning's slots from being
                 // reused by the empty branch.
                 if (showPermissionWarning) {
@@ -1703,89 +1708,89 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 } else {
                     composer.startReplaceGroup(-764876468);
                 }
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.end(false);
+                composer.end(true);
                 // >> 9 moves onCountClick from slot 4 to CountCardWithAction's onClick slot 1.
                 CountCardWithAction(stats.pendingCount, onCountClick, composer, dirty >> 9 & 0x70);
                 MotionSchemes.dimensions(composer).getClass();
                 ColumnPolicy statsPolicy = Columns.policy(new SpacedArrangement(12.0F, true, new SharedCallbacks((byte) 6)), start, composer, 0);
                 int statsHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap statsLocals = composer.currentLocals();
-                UiModifier statsMaterialized = UiSupport.materialize(composer, empty);
+                CompositionLocalMap statsLocals = composer.currentCompositionLocalMap();
+                Modifier statsMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, statsPolicy);
-                NodeUpdater.set(setLocals, composer, statsLocals);
-                ComposeShortcuts.setKeyHash(statsHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, statsMaterialized);
+                Updater.set(setPolicy, composer, statsPolicy);
+                Updater.set(setLocals, composer, statsLocals);
+                ComposeHelpers.setCompositeKeyHash(statsHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, statsMaterialized);
                 VerticalAlign centerVertically = SharedStatics.CENTER_VERTICALLY;
                 RowPolicy headerPolicy = Rows.policy(Arrangements.START, centerVertically, composer, 48);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap headerLocals = composer.currentLocals();
-                UiModifier headerMaterialized = UiSupport.materialize(composer, empty);
+                CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
+                Modifier headerMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, headerPolicy);
-                NodeUpdater.set(setLocals, composer, headerLocals);
-                ComposeShortcuts.setKeyHash(headerHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, headerMaterialized);
+                Updater.set(setPolicy, composer, headerPolicy);
+                Updater.set(setLocals, composer, headerLocals);
+                ComposeHelpers.setCompositeKeyHash(headerHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, headerMaterialized);
                 String statsTitle = Strings.get(2131755253, composer);
                 TextStyling titleStyle = ((TypeScale) composer.consume(TypographyLocals.CURRENT)).label;
-                UiModifier titleModifier = weights.weighted(empty);
+                Modifier titleModifier = weights.weighted(empty);
                 Object remembered = composer.rememberedValue();
-                if (remembered == EmptyMarker.VALUE) {
+                if (remembered == Composer.EMPTY) {
                     remembered = new SemanticsBlock((byte) 21);
                     composer.updateRememberedValue(remembered);
                 }
-                Texts.text(statsTitle, Semantics.apply(titleModifier, false, (ComposeLambda1) remembered), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                Texts.text(statsTitle, Semantics.apply(titleModifier, false, (Function1) remembered), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         titleStyle, composer, 0, 0, 131068);
                 SegmentRows.segmentedRow(Sizes.widthIn(empty, 240.0F, 0.0F, 2), 0.0F,
                         RuntimeSupport.composableLambda(-204612474, new StateContent(stats, onPeriodSelected, (byte) 3), composer), composer, 390);
-                composer.endGroup(true);
+                composer.end(true);
                 MotionSchemes.dimensions(composer).getClass();
                 RowPolicy valuesPolicy = Rows.policy(new SpacedArrangement(8.0F, true, new SharedCallbacks((byte) 6)), top, composer, 0);
                 int valuesHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap valuesLocals = composer.currentLocals();
-                UiModifier valuesMaterialized = UiSupport.materialize(composer, empty);
+                CompositionLocalMap valuesLocals = composer.currentCompositionLocalMap();
+                Modifier valuesMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setPolicy, composer, valuesPolicy);
-                NodeUpdater.set(setLocals, composer, valuesLocals);
-                ComposeShortcuts.setKeyHash(valuesHash, composer, setHash, composer);
-                NodeUpdater.set(setModifier, composer, valuesMaterialized);
-                LabelWithValue(CommonRefs.statIconPrimary, String.valueOf(summary.audioTotal), Strings.get(2131755228, composer), weights.weighted(empty),
+                Updater.set(setPolicy, composer, valuesPolicy);
+                Updater.set(setLocals, composer, valuesLocals);
+                ComposeHelpers.setCompositeKeyHash(valuesHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, valuesMaterialized);
+                LabelWithValue(CommonRefs.statIconPrimary, String.valueOf(summary.audioMinutes), Strings.get(2131755228, composer), weights.weighted(empty),
                         composer, 6);
-                LabelWithValue(CommonRefs.statIconSecondary, String.valueOf(summary.videoTotal), Strings.get(2131755260, composer), weights.weighted(empty),
+                LabelWithValue(CommonRefs.statIconSecondary, String.valueOf(summary.videoMinutes), Strings.get(2131755260, composer), weights.weighted(empty),
                         composer, 6);
-                LabelWithValue(CommonRefs.statIconTertiary, CoreFunctions.formatCount(summary.amountTotal), Strings.get(2131755235, composer),
+                LabelWithValue(CommonRefs.statIconTertiary, CoreFunctions.formatCount(summary.coinsEarned), Strings.get(2131755235, composer),
                         weights.weighted(empty), composer, 6);
                 // Closes, in order, the values row, the stats column, the content column and then
                 // the replace group opened before the top bar.
-                composer.endGroup(true);
-                composer.endGroup(true);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(true);
+                composer.end(true);
+                composer.end(false);
             }
             // Closes the root column's node group.
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StatsRestart(stats, onAudioToggle, onVideoToggle, onPeriodSelected, onCountClick, modifier, showPermissionWarning,
+            scope.block = new StatsRestart(stats, onAudioToggle, onVideoToggle, onPeriodSelected, onCountClick, modifier, showPermissionWarning,
                     onGrantPermission, changed);
         }
     }
@@ -1796,7 +1801,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * different interceptor dispatches it. Any other change runs it on the current thread with the
      * thread context swapped in.
      */
-    public static final Object runWithContext(TaskScope context, ComposeLambda2 block, ContinuationRef continuation) {
+    public static final Object runWithContext(TaskScope context, Function2 block, ContinuationRef continuation) {
         try {
             TaskScope oldContext = continuation.getContext();
             Boolean initial = Boolean.FALSE;
@@ -1880,8 +1885,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * permission screen is still needed. Then hands the state and the model's actions to
      * CreatorStatsContent.
      */
-    public static final void AudioSettingsScreen(ComposeLambda0 onCountClick, ComposeLambda1 onEvent, UiModifier modifier, AudioSettingsState viewModel,
-            CounterHolder composer, int changed) {
+    public static final void AudioSettingsScreen(Function0 onCountClick, Function1 onEvent, Modifier modifier, AudioSettingsState viewModel,
+            Composer composer, int changed) {
         onCountClick.getClass();
         onEvent.getClass();
         composer.startRestartGroup(70355174);
@@ -1928,12 +1933,12 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // rebuilt then, or when the model instance changes.
             boolean eventChanged = (dirtyDefaults & 0x70) == 32 | composer.changedInstance(model);
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             if (eventChanged || remembered == empty) {
                 remembered = new LaunchedBlock((byte) 25, null, model, onEvent);
                 composer.updateRememberedValue(remembered);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) remembered, composer, model);
+            EffectSupport.launchedEffect((Function2) remembered, composer, model);
             Context context = (Context) composer.consume(AndroidLocals.CONTEXT);
             Object rememberedIntent = composer.rememberedValue();
             if (rememberedIntent == empty) {
@@ -1949,8 +1954,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedCheck = new PermissionCheckBlock(context, intentState, (byte) 15);
                 composer.updateRememberedValue(rememberedCheck);
             }
-            MotionSchemes.resumeEffect(null, (ComposeLambda1) rememberedCheck, composer, 6);
-            CreatorStats value = (CreatorStats) state.getValue();
+            MotionSchemes.resumeEffect(null, (Function1) rememberedCheck, composer, 6);
+            CreatorHomeState value = (CreatorHomeState) state.getValue();
             // A non-null intent means a permission screen still has to be shown.
             if ((Intent) intentState.getValue() != null) {
                 needsPermission = true;
@@ -1981,9 +1986,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedPeriod = periodRef;
             }
             FunctionRef periodFunction = (FunctionRef) rememberedPeriod;
-            ComposeLambda1 onAudioToggle = (ComposeLambda1) audioRef;
-            ComposeLambda1 onVideoToggle = (ComposeLambda1) videoFunction;
-            ComposeLambda1 onPeriodSelected = (ComposeLambda1) periodFunction;
+            Function1 onAudioToggle = (Function1) audioRef;
+            Function1 onVideoToggle = (Function1) videoFunction;
+            Function1 onPeriodSelected = (Function1) periodFunction;
             boolean launcherChanged = composer.changedInstance(context);
             Object rememberedLauncher = composer.rememberedValue();
             if (launcherChanged || rememberedLauncher == empty) {
@@ -1991,14 +1996,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(rememberedLauncher);
             }
             CreatorStatsContent(value, onAudioToggle, onVideoToggle, onPeriodSelected, onCountClick, modifier, needsPermission,
-                    (ComposeLambda0) rememberedLauncher, composer, dirtyDefaults << 12 & 0xe000 | dirtyDefaults << 9 & 0x70000);
+                    (Function0) rememberedLauncher, composer, dirtyDefaults << 12 & 0xe000 | dirtyDefaults << 9 & 0x70000);
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(onCountClick, onEvent, modifier, model, changed);
+            scope.block = new RestartBlock(onCountClick, onEvent, modifier, model, changed);
         }
     }
 
@@ -2006,8 +2011,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Always passes the default icon and label. expanded defaults to true and decides the label
      * content.
      */
-    public static final void ExtendedActionButton(ComposeLambda0 onClick, UiModifier modifier, boolean expanded, CornerShape shape, long containerColor,
-            long contentColor, ButtonElevations elevation, CounterHolder composer, int changed) {
+    public static final void ExtendedActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
+            long contentColor, ButtonElevations elevation, Composer composer, int changed) {
         ComposableContent icon = SharedContent.DEFAULT_ICON;
         ComposableContent label = SharedContent.DEFAULT_LABEL;
         composer.startRestartGroup(-1161000600);
@@ -2069,17 +2074,17 @@ public abstract class ComposeUiHelpers implements UiHelper {
             buttonShape = shape;
             elevations = elevation;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ExtendedButtonRestart(onClick, modifier, expanded, buttonShape, containerColor, contentColor, elevations, changed);
+            scope.block = new ExtendedButtonRestart(onClick, modifier, expanded, buttonShape, containerColor, contentColor, elevations, changed);
         }
     }
 
     /**
      * Slot 6 is a fixed null parameter, compared through changed(null).
      */
-    public static final void ActionButton(ComposeLambda0 onClick, UiModifier modifier, CornerShape shape, long containerColor, long contentColor,
-            ButtonElevations elevation, ComposableContent content, CounterHolder composer, int changed) {
+    public static final void ActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
+            ButtonElevations elevation, ComposableContent content, Composer composer, int changed) {
         composer.startRestartGroup(748201188);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2123,9 +2128,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ActionButtonRestart(onClick, modifier, shape, containerColor, contentColor, elevation, content, changed);
+            scope.block = new ActionButtonRestart(onClick, modifier, shape, containerColor, contentColor, elevation, content, changed);
         }
     }
 
@@ -2133,8 +2138,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Uses two dirty words: changed covers slots 0–9 and changed1 holds content in its slot 0. The
      * fixed 56 in slot 3 is compared like any argument.
      */
-    public static final void ActionButtonImpl(ComposeLambda0 onClick, TextStyling labelStyle, float iconSpacing, UiModifier modifier, CornerShape shape,
-            long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, CounterHolder composer, int changed,
+    public static final void ActionButtonImpl(Function0 onClick, TextStyling labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
+            long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, Composer composer, int changed,
             int changed1) {
         composer.startRestartGroup(121669932);
         int dirty;
@@ -2179,15 +2184,15 @@ public abstract class ComposeUiHelpers implements UiHelper {
             composer.endDefaults();
             composer.startReplaceGroup(-282833393);
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             InteractionTracker interactions = (InteractionTracker) (remembered == empty ? ComposeShortcuts.newInteractionSource(composer) : remembered);
-            composer.endGroup(false);
+            composer.end(false);
             Object rememberedRole = composer.rememberedValue();
             if (rememberedRole == empty) {
                 rememberedRole = new RoleSemantics((byte) 3);
                 composer.updateRememberedValue(rememberedRole);
             }
-            UiModifier buttonModifier = Semantics.apply(modifier, false, (ComposeLambda1) rememberedRole);
+            Modifier buttonModifier = Semantics.apply(modifier, false, (Function1) rememberedRole);
             float defaultElevation = elevation.defaultElevation;
             int elevationBits = dirty >> 21;
             int elevationChanged = elevationBits & 0x70;
@@ -2209,14 +2214,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedSync = new ElevationSync((byte) 1, null, animator, elevation);
                 composer.updateRememberedValue(rememberedSync);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) rememberedSync, composer, elevation);
+            EffectSupport.launchedEffect((Function2) rememberedSync, composer, elevation);
             boolean collectChanged = composer.changed(interactions) | composer.changedInstance(animator);
             Object rememberedCollect = composer.rememberedValue();
             if (collectChanged || rememberedCollect == empty) {
                 rememberedCollect = new CollectingBlock((byte) 22, null, interactions, animator);
                 composer.updateRememberedValue(rememberedCollect);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) rememberedCollect, composer, interactions);
+            EffectSupport.launchedEffect((Function2) rememberedCollect, composer, interactions);
             // Current elevation is read from the animator on each pass, so the surface follows the
             // animation.
             float currentElevation = ((DpValue) animator.animatable.internalState.valueState.getValue()).value;
@@ -2228,14 +2233,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ActionImplRestart(onClick, labelStyle, iconSpacing, modifier, shape, containerColor, contentColor, elevation,
+            scope.block = new ActionImplRestart(onClick, labelStyle, iconSpacing, modifier, shape, containerColor, contentColor, elevation,
                     content, changed, changed1);
         }
     }
 
-    public static final void PermissionWarning(ComposeLambda0 onGrant, CounterHolder composer, int changed) {
+    public static final void PermissionWarning(Function0 onGrant, Composer composer, int changed) {
         composer.startRestartGroup(-1884942934);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2253,14 +2258,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ActionContent(onGrant, changed, (byte) 0);
+            scope.block = new ActionContent(onGrant, changed, (byte) 0);
         }
     }
 
-    public static final void PeriodSelector(PeriodState state, NotificationHost host, ComposeLambda0 onBack, ComposeLambda0 onRetry,
-            CounterHolder composer, int changed) {
+    public static final void PeriodSelector(PeriodState state, NotificationHost host, Function0 onBack, Function0 onRetry,
+            Composer composer, int changed) {
         state.getClass();
         host.getClass();
         onBack.getClass();
@@ -2285,7 +2290,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Spacing spacing = (Spacing) composer.consume(SpacingLocals.CURRENT);
             AppColors colors = (AppColors) composer.consume(ColorTokens.CURRENT);
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             if (remembered == empty) {
                 // One remembered FocusHandle is shared by the focus request and the content.
                 remembered = new FocusHandle();
@@ -2299,7 +2304,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             // Keyed by UnitValue.INSTANCE, the focus request runs once when the function enters
             // the composition, not on recomposition.
-            EffectSupport.launchedEffect((ComposeLambda2) rememberedRequest, composer, UnitValue.INSTANCE);
+            EffectSupport.launchedEffect((Function2) rememberedRequest, composer, UnitValue.INSTANCE);
             ScreenLayouts.scaffold(null, RuntimeSupport.composableLambda(632435472, new CallbackContent(onBack, (byte) 17), composer), null, null, null, 0,
                     0L, 0L, null,
                     RuntimeSupport.composableLambda(81046107, new PeriodContent(spacing, colors, host, state, focus, onBack, onRetry), composer),
@@ -2307,13 +2312,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RestartBlock(state, host, onBack, onRetry, changed, (byte) 9);
+            scope.block = new RestartBlock(state, host, onBack, onRetry, changed, (byte) 9);
         }
     }
 
-    public static final void ErrorState(ErrorViewState viewModel, ComposeLambda0 onBack, ComposeLambda1 onResult, CounterHolder composer, int changed) {
+    public static final void ErrorState(ErrorViewState viewModel, Function0 onBack, Function1 onResult, Composer composer, int changed) {
         viewModel.getClass();
         onBack.getClass();
         onResult.getClass();
@@ -2330,12 +2335,12 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // instance rebuilds the block.
             boolean syncChanged = hostChanged | (modelBits == 4 || composer.changedInstance(viewModel));
             Object remembered = composer.rememberedValue();
-            EmptySentinel empty = EmptyMarker.VALUE;
+            EmptyMarker empty = Composer.EMPTY;
             if (syncChanged || remembered == empty) {
                 remembered = new ElevationSync((byte) 26, null, viewModel, host);
                 composer.updateRememberedValue(remembered);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) remembered, composer, host);
+            EffectSupport.launchedEffect((Function2) remembered, composer, host);
             ResultEvent result = ((PeriodState) state.getValue()).result;
             boolean resultChanged = (dirty & 0x380) == 256 | composer.changed(state);
             Object rememberedResult = composer.rememberedValue();
@@ -2343,25 +2348,25 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedResult = new ResultBlock(onResult, state, null, (byte) 3);
                 composer.updateRememberedValue(rememberedResult);
             }
-            EffectSupport.launchedEffect((ComposeLambda2) rememberedResult, composer, result);
+            EffectSupport.launchedEffect((Function2) rememberedResult, composer, result);
             FillModifier fillSize = Sizes.FILL_SIZE;
             BoxPolicy boxPolicy = Boxes.policy(SharedStatics.TOP_START, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap boxLocals = composer.currentLocals();
-            UiModifier boxMaterialized = UiSupport.materialize(composer, fillSize);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            Modifier boxMaterialized = UiSupport.materialize(composer, fillSize);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(TreeNode.CONSTRUCTOR);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(ComposeNodeOps.SET_POLICY, composer, boxPolicy);
-            NodeUpdater.set(ComposeNodeOps.SET_LOCALS, composer, boxLocals);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, boxPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, boxLocals);
             Integer boxHashValue = boxHash;
-            NodeUpdater.set(ComposeNodeOps.SET_KEY_HASH, composer, boxHashValue);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, boxHashValue);
             NodeUpdater.markDirty(composer);
-            NodeUpdater.set(ComposeNodeOps.SET_MODIFIER, composer, boxMaterialized);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, boxMaterialized);
             PeriodState value = (PeriodState) state.getValue();
             boolean retryChanged = composer.changed(host) | (modelBits == 4 || composer.changedInstance(viewModel));
             Object rememberedRetry = composer.rememberedValue();
@@ -2371,7 +2376,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             // 8 selects identity comparison for the state argument, and onBack moves from slot 1
             // to slot 2 with << 3.
-            PeriodSelector(value, host, onBack, (ComposeLambda0) rememberedRetry, composer, 8 | dirty << 3 & 0x380);
+            PeriodSelector(value, host, onBack, (Function0) rememberedRetry, composer, 8 | dirty << 3 & 0x380);
             ErrorMessage error = ((PeriodState) state.getValue()).error;
             int shownChanged = modelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object rememberedShown = composer.rememberedValue();
@@ -2380,28 +2385,28 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(shownRef);
                 rememberedShown = shownRef;
             }
-            ComposeLambda0 onErrorShown = (ComposeLambda0) (FunctionRef) rememberedShown;
+            Function0 onErrorShown = (Function0) (FunctionRef) rememberedShown;
             BoxAlign bottomCenter = SharedStatics.BOTTOM_CENTER;
-            UiModifier bannerModifier = BoxScopes.INSTANCE.align(EmptyModifier.INSTANCE, bottomCenter);
+            Modifier bannerModifier = BoxScopes.INSTANCE.align(ModifierCompanion.INSTANCE, bottomCenter);
             int retryRefChanged = modelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object rememberedRetryRef = composer.rememberedValue();
             if (retryRefChanged != 0 || rememberedRetryRef == empty) {
                 rememberedRetryRef = new ViewModelRef(0, viewModel, ErrorViewState.class, "retry", "retry()V", 0, (byte) 1);
                 composer.updateRememberedValue(rememberedRetryRef);
             }
-            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (ComposeLambda0) (FunctionRef) rememberedRetryRef, composer, 0, 0);
+            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) (FunctionRef) rememberedRetryRef, composer, 0, 0);
             // Closes the box's node group.
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ComposeBlock(viewModel, onBack, onResult, changed, (byte) 20, false);
+            scope.block = new ComposeBlock(viewModel, onBack, onResult, changed, (byte) 20, false);
         }
     }
 
-    public static final void StatusLabel(StatusState state, boolean highlighted, boolean selected, ComposeLambda0 onClick, CounterHolder composer,
+    public static final void StatusLabel(StatusState state, boolean highlighted, boolean selected, Function0 onClick, Composer composer,
             int changed) {
         composer.startRestartGroup(-724287397);
         int dirty = changed | (composer.changed(state) ? 4 : 2) | (composer.changedBoolean(highlighted) ? 32 : 16)
@@ -2413,89 +2418,89 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StatusContent(state, highlighted, selected, onClick, changed);
+            scope.block = new StatusContent(state, highlighted, selected, onClick, changed);
         }
     }
 
-    public static final void TitleWithSubtitle(String title, String subtitle, CounterHolder composer, int changed) {
+    public static final void TitleWithSubtitle(String title, String subtitle, Composer composer, int changed) {
         composer.startRestartGroup(-21470749);
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(2.0F, true, new SharedCallbacks((byte) 6)), SharedStatics.START, composer, 6);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentLocals();
-            EmptyModifier empty = EmptyModifier.INSTANCE;
-            UiModifier materialized = UiSupport.materialize(composer, empty);
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            Modifier materialized = UiSupport.materialize(composer, empty);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(TreeNode.CONSTRUCTOR);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(ComposeNodeOps.SET_POLICY, composer, policy);
-            NodeUpdater.set(ComposeNodeOps.SET_LOCALS, composer, locals);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, policy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, locals);
             Integer hashValue = hash;
-            NodeUpdater.set(ComposeNodeOps.SET_KEY_HASH, composer, hashValue);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, hashValue);
             NodeUpdater.markDirty(composer);
-            NodeUpdater.set(ComposeNodeOps.SET_MODIFIER, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             LocalKey typographyKey = TypographyLocals.CURRENT;
             TextStyling titleStyle = ((TypeScale) composer.consume(typographyKey)).label;
             Object remembered = composer.rememberedValue();
-            if (remembered == EmptyMarker.VALUE) {
+            if (remembered == Composer.EMPTY) {
                 remembered = new SemanticsBlock((byte) 20);
                 composer.updateRememberedValue(remembered);
             }
-            Texts.text(title, Semantics.apply(empty, false, (ComposeLambda1) remembered), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
+            Texts.text(title, Semantics.apply(empty, false, (Function1) remembered), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, dirty & 0xe, 0, 131068);
             // A null subtitle still opens and closes a group under its own key, keeping slots
             // apart from the branch that shows the subtitle.
             if (subtitle == null) {
                 composer.startReplaceGroup(1830167043);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1830167044);
                 TextStyling subtitleStyle = ((TypeScale) composer.consume(typographyKey)).caption;
                 Texts.text(subtitle, null, ((AppColors) composer.consume(ColorTokens.CURRENT)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         subtitleStyle, composer, 0, 0, 131066);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ScreenRestart((byte) 18, changed, title, subtitle);
+            scope.block = new ScreenRestart((byte) 18, changed, title, subtitle);
         }
     }
 
-    public static final void LabelWithValue(ComposableContent icon, String value, String label, UiModifier modifier, CounterHolder composer, int changed) {
+    public static final void LabelWithValue(ComposableContent icon, String value, String label, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1645612078);
         // icon is never compared here; its slot comes only from the caller. CreatorStatsContent
         // passes 6, which marks it static. Without a caller-set slot this function never skips.
         int dirty = changed | (composer.changed(value) ? 32 : 16) | (composer.changed(label) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
-            if (remembered == EmptyMarker.VALUE) {
+            if (remembered == Composer.EMPTY) {
                 remembered = new SemanticsBlock((byte) 19);
                 composer.updateRememberedValue(remembered);
             }
-            Surfaces.surface(Semantics.apply(modifier, true, (ComposeLambda1) remembered), Corners.rounded(16.0F),
+            Surfaces.surface(Semantics.apply(modifier, true, (Function1) remembered), Corners.rounded(16.0F),
                     ((AppColors) composer.consume(ColorTokens.CURRENT)).surfaceContainer, 0L, 0.0F, 0.0F, null,
                     RuntimeSupport.composableLambda(-1630024055, new ComposeBlock(icon, value, label, (byte) 16), composer), composer, 12582912, 120);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LabelRestart(icon, value, label, modifier, changed);
+            scope.block = new LabelRestart(icon, value, label, modifier, changed);
         }
     }
 
-    public static final void StatusCard(boolean active, UiModifier modifier, CounterHolder composer, int changed) {
+    public static final void StatusCard(boolean active, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-903075320);
         int dirty = (composer.changedBoolean(active) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -2504,14 +2509,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StatusCardRestart(active, modifier, changed);
+            scope.block = new StatusCardRestart(active, modifier, changed);
         }
     }
 
-    public static final void ToggleTile(int iconRes, String label, int count, boolean selected, ComposeLambda1 onToggle, UiModifier modifier,
-            CounterHolder composer, int changed) {
+    public static final void ToggleTile(int iconRes, String label, int count, boolean selected, Function1 onToggle, Modifier modifier,
+            Composer composer, int changed) {
         composer.startRestartGroup(-900627823);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2545,7 +2550,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.startReplaceGroup(2080064453);
                 containerColor = ThemeAccess.colors(composer).surfaceContainer;
             }
-            composer.endGroup(false);
+            composer.end(false);
             long contentColor;
             if (selected) {
                 composer.startReplaceGroup(2080066883);
@@ -2554,7 +2559,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.startReplaceGroup(2080068474);
                 contentColor = ThemeAccess.colors(composer).onSurface;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Surfaces.surface(EffectSupport.toggleable(modifier, selected, new RoleValue(2), onToggle), Corners.rounded(16.0F), containerColor, contentColor,
                     0.0F, 0.0F, null,
                     RuntimeSupport.composableLambda(633867158, new ToggleTileContent(contentColor, iconRes, label, selected, count), composer), composer,
@@ -2562,9 +2567,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ToggleTileRestart(iconRes, label, count, selected, onToggle, modifier, changed);
+            scope.block = new ToggleTileRestart(iconRes, label, count, selected, onToggle, modifier, changed);
         }
     }
 
@@ -2573,7 +2578,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * throws. Amounts above zero get the primary styling, while zero and negative amounts get the
      * neutral styling.
      */
-    public static final void TransactionItem(TransactionState transaction, CounterHolder composer, int changed) {
+    public static final void TransactionItem(TransactionState transaction, Composer composer, int changed) {
         Integer coinIcon = 2131230937;
         composer.startRestartGroup(-230895516);
         int dirty = changed | (composer.changedInstance(transaction) ? 4 : 2);
@@ -2581,28 +2586,28 @@ public abstract class ComposeUiHelpers implements UiHelper {
             TransactionData data = transaction.data;
             TransactionKind kind = data.kind;
             int amount = data.amount;
-            TimeValue time = data.time;
+            java.time.Instant time = data.time;
             IconTextTriple style;
             if (kind.equals(PurchaseKind.INSTANCE)) {
                 composer.startReplaceGroup(1447715693);
                 String title = Strings.get(2131755738, composer);
                 String subtitle = SharedContent.formatTimestamp(time, composer);
                 style = new IconTextTriple(coinIcon, title, subtitle);
-                composer.endGroup(false);
+                composer.end(false);
             } else if (kind.equals(RewardKind.INSTANCE)) {
                 composer.startReplaceGroup(1447720299);
                 String title = Strings.get(2131755732, composer);
                 String subtitle = SharedContent.formatTimestamp(time, composer);
                 style = new IconTextTriple(coinIcon, title, subtitle);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 if (!(kind instanceof CallKind)) {
                     throw GroupErrors.unexpectedBranch(composer, 1447714447, false);
                 }
                 composer.startReplaceGroup(1447725508);
                 CallKind call = (CallKind) kind;
-                CallType callType = call.type;
-                CallType video = CallType.VIDEO;
+                MediaType callType = call.type;
+                MediaType video = MediaType.VIDEO;
                 // Video calls use the video icon and label; every other call type uses the audio
                 // ones.
                 Integer callIcon = callType == video ? 2131231005 : 2131230941;
@@ -2617,16 +2622,16 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 // A missing peer or peer name falls back to a string resource read inside its own
                 // group.
                 if (peerName == null) {
-                    peerName = ComposeShortcuts.stringInGroup(composer, 1447733873, 2131755735, composer, false);
+                    peerName = ComposeHelpers.stringResourceInGroup(composer, 1447733873, 2131755735, composer, false);
                 } else {
                     composer.startReplaceGroup(1447733160);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
                 String title = Strings.format(2131755731, new Object[]{callLabel, peerName}, composer);
                 String subtitle = Strings.format(2131755116,
                         new Object[]{SharedContent.formatTimestamp(time, composer), SharedIntrinsics.formatDuration(call.duration)}, composer);
                 style = new IconTextTriple(callIcon, title, subtitle);
-                composer.endGroup(false);
+                composer.end(false);
             }
             int iconRes = ((Number) style.icon).intValue();
             String titleText = (String) style.title;
@@ -2637,38 +2642,38 @@ public abstract class ComposeUiHelpers implements UiHelper {
             } else {
                 positive = 0;
             }
-            UiModifier rowSize = Sizes.heightIn(Sizes.FILL_WIDTH, 72.0F, Float.NaN);
+            Modifier rowSize = Sizes.heightIn(Sizes.FILL_WIDTH, 72.0F, Float.NaN);
             LocalKey spacingKey = SpacingLocals.CURRENT;
             ((Spacing) composer.consume(spacingKey)).getClass();
-            UiModifier rowModifier = ValueEncoder.paddingSymmetric(rowSize, 16.0F, 0.0F, 2);
+            Modifier rowModifier = ValueEncoder.paddingSymmetric(rowSize, 16.0F, 0.0F, 2);
             VerticalAlign centerVertically = SharedStatics.CENTER_VERTICALLY;
             ((Spacing) composer.consume(spacingKey)).getClass();
             SharedCallbacks arrangementCallback = new SharedCallbacks((byte) 6);
             RowPolicy rowPolicy = Rows.policy(new SpacedArrangement(16.0F, true, arrangementCallback), centerVertically, composer, 48);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rowLocals = composer.currentLocals();
-            UiModifier rowMaterialized = UiSupport.materialize(composer, rowModifier);
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+            Modifier rowMaterialized = UiSupport.materialize(composer, rowModifier);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeConstructor constructor = TreeNode.CONSTRUCTOR;
+            NodeFactory constructor = LayoutNodes.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setPolicy = ComposeNodeOps.SET_POLICY;
-            NodeUpdater.set(setPolicy, composer, rowPolicy);
-            NodeSetter setLocals = ComposeNodeOps.SET_LOCALS;
-            NodeUpdater.set(setLocals, composer, rowLocals);
+            NodeSetter setPolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+            Updater.set(setPolicy, composer, rowPolicy);
+            NodeSetter setLocals = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+            Updater.set(setLocals, composer, rowLocals);
             Integer rowHashValue = rowHash;
-            NodeSetter setHash = ComposeNodeOps.SET_KEY_HASH;
-            NodeUpdater.set(setHash, composer, rowHashValue);
+            NodeSetter setHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+            Updater.set(setHash, composer, rowHashValue);
             NodeUpdater.markDirty(composer);
-            NodeSetter setModifier = ComposeNodeOps.SET_MODIFIER;
-            NodeUpdater.set(setModifier, composer, rowMaterialized);
-            EmptyModifier empty = EmptyModifier.INSTANCE;
-            UiModifier iconBoxSize = Sizes.size(empty, 40.0F);
+            NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+            Updater.set(setModifier, composer, rowMaterialized);
+            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            Modifier iconBoxSize = Sizes.size(empty, 40.0F);
             long iconBoxColor;
             if (positive != 0) {
                 composer.startReplaceGroup(1527566448);
@@ -2677,22 +2682,22 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.startReplaceGroup(1527567988);
                 iconBoxColor = ThemeAccess.colors(composer).surfaceContainer;
             }
-            composer.endGroup(false);
-            UiModifier iconBoxModifier = EffectSupport.background(iconBoxSize, iconBoxColor, Corners.CIRCLE);
+            composer.end(false);
+            Modifier iconBoxModifier = EffectSupport.background(iconBoxSize, iconBoxColor, Corners.CIRCLE);
             BoxPolicy iconBoxPolicy = Boxes.policy(SharedStatics.CENTER, false);
             int iconBoxHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap iconBoxLocals = composer.currentLocals();
-            UiModifier iconBoxMaterialized = UiSupport.materialize(composer, iconBoxModifier);
+            CompositionLocalMap iconBoxLocals = composer.currentCompositionLocalMap();
+            Modifier iconBoxMaterialized = UiSupport.materialize(composer, iconBoxModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setPolicy, composer, iconBoxPolicy);
-            NodeUpdater.set(setLocals, composer, iconBoxLocals);
-            ComposeShortcuts.setKeyHash(iconBoxHash, composer, setHash, composer);
-            NodeUpdater.set(setModifier, composer, iconBoxMaterialized);
+            Updater.set(setPolicy, composer, iconBoxPolicy);
+            Updater.set(setLocals, composer, iconBoxLocals);
+            ComposeHelpers.setCompositeKeyHash(iconBoxHash, composer, setHash, composer);
+            Updater.set(setModifier, composer, iconBoxMaterialized);
             IconPainter painter = ResourceLoaders.painter(iconRes, 0, composer);
             long iconTint;
             if (positive != 0) {
@@ -2702,29 +2707,29 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.startReplaceGroup(1357346026);
                 iconTint = ThemeAccess.colors(composer).onSurfaceVariant;
             }
-            composer.endGroup(false);
+            composer.end(false);
             IconViews.icon(painter, null, Sizes.size(empty, 20.0F), iconTint, composer, 440, 0);
-            composer.endGroup(true);
+            composer.end(true);
             WeightModifier weight = new WeightModifier(1.0F, true);
             ColumnPolicy textPolicy = Columns.policy(Arrangements.TOP, SharedStatics.START, composer, 0);
             int textHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap textLocals = composer.currentLocals();
-            UiModifier textMaterialized = UiSupport.materialize(composer, weight);
+            CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
+            Modifier textMaterialized = UiSupport.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setPolicy, composer, textPolicy);
-            NodeUpdater.set(setLocals, composer, textLocals);
-            ComposeShortcuts.setKeyHash(textHash, composer, setHash, composer);
-            NodeUpdater.set(setModifier, composer, textMaterialized);
+            Updater.set(setPolicy, composer, textPolicy);
+            Updater.set(setLocals, composer, textLocals);
+            ComposeHelpers.setCompositeKeyHash(textHash, composer, setHash, composer);
+            Updater.set(setModifier, composer, textMaterialized);
             Texts.text(titleText, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ThemeAccess.typography(composer).title, composer, 0, 24960, 110590);
             TextStyling subtitleStyle = ThemeAccess.typography(composer).caption;
             Texts.text(subtitleText, null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer,
                     0, 0, 131066);
-            composer.endGroup(true);
+            composer.end(true);
             // The sign picks the format string and the number is shown by magnitude, so -150 is
             // shown as 150.
             String amountText = Strings.format(positive != 0 ? 2131755730 : 2131755736,
@@ -2738,19 +2743,19 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.startReplaceGroup(1527595209);
                 amountColor = ThemeAccess.colors(composer).onSurface;
             }
-            composer.endGroup(false);
+            composer.end(false);
             Texts.text(amountText, null, amountColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, amountStyle, composer, 0, 0, 131066);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TransactionRestart(transaction, changed, (byte) 16);
+            scope.block = new TransactionRestart(transaction, changed, (byte) 16);
         }
     }
 
-    public static final void TransactionHistoryScreen(ComposeLambda0 onBack, TransactionHistoryViewModel viewModel, CounterHolder composer, int changed) {
+    public static final void TransactionHistoryScreen(Function0 onBack, TransactionHistoryViewModel viewModel, Composer composer, int changed) {
         onBack.getClass();
         composer.startRestartGroup(-1555668430);
         // viewModel's slot is preset to 0x10, the unchanged marker, so only onBack can force a
@@ -2781,9 +2786,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
             composer.skipToGroupEnd();
             model = viewModel;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new HistoryRestart((byte) 19, changed, onBack, model);
+            scope.block = new HistoryRestart((byte) 19, changed, onBack, model);
         }
     }
 
@@ -2791,8 +2796,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Wraps SwitchTrack with a toggle, a ripple and a minimum touch size, all only when onClick is
      * non-null. A null onClick gives a display-only box with just the padding of 2.
      */
-    public static final void TriStateCheck(SwitchState state, ComposeLambda0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, UiModifier modifier,
-            boolean enabled, StatusStyle colors, CounterHolder composer, int changed) {
+    public static final void TriStateCheck(SwitchState state, Function0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, Modifier modifier,
+            boolean enabled, StatusStyle colors, Composer composer, int changed) {
         composer.startRestartGroup(-406243761);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2827,16 +2832,16 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            UiModifier sizeModifier = EmptyModifier.INSTANCE;
+            Modifier sizeModifier = ModifierCompanion.INSTANCE;
             // The ripple radius is half the state-layer size.
-            UiModifier toggleModifier = onClick != null
+            Modifier toggleModifier = onClick != null
                     ? EffectSupport.triStateToggleable(state, Ripples.ripple(false, CheckTokens.STATE_LAYER_SIZE / 2.0F, 4), enabled, new RoleValue(1), onClick)
                     : sizeModifier;
             if (onClick != null) {
                 SizeEnforcement enforcement = InteractiveSizes.ENFORCEMENT;
                 sizeModifier = MinimumSizeModifier.INSTANCE;
             }
-            UiModifier trackModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
+            Modifier trackModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
             int shifted = dirty << 6;
             // Remaps the slots to SwitchTrack's order. enabled comes from slot 5 (>> 15), state
             // from slot 0 (<< 3), colors from slot 6 (>> 9), and checkStroke and outlineStroke
@@ -2847,9 +2852,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TriStateRestart(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, changed);
+            scope.block = new TriStateRestart(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, changed);
         }
     }
 

@@ -30,6 +30,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider peopleRepositoryProvider;
     public final Provider chatDatabaseProvider;
     public final Provider messageRepositoryProvider;
+    public final Provider walletRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -50,6 +51,7 @@ public final class SingletonGraph implements ApplicationInjector {
             return database;
         });
         messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepository(((ChatDatabase) chatDatabaseProvider.get()).chatDao()));
+        walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
     }
 
     /** The view models this graph builds; null for others. */
@@ -57,11 +59,15 @@ public final class SingletonGraph implements ApplicationInjector {
         if (modelClass == MainViewModel.class) return new MainViewModel();
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
+        if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         return null;
     }
 
     /** The names of the view models this graph builds. */
     public Set viewModelKeys() {
-        return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName()));
+        return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
+                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName()));
     }
 }

@@ -1,0 +1,99 @@
+package unnamed
+
+import android.os.Looper
+import backend.BackendServer
+import backend.WalletState
+import backend.walletRoutes
+import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Test
+import okhttp3.OkHttpClient
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val backend = BackendServer()
+    private val wallet = backend.walletRoutes()
+    private val url = backend.start()
+
+    @After
+    fun stop() = backend.close()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun storeShowsThePacksAndBuyingOneCreatesItsOrder() {
+        val model = CoinPackViewModel(WalletRepository(OkHttpClient(), url))
+        until { !model.state.value.loading }
+        assertEquals(listOf(100, 500, 1200), model.state.value.packs.map { it.coins })
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        val session = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { model.sessions.first() }
+        model.buy(model.state.value.packs[1])
+        until { session.isCompleted }
+        val order = wallet.orders[session.getCompleted().orderId]!!
+        assertEquals("p500", order.pack.id)
+        assertEquals(order.sessionId, session.getCompleted().sessionId)
+    }
+
+    @Test
+    fun creatorHomeShowsTheChosenPeriodAndVideoReachesTheBackend() {
+        val now = System.currentTimeMillis()
+        wallet.record(WalletState.Entry("call", 40, now - 3_600_000, "AUDIO", 300))
+        wallet.record(WalletState.Entry("call", 90, now - 3 * 86_400_000L, "VIDEO", 600))
+        val model = AudioSettingsState(WalletRepository(OkHttpClient(), url))
+        until { !model.uiState.value.loading }
+        assertEquals(CreatorStats(5, 0, 40), model.uiState.value.summary)
+        model.selectPeriod(StatsPeriod.WEEK)
+        until { model.uiState.value.summary.coinsEarned == 130 }
+        assertEquals(AudienceCounts(1, 1), model.uiState.value.counts)
+        model.setVideo(true)
+        until { model.uiState.value.toggles.videoEnabled }
+        assertEquals(true, wallet.video)
+        assertEquals(false, wallet.audio)
+    }
+
+    @Test
+    fun walletListsAPurchaseAndACall() {
+        wallet.record(WalletState.Entry("purchase", 500, 1_000))
+        wallet.record(WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
+        val model = TransactionHistoryViewModel(WalletRepository(OkHttpClient(), url))
+        until { !model.state.value.loading }
+        val (call, purchase) = model.state.value.items
+        assertEquals(CallKind(MediaType.VIDEO, 125), call.data.kind)
+        assertEquals(-60, call.data.amount)
+        assertEquals("Asha", call.peer!!.name)
+        assertEquals(PurchaseKind.INSTANCE, purchase.data.kind)
+        assertEquals(500, purchase.data.amount)
+        assertEquals("2:05", SharedIntrinsics.formatDuration(call.data.kind.let { (it as CallKind).duration }))
+    }
+
+    @Test
+    fun formShowsAnErrorThenClearsIt() {
+        var fail = true
+        val model = ErrorViewState { if (fail) error("offline") else "done" }
+        until { model.state.value.error != null }
+        assertEquals("offline", model.state.value.error!!.text)
+        model.errorShown()
+        assertNull(model.state.value.error)
+        fail = false
+        model.retry()
+        until { model.state.value.result != null }
+        assertEquals(ResultEvent("done"), model.state.value.result)
+        assertNull(model.state.value.error)
+    }
+}
