@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (its server can't be had): a small in-memory HTTP server on
 // 127.0.0.1. Each endpoint is a route that works out its answer from the request and the
-// server's state; the steps that bring in the app's calls add their routes.
+// server's state; the steps that bring in the app's calls add their routes (in this file, or in a
+// file of their own as an extension on BackendServer called from init).
 package backend
 
 import kotlinx.serialization.json.JsonElement
@@ -29,13 +30,13 @@ class BackendServer {
     private val server = MockWebServer()
     private val routes = HashMap<String, (RecordedRequest) -> MockResponse>()
 
-    private class User(val id: String, val name: String, val creator: Boolean, val sex: String, val avatar: Int, var coins: Int) {
+    internal class User(val id: String, val name: String, val creator: Boolean, val sex: String, val avatar: Int, var coins: Int) {
         var available = creator
         var video = creator
     }
 
     /** A call between a caller and a callee; status is calling, ringing, connected or ended. */
-    private class Call(val id: String, val caller: User, val callee: User, var type: String) {
+    internal class Call(val id: String, val caller: User, val callee: User, var type: String) {
         var status = "calling"
         var answered = false
         val startedAt = System.currentTimeMillis()
@@ -43,13 +44,13 @@ class BackendServer {
         val active get() = status != "ended"
     }
 
-    private val users = HashMap<String, User>()
-    private val tokens = HashMap<String, User>()
-    private val calls = LinkedHashMap<String, Call>()
+    internal val users = HashMap<String, User>()
+    internal val tokens = HashMap<String, User>()
+    internal val calls = LinkedHashMap<String, Call>()
     private val sockets = HashMap<String, MutableList<WebSocket>>()
 
     /** Coins a minute of each kind of call; a call needs a minute's worth to start. */
-    private val rates = mapOf("audio" to 10, "video" to 30)
+    internal val rates = mapOf("audio" to 10, "video" to 30)
 
     /** Answers method and path with handler; a path segment written {name} matches any one segment. */
     fun route(method: String, path: String, handler: (RecordedRequest) -> MockResponse) {
@@ -232,31 +233,31 @@ class BackendServer {
         }
     }
 
-    private fun activeCall(user: User) = calls.values.firstOrNull { it.active && (it.caller == user || it.callee == user) }
+    internal fun activeCall(user: User) = calls.values.firstOrNull { it.active && (it.caller == user || it.callee == user) }
 
-    private fun notify(user: User, type: String, call: Call) {
+    internal fun notify(user: User, type: String, call: Call) {
         val text = buildJsonObject { put("type", type); put("callId", call.id) }.toString()
         sockets[user.id]?.toList()?.forEach { it.send(text) }
     }
 
-    private fun user(request: RecordedRequest): User? =
+    internal fun user(request: RecordedRequest): User? =
         request.headers["Authorization"]?.removePrefix("Bearer ")?.let { tokens[it] }
 
-    private fun authed(request: RecordedRequest, handler: (User) -> MockResponse): MockResponse = synchronized(this) {
+    internal fun authed(request: RecordedRequest, handler: (User) -> MockResponse): MockResponse = synchronized(this) {
         user(request)?.let(handler) ?: error(401, "unauthorized")
     }
 
-    private fun party(request: RecordedRequest, handler: (User, Call) -> MockResponse): MockResponse = authed(request) { me ->
+    internal fun party(request: RecordedRequest, handler: (User, Call) -> MockResponse): MockResponse = authed(request) { me ->
         val call = calls[segment(request, 2)]
         if (call == null || (call.caller != me && call.callee != me)) error(404, "not_found") else handler(me, call)
     }
 
-    private fun segment(request: RecordedRequest, index: Int) = request.url.pathSegments[index]
+    internal fun segment(request: RecordedRequest, index: Int) = request.url.pathSegments[index]
 
-    private fun body(request: RecordedRequest): JsonObject =
+    internal fun body(request: RecordedRequest): JsonObject =
         Json.parseToJsonElement(request.body?.utf8()?.ifEmpty { null } ?: "{}").jsonObject
 
-    private fun userJson(user: User, withAccount: Boolean = false) = buildJsonObject {
+    internal fun userJson(user: User, withAccount: Boolean = false) = buildJsonObject {
         put("id", user.id)
         put("name", user.name)
         put("handle", "@" + user.id)
@@ -273,7 +274,7 @@ class BackendServer {
      * sessionId, callerName, title and durationMillis what its media engine joins with (token,
      * channel, info and the party's uid). The called party also gets the caller as contact.
      */
-    private fun callJson(call: Call, party: User) = buildJsonObject {
+    internal fun callJson(call: Call, party: User) = buildJsonObject {
         val callee = party == call.callee
         put("id", call.id)
         put("mediaType", call.type)
@@ -382,8 +383,8 @@ class BackendServer {
         }
     }
 
-    private fun ok(json: JsonElement) = MockResponse.Builder().code(200).body(json.toString()).build()
+    internal fun ok(json: JsonElement) = MockResponse.Builder().code(200).body(json.toString()).build()
 
-    private fun error(code: Int, error: String) =
+    internal fun error(code: Int, error: String) =
         MockResponse.Builder().code(code).body(buildJsonObject { put("error", error) }.toString()).build()
 }
