@@ -77,7 +77,8 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
                 new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
-        walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
+        walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
     }
 
     /** The view models this graph builds; null for others. */

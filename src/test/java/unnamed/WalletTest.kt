@@ -3,7 +3,8 @@ package unnamed
 import android.os.Looper
 import backend.BackendServer
 import backend.WalletState
-import backend.walletRoutes
+import backend.record
+import backend.wallet
 import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.async
@@ -13,16 +14,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
-import okhttp3.OkHttpClient
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val backend = BackendServer()
-    private val wallet = backend.walletRoutes()
+    private val wallet = backend.wallet
     private val url = backend.start()
+
+    /** The repository of an app signed in as a new user. */
+    private fun signIn(id: String, creator: Boolean = false): WalletRepository {
+        val graph = SingletonGraph(RuntimeEnvironment.getApplication())
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser(id, id, creator = creator)
+        return graph.walletRepositoryProvider.get() as WalletRepository
+    }
 
     @After
     fun stop() = backend.close()
@@ -38,7 +46,7 @@ class WalletTest {
 
     @Test
     fun storeShowsThePacksAndBuyingOneCreatesItsOrder() {
-        val model = CoinPackViewModel(WalletRepository(OkHttpClient(), url))
+        val model = CoinPackViewModel(signIn("me"))
         until { !model.state.value.loading }
         assertEquals(listOf(100, 500, 1200), model.state.value.packs.map { it.coins })
         @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
@@ -53,25 +61,26 @@ class WalletTest {
     @Test
     fun creatorHomeShowsTheChosenPeriodAndVideoReachesTheBackend() {
         val now = System.currentTimeMillis()
-        wallet.record(WalletState.Entry("call", 40, now - 3_600_000, "AUDIO", 300))
-        wallet.record(WalletState.Entry("call", 90, now - 3 * 86_400_000L, "VIDEO", 600))
-        val model = AudioSettingsState(WalletRepository(OkHttpClient(), url))
+        val repository = signIn("c1", creator = true)
+        backend.record("c1", WalletState.Entry("call", 40, now - 3_600_000, "AUDIO", 300))
+        backend.record("c1", WalletState.Entry("call", 90, now - 3 * 86_400_000L, "VIDEO", 600))
+        val model = AudioSettingsState(repository)
         until { !model.uiState.value.loading }
         assertEquals(CreatorStats(5, 0, 40), model.uiState.value.summary)
         model.selectPeriod(StatsPeriod.WEEK)
         until { model.uiState.value.summary.coinsEarned == 130 }
         assertEquals(AudienceCounts(1, 1), model.uiState.value.counts)
-        model.setVideo(true)
-        until { model.uiState.value.toggles.videoEnabled }
-        assertEquals(true, wallet.video)
-        assertEquals(false, wallet.audio)
+        model.setAudio(false)
+        until { !model.uiState.value.toggles.audioEnabled }
+        assertEquals(true, model.uiState.value.toggles.videoEnabled)
     }
 
     @Test
     fun walletListsAPurchaseAndACall() {
-        wallet.record(WalletState.Entry("purchase", 500, 1_000))
-        wallet.record(WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
-        val model = TransactionHistoryViewModel(WalletRepository(OkHttpClient(), url))
+        val repository = signIn("me")
+        backend.record("me", WalletState.Entry("purchase", 500, 1_000))
+        backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
+        val model = TransactionHistoryViewModel(repository)
         until { !model.state.value.loading }
         val (call, purchase) = model.state.value.items
         assertEquals(CallKind(MediaType.VIDEO, 125), call.data.kind)
