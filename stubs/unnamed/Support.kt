@@ -301,6 +301,10 @@ object TypeErrors {
 }
 
 object Strings {
+    @JvmStatic fun get(id: Int, composer: Composer) = StringResources.stringResource(id, composer)
+
+    @JvmStatic fun format(id: Int, args: Array<Any?>, composer: Composer) = StringResources.formattedStringResource(id, args, composer)
+
     @JvmStatic fun concat(a: String, b: String?) = a + b
     @JvmStatic fun concatIndex(index: Int, prefix: String) = prefix + index
     @JvmStatic fun noWhenBranch(composer: Composer, key: Int, changed: Boolean): NoWhenBranchMatchedException {

@@ -100,14 +100,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
     }
 
     /**
-     * Returns decoder as a JsonValueDecoder. Any other decoder type is reported through
+     * Returns decoder as a kotlinx.serialization.json.JsonDecoder. Any other decoder type is reported through
      * failWithType with its class. getClass() throws NullPointerException for a null decoder.
      */
-    public static final JsonValueDecoder asJsonDecoder(ValueDecoder decoder) {
+    public static final kotlinx.serialization.json.JsonDecoder asJsonDecoder(kotlinx.serialization.encoding.Decoder decoder) {
         decoder.getClass();
-        JsonValueDecoder jsonDecoder;
-        if (decoder instanceof JsonValueDecoder) {
-            jsonDecoder = (JsonValueDecoder) decoder;
+        kotlinx.serialization.json.JsonDecoder jsonDecoder;
+        if (decoder instanceof kotlinx.serialization.json.JsonDecoder) {
+            jsonDecoder = (kotlinx.serialization.json.JsonDecoder) decoder;
         } else {
             jsonDecoder = null;
         }
@@ -122,9 +122,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Same check for encoders, with no return value.
      */
-    public static final void requireJsonEncoder(ValueEncoder encoder) {
+    public static final void requireJsonEncoder(kotlinx.serialization.encoding.Encoder encoder) {
         encoder.getClass();
-        if ((encoder instanceof JsonValueEncoder ? (JsonValueEncoder) encoder : null) != null) {
+        if ((encoder instanceof kotlinx.serialization.json.JsonEncoder ? (kotlinx.serialization.json.JsonEncoder) encoder : null) != null) {
             return;
         }
         Failures.failWithType(ClassRefs.of(encoder.getClass()),
@@ -1126,10 +1126,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int dirty = (composer.changedInt(count) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillModifier fillWidth = Sizes.FILL_WIDTH;
-            ((Spacing) composer.consume(SpacingLocals.CURRENT)).getClass();
+            ((VibeBudSpacing) composer.consume(SpacingLocals.CURRENT)).getClass();
             Modifier padded = ValueEncoder.padding(fillWidth, 16.0F);
             RoundedShape cardShape = Corners.rounded(16.0F);
-            LocalKey palette = ThemeLocals.PALETTE;
+            CompositionLocal palette = ThemeLocals.PALETTE;
             Surfaces.surface(padded, cardShape, ((PaletteColors) composer.consume(palette)).container, ((PaletteColors) composer.consume(palette)).content,
                     0.0F, 0.0F, null, RuntimeSupport.composableLambda(1207674640, new CountContent(count, (byte) 3), composer), composer, 12582912, 112);
         } else {
@@ -1174,7 +1174,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             FillModifier fillWidth = Sizes.FILL_WIDTH;
             RoundedShape cardShape = Corners.rounded(16.0F);
-            LocalKey palette = ThemeLocals.PALETTE;
+            CompositionLocal palette = ThemeLocals.PALETTE;
             Surfaces.surface(fillWidth, cardShape, ((PaletteColors) composer.consume(palette)).container, ((PaletteColors) composer.consume(palette)).content,
                     0.0F, 0.0F, null, RuntimeSupport.composableLambda(-682534070, new ActionContent(onClick, count, (byte) 1), composer), composer, 12582918, 112);
         } else {
@@ -1743,7 +1743,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 ComposeHelpers.setCompositeKeyHash(headerHash, composer, setHash, composer);
                 Updater.set(setModifier, composer, headerMaterialized);
                 String statsTitle = Strings.get(2131755253, composer);
-                TextStyling titleStyle = ((TypeScale) composer.consume(TypographyLocals.CURRENT)).label;
+                TextStyle titleStyle = ((TypeScale) composer.consume(TypographyLocals.CURRENT)).label;
                 Modifier titleModifier = weights.weighted(empty);
                 Object remembered = composer.rememberedValue();
                 if (remembered == Composer.EMPTY) {
@@ -2119,7 +2119,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            TextStyling labelStyle = TypographyLocals.resolve(UiSupport.LABEL_STYLE, composer);
+            TextStyle labelStyle = TypographyLocals.resolve(UiSupport.LABEL_STYLE, composer);
             float iconSpacing = ValueEncoder.ICON_SPACING;
             int shifted = dirty << 9;
             ActionButtonImpl(onClick, labelStyle, iconSpacing, modifier, shape, containerColor, contentColor, elevation, content, composer,
@@ -2138,7 +2138,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Uses two dirty words: changed covers slots 0–9 and changed1 holds content in its slot 0. The
      * fixed 56 in slot 3 is compared like any argument.
      */
-    public static final void ActionButtonImpl(Function0 onClick, TextStyling labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
+    public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
             long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, Composer composer, int changed,
             int changed1) {
         composer.startRestartGroup(121669932);
@@ -2251,7 +2251,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FillModifier fillWidth = Sizes.FILL_WIDTH;
             RoundedShape cardShape = Corners.rounded(16.0F);
-            LocalKey colorsKey = ColorTokens.CURRENT;
+            CompositionLocal colorsKey = ColorTokens.CURRENT;
             Surfaces.surface(fillWidth, cardShape, ((AppColors) composer.consume(colorsKey)).errorContainer,
                     ((AppColors) composer.consume(colorsKey)).onErrorContainer, 0.0F, 0.0F, null,
                     RuntimeSupport.composableLambda(1747584581, new CallbackContent(onGrant, (byte) 11), composer), composer, 12582918, 112);
@@ -2287,7 +2287,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dirty |= composer.changedInstance(onRetry) ? 2048 : 1024;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Spacing spacing = (Spacing) composer.consume(SpacingLocals.CURRENT);
+            VibeBudSpacing spacing = (VibeBudSpacing) composer.consume(SpacingLocals.CURRENT);
             AppColors colors = (AppColors) composer.consume(ColorTokens.CURRENT);
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
@@ -2446,8 +2446,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, hashValue);
             NodeUpdater.markDirty(composer);
             Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
-            LocalKey typographyKey = TypographyLocals.CURRENT;
-            TextStyling titleStyle = ((TypeScale) composer.consume(typographyKey)).label;
+            CompositionLocal typographyKey = TypographyLocals.CURRENT;
+            TextStyle titleStyle = ((TypeScale) composer.consume(typographyKey)).label;
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.EMPTY) {
                 remembered = new SemanticsBlock((byte) 20);
@@ -2462,7 +2462,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1830167044);
-                TextStyling subtitleStyle = ((TypeScale) composer.consume(typographyKey)).caption;
+                TextStyle subtitleStyle = ((TypeScale) composer.consume(typographyKey)).caption;
                 Texts.text(subtitle, null, ((AppColors) composer.consume(ColorTokens.CURRENT)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         subtitleStyle, composer, 0, 0, 131066);
                 composer.end(false);
@@ -2643,11 +2643,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 positive = 0;
             }
             Modifier rowSize = Sizes.heightIn(Sizes.FILL_WIDTH, 72.0F, Float.NaN);
-            LocalKey spacingKey = SpacingLocals.CURRENT;
-            ((Spacing) composer.consume(spacingKey)).getClass();
+            CompositionLocal spacingKey = SpacingLocals.CURRENT;
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             Modifier rowModifier = ValueEncoder.paddingSymmetric(rowSize, 16.0F, 0.0F, 2);
             VerticalAlign centerVertically = SharedStatics.CENTER_VERTICALLY;
-            ((Spacing) composer.consume(spacingKey)).getClass();
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             SharedCallbacks arrangementCallback = new SharedCallbacks((byte) 6);
             RowPolicy rowPolicy = Rows.policy(new SpacedArrangement(16.0F, true, arrangementCallback), centerVertically, composer, 48);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
@@ -2726,7 +2726,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             ComposeHelpers.setCompositeKeyHash(textHash, composer, setHash, composer);
             Updater.set(setModifier, composer, textMaterialized);
             Texts.text(titleText, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ThemeAccess.typography(composer).title, composer, 0, 24960, 110590);
-            TextStyling subtitleStyle = ThemeAccess.typography(composer).caption;
+            TextStyle subtitleStyle = ThemeAccess.typography(composer).caption;
             Texts.text(subtitleText, null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer,
                     0, 0, 131066);
             composer.end(true);
@@ -2734,7 +2734,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // shown as 150.
             String amountText = Strings.format(positive != 0 ? 2131755730 : 2131755736,
                     new Object[]{CoreFunctions.formatCount(Math.abs(amount))}, composer);
-            TextStyling amountStyle = ThemeAccess.typography(composer).label;
+            TextStyle amountStyle = ThemeAccess.typography(composer).label;
             long amountColor;
             if (positive != 0) {
                 composer.startReplaceGroup(1527593959);

@@ -37,8 +37,11 @@ class Typography(@JvmField val titleStyle: TextStyle, @JvmField val bodyStyle: T
 
 object TypographyLocals {
     @JvmField val LocalTypography = CompositionLocal { Typography(TextStyle(16f, true), TextStyle(14f, false)) }
+    /** The type scale of the wallet, creator-home and form screens. */
+    @JvmField val CURRENT = TypeScaleLocals.CURRENT
 }
 
 object SpacingLocals {
     @JvmField val LocalSpacing = CompositionLocal { VibeBudSpacing() }
+    @JvmField val CURRENT = LocalSpacing
 }
