@@ -105,6 +105,9 @@ class BackendServer {
             want.indices.all { want[it] == got[it] || want[it].startsWith("{") }
     }
 
+    /** The creator identity checks and withdrawals (VerificationRoutes.kt). */
+    val verification = verificationRoutes()
+
     init {
         route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
         route("GET", "/v1/users/{id}") { authed(it) { _ ->

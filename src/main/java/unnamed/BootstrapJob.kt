@@ -23,7 +23,7 @@ class BootstrapJob(val repository: Repository, val mode: Byte) : suspend (Corout
             Failure(false)
         }
         val holder = ResultHolder()
-        repository.scheduler.submit(ActionRunnable(BoundAction(result, holder, repository, 17), 22))
+        repository.scheduler.submit(ActionRunnable(BoundAction(result, holder, repository, 17), 22)).get()
         return holder.value
     }
 }

@@ -1,15 +1,23 @@
 package unnamed;
 
-public final class ScreenStateHolder extends cv5 {
-   public final u74 state;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class ScreenStateHolder extends ViewModel {
+   public final StateFlow state;
 
    public ScreenStateHolder(CallRepository repository, ScreenDependency dependency) {
       // getClass throws on a null argument before any work starts.
       repository.getClass();
       dependency.getClass();
-      ms1 updates = repository.updates;
-      i01 mapped = new i01(updates, (byte)16);
-      r15 started = new r15(5000L, Long.MAX_VALUE);
-      this.state = p74.A(new go(mapped, (byte)6), ev5.a(this), started, null);
+      Flow updates = repository.getUpdates();
+      Flow mapped = new ProbeFlow(updates, (byte)0);
+      SharingStarted started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
+      this.state = FlowKt.stateIn(FlowKt.distinctUntilChanged(mapped), ViewModelKt.getViewModelScope(this), started, null);
    }
 }

@@ -42,6 +42,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider mediaControllerProvider;
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
+    public final Provider verificationRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -78,6 +79,8 @@ public final class SingletonGraph implements ApplicationInjector {
                 new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
+        verificationRepositoryProvider = DoubleCheck.provider(() -> new VerificationRepository((CallRepository) callRepositoryProvider.get(),
+                (CallRepository) callRepositoryProvider.get(), (WebSocketClient) webSocketClientProvider.get(), (CoroutineScope) appScopeProvider.get()));
     }
 
     /** The view models this graph builds; null for others. */

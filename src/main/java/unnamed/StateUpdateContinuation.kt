@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 /**
@@ -26,7 +27,7 @@ class StateUpdateContinuation(
         val content = if (pair.isFailure) {
             null
         } else {
-            toContentModel(Coroutines.await(owner.source.updates) as ContentSnapshot)
+            toContentModel(owner.source.updates.first())
         }
         stateFlow.update { current ->
             // Retryable failures are not reported as errors

@@ -25,4 +25,9 @@ public final class StringUtil {
     public static String concat(String start, String end) {
         return start + end;
     }
+
+    /** Whether value, trimmed, has the shape of a UPI id: name@handle (letters, digits, '.', '-', '_' before the '@'; letters after). */
+    public static boolean isValidUpi(String value) {
+        return value.trim().matches("[A-Za-z0-9._-]+@[A-Za-z]+");
+    }
 }

@@ -3,7 +3,12 @@ package unnamed
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,20 +31,20 @@ class VerificationRepository(
 
     val _withdrawals = MutableStateFlow<List<Withdrawal>?>(null)
 
-    val error: DataStream
-    val details: DataStream
-    val upi: DataStream
-    val panUpi: DataStream
-    val withdrawals: KeyClassifier
+    val error: Flow<String?>
+    val details: Flow<String>
+    val upi: Flow<String?>
+    val panUpi: Flow<Boolean>
+    val withdrawals: Flow<List<Withdrawal>>
 
     init {
         // Views derived from the shared verification state
-        val statusFlow = KeyClassifier(LambdaFlow(RepositoryFlowLambda(this, null, 0), _upiStatus), 3)
-        error = AppContainer.share(ErrorHandler(statusFlow, 2))
-        details = AppContainer.share(ErrorHandler(statusFlow, 3))
-        upi = AppContainer.share(ErrorHandler(statusFlow, 4))
-        panUpi = AppContainer.share(ErrorHandler(statusFlow, 5))
-        withdrawals = KeyClassifier(LambdaFlow(RepositoryFlowLambda(this, null, 1), _withdrawals), 3)
+        val statusFlow = _upiStatus.onStart(RepositoryFlowLambda(this, 0)).filterNotNull()
+        error = statusFlow.map { it.reason }.distinctUntilChanged()
+        details = statusFlow.map { it.status }.distinctUntilChanged()
+        upi = statusFlow.map { it.upi }.distinctUntilChanged()
+        panUpi = statusFlow.map { it.pan != null && it.upi != null }.distinctUntilChanged()
+        withdrawals = _withdrawals.onStart(RepositoryFlowLambda(this, 1)).filterNotNull()
 
         // Launched so that construction does not suspend while the client binds.
         scope.launch { client.bind(this@VerificationRepository) }
@@ -47,8 +52,8 @@ class VerificationRepository(
 
     fun retryForCreator() {
         // Only a creator session triggers the fetch; any other role, or no session, does nothing.
-        val currentUser = session.current()?.let { ListUtil.role(it) }
-        if (currentUser == SessionState.CREATOR) {
+        val currentUser = session.current()?.let { UserRole.of(it) }
+        if (currentUser == UserRole.CREATOR) {
             // Read before launching, so the fetch uses the count at call time even if a
             // verification bumps it meanwhile.
             val attempt = attemptCount.get()
@@ -57,7 +62,7 @@ class VerificationRepository(
     }
 
     suspend fun fetchWithdrawals() {
-        api.execute(WaitAction(2, null, 9)).onSuccess { response ->
+        api.execute(WaitAction(9)).onSuccess { response ->
             val payouts = response.items
                 .filter { it.type == "withdrawal" }
                 .map { WithdrawalMapper.toWithdrawal(it) }
@@ -74,7 +79,7 @@ class VerificationRepository(
 
         // The request and the stored state use the trimmed value.
         val trimmed = upi.trim()
-        return api.execute(ActionRunLambda(trimmed, null, 4))
+        return api.execute(UpiRequest(trimmed))
             .map { }
             .onSuccess {
                 attemptCount.incrementAndGet()
@@ -95,7 +100,7 @@ class VerificationRepository(
             return Result.failure(VerificationException(VerificationField.UPI))
         }
 
-        return api.execute(PanUpiRequest(pan, upi, null, 1))
+        return api.execute(PanUpiRequest(pan, upi))
             .onSuccess { state ->
                 attemptCount.incrementAndGet()
                 // Replaces the whole state with the response instead of copying fields.
@@ -106,7 +111,7 @@ class VerificationRepository(
     }
 
     suspend fun fetchWithdrawalDetail(withdrawalId: Int): Result<Withdrawal> {
-        return api.execute(WithdrawalRequest(withdrawalId, null))
+        return api.execute(WithdrawalRequest(withdrawalId))
             .map { detail -> WithdrawalMapper.toWithdrawal(detail) }
             .onSuccess { withdrawal ->
                 attemptCount.incrementAndGet()

@@ -75,6 +75,11 @@ class WebSocketClient(
         }
     }
 
+    /** Reloads the creator's withdrawals each time the socket (re)opens, as changes made while it was down were missed. */
+    suspend fun bind(repository: VerificationRepository) {
+        sendQueue.collect { if (it == Reconnected) repository.fetchWithdrawals() }
+    }
+
     companion object {
         val PING_INTERVAL = 30.seconds
         val RETRY_DELAY = 2.seconds

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** Follows what the signed-in account is (role, null when signed out) for ProbeLoader, which also fetches its failed payouts. */
+class ProbeOwner(val repository: CallRepository) {
+    val role = MutableStateFlow<UserRole?>(null)
+}
+
+/** The account updates as the account's role (kind 0, the one there is). */
+class ProbeFlow(private val updates: Flow<Account?>, private val kind: Byte) : Flow<UserRole?> {
+    override suspend fun collect(collector: FlowCollector<UserRole?>) {
+        updates.collect { collector.emit(it?.let(UserRole::of)) }
+    }
+}
+
+/** Keeps each role that arrives as the owner's (kind 6, the one there is). */
+class ProbeCollector(private val owner: ProbeOwner, private val kind: Byte) : FlowCollector<UserRole?> {
+    override suspend fun emit(value: UserRole?) {
+        owner.role.value = value
+    }
+}
+
+/** What the screen ScreenStateHolder serves is given besides the repository; nothing in it is read yet. */
+class ScreenDependency
