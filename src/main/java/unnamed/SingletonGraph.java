@@ -42,6 +42,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider mediaControllerProvider;
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
+    public final Provider verificationRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -79,6 +80,8 @@ public final class SingletonGraph implements ApplicationInjector {
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
+        verificationRepositoryProvider = DoubleCheck.provider(() -> new VerificationRepository((CallRepository) callRepositoryProvider.get(),
+                (CallRepository) callRepositoryProvider.get(), (WebSocketClient) webSocketClientProvider.get(), (CoroutineScope) appScopeProvider.get()));
     }
 
     /** The view models this graph builds; null for others. */
