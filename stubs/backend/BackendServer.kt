@@ -106,6 +106,7 @@ class BackendServer {
     }
 
     init {
+        chatRoutes()
         route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
         route("GET", "/v1/users/{id}") { authed(it) { _ ->
             users[segment(it, 2)]?.let { user -> ok(userJson(user)) } ?: error(404, "not_found")
@@ -240,6 +241,11 @@ class BackendServer {
         sockets[user.id]?.toList()?.forEach { it.send(text) }
     }
 
+    /** Sends event to the user's open realtime sockets. */
+    internal fun event(user: User, event: JsonObject) {
+        sockets[user.id]?.toList()?.forEach { it.send(event.toString()) }
+    }
+
     internal fun user(request: RecordedRequest): User? =
         request.headers["Authorization"]?.removePrefix("Bearer ")?.let { tokens[it] }
 
@@ -345,6 +351,7 @@ class BackendServer {
                     ok(JsonObject(emptyMap()))
                 }
                 segment(it, 3) == "cancel" && requests.remove(pair) -> ok(JsonObject(emptyMap()))
+                segment(it, 3) == "reject" && requests.remove(other.id to me.id) -> ok(JsonObject(emptyMap()))
                 segment(it, 3) == "notify" && pair in friends -> {
                     notifyFlags[pair] = body(it)["enabled"]!!.jsonPrimitive.boolean
                     ok(JsonObject(emptyMap()))

@@ -27,6 +27,7 @@ object Alignments {
     @JvmField val Top = VerticalAlignment(-1f)
     @JvmField val CenterVertically = VerticalAlignment(0f)
     @JvmField val Start = HorizontalAlignment(-1f)
+    @JvmField val End = HorizontalAlignment(1f)
     @JvmField val CenterHorizontally = HorizontalAlignment(0f)
     @JvmField val TopStart = BiasAlignment(-1f, -1f)
     @JvmField val Center = BiasAlignment(0f, 0f)

@@ -98,6 +98,7 @@ interface Shape
 
 object RoundedCornerShapes {
     @JvmField val CIRCLE: Shape = object : Shape {}
+    @JvmField val ROUNDED: Shape = object : Shape {}
 }
 
 enum class CornerToken { CornerLarge, CornerExtraSmall }
@@ -140,6 +141,23 @@ private fun labelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer): 
     return texts(holder).joinToString(" ")
 }
 
+/** What content shows: its texts, or else the descriptions of its icons. */
+private fun describedLabelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer): String {
+    if (content == null) return ""
+    val holder = NodeView(composer.context())
+    composer.startNode(holder)
+    content.invoke(composer, 0)
+    composer.endNode()
+    (holder.parent as ViewGroup).removeView(holder)
+    return texts(holder).joinToString(" ").ifEmpty { descriptions(holder).joinToString(" ") }
+}
+
+private fun descriptions(view: android.view.View): List<String> = when (view) {
+    is ImageView -> listOfNotNull(view.contentDescription?.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { descriptions(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 private fun texts(view: android.view.View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -163,6 +181,28 @@ object Buttons {
         composer.emit(view)
         ViewModifiers.apply(view, modifier)
     }
+
+    @JvmStatic
+    fun textButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, border: Any?,
+                   content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) =
+        Button(onClick, modifier, enabled, shape, colors, null, border, null, content, composer, changed, 0)
+
+    /** A Button labelled with what content shows, or else with its icons' descriptions. */
+    @JvmStatic
+    fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: ButtonColors?, interactionSource: Any?, border: Any?,
+                   shape: Shape?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
+        val view = Button(composer.context())
+        view.text = describedLabelOf(content, composer)
+        view.isEnabled = enabled
+        view.setOnClickListener { onClick() }
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+
+    @JvmStatic
+    fun outlinedIconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: ButtonColors?, interactionSource: Any?,
+                           border: Any?, shape: Shape?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) =
+        iconButton(onClick, modifier, enabled, colors, interactionSource, border, shape, content, composer, changed, defaults)
 
     @JvmStatic
     fun CallActionButton(changed: Int, defaults: Int, content: Function2<Any?, Any?, Any?>, onClick: () -> Any?, composer: Composer,
@@ -202,5 +242,24 @@ object TopAppBars {
         actions?.invoke(null, composer, 0)
         composer.endNode()
         ViewModifiers.apply(bar, modifier)
+    }
+}
+
+object TextFields {
+    /** An EditText showing value; each edit goes to onValueChange. */
+    @JvmStatic
+    fun TextField(value: String, onValueChange: (String) -> Any?, modifier: Modifier?, composer: Composer) {
+        val view = android.widget.EditText(composer.context())
+        view.setText(value)
+        view.setSelection(value.length)
+        view.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable) {
+                onValueChange(s.toString())
+            }
+        })
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
     }
 }

@@ -30,7 +30,10 @@ data class Participant(
     @JvmField val name: String,
     @JvmField val number: PhoneNumber,
     @JvmField val source: ParticipantSource,
-)
+) {
+    /** The third field is the person's avatar. */
+    @JvmField val avatar: PhoneNumber = number
+}
 
 /** A person as the lists and the call screen show them. */
 data class PeerDetails(

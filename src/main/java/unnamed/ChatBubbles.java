@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.util.Pair;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable list rows for the chat screens: one for a conversation or placeholder item, one for a
  * message row with action buttons.
@@ -14,7 +20,7 @@ public abstract class ChatBubbles {
      * The item must be a PlaceholderItem or a ConversationItem; any other subtype throws once the
      * preview text is built.
      */
-    public static final void renderItem(ChatItem item, Action modifier, Composer composer, int changed) {
+    public static final void renderItem(ChatItem item, Function0 modifier, Composer composer, int changed) {
         composer.startRestartGroup(78338157);
         // Low bits record which arguments changed since the last composition.
         int dirty = changed | (composer.changed(item) ? 4 : 2) | (composer.changedInstance(modifier) ? 32 : 16);
@@ -38,15 +44,15 @@ public abstract class ChatBubbles {
             // Rows are at least 72 tall; NaN leaves the maximum unbounded so long content can grow
             // the row.
             Modifier sizedModifier = Sizing.heightIn(clickableModifier, 72.0F, Float.NaN);
-            LocalKey spacingKey = SpacingLocals.LOCAL;
-            ((Spacing) composer.consume(spacingKey)).getClass();
+            CompositionLocal spacingKey = SpacingLocals.LocalSpacing;
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             Modifier avatarModifier = LayoutUtils.padding(sizedModifier, 16.0F, 0.0F, 2);
-            ((Spacing) composer.consume(spacingKey)).getClass();
-            RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(16.0F, true, new ArrangementLambda((byte) 6)), Alignments.CENTER_VERTICALLY, composer, 48);
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0F, true, new CommonLambda((byte) 6)), Alignments.CenterVertically, composer, 48);
             // Read before the node is opened so the key hash identifies this call site, not a
             // child.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocalMap = composer.currentLocalMap();
+            CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composer, avatarModifier);
             UiNode.COMPANION.getClass();
             // When first inserting, a new layout node is created; on recomposition the existing
@@ -68,9 +74,9 @@ public abstract class ChatBubbles {
 
             // Middle column: name and message preview.
             WeightModifier weightModifier = new WeightModifier(1.0F, true);
-            ColumnPolicy columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, Alignments.Start, composer, 0);
             keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap columnLocalMap = composer.currentLocalMap();
+            CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composer, weightModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -91,7 +97,7 @@ public abstract class ChatBubbles {
                 composer.startReplaceGroup(849886101);
                 String placeholder = Resources.string(2131755181, composer);
                 long contentColor = Theme.colors(composer).primary;
-                textAndColor = new Pair(placeholder, new Config(contentColor));
+                textAndColor = new Pair(placeholder, new Color(contentColor));
                 composer.end(false);
             } else {
                 // Reaching this with no ConversationItem means the item is of an unsupported
@@ -125,13 +131,13 @@ public abstract class ChatBubbles {
                 }
 
                 composer.end(false);
-                Config color = new Config(contentColor);
+                Color color = new Color(contentColor);
                 textAndColor = new Pair(preview, color);
                 composer.end(false);
             }
 
             String text = (String) textAndColor.first;
-            long contentColor = ((Config) textAndColor.second).value;
+            long contentColor = ((Color) textAndColor.second).value;
             TextStyle bodyStyle = Theme.typography(composer).bodyStyle;
             // Both title and preview are capped at two lines.
             Texts.text(text, null, contentColor, 0L, hasUnread ? FontWeights.BOLD : null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 0, 24960, 110522);
@@ -141,11 +147,11 @@ public abstract class ChatBubbles {
             if (groupItem != null) {
                 // Trailing column: time label and unread badge.
                 composer.startReplaceGroup(1041938653);
-                Alignment endAlignment = Alignments.END;
-                ColumnPolicy trailingPolicy = Columns.measurePolicy(new SpacedArrangement(6.0F, true, new ArrangementLambda((byte) 6)), endAlignment, composer, 54);
+                HorizontalAlignment endAlignment = Alignments.End;
+                ColumnMeasurePolicy trailingPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new CommonLambda((byte) 6)), endAlignment, composer, 54);
                 keyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap trailingLocalMap = composer.currentLocalMap();
-                EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+                CompositionLocalMap trailingLocalMap = composer.currentCompositionLocalMap();
+                ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
                 Modifier trailingModifier = ModifierUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -209,14 +215,14 @@ public abstract class ChatBubbles {
                     Object semanticsBlock = composer.rememberedValue();
                     // The semantics callback is rebuilt only on first composition or when the
                     // description text changes; otherwise the remembered one is reused.
-                    if (descriptionChanged || semanticsBlock == RememberMarkers.EMPTY) {
+                    if (descriptionChanged || semanticsBlock == Composer.EMPTY) {
                         semanticsBlock = new StringLambda(onUnreadDescription, (byte) 3);
                         composer.updateRememberedValue(semanticsBlock);
                     }
 
                     // The badge content lambda captures groupItem so it can render the unread
                     // count.
-                    ChatComponents.badge(Semantics.semantics(emptyModifier, false, (ValueCallback) semanticsBlock), 0L, 0L, ComposeUtils.composableLambda(5947114, new ItemLambda(groupItem, (byte) 4), composer), composer, 3072);
+                    ChatComponents.badge(Semantics.semantics(emptyModifier, false, (Function1) semanticsBlock), 0L, 0L, ComposeFunctions.rememberComposableLambda(5947114, new ItemLambda(groupItem, (byte) 4), composer), composer, 3072);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-1749036192);
@@ -235,7 +241,7 @@ public abstract class ChatBubbles {
 
         // The scope is null when nothing read here can trigger a restart; otherwise it recomposes
         // with the same arguments and the caller's original changed bits.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new RestartLambda((byte) 12, changed, item, modifier);
         }
@@ -246,7 +252,7 @@ public abstract class ChatBubbles {
      * The direction ordinal must be 0 or 1; any other value throws after the middle column is
      * drawn.
      */
-    public static final void renderMessage(Participant participant, MessageDirection direction, boolean isSaved, Action modifier, Action contentModifier, Action timeModifier, Action retryModifier, Composer composer, int changed) {
+    public static final void renderMessage(Participant participant, MessageDirection direction, boolean isSaved, Function0 modifier, Function0 contentModifier, Function0 timeModifier, Function0 retryModifier, Composer composer, int changed) {
         composer.startRestartGroup(1430663348);
         // Low bits record which arguments changed since the last composition.
         int dirty = changed | (composer.changed(participant) ? 4 : 2) | (composer.changedInt(direction.ordinal()) ? 32 : 16)
@@ -261,13 +267,13 @@ public abstract class ChatBubbles {
         } else {
             Modifier clickableModifier = Clickables.clickable(Sizing.FILL_WIDTH, false, null, modifier, 15);
             Modifier sizedModifier = Sizing.heightIn(clickableModifier, 72.0F, Float.NaN);
-            LocalKey spacingKey = SpacingLocals.LOCAL;
-            ((Spacing) composer.consume(spacingKey)).getClass();
+            CompositionLocal spacingKey = SpacingLocals.LocalSpacing;
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             Modifier avatarModifier = LayoutUtils.padding(sizedModifier, 16.0F, 0.0F, 2);
-            ((Spacing) composer.consume(spacingKey)).getClass();
-            RowPolicy rowPolicy = Rows.measurePolicy(new SpacedArrangement(16.0F, true, new ArrangementLambda((byte) 6)), Alignments.CENTER_VERTICALLY, composer, 48);
+            ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0F, true, new CommonLambda((byte) 6)), Alignments.CenterVertically, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocalMap = composer.currentLocalMap();
+            CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
             Modifier rowModifier = ModifierUtils.materialize(composer, avatarModifier);
             UiNode.COMPANION.getClass();
             composer.startReusableNode();
@@ -285,16 +291,16 @@ public abstract class ChatBubbles {
             Updaters.set(NodeSetters.SET_MODIFIER, composer, rowModifier);
             // The avatar image is decoded from participant.avatar on every composition that runs
             // this body.
-            ImagePainter painter = Painters.painterFor(ComposeUtils.decodeImage(participant.avatar), 0, composer);
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Painter painter = Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatar), 0, composer);
+            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
             // Avatar is 56 square, clipped to a circle.
-            Images.image(painter, null, ModifierUtils.clip(Sizing.size(emptyModifier, 56.0F), CircleShapes.CIRCLE), null, null, 0.0F, null, composer, 56, 120);
+            Images.Image(painter, null, ModifierUtils.clip(Sizing.size(emptyModifier, 56.0F), RoundedCornerShapes.CIRCLE), null, null, 0.0F, null, composer, 56, 120);
 
             // Middle column: name and direction label.
             WeightModifier weightModifier = new WeightModifier(1.0F, true);
-            ColumnPolicy columnPolicy = Columns.measurePolicy(Arrangements.TOP, Alignments.START, composer, 0);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, Alignments.Start, composer, 0);
             keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap columnLocalMap = composer.currentLocalMap();
+            CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
             Modifier columnModifier = ModifierUtils.materialize(composer, weightModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -308,12 +314,12 @@ public abstract class ChatBubbles {
             KeyHashUpdater.update(keyHash, composer, NodeSetters.SET_KEY_HASH, composer);
             Updaters.set(NodeSetters.SET_MODIFIER, composer, columnModifier);
             String name = participant.name;
-            LocalKey typographyKey = TypographyLocals.LOCAL;
+            CompositionLocal typographyKey = TypographyLocals.LocalTypography;
             Texts.text(name, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).titleStyle, composer, 0, 24960, 110590);
             // RECEIVED selects one label; every other direction uses the second resource.
             String directionLabel = Resources.string(direction == MessageDirection.RECEIVED ? 2131755188 : 2131755184, composer);
             TextStyle bodyStyle = ((Typography) composer.consume(typographyKey)).bodyStyle;
-            Texts.text(directionLabel, null, ((ColorScheme) composer.consume(ColorLocals.LOCAL)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 0, 24960, 110586);
+            Texts.text(directionLabel, null, ((VibeBudColors) composer.consume(ColorLocals.LocalColors)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 0, 24960, 110586);
             composer.end(true);
             int ordinal = direction.ordinal();
             // Ordinal 0 shows two icon buttons, ordinal 1 a single text button.
@@ -329,10 +335,10 @@ public abstract class ChatBubbles {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-2091873537);
-                ((Spacing) composer.consume(spacingKey)).getClass();
-                RowPolicy buttonRowPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, true, new ArrangementLambda((byte) 6)), Alignments.TOP, composer, 0);
+                ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
+                RowMeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, true, new CommonLambda((byte) 6)), Alignments.Top, composer, 0);
                 int buttonRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap buttonRowLocalMap = composer.currentLocalMap();
+                CompositionLocalMap buttonRowLocalMap = composer.currentCompositionLocalMap();
                 Modifier buttonRowModifier = ModifierUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -347,7 +353,7 @@ public abstract class ChatBubbles {
                 Updaters.set(NodeSetters.SET_MODIFIER, composer, buttonRowModifier);
                 // Required size overrides incoming constraints, so both buttons stay 32 square.
                 Modifier buttonSize = Sizing.requiredSize(emptyModifier, 32.0F);
-                ComposableContent primaryContent = ChatComponents.PRIMARY_BUTTON_CONTENT;
+                Function2 primaryContent = ChatComponents.PRIMARY_BUTTON_CONTENT;
                 Shape shape = bubbleShape;
                 boolean enabled = isSaved ^ true;
                 // The shift by 15 moves timeModifier's change bits, 16–17, into bits 1–2 for the
@@ -362,7 +368,7 @@ public abstract class ChatBubbles {
             composer.end(true);
         }
 
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new MessageRowRestart(participant, direction, isSaved, modifier, contentModifier, timeModifier, retryModifier, changed);
         }

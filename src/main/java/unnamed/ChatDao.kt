@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import kotlinx.coroutines.flow.Flow
 
 /** The chat database's queries on "messages"; the search query is [QueryCallable]. */
 class ChatDao(@JvmField val database: BaseDatabase) {
@@ -16,6 +17,19 @@ class ChatDao(@JvmField val database: BaseDatabase) {
             values.put("fromMe", message.fromMe)
             values.put("read", message.read)
             connection.database.insertWithOnConflict("messages", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+    }
+
+    /** Chat [chatId]'s messages, oldest first, again whenever "messages" changes. */
+    fun messages(chatId: String): Flow<List<MessageEntity>> = RoomFlows.createFlow(database, arrayOf("messages")) { connection ->
+        connection.database.rawQuery("SELECT * FROM messages WHERE chatId = ? ORDER BY sentAt", arrayOf(chatId)).use { cursor ->
+            val rows = ArrayList<MessageEntity>(cursor.count)
+            while (cursor.moveToNext()) {
+                rows.add(MessageEntity(cursor.getString(cursor.getColumnIndexOrThrow("id")), chatId,
+                    cursor.getString(cursor.getColumnIndexOrThrow("text")), cursor.getLong(cursor.getColumnIndexOrThrow("sentAt")),
+                    cursor.getInt(cursor.getColumnIndexOrThrow("fromMe")) != 0, cursor.getInt(cursor.getColumnIndexOrThrow("read")) != 0))
+            }
+            rows
         }
     }
 }

@@ -244,6 +244,13 @@ object Avatars {
         Painters.painterResource(ComposeFunctions.avatarDrawable(peer.avatarKey), 0, composer), peer.displayName,
         ComposeSupport.clipTo(SizeModifiers.size(modifier ?: ModifierCompanion.INSTANCE, 48f), RoundedCornerShapes.CIRCLE), null, null, 1f,
         null, composer, 0, 0)
+
+    /** A chat participant's avatar, size dp across. */
+    @JvmStatic
+    fun avatar(participant: Participant, size: Float, modifier: Modifier?, composer: Composer, changed: Int) = Images.Image(
+        Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatar), 0, composer), participant.name,
+        ComposeSupport.clipTo(SizeModifiers.size(modifier ?: ModifierCompanion.INSTANCE, size), RoundedCornerShapes.CIRCLE), null, null, 1f,
+        null, composer, 0, 0)
 }
 
 object CallButtons {

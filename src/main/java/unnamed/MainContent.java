@@ -35,6 +35,11 @@ public final class MainContent implements Function2 {
             composer.updateRememberedValue(remembered);
         }
         NavBackStack backStack = (NavBackStack) remembered;
+        String pendingChatId = (String) activity.pendingChatId.getValue();
+        if (pendingChatId != null) {
+            activity.pendingChatId.setValue(null);
+            backStack.add(new ChatRoute(pendingChatId));
+        }
         Object tabState = composer.rememberedValue();
         if (tabState == Composer.EMPTY) {
             tabState = States.mutableState(0);
@@ -59,6 +64,9 @@ public final class MainContent implements Function2 {
         if (route == UserMain.INSTANCE) {
             composer.startReplaceGroup(1);
             userMain(backStack, tab, composer);
+        } else if (route instanceof ChatRoute) {
+            composer.startReplaceGroup(3);
+            ChatScreens.ChatScreen(((ChatRoute) route).getChatId(), composer);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,
@@ -71,9 +79,9 @@ public final class MainContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    /** The home and friends tabs under their switch; a person opens their page, a friend's chat opens from the list. */
+    /** The home, friends and chats tabs under their switch; a person opens their page, a friend's chat opens from the list, a chat row its chat. */
     private void userMain(NavBackStack backStack, WritableState tab, Composer composer) {
-        int[] labels = {R.string.tab_home, R.string.friends_title};
+        int[] labels = {R.string.tab_home, R.string.friends_title, R.string.chats_title};
         for (int i = 0; i < labels.length; i++) {
             int index = i;
             Buttons.Button(() -> {
@@ -88,6 +96,8 @@ public final class MainContent implements Function2 {
         Function0 nothing = () -> Unit.INSTANCE;
         if ((int) tab.getValue() == 0) {
             ComposeSupport.HomeScreen(new EventHandler(backStack, (byte) 4), nothing, ModifierCompanion.INSTANCE, null, composer, 0);
+        } else if ((int) tab.getValue() == 2) {
+            ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
         } else {
             ComposeSupport.FriendsScreen(new EventHandler(backStack, (byte) 4), new EventHandler(backStack, (byte) 2), () -> {
                 tab.setValue(0);

@@ -42,6 +42,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider mediaControllerProvider;
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
+    public final Provider chatRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -78,6 +79,9 @@ public final class SingletonGraph implements ApplicationInjector {
                 new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
+        chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
+                ((MessageRepository) messageRepositoryProvider.get()).getDao()));
     }
 
     /** The view models this graph builds; null for others. */
@@ -88,12 +92,19 @@ public final class SingletonGraph implements ApplicationInjector {
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
+                (PeopleRepository) peopleRepositoryProvider.get(),
+                new FriendRequests(new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())),
+                (WebSocketClient) webSocketClientProvider.get());
+        if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
+                (WebSocketClient) webSocketClientProvider.get());
         return null;
     }
 
     /** The names of the view models this graph builds. */
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
-                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName()));
+                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName()));
     }
 }

@@ -33,7 +33,9 @@ object ColorLocals {
     }
 }
 
-class Typography(@JvmField val titleStyle: TextStyle, @JvmField val bodyStyle: TextStyle)
+class Typography(@JvmField val titleStyle: TextStyle, @JvmField val bodyStyle: TextStyle) {
+    @JvmField val labelStyle = TextStyle(12f, false)
+}
 
 object TypographyLocals {
     @JvmField val LocalTypography = CompositionLocal { Typography(TextStyle(16f, true), TextStyle(14f, false)) }

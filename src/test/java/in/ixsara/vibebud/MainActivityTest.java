@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void startsToTheHomeRoute() {
         MainActivity activity = start(launch());
-        assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Home]\n[Friends]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
+        assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Home]\n[Friends]\n[Chats]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
         assertNull(activity.pendingChatId.getValue());
     }
 
@@ -71,10 +71,13 @@ public class MainActivityTest {
 
     @Test
     public void openChatExtraSetsPendingChat() {
+        // MainContent opens the chat the extra names and clears it.
         MainActivity activity = start(launch().putExtra(OPEN_CHAT, "c1"));
-        assertEquals("c1", activity.pendingChatId.getValue());
+        assertNull(activity.pendingChatId.getValue());
         activity.onNewIntent(launch().putExtra(OPEN_CHAT, "c2"));
         assertEquals("c2", activity.pendingChatId.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.pendingChatId.getValue());
     }
 
     @Test

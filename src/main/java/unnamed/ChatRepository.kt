@@ -1,0 +1,63 @@
+package unnamed
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+
+/** The signed-in user's chats on the backend, their messages kept in the chat database. */
+class ChatRepository(private val api: ApiClient, private val dao: ChatDao) {
+    /** The conversations that have messages, each with the person it is with. */
+    suspend fun conversations(): List<Pair<ConversationRow, Participant>> = api.get("v1/chats").jsonArray.map {
+        val o = it.jsonObject
+        val peer = PeerMapper.toPeerDetails(o["peer"]!!.jsonObject)
+        val last = o["lastMessage"]!!.jsonObject
+        ConversationRow(peer.id, o["id"]!!.jsonPrimitive.content, last["text"]!!.jsonPrimitive.content, last["sentAt"]!!.jsonPrimitive.long,
+            last["fromMe"]!!.jsonPrimitive.boolean, o["unread"]!!.jsonPrimitive.int) to participantOf(peer)
+    }
+
+    /** The id of the chat with person [personId], made if there is none. */
+    suspend fun open(personId: String): String =
+        api.post("v1/chats", JsonObject(mapOf("peerId" to JsonPrimitive(personId))).toString()).jsonObject["id"]!!.jsonPrimitive.content
+
+    /** Stores the backend's messages of chat [chatId]; the backend counts them read. */
+    suspend fun sync(chatId: String) {
+        api.get("v1/chats/$chatId/messages").jsonArray.forEach { dao.insert(messageOf(it.jsonObject)) }
+    }
+
+    suspend fun send(chatId: String, text: String) {
+        dao.insert(messageOf(api.post("v1/chats/$chatId/messages", JsonObject(mapOf("text" to JsonPrimitive(text))).toString()).jsonObject))
+    }
+
+    /** Chat [chatId]'s stored messages, oldest first, again whenever they change. */
+    fun messages(chatId: String): Flow<List<MessageEntity>> = dao.messages(chatId)
+
+    private fun messageOf(o: JsonObject) = MessageEntity(o["id"]!!.jsonPrimitive.content, o["chatId"]!!.jsonPrimitive.content,
+        o["text"]!!.jsonPrimitive.content, o["sentAt"]!!.jsonPrimitive.long, o["fromMe"]!!.jsonPrimitive.boolean, true)
+}
+
+/** Friend requests: the person's details, and accepting, declining or withdrawing one. */
+class FriendRequests(private val api: ApiClient) {
+    suspend fun load(id: String): Result<Any?> = run { PeerMapper.toPeerDetails(api.get("v1/users/$id").jsonObject) }
+
+    suspend fun accept(id: String): Result<Any?> = run { api.post("v1/friends/$id/accept") }
+
+    suspend fun reject(id: String): Result<Any?> = run { api.post("v1/friends/$id/reject") }
+
+    /** Withdraws the user's own request to [id]. */
+    suspend fun remove(id: String): Result<Any?> = run { api.post("v1/friends/$id/cancel") }
+
+    private suspend fun run(action: suspend () -> Any?): Result<Any?> = try {
+        Result.success(action())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The chat [chatId] names. */
+data class ChatRoute(val chatId: String) : NavKey

@@ -1,0 +1,66 @@
+package unnamed
+
+import `in`.ixsara.vibebud.R
+import `in`.ixsara.vibebud.data.friends.Friendship
+import androidx.lifecycle.ViewModel
+import kotlin.reflect.KClass
+
+/** The chats tab and a chat's screen. */
+object ChatScreens {
+    private fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T {
+        val owner = ViewModelStoreOwners.current(composer) ?: CommonLambda.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        @Suppress("UNCHECKED_CAST")
+        return ComposeFactories.viewModel(modelClass, owner, ComposeSupport.hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer),
+            ViewModelOwnerUtils.defaultCreationExtras(owner), composer) as T
+    }
+
+    private fun text(text: String, composer: Composer) =
+        TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0)
+
+    /** Friend requests, then the conversations newest first and the friends to start chatting with; a row opens its chat through onOpen. */
+    @JvmStatic
+    fun ChatsScreen(onOpen: (String) -> Any?, composer: Composer) {
+        val viewModel = viewModel(ChatsViewModel::class, composer)
+        val state = ComposeUtils.collectAsState(viewModel.uiState, composer).value as ChatsState
+        state.requests.forEachIndexed { index, row ->
+            composer.startReplaceGroup(index)
+            val id = row.peer.id
+            ChatBubbles.renderMessage(participantOf(row.peer),
+                if (row.friendship == Friendship.INCOMING) MessageDirection.RECEIVED else MessageDirection.SENT, id in state.busy,
+                { Unit }, { viewModel.onRequest(id, 2) }, { viewModel.onRequest(id, 1) }, { viewModel.onRequest(id, 3) }, composer, 0)
+            composer.end(false)
+        }
+        state.items.forEachIndexed { index, item ->
+            composer.startReplaceGroup(1000 + index)
+            ChatBubbles.renderItem(item, {
+                if (item is ConversationItem) onOpen(item.chatId) else viewModel.open(item.participant.id, onOpen)
+            }, composer, 0)
+            composer.end(false)
+        }
+    }
+
+    /** Chat [chatId]'s messages, oldest first, and a field to send one. */
+    @JvmStatic
+    fun ChatScreen(chatId: String, composer: Composer) {
+        val viewModel = viewModel(ChatViewModel::class, composer)
+        viewModel.open(chatId)
+        val messages = ComposeUtils.collectAsState(viewModel.messages, composer).value as List<*>
+        for (message in messages) {
+            message as MessageEntity
+            text(if (message.fromMe) StringResources.formattedStringResource(R.string.chat_own_message, arrayOf(message.text), composer) else message.text,
+                composer)
+        }
+        var draft = composer.rememberedValue()
+        if (draft === Composer.EMPTY) draft = States.mutableState("").also { composer.updateRememberedValue(it) }
+        draft as WritableState
+        TextFields.TextField(draft.value as String, { draft.value = it }, SizeModifiers.FillMaxWidth, composer)
+        Buttons.Button({
+            val text = (draft.value as String).trim()
+            if (text.isNotEmpty()) {
+                viewModel.send(text)
+                draft.value = ""
+            }
+        }, null, true, null, null, null, null, null, { c, _ -> text(StringResources.stringResource(R.string.chat_send, c as Composer), c) },
+            composer, 0, 0)
+    }
+}

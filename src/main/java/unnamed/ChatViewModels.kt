@@ -1,0 +1,118 @@
+package unnamed
+
+import `in`.ixsara.vibebud.data.friends.Friendship
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/** The chat [chatId] a realtime message names, if it announces a chat message. */
+private fun chatOf(event: Any?): String? = (event as? String)?.let { text ->
+    runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull()
+        ?.takeIf { it["type"]?.jsonPrimitive?.content == "chat_message" }?.get("chatId")?.jsonPrimitive?.content
+}
+
+/** The open chat's sync: its messages from the backend into the chat database, again as the backend announces new ones. */
+class ChatSession(private val chats: ChatRepository, private val socket: WebSocketClient) {
+    @Volatile
+    private var job: Job? = null
+
+    /** The running sync, if any. */
+    fun current(): Job? = job
+
+    suspend fun start(chatId: String): Unit = coroutineScope {
+        job = coroutineContext.job
+        runCatching { chats.sync(chatId) }
+        socket.sendQueue.collect { event ->
+            if (event == Reconnected || chatOf(event) == chatId) runCatching { chats.sync(chatId) }
+        }
+    }
+}
+
+data class ChatsState(
+    @JvmField val loading: Boolean = true,
+    /** Conversations newest first, then the friends with none yet. */
+    @JvmField val items: List<ChatItem> = emptyList(),
+    /** Friend requests received and sent. */
+    @JvmField val requests: List<FriendRow> = emptyList(),
+    /** Requests whose action is under way. */
+    @JvmField val busy: Set<String> = emptySet(),
+)
+
+/** The chats tab: the signed-in user's conversations and friend requests, from the backend. */
+class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
+                     socket: WebSocketClient) : ViewModel() {
+    private val state = MutableStateFlow(ChatsState())
+    @JvmField val uiState: StateFlow<ChatsState> = state
+
+    init {
+        reload()
+        viewModelScope.launch {
+            socket.sendQueue.collect { if (it == Reconnected || chatOf(it) != null) reload() }
+        }
+    }
+
+    fun reload() {
+        viewModelScope.launch {
+            val conversations = runCatching { chats.conversations() }.getOrDefault(emptyList()).sortedByDescending { it.first.sentAtMillis }
+            val friends = runCatching { people.friends() }.getOrDefault(state.value.requests)
+            val talking = conversations.map { it.first.personId }.toSet()
+            val items = conversations.map { (row, participant) ->
+                ConversationItem(row.id, participant, row.unreadCount, MessagePreview(row.text, row.fromMe), MessageTime.of(row.sentAtMillis))
+            } + friends.filter { it.friendship == Friendship.FRIENDS && it.peer.id !in talking }.map { PlaceholderItem(participantOf(it.peer)) }
+            state.update {
+                it.copy(loading = false, items = items,
+                    requests = friends.filter { f -> f.friendship == Friendship.INCOMING || f.friendship == Friendship.OUTGOING })
+            }
+        }
+    }
+
+    /** Runs a request action on person [id]: kind 1 accepts, 2 declines, 3 withdraws. */
+    fun onRequest(id: String, kind: Byte) {
+        state.update { it.copy(busy = it.busy + id) }
+        viewModelScope.launch {
+            FetchValueLambda(ItemActions(requests, id), kind).invoke()
+            reload()
+            state.update { it.copy(busy = it.busy - id) }
+        }
+    }
+
+    /** Opens the chat with person [personId], made if there is none, through [onOpen]. */
+    fun open(personId: String, onOpen: (String) -> Any?) {
+        viewModelScope.launch { runCatching { chats.open(personId) }.onSuccess { onOpen(it) } }
+    }
+}
+
+/** One chat: its messages, kept in sync while it is open, and sending. */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel() {
+    private val session = ChatSession(chats, socket)
+    private val chatId = MutableStateFlow<String?>(null)
+    @JvmField val messages: StateFlow<List<MessageEntity>> =
+        chatId.flatMapLatest { id -> if (id == null) flowOf(emptyList()) else chats.messages(id) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Shows chat [id]; its sync restarts when it is another chat. */
+    fun open(id: String) {
+        if (chatId.value == id) return
+        chatId.value = id
+        viewModelScope.launch(block = ResumeNode(session, id))
+    }
+
+    fun send(text: String) {
+        val id = chatId.value ?: return
+        viewModelScope.launch { runCatching { chats.send(id, text) } }
+    }
+}

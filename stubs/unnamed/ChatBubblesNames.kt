@@ -1,0 +1,105 @@
+// ChatBubbles' names for what the Compose stand-in holds under its fullest names (not served):
+// the node setters and their updater, text, the theme's typography and colours, modifiers for
+// size, clicks, padding, clipping and semantics, string resources, and font weights. Each
+// delegates to the stand-in's own member.
+package unnamed
+
+object NodeSetters {
+    @JvmField val SET_MEASURE_POLICY = ComposeUiNodeSetters.SetMeasurePolicy
+    @JvmField val SET_LOCAL_MAP = ComposeUiNodeSetters.SetResolvedCompositionLocals
+    @JvmField val SET_KEY_HASH = ComposeUiNodeSetters.SetCompositeKeyHash
+    @JvmField val SET_MODIFIER = ComposeUiNodeSetters.SetModifier
+}
+
+object Updaters {
+    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = Updater.set(setter, composer, value)
+
+    @JvmStatic fun prepare(composer: Composer) = Updater.finishCompositeKey(composer)
+}
+
+object KeyHashUpdater {
+    @JvmStatic
+    fun update(hash: Int, composer: Composer, setter: NodeSetter, target: Composer) = ComposeHelpers.setCompositeKeyHash(hash, composer, setter, target)
+}
+
+/** Compose ui's node companion: nothing of it is read here. */
+object UiNode {
+    @JvmField val COMPANION = Any()
+}
+
+object FontWeights {
+    @JvmField val BOLD = Any()
+}
+
+object Texts {
+    /** TextKt.Text; a BOLD weight makes the style bold. */
+    @JvmStatic
+    fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, align: TextAlign?,
+             lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer,
+             changed: Int, changed1: Int, defaults: Int) =
+        TextKt.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, align, lineHeight, overflow, softWrap, maxLines, minLines,
+            if (fontWeight === FontWeights.BOLD && style != null) TextStyle(style.fontSize, true) else style, composer, changed, changed1, defaults)
+}
+
+/** The theme's typography and colours, as the composition provides them. */
+object Theme {
+    @JvmStatic fun typography(composer: Composer) = composer.consume(TypographyLocals.LocalTypography) as Typography
+
+    @JvmStatic fun colors(composer: Composer) = composer.consume(ColorLocals.LocalColors) as VibeBudColors
+}
+
+object Resources {
+    @JvmStatic fun string(id: Int, composer: Composer) = StringResources.stringResource(id, composer)
+
+    @JvmStatic fun formatString(id: Int, args: Array<Any?>, composer: Composer) = StringResources.formattedStringResource(id, args, composer)
+
+    /** The plural form of id for count, formatted with args. */
+    @JvmStatic
+    fun pluralString(id: Int, count: Int, args: Array<Any?>, composer: Composer): String =
+        composer.context().resources.getQuantityString(id, count, *args)
+}
+
+object Sizing {
+    @JvmField val FILL_WIDTH = SizeModifiers.FillMaxWidth
+
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float) = SizeModifiers.heightIn(modifier, min, max)
+
+    @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
+
+    /** The stand-in's views take the size they are given, so a required size is a size. */
+    @JvmStatic fun requiredSize(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
+}
+
+object Clickables {
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int) =
+        ComposeDefaults.clickable(modifier, enabled, label, onClick, mask)
+}
+
+object LayoutUtils {
+    @JvmStatic
+    fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int) = SharedUtils.paddingHorizontal(modifier, horizontal, vertical, mask)
+
+    /** Corners of radius dp; shapes are not drawn, so any rounded shape is the same. */
+    @JvmStatic fun roundedCorners(mask: Int, radius: Float): Shape = RoundedCornerShapes.ROUNDED
+}
+
+object ModifierUtils {
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier) = ComposeSupport.materialize(composer, modifier)
+
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape) = ComposeSupport.clipTo(modifier, shape)
+}
+
+/** What a semantics block sets: the description a screen reader reads. */
+class SemanticsReceiver {
+    @JvmField var contentDescription: String? = null
+}
+
+/** A semantics modifier: its block fills a receiver; nothing is drawn from it. */
+class SemanticsElement(@JvmField val mergeDescendants: Boolean, @JvmField val properties: (Any?) -> Any?) : Modifier.Element
+
+object Semantics {
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?): Modifier =
+        modifier.then(SemanticsElement(mergeDescendants, properties))
+}
