@@ -47,7 +47,7 @@ object ModifierExt {
 
     private fun launch(keys: List<Any?>, block: Function2<CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>, composer: Composer) {
         val old = composer.rememberedValue() as? EffectSlot
-        if (old != null && old.keys == keys && old.job.isActive) return
+        if (old != null && old.keys == keys) return
         old?.job?.cancel()
         composer.updateRememberedValue(EffectSlot(keys, composer.scope.launch { @Suppress("UNCHECKED_CAST") (block as suspend CoroutineScope.() -> Any?)(this) }))
     }
@@ -286,6 +286,7 @@ class WildcardTypeImpl(private val upper: Array<Type>, private val lower: Array<
 object Errors {
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     @JvmStatic fun illegalState(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
+    @JvmStatic fun invalidBranch(composer: Composer, key: Int, changed: Boolean) = Strings.noWhenBranch(composer, key, changed)
 }
 
 object Throwers {

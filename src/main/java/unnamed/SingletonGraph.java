@@ -43,6 +43,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
     public final Provider verificationRepositoryProvider;
+    public final Provider chatRepositoryProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -82,6 +83,9 @@ public final class SingletonGraph implements ApplicationInjector {
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         verificationRepositoryProvider = DoubleCheck.provider(() -> new VerificationRepository((CallRepository) callRepositoryProvider.get(),
                 (CallRepository) callRepositoryProvider.get(), (WebSocketClient) webSocketClientProvider.get(), (CoroutineScope) appScopeProvider.get()));
+        chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
+                ((MessageRepository) messageRepositoryProvider.get()).getDao()));
     }
 
     /** The view models this graph builds; null for others. */
@@ -92,12 +96,19 @@ public final class SingletonGraph implements ApplicationInjector {
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
+                (PeopleRepository) peopleRepositoryProvider.get(),
+                new FriendRequests(new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())),
+                (WebSocketClient) webSocketClientProvider.get());
+        if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
+                (WebSocketClient) webSocketClientProvider.get());
         return null;
     }
 
     /** The names of the view models this graph builds. */
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
-                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName()));
+                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName()));
     }
 }
