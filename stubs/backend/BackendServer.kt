@@ -106,6 +106,7 @@ class BackendServer {
     }
 
     init {
+        pushRoutes()
         route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
         route("GET", "/v1/users/{id}") { authed(it) { _ ->
             users[segment(it, 2)]?.let { user -> ok(userJson(user)) } ?: error(404, "not_found")

@@ -1,5 +1,14 @@
 package unnamed;
 
-/** An application singleton made at start; its work comes with the step that brings in its callers. */
+import kotlinx.coroutines.CoroutineScope;
+
+/** An application singleton made at start: reloads the signed-in account when the backend says it changed. */
 public final class AccountSync {
+    public final CallRepository repository;
+    public final CoroutineScope scope;
+
+    public AccountSync(CallRepository repository, CoroutineScope scope) {
+        this.repository = repository;
+        this.scope = scope;
+    }
 }

@@ -42,6 +42,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider mediaControllerProvider;
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
+    public final Provider notificationsProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -51,10 +52,8 @@ public final class SingletonGraph implements ApplicationInjector {
         nodeProvider = DoubleCheck.provider(Node::new);
         callControllerProvider = DoubleCheck.provider(CallController::new);
         registrarProvider = DoubleCheck.provider(Registrar::new);
-        incomingCallProvider = DoubleCheck.provider(IncomingCallAlert::new);
+        incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
-        accountSyncProvider = DoubleCheck.provider(AccountSync::new);
-        pushTokensProvider = DoubleCheck.provider(PushTokens::new);
         chatDatabaseProvider = DoubleCheck.provider(() -> {
             ChatDatabase database = new ChatDatabase_Impl();
             database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);
@@ -77,7 +76,12 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
                 new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
+        accountSyncProvider = DoubleCheck.provider(() -> new AccountSync((CallRepository) callRepositoryProvider.get(),
+                (CoroutineScope) appScopeProvider.get()));
+        pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
+        notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));
     }
 
     /** The view models this graph builds; null for others. */

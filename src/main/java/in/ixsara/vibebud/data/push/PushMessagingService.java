@@ -3,19 +3,22 @@ package in.ixsara.vibebud.data.push;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AccountRefreshTask;
 import unnamed.AccountSync;
-import unnamed.Blocking;
 import unnamed.CallManager;
 import unnamed.CallUiState;
 import unnamed.ComponentOwner;
-import unnamed.ComposeUiHelpers;
-import unnamed.DefaultValueFactory;
 import unnamed.IncomingCallAlert;
 import unnamed.IncomingCallPushTask;
-import unnamed.NotificationManagerWrapper;
 import unnamed.NotificationType;
 import unnamed.Notifications;
 import unnamed.ObjectsUtil;
@@ -76,8 +79,8 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             throw null;
         }
         // Launched in the PushTokens scope and not awaited, so onNewToken returns at once.
-        ComposeUiHelpers.launch(pushTokens.scope, null, null,
-                new PushTokenTask((byte) 2, null, pushTokens, token), 3);
+        BuildersKt.launch(pushTokens.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new PushTokenTask((byte) 2, null, pushTokens, token));
     }
 
     public CallManager calls;
@@ -94,8 +97,12 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             // An incoming_call push without a callId is dropped.
             if (callId != null) {
                 // Blocks this callback until the task completes.
-                Blocking.run(new IncomingCallPushTask(this, callId, message, null,
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new IncomingCallPushTask(this, callId, message, null,
                         (byte) 4));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             return;
         }
@@ -109,8 +116,8 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                     throw null;
                 }
                 // The state is null when no call is active; nothing is ended then.
-                CallUiState state = (CallUiState) calls.state.getValue();
-                if (state != null && ObjectsUtil.equal(state.callId, endedCallId)) {
+                CallUiState state = (CallUiState) calls.getCallStateFlow().getValue();
+                if (state != null && ObjectsUtil.equal(state.id, endedCallId)) {
                     calls.endCall("", false);
                 }
             }
@@ -123,14 +130,14 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             Context context = incomingCall.context;
             context.stopService(new Intent(context, IncomingCallService.class));
             // 1001 is the foreground notification id IncomingCallService uses below Q.
-            new NotificationManagerWrapper(context).manager.cancel(null, 1001);
+            NotificationManagerCompat.from(context).cancel(1001);
             return;
         }
         // Reads the same "type" value again; only types other than incoming_call and call_ended
         // reach this point.
         String verifiedType = (String) message.data().get("type");
         // A null result is a type this build doesn't recognize; nothing is shown for it.
-        NotificationType notificationType = DefaultValueFactory.parseType(verifiedType);
+        NotificationType notificationType = NotificationType.parse(verifiedType);
         if (notificationType != null) {
             if (notificationType == NotificationType.VERIFICATION_APPROVED
                     || notificationType == NotificationType.VERIFICATION_REJECTED) {
@@ -142,8 +149,8 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                 }
                 // Runs in the AccountSync scope and is not awaited; the notification below is
                 // shown without waiting for the refresh.
-                ComposeUiHelpers.launch(accountSync.scope, null, null,
-                        new AccountRefreshTask(accountSync, null, (byte) 0), 3);
+                BuildersKt.launch(accountSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new AccountRefreshTask(accountSync, null, (byte) 0));
             }
             String personId = (String) message.data().get("personId");
             // Without a personId nothing is shown, though a verification refresh above has already

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The service graph as IncomingCallService sees it. */
+public interface IncomingCallServiceInjector {
+}

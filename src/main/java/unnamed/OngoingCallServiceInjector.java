@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The service graph as OngoingCallService sees it. */
+public interface OngoingCallServiceInjector {
+}

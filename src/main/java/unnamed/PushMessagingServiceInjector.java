@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The service graph as PushMessagingService sees it. */
+public interface PushMessagingServiceInjector {
+}
