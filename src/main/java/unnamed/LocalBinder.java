@@ -25,6 +25,6 @@ public final class LocalBinder extends Binder {
         TaskExecutor taskExecutor = new TaskExecutor((byte) 1);
         PushFinishCallback pushFinishCallback = new PushFinishCallback(pushIntent, (byte) 29);
         // PushFinishCallback runs on the TaskExecutor once the intent task completes.
-        taskSource.task.addListener(taskExecutor, pushFinishCallback);
+        taskSource.task.addOnCompleteListener(taskExecutor, pushFinishCallback);
     }
 }

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.widget.TextView
 import backend.BackendServer
 import backend.pushToken
+import com.google.firebase.messaging.FirebaseMessagingService
 import `in`.ixsara.vibebud.MainActivity
 import `in`.ixsara.vibebud.data.calls.OngoingCallService
 import `in`.ixsara.vibebud.data.push.IncomingCallService
@@ -156,9 +157,11 @@ class PushTest {
     }
 
     @Test
-    fun newTokenReachesTheBackend() {
-        push.onNewToken("device-token-1")
-        until { backend.pushToken("c1") == "device-token-1" }
+    fun newTokenSentOverTheInAppBinderReachesTheBackend() {
+        val binder = push.onBind(Intent(app, PushMessagingService::class.java)) as LocalBinder
+        val request = PushIntent(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-token-1"))
+        binder.dispatchIntent(request)
+        until { request.finished && backend.pushToken("c1") == "device-token-1" }
     }
 
     @Test
