@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
@@ -40,7 +41,8 @@ class PushTest {
     private val graph get() = (app as ComponentOwner).component() as SingletonGraph
     private val calls get() = graph.callManagerProvider.get() as CallManager
     private val scopes = ArrayList<CoroutineScope>()
-    private lateinit var push: PushMessagingService
+    private lateinit var pushService: ServiceController<PushMessagingService>
+    private val push get() = pushService.get()
 
     @Before
     fun start() {
@@ -48,11 +50,12 @@ class PushTest {
         backend.start()
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
         scopes += graph.appScopeProvider.get() as CoroutineScope
-        push = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        pushService = Robolectric.buildService(PushMessagingService::class.java).create()
     }
 
     @After
     fun stop() {
+        pushService.destroy()
         calls.endCall("", true)
         scopes.forEach { it.cancel() }
         backend.close()
