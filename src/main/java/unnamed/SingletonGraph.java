@@ -44,6 +44,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider walletRepositoryProvider;
     public final Provider verificationRepositoryProvider;
     public final Provider chatRepositoryProvider;
+    public final Provider notificationsProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -53,10 +54,8 @@ public final class SingletonGraph implements ApplicationInjector {
         nodeProvider = DoubleCheck.provider(Node::new);
         callControllerProvider = DoubleCheck.provider(CallController::new);
         registrarProvider = DoubleCheck.provider(Registrar::new);
-        incomingCallProvider = DoubleCheck.provider(IncomingCallAlert::new);
+        incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
-        accountSyncProvider = DoubleCheck.provider(AccountSync::new);
-        pushTokensProvider = DoubleCheck.provider(PushTokens::new);
         chatDatabaseProvider = DoubleCheck.provider(() -> {
             ChatDatabase database = new ChatDatabase_Impl();
             database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);
@@ -86,6 +85,11 @@ public final class SingletonGraph implements ApplicationInjector {
         chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
                 ((MessageRepository) messageRepositoryProvider.get()).getDao()));
+        accountSyncProvider = DoubleCheck.provider(() -> new AccountSync((CallRepository) callRepositoryProvider.get(),
+                (CoroutineScope) appScopeProvider.get()));
+        pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
+        notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));
     }
 
     /** The view models this graph builds; null for others. */
