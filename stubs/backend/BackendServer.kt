@@ -33,6 +33,7 @@ class BackendServer {
     internal class User(val id: String, val name: String, val creator: Boolean, val sex: String, val avatar: Int, var coins: Int) {
         var available = creator
         var video = creator
+        var checkedInAt: Long? = null
     }
 
     /** A call between a caller and a callee; status is calling, ringing, connected or ended. */
@@ -106,6 +107,7 @@ class BackendServer {
     }
 
     init {
+        presenceRoutes()
         route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
         route("GET", "/v1/users/{id}") { authed(it) { _ ->
             users[segment(it, 2)]?.let { user -> ok(userJson(user)) } ?: error(404, "not_found")

@@ -42,6 +42,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider mediaControllerProvider;
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
+    public final Provider checkInSchedulerProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -78,6 +79,7 @@ public final class SingletonGraph implements ApplicationInjector {
                 new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(WalletRepository::new);
+        checkInSchedulerProvider = DoubleCheck.provider(() -> new CheckInScheduler(application));
     }
 
     /** The view models this graph builds; null for others. */

@@ -1,0 +1,65 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import backend.lastCheckIn
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CheckInTest {
+    private val backend = BackendServer().apply { start() }
+    private val app = RuntimeEnvironment.getApplication()
+    private val graph = (app as ComponentOwner).component() as SingletonGraph
+    private val scheduler = graph.checkInSchedulerProvider.get() as CheckInScheduler
+
+    @After
+    fun stop() = backend.close()
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun availableCreatorChecksInEveryPeriodUntilAvailabilityGoesOff() {
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
+        scheduler.setAvailable(true)
+        until { backend.lastCheckIn("c1") != null }
+        val first = backend.lastCheckIn("c1")
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
+        until { backend.lastCheckIn("c1") != first }
+
+        scheduler.setAvailable(false)
+        val last = backend.lastCheckIn("c1")
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
+        Thread.sleep(300)
+        assertEquals(last, backend.lastCheckIn("c1"))
+        // With availability off, the shutdown receiver is gone too.
+        app.sendBroadcast(Intent("android.intent.action.ACTION_SHUTDOWN"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(300)
+        assertNotEquals(null, backend.lastCheckIn("c1"))
+    }
+
+    @Test
+    fun shutdownChecksTheCreatorOut() {
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c2", "Cleo", creator = true)
+        scheduler.setAvailable(true)
+        until { backend.lastCheckIn("c2") != null }
+        app.sendBroadcast(Intent("android.intent.action.ACTION_SHUTDOWN"))
+        until { backend.lastCheckIn("c2") == null }
+    }
+}
