@@ -19,6 +19,10 @@ class CounterTarget {
 object Config {
     const val DEFAULT = 16L
     const val MARKER = 0
+    /** Read by TimingConstants for this class's initialisation only. */
+    const val version = 0
+    /** The colour values start out as: Unspecified. */
+    const val baseValue = DEFAULT
 
     /** A colour as Compose prints it: its ARGB channels, or Unspecified. */
     @JvmStatic

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class ComposeLambda implements Lambda2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeLambda implements Function2 {
 
     public final byte mode;
 
-    public final ContentBlock content;
+    public final Function2 content;
 
-    public final Lambda2 inner;
+    public final Function2 inner;
 
-    public ComposeLambda(Lambda2 function2, ContentBlock contentBlock, byte b) {
+    public ComposeLambda(Function2 function2, Function2 contentBlock, byte b) {
         this.mode = b;
         this.inner = function2;
         this.content = contentBlock;
@@ -17,12 +20,12 @@ public final class ComposeLambda implements Lambda2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
-        ContentBlock contentBlock = this.content;
-        Lambda2 function2 = this.inner;
+        Unit unit = Unit.INSTANCE;
+        Function2 contentBlock = this.content;
+        Function2 function2 = this.inner;
         switch (b) {
             case 0: {
-                CounterHolder counterHolder = (CounterHolder) obj;
+                Composer counterHolder = (Composer) obj;
                 int flags = ((Number) obj2).intValue();
                 Integer integer = 0;
                 // Runs unless (flags & 3) == 2, that is, bit 1 set and bit 0 clear. Otherwise the
@@ -36,7 +39,7 @@ public final class ComposeLambda implements Lambda2 {
                         counterHolder.startReplaceGroup(795734342);
                         function2.invoke(counterHolder, integer);
                     }
-                    counterHolder.endGroup(false);
+                    counterHolder.end(false);
                     contentBlock.invoke(counterHolder, integer);
                 } else {
                     counterHolder.skipToGroupEnd();
@@ -44,13 +47,13 @@ public final class ComposeLambda implements Lambda2 {
                 return unit;
             }
             default: {
-                CounterHolder counterHolder2 = (CounterHolder) obj;
+                Composer counterHolder2 = (Composer) obj;
                 int flags2 = ((Number) obj2).intValue();
                 if (counterHolder2.shouldExecute(flags2 & 1, (flags2 & 3) != 2)) {
-                    StyleValue style = ThemeLocals.defaultStyle;
+                    TextStyle style = ThemeLocals.defaultStyle;
                     // Mode 1 wraps a mode-0 lambda over the same inner and content inside the
                     // theme provider.
-                    ThemeLocals.provide(ContentLambdas.create(-459506658, new ComposeLambda(function2, contentBlock, (byte) 0), counterHolder2), counterHolder2, 438);
+                    ThemeLocals.provide(ComposeFunctions.rememberComposableLambda(-459506658, new ComposeLambda(function2, contentBlock, (byte) 0), counterHolder2), counterHolder2, 438);
                 } else {
                     counterHolder2.skipToGroupEnd();
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.res.Configuration
+
 /** The app's colours, packed as Compose packs them. */
 class VibeBudColors(
     @JvmField val primary: Long,
@@ -41,4 +43,20 @@ object TypographyLocals {
 
 object SpacingLocals {
     @JvmField val LocalSpacing = CompositionLocal { VibeBudSpacing() }
+}
+
+/** The app theme around content: its colours (the dark ones in the system's night mode), typography and spacing. */
+object ThemeLocals {
+    /** The text style the theme starts from. */
+    @JvmField val defaultStyle = TextStyle(14f, false)
+
+    @JvmStatic
+    fun provide(content: Function2<Any?, Any?, Any?>, composer: Composer, flags: Int) {
+        val night = composer.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        composer.startProviders(ColorLocals.LocalColors provides (if (night) VibeBudColors.DARK else VibeBudColors.LIGHT),
+            TypographyLocals.LocalTypography provides TypographyLocals.LocalTypography.default,
+            SpacingLocals.LocalSpacing provides SpacingLocals.LocalSpacing.default)
+        content.invoke(composer, flags and 14)
+        composer.endProviders()
+    }
 }
