@@ -3,37 +3,47 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class MutableFloatState extends d25 implements Parcelable, az4, t15, t93 {
-   public static final Creator<MutableFloatState> CREATOR = new t66((byte)19);
-   public xy4 record;
+public final class MutableFloatState extends StateObjectImpl implements Parcelable, FloatState, WritableState, SnapshotMutableState {
+   public static final Creator<MutableFloatState> CREATOR = new Creator<MutableFloatState>() {
+      @Override
+      public MutableFloatState createFromParcel(Parcel parcel) {
+         return new MutableFloatState(parcel.readFloat());
+      }
+
+      @Override
+      public MutableFloatState[] newArray(int size) {
+         return new MutableFloatState[size];
+      }
+   };
+   public FloatStateStateRecord record;
 
    public MutableFloatState(float value) {
-      oy4 snapshot = vy4.h();
-      // A snapshot that is not a w12 also gets a second record stamped 1 with the same value.
-      xy4 first = new xy4(snapshot.g(), value);
-      if (!(snapshot instanceof w12)) {
-         first.b = new xy4(1L, value);
+      Snapshot snapshot = SnapshotKt.currentSnapshot();
+      // A snapshot that is not a GlobalSnapshot also gets a second record stamped 1 with the same value.
+      FloatStateStateRecord first = new FloatStateStateRecord(snapshot.getSnapshotId(), value);
+      if (!(snapshot instanceof GlobalSnapshot)) {
+         first.next = new FloatStateStateRecord(1L, value);
       }
 
       this.record = first;
    }
 
    @Override
-   public final cz4 a() {
-      return b54.n;
+   public final SnapshotMutationPolicy getPolicy() {
+      return StructuralEqualityPolicy.INSTANCE;
    }
 
    @Override
-   public final e25 b() {
+   public final StateRecord getFirstStateRecord() {
       return this.record;
    }
 
    @Override
-   public final e25 d(e25 previous, e25 current, e25 applied) {
-      float currentValue = ((xy4)current).c;
+   public final StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
+      float currentValue = ((FloatStateStateRecord)current).value;
       // Keeps current only when both sides hold the same float; with ==, NaN never matches and 0.0
       // equals -0.0.
-      return currentValue == ((xy4)applied).c ? current : null;
+      return currentValue == ((FloatStateStateRecord)applied).value ? current : null;
    }
 
    @Override
@@ -42,12 +52,12 @@ public final class MutableFloatState extends d25 implements Parcelable, az4, t15
    }
 
    public final float getFloatValue() {
-      return ((xy4)vy4.s(this.record, this)).c;
+      return ((FloatStateStateRecord)SnapshotKt.readable(this.record, this)).value;
    }
 
    @Override
-   public final void g(e25 value) {
-      this.record = (xy4)value;
+   public final void prependStateRecord(StateRecord value) {
+      this.record = (FloatStateStateRecord)value;
    }
 
    @Override
@@ -56,19 +66,19 @@ public final class MutableFloatState extends d25 implements Parcelable, az4, t15
    }
 
    public final void setFloatValue(float value) {
-      xy4 current = (xy4)vy4.f(this.record);
-      // Writing an equal value is skipped, so no record is written and vy4.l is not called.
-      if (current.c != value) {
-         xy4 head = this.record;
-         oy4 snapshot;
-         // Snapshot lookup and record write share the vy4.c lock; vy4.l runs after the lock is
+      FloatStateStateRecord current = (FloatStateStateRecord)SnapshotKt.current(this.record);
+      // Writing an equal value is skipped, so no record is written and notifyWrite is not called.
+      if (current.value != value) {
+         FloatStateStateRecord head = this.record;
+         Snapshot snapshot;
+         // Snapshot lookup and record write share the SnapshotKt.lock; notifyWrite runs after the lock is
          // released.
-         synchronized (vy4.c) {
-            snapshot = vy4.h();
-            ((xy4)vy4.n(head, this, snapshot, current)).c = value;
+         synchronized (SnapshotKt.lock) {
+            snapshot = SnapshotKt.currentSnapshot();
+            ((FloatStateStateRecord)SnapshotKt.overwritableRecord(head, this, snapshot, current)).value = value;
          }
 
-         vy4.l(snapshot, this);
+         SnapshotKt.notifyWrite(snapshot, this);
       }
    }
 
@@ -79,9 +89,9 @@ public final class MutableFloatState extends d25 implements Parcelable, az4, t15
 
    @Override
    public final String toString() {
-      xy4 current = (xy4)vy4.f(this.record);
+      FloatStateStateRecord current = (FloatStateStateRecord)SnapshotKt.current(this.record);
       StringBuilder builder = new StringBuilder("MutableFloatState(value=");
-      builder.append(current.c);
+      builder.append(current.value);
       builder.append(")@");
       builder.append(this.hashCode());
       return builder.toString();
