@@ -13,13 +13,13 @@ class OverscrollNode(
     context: Context,
     val density: Density,
     color: Long,
-    drawPadding: OverscrollEffect
+    drawPadding: PaddingValues
 ) {
     var isReleasing = false
 
     // Packed offset; starts out unspecified.
     var accumulatedOffset: Long = 9205357640488583168L
-    val edgeEffects: EdgeEffects = EdgeEffects(context, ColorUtils.toArgb(color))
+    val edgeEffects: EdgeEffects = EdgeEffects(context, ViewModifiers.argb(color))
     /**
      * NeverEqualPolicy makes each write of Unit notify readers, so every resetAnimation call
      * invalidates observers even though the value never changes.
@@ -32,7 +32,7 @@ class OverscrollNode(
      */
     var size: Long = 0L
     var lastInput: Long = -1L
-    val overscrollNode: ModifierNode
+    val overscrollNode: BaseNode
 
     init {
         val handler = OverscrollPointerHandler(this, 0.toByte())
@@ -328,6 +328,8 @@ class OverscrollNode(
      * Edges are released only when the size changes from a nonzero previous size, so the first
      * layout does not release them.
      */
+    // Named apart from the size property's setter for the JVM.
+    @JvmName("updateSize")
     fun setSize(containerSize: Long) {
         val wasZero = Size.areEqual(size, 0L)
         val unchanged = Size.areEqual(containerSize, size)
