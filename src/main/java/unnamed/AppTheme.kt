@@ -47,10 +47,6 @@ object TypeScaleLocals {
 /** A card's container colour and the colour of what it holds. */
 class PaletteColors(@JvmField val container: Long, @JvmField val content: Long)
 
-object ThemeLocals {
-    @JvmField val PALETTE = CompositionLocal { AppColors.LIGHT.let { PaletteColors(it.surfaceContainer, it.onSurface) } }
-}
-
 object CoreFunctions {
     /** A count with the locale's grouping: 12500 as 12,500. */
     @JvmStatic fun formatCount(count: Int): String = NumberFormat.getIntegerInstance().format(count.toLong())

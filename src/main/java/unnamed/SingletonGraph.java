@@ -45,6 +45,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public final Provider verificationRepositoryProvider;
     public final Provider chatRepositoryProvider;
     public final Provider notificationsProvider;
+    public final Provider checkInSchedulerProvider;
 
     public SingletonGraph(Application application) {
         this.application = application;
@@ -90,6 +91,7 @@ public final class SingletonGraph implements ApplicationInjector {
         pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
         notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));
+        checkInSchedulerProvider = DoubleCheck.provider(() -> new CheckInScheduler(application));
     }
 
     /** The view models this graph builds; null for others. */
