@@ -9,6 +9,10 @@ object NodeSetters {
     @JvmField val SET_LOCAL_MAP = ComposeUiNodeSetters.SetResolvedCompositionLocals
     @JvmField val SET_KEY_HASH = ComposeUiNodeSetters.SetCompositeKeyHash
     @JvmField val SET_MODIFIER = ComposeUiNodeSetters.SetModifier
+    @JvmField val setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNodeSetters.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNodeSetters.SetModifier
 }
 
 object Updaters {

@@ -100,6 +100,16 @@ public class Composer {
     }
 
     /** Makes the node of the group startReusableNode opened and adds it to the current parent. */
+    /** end(isNode) under CallScreenKt's name. */
+    public void endGroup(boolean isNode) {
+        end(isNode);
+    }
+
+    /** currentCompositionLocalMap() under CallScreenKt's name. */
+    public CompositionLocalMap localMap() {
+        return currentCompositionLocalMap();
+    }
+
     public void createNode(NodeFactory factory) {
         ViewGroup view = factory.create(context());
         emit(view);

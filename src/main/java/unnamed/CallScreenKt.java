@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public abstract class CallScreenKt {
@@ -24,7 +28,7 @@ public abstract class CallScreenKt {
         AccentColor = ColorUtil.fromLong(4280097568L);
     }
 
-    public static final void AcceptButton(String label, ComposeLambda0 onClick, CounterHolder composer, int changed) {
+    public static final void AcceptButton(String label, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-1273200996);
         int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
         // Skipped only when label (2) and onClick (16) both compare same and bit 0 is clear: 2 +
@@ -36,14 +40,14 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ButtonRestartLambda(label, onClick, changed, (byte) 1);
         }
     }
 
-    public static final void ShowToggleButton(int iconRes, String label, ComposeLambda0 onClick, Boolean checked,
-            boolean enabled, CounterHolder composer, int changed, int defaults) {
+    public static final void ShowToggleButton(int iconRes, String label, Function0 onClick, Boolean checked,
+            boolean enabled, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-321289561);
         int dirty = changed | (composer.changed(iconRes) ? 4 : 2) | (composer.changed(label) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
@@ -90,14 +94,14 @@ public abstract class CallScreenKt {
             // below reapplies the defaults mask when this scope reruns on its own.
             checkedValue = checked;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ShowToggleLambda(iconRes, label, onClick, checkedValue, enabled, changed, defaults);
         }
     }
 
     public static final void CallControls(CallUiState uiState, ControllerHolder controller, boolean isLocalPreview,
-            ComposeLambda0 onClose, CounterHolder composer, int changed) {
+            Function0 onClose, Composer composer, int changed) {
         // Throws NullPointerException if controller or onClose is null, before any group is
         // started.
         controller.getClass();
@@ -114,7 +118,7 @@ public abstract class CallScreenKt {
             // both toggle click lambdas.
             Object remembered = composer.rememberedValue();
             String chatName = null;
-            EmptySentinel empty = RememberMarker.EMPTY;
+            Object empty = RememberMarker.EMPTY;
             if (remembered == empty) {
                 remembered = StateFactory.create(null);
                 composer.updateRememberedValue(remembered);
@@ -130,7 +134,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(permissionCallback);
             }
             PermissionLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
-                    (ComposeLambda1) permissionCallback, composer, 0);
+                    (Function1) permissionCallback, composer, 0);
             int controllerBits = dirty & 0x70;
 
             // Every remember block reads the next slot in a fixed order, so these blocks must run
@@ -146,7 +150,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(hangUpReference);
                 hangUpValue = hangUpReference;
             }
-            ComposeLambda0 hangUp = (ComposeLambda0) (ReferenceMarker) hangUpValue;
+            Function0 hangUp = (Function0) (ReferenceMarker) hangUpValue;
 
             int acceptChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object acceptValue = composer.rememberedValue();
@@ -156,7 +160,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(acceptReference);
                 acceptValue = acceptReference;
             }
-            ComposeLambda0 accept = (ComposeLambda0) (ReferenceMarker) acceptValue;
+            Function0 accept = (Function0) (ReferenceMarker) acceptValue;
 
             int mutedChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object mutedValue = composer.rememberedValue();
@@ -166,7 +170,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(micReference);
                 mutedValue = micReference;
             }
-            ComposeLambda1 setMuted = (ComposeLambda1) (ReferenceMarker) mutedValue;
+            Function1 setMuted = (Function1) (ReferenceMarker) mutedValue;
 
             int speakerChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object speakerValue = composer.rememberedValue();
@@ -176,7 +180,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(speakerReference);
                 speakerValue = speakerReference;
             }
-            ComposeLambda1 setSpeaker = (ComposeLambda1) (ReferenceMarker) speakerValue;
+            Function1 setSpeaker = (Function1) (ReferenceMarker) speakerValue;
 
             // The mute and video toggles capture the same launcher and state, and differ only in
             // the selector byte.
@@ -190,7 +194,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(micClick);
                 toggleMuteValue = micClick;
             }
-            ComposeLambda0 toggleMute = (ComposeLambda0) toggleMuteValue;
+            Function0 toggleMute = (Function0) toggleMuteValue;
 
             boolean toggleVideoChanged = composer.changedInstance(context)
                     | composer.changedInstance(micPermissionLauncher)
@@ -202,7 +206,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(videoClick);
                 toggleVideoValue = videoClick;
             }
-            ComposeLambda0 toggleVideo = (ComposeLambda0) toggleVideoValue;
+            Function0 toggleVideo = (Function0) toggleVideoValue;
 
             int declineVideoChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object declineVideoValue = composer.rememberedValue();
@@ -212,7 +216,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(declineVideoReference);
                 declineVideoValue = declineVideoReference;
             }
-            ComposeLambda0 declineVideo = (ComposeLambda0) (ReferenceMarker) declineVideoValue;
+            Function0 declineVideo = (Function0) (ReferenceMarker) declineVideoValue;
 
             CallActions actions = new CallActions(onClose, hangUp, accept, setMuted, setSpeaker, toggleMute,
                     toggleVideo, declineVideo);
@@ -232,7 +236,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(timerSchedule);
                 hangUpEffect = timerSchedule;
             }
-            ComposeExt.sideEffect((ComposeLambda2) hangUpEffect, composer, controller);
+            ComposeExt.sideEffect((Function2) hangUpEffect, composer, controller);
 
             boolean acceptEffectChanged = (controllerBits == 32 || composer.changedInstance(controller))
                     | composer.changedInstance(context) | composer.changed(acceptDescription);
@@ -243,7 +247,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(acceptSchedule);
                 acceptEffect = acceptSchedule;
             }
-            ComposeExt.sideEffect((ComposeLambda2) acceptEffect, composer, controller);
+            ComposeExt.sideEffect((Function2) acceptEffect, composer, controller);
 
             // Reading peerIdFlow as state makes this function recompose whenever a new peer id is
             // emitted.
@@ -256,7 +260,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(localViewRef);
                 localViewValue = localViewRef;
             }
-            ComposeLambda0 localViewFactory = (ComposeLambda0) (ReferenceMarker) localViewValue;
+            Function0 localViewFactory = (Function0) (ReferenceMarker) localViewValue;
 
             int peerViewChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object peerViewValue = composer.rememberedValue();
@@ -265,7 +269,7 @@ public abstract class CallScreenKt {
                         "peerView(I)Landroid/view/View;", 0, (byte) 4);
                 composer.updateRememberedValue(peerViewValue);
             }
-            ComposeLambda1 peerViewFactory = (ComposeLambda1) (ReferenceMarker) peerViewValue;
+            Function1 peerViewFactory = (Function1) (ReferenceMarker) peerViewValue;
 
             FieldCodec videoSlot = new FieldCodec(peerId, localViewFactory, peerViewFactory);
             // The video layout is used only for a connected video call. Each branch has its own
@@ -298,13 +302,13 @@ public abstract class CallScreenKt {
         }
         // endRestartGroup returns null when the scope has nothing to restart. Otherwise the lambda
         // reruns this function with the same arguments and the original changed bits.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CallControlsLambda(uiState, controller, isLocalPreview, onClose, changed);
         }
     }
 
-    public static final void CallBadge(String text, CounterHolder composer, int changed) {
+    public static final void CallBadge(String text, Composer composer, int changed) {
         composer.startRestartGroup(629147231);
         int dirty = (composer.changed(text) ? 4 : 2) | changed;
         // Skipped only when the text compares same (2) and bit 0 is clear.
@@ -318,14 +322,14 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new TextContentLambda(text, changed, (byte) 2);
         }
     }
 
     public static final void LabeledButton(String label, boolean enabled, ComposableBlock content,
-            CounterHolder composer, int changed) {
+            Composer composer, int changed) {
         composer.startRestartGroup(-5634503);
         int dirty;
         // A nonzero slot from the caller is used as is. Only a slot left at 0 triggers a
@@ -344,20 +348,20 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // Disabled buttons draw at 38% opacity, and the width is fixed at 72 dp.
             float alpha = enabled ? 1.0f : 0.38f;
-            UiModifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierFactory.EMPTY, alpha), 72.0f);
+            Modifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierFactory.EMPTY, alpha), 72.0f);
             // The semantics lambda is remembered once, with no keys.
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == RememberMarker.EMPTY) {
                 semanticsBlock = new ModifierLambda((byte) 1);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            UiModifier modifier = SemanticsOps.semantics(sized, true, (ComposeLambda1) semanticsBlock);
+            Modifier modifier = SemanticsOps.semantics(sized, true, (Function1) semanticsBlock);
             HorizontalAlign horizontal = Alignments.horizontalCenter;
             ColumnMeasurePolicy measurePolicy = ColumnLayout.columnPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), horizontal, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.localMap();
-            UiModifier materialized = ComposeSupport.materialize(composer, modifier);
+            CompositionLocalMap localMap = composer.localMap();
+            Modifier materialized = ComposeSupport.materialize(composer, modifier);
             ComposeNodes.companion.getClass();
             // The node is created on first composition and reused afterwards. Measure policy,
             // locals, key hash and modifier are then set in that order before children are
@@ -384,13 +388,13 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CallBadgeLambda(label, enabled, content, changed);
         }
     }
 
-    public static final void HangUpButton(String label, ComposeLambda0 onClick, CounterHolder composer, int changed) {
+    public static final void HangUpButton(String label, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(-1013599085);
         int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -400,13 +404,13 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ButtonRestartLambda(label, onClick, changed, (byte) 0);
         }
     }
 
-    public static final void CallIcon(UiModifier modifier, CounterHolder composer, int changed) {
+    public static final void CallIcon(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-2035891557);
         int dirty;
         if ((changed & 6) == 0) {
@@ -415,7 +419,7 @@ public abstract class CallScreenKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            UiModifier filled = modifier.then(ModifierOps.fillMaxWidth);
+            Modifier filled = modifier.then(ModifierOps.fillMaxWidth);
             ShapeValue shape = Shapes.rounded(16.0f);
             LocalKey colorsKey = ThemeColors.current;
             // Both colours are read from the current theme colour local.
@@ -425,32 +429,32 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new IconLambda(modifier, changed, (byte) 1);
         }
     }
 
-    public static final void EndCallButton(ComposeLambda0 onClick, CounterHolder composer, int changed) {
+    public static final void EndCallButton(Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(874412403);
         int dirty = changed | (composer.changedInstance(onClick) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ShapeValue shape = Shapes.circle;
             // 40 dp circular surface on the muted surface colour.
-            UiModifier size = ModifierOps.size(ModifierFactory.EMPTY, 40.0f);
+            Modifier size = ModifierOps.size(ModifierFactory.EMPTY, 40.0f);
             ComposableBlock icon = ComposeExt.closeIcon;
             ShapeSurface.clickableSurface(onClick, size, false, shape, SurfaceMutedColor, SurfaceColor, 0.0f, 0.0f,
                     null, null, icon, composer, dirty & 0xe | 0x36030, 964);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new ActionLambda(onClick, changed, (byte) 7);
         }
     }
 
-    public static final void AvatarPulse(Participant participant, boolean muted, CounterHolder composer,
+    public static final void AvatarPulse(Participant participant, boolean muted, Composer composer,
             int changed) {
         NodeSetter setModifier = NodeSetters.setModifier;
         NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
@@ -462,11 +466,11 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             PulseTransition transition = TransitionHelper.rememberTransition("pulse", composer, 0);
             ModifierFactory emptyModifier = ModifierFactory.EMPTY;
-            UiModifier boxModifier = ModifierOps.size(emptyModifier, 240.0f);
+            Modifier boxModifier = ModifierOps.size(emptyModifier, 240.0f);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.localMap();
-            UiModifier materialized = ComposeSupport.materialize(composer, boxModifier);
+            CompositionLocalMap localMap = composer.localMap();
+            Modifier materialized = ComposeSupport.materialize(composer, boxModifier);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -492,7 +496,7 @@ public abstract class CallScreenKt {
                     AnimatedFloat progress = TransitionHelper.animateValue(transition, 0.0f, 1.0f,
                             ComposeSupport.repeatable(new RepeatSpec(1800, ring * 600, easing), 4),
                             RuntimeHelpers.label(ring, "ring "), composer, 4536, 0);
-                    UiModifier ringModifier = ModifierOps.size(emptyModifier, 148.0f);
+                    Modifier ringModifier = ModifierOps.size(emptyModifier, 148.0f);
                     // Scale runs from 1.0 to 1.62 as progress goes from 0 to 1, so the 148 dp ring
                     // grows to about 240 dp (148 × 1.62 = 239.8), the size of the outer box. At
                     // progress 0.5 the scale is 1.31 and the alpha is (1 − 0.5) × 0.22 = 0.11.
@@ -520,14 +524,14 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-729070863);
-                UiModifier placeholderSize = ModifierOps.size(emptyModifier, 148.0f);
+                Modifier placeholderSize = ModifierOps.size(emptyModifier, 148.0f);
                 LocalKey colorsKey = ThemeColors.current;
-                UiModifier placeholderModifier = ComposeExt.background(placeholderSize,
+                Modifier placeholderModifier = ComposeExt.background(placeholderSize,
                         ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderBackground, Shapes.circle);
                 BoxMeasurePolicy placeholderPolicy = BoxLayout.boxPolicy(center, false);
                 int placeholderHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap placeholderLocals = composer.localMap();
-                UiModifier placeholderMaterialized = ComposeSupport.materialize(composer, placeholderModifier);
+                CompositionLocalMap placeholderLocals = composer.localMap();
+                Modifier placeholderMaterialized = ComposeSupport.materialize(composer, placeholderModifier);
                 ComposeNodes.companion.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -551,13 +555,13 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new AvatarPulseLambda(participant, muted, changed, (byte) 2);
         }
     }
 
-    public static final void CameraPreview(FieldCodec videoSlot, UiModifier modifier, CounterHolder composer,
+    public static final void CameraPreview(FieldCodec videoSlot, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(1820072549);
         int dirty;
@@ -575,7 +579,7 @@ public abstract class CallScreenKt {
             boolean hasCameraPermission = PlatformHelper.checkPermission(
                     (Context) composer.consume(LocalsHolder.LocalContext), "android.permission.CAMERA") == 0;
             // Fixed 112 × 160 dp thumbnail.
-            UiModifier background = ModifierOps.sizeOf(modifier, 112.0f, 160.0f);
+            Modifier background = ModifierOps.sizeOf(modifier, 112.0f, 160.0f);
             ShapeValue shape = Shapes.rounded(16.0f);
             BorderValue border = UiHelpers.border(ColorValue.withAlpha(ColorValue.base, 0.6f), 1.5f);
             ComposableBlock content = ComposableLambdas.rememberLambda(1757896490,
@@ -585,20 +589,20 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CameraPreviewLambda((byte) 1, changed, videoSlot, modifier);
         }
     }
 
-    public static final void CallTopBar(String chatName, CallActions callActions, CounterHolder composer,
+    public static final void CallTopBar(String chatName, CallActions callActions, Composer composer,
             int changed) {
         composer.startRestartGroup(-1473713523);
         int dirty = changed | (composer.changed(chatName) ? 4 : 2) | (composer.changed(callActions) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             // Dismissing the dialog calls onDeclineVideo. Both buttons come from
             // DialogButtonLambda and differ only in the selector byte.
-            Dialogs.alertDialog((ComposeLambda0) callActions.onDeclineVideo,
+            Dialogs.alertDialog((Function0) callActions.onDeclineVideo,
                     ComposableLambdas.rememberLambda(1470119237, new DialogButtonLambda(callActions, (byte) 0),
                             composer), null,
                     ComposableLambdas.rememberLambda(-580289661, new DialogButtonLambda(callActions, (byte) 1),
@@ -608,25 +612,25 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CallTopBarLambda((byte) 11, changed, chatName, callActions);
         }
     }
 
-    public static final void CallHeader(CallUiState uiState, CallActions actions, CounterHolder composer,
+    public static final void CallHeader(CallUiState uiState, CallActions actions, Composer composer,
             int changed) {
         Direction direction = uiState.direction;
         composer.startRestartGroup(114175614);
         int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            UiModifier padding = PaddingOps.padding(ModifierOps.fillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
+            Modifier padding = PaddingOps.padding(ModifierOps.fillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
             VerticalAlign alignment = Alignments.verticalCenter;
             RowMeasurePolicy rowPolicy = RowLayout.rowPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), alignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.localMap();
-            UiModifier materialized = ComposeSupport.materialize(composer, padding);
+            CompositionLocalMap localMap = composer.localMap();
+            Modifier materialized = ComposeSupport.materialize(composer, padding);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -649,7 +653,7 @@ public abstract class CallScreenKt {
                 composer.startReplaceGroup(-128336896);
             } else {
                 composer.startReplaceGroup(2074069028);
-                EndCallButton((ComposeLambda0) actions.onClose, composer, 0);
+                EndCallButton((Function0) actions.onClose, composer, 0);
             }
             composer.endGroup(false);
             MediaType mediaType = uiState.mediaType;
@@ -672,14 +676,14 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CallHeaderLambda(uiState, actions, changed, (byte) 1);
         }
     }
 
     public static final void VideoCallContent(CallUiState uiState, CallActions actions, FieldCodec videoSlot,
-            boolean isLocalPreviewSwapped, CounterHolder composer, int changed) {
+            boolean isLocalPreviewSwapped, Composer composer, int changed) {
         composer.startRestartGroup(-2047804140);
         int dirtyBase = (composer.changed(uiState) ? 4 : 2) | changed | (composer.changed(actions) ? 32 : 16)
                 | (composer.changed(videoSlot) ? 256 : 128);
@@ -688,7 +692,7 @@ public abstract class CallScreenKt {
         int dirty = (changed & 0xc00) == 0
                 ? dirtyBase | (composer.changed(isLocalPreviewSwapped) ? 2048 : 1024)
                 : dirtyBase;
-        RestartScope scope;
+        ScopeUpdate scope;
         VideoCallLambda restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Participant participant = uiState.participant;
@@ -706,7 +710,7 @@ public abstract class CallScreenKt {
                 return;
             }
             Object swappedValue = composer.rememberedValue();
-            EmptySentinel empty = RememberMarker.EMPTY;
+            Object empty = RememberMarker.EMPTY;
             if (swappedValue == empty) {
                 // Created once as true, so the overlays start out shown.
                 swappedValue = StateFactory.create(Boolean.TRUE);
@@ -730,7 +734,7 @@ public abstract class CallScreenKt {
             }
             // Keyed on both the flag and the tap count, so every tap restarts the effect even when
             // the flag has not changed.
-            ComposeExt.sideEffectWithKeys(visible, tapCount, (ComposeLambda2) hideEffect, composer);
+            ComposeExt.sideEffectWithKeys(visible, tapCount, (Function2) hideEffect, composer);
             // The top and bottom overlays show only while the remembered flag is true and the
             // local preview is not swapped. When swapped, the overlays and the camera preview are
             // not emitted at all.
@@ -740,9 +744,9 @@ public abstract class CallScreenKt {
                 toggleValue = new ClickLambda6(swappedState, tapInteraction, (byte) 17);
                 composer.updateRememberedValue(toggleValue);
             }
-            ComposeLambda0 onTapToggle = (ComposeLambda0) toggleValue;
+            Function0 onTapToggle = (Function0) toggleValue;
             FillModifier fillMaxSize = ModifierOps.fillMaxSize;
-            UiModifier background = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor,
+            Modifier background = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor,
                     PaddingOps.rectangle);
             Object tapHandler = composer.rememberedValue();
             if (tapHandler == empty) {
@@ -752,11 +756,11 @@ public abstract class CallScreenKt {
             PointerInputEventHandler handler = (PointerInputEventHandler) tapHandler;
             // Keyed on Unit, so the handler is installed once and never replaced. This relies on
             // onTapToggle being remembered without keys above.
-            UiModifier root = PointerInputOps.pointerInput(background, UnitValue.INSTANCE, handler);
+            Modifier root = PointerInputOps.pointerInput(background, UnitValue.INSTANCE, handler);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.boxDefault, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.localMap();
-            UiModifier materialized = ComposeSupport.materialize(composer, root);
+            CompositionLocalMap localMap = composer.localMap();
+            Modifier materialized = ComposeSupport.materialize(composer, root);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
@@ -784,7 +788,7 @@ public abstract class CallScreenKt {
                     viewFactory = new ClickLambda7(videoSlot, peerId, (byte) 13);
                     composer.updateRememberedValue(viewFactory);
                 }
-                ViewHost.hostView((ComposeLambda1) viewFactory, fillMaxSize, null, composer, 48);
+                ViewHost.hostView((Function1) viewFactory, fillMaxSize, null, composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894356667);
@@ -832,9 +836,9 @@ public abstract class CallScreenKt {
         scope.block = restart;
     }
 
-    public static final void CallScreenContent(CallUiState uiState, CallActions actions, CounterHolder composer,
+    public static final void CallScreenContent(CallUiState uiState, CallActions actions, Composer composer,
             int changed) {
-        ComposeLambda0 hangUp = (ComposeLambda0) actions.onHangUp;
+        Function0 hangUp = (Function0) actions.onHangUp;
         composer.startRestartGroup(-739114470);
         int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -847,11 +851,11 @@ public abstract class CallScreenKt {
             boolean isIncoming = dir == Direction.INCOMING;
             FillModifier fillMaxSize = ModifierOps.fillMaxSize;
             RectShape rectangle = PaddingOps.rectangle;
-            UiModifier root = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor, rectangle);
+            Modifier root = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor, rectangle);
             BoxMeasurePolicy box = BoxLayout.boxPolicy(Alignments.boxDefault, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.localMap();
-            UiModifier materialized = ComposeSupport.materialize(composer, root);
+            CompositionLocalMap localMap = composer.localMap();
+            Modifier materialized = ComposeSupport.materialize(composer, root);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
@@ -891,14 +895,14 @@ public abstract class CallScreenKt {
                     6);
             // 48 dp of bottom padding is added after the system and navigation bar insets, and the
             // column is aligned to the bottom.
-            UiModifier columnModifier = PaddingOps.padding(
+            Modifier columnModifier = PaddingOps.padding(
                     PlatformHelper.navigationBarsPadding(PlatformHelper.systemBarsPadding(fillMaxSize)), 0.0f, 0.0f,
                     0.0f, 48.0f, 7);
             HorizontalAlign start = Alignments.horizontalStart;
             ColumnMeasurePolicy column = ColumnLayout.columnPolicy(Arrangements.bottom, start, composer, 6);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap columnLocals = composer.localMap();
-            UiModifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+            CompositionLocalMap columnLocals = composer.localMap();
+            Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeCreator);
@@ -912,9 +916,9 @@ public abstract class CallScreenKt {
             ColumnMeasurePolicy headerColumn = ColumnLayout.columnPolicy(
                     new SpacedArrangement(12.0f, true, new AlignLambda((byte) 6)), start, composer, 6);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap headerLocals = composer.localMap();
+            CompositionLocalMap headerLocals = composer.localMap();
             ModifierFactory emptyModifier = ModifierFactory.EMPTY;
-            UiModifier headerMaterialized = ComposeSupport.materialize(composer, emptyModifier);
+            Modifier headerMaterialized = ComposeSupport.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeCreator);
@@ -944,8 +948,8 @@ public abstract class CallScreenKt {
             ColumnMeasurePolicy centerColumn = ColumnLayout.columnPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), centerHorizontally, composer, 54);
             int centerHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap centerLocals = composer.localMap();
-            UiModifier centerMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
+            CompositionLocalMap centerLocals = composer.localMap();
+            Modifier centerMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeCreator);
@@ -1029,8 +1033,8 @@ public abstract class CallScreenKt {
             VerticalAlign top = Alignments.verticalTop;
             RowMeasurePolicy buttonRow = RowLayout.rowPolicy(buttonSpacing, top, composer, 6);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocals = composer.localMap();
-            UiModifier rowMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
+            CompositionLocalMap rowLocals = composer.localMap();
+            Modifier rowMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeCreator);
@@ -1050,14 +1054,14 @@ public abstract class CallScreenKt {
                 // (32) or uiState (4) reads as different.
                 int speakerChanged = (actionsBits == 32 ? 1 : 0) | (uiStateBits != 4 ? 0 : 1);
                 Object speakerClick = composer.rememberedValue();
-                EmptySentinel empty = RememberMarker.EMPTY;
+                Object empty = RememberMarker.EMPTY;
                 if (speakerChanged != 0 || speakerClick == empty) {
                     speakerClick = new ToggleClickLambda(actions, uiState, (byte) 0);
                     composer.updateRememberedValue(speakerClick);
                 }
                 // defaults 16 makes ShowToggleButton use true for enabled, so the false passed
                 // here never reaches LabeledButton.
-                ShowToggleButton(speakerIcon, speakerLabel, (ComposeLambda0) speakerClick, isSpeakerOn, false,
+                ShowToggleButton(speakerIcon, speakerLabel, (Function0) speakerClick, isSpeakerOn, false,
                         composer, 0, 16);
                 String cameraLabel = StringsHolder.getString(2131755115, composer);
                 boolean cameraOn = uiState.cameraOn;
@@ -1067,7 +1071,7 @@ public abstract class CallScreenKt {
                     cameraClick = new ToggleClickLambda(actions, uiState, (byte) 1);
                     composer.updateRememberedValue(cameraClick);
                 }
-                ShowToggleButton(2131231008, cameraLabel, (ComposeLambda0) cameraClick, cameraOn, false, composer, 0,
+                ShowToggleButton(2131231008, cameraLabel, (Function0) cameraClick, cameraOn, false, composer, 0,
                         16);
                 if (dir == Direction.OUTGOING) {
                     composer.startReplaceGroup(1599989789);
@@ -1075,7 +1079,7 @@ public abstract class CallScreenKt {
                     // checked. It is disabled whenever the call is muted.
                     ShowToggleButton(2131231005,
                             StringsHolder.getString(isMuted ? 2131755121 : 2131755117, composer),
-                            (ComposeLambda0) actions.onToggleMute, null, !isMuted, composer, 0, 8);
+                            (Function0) actions.onToggleMute, null, !isMuted, composer, 0, 8);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1600258280);
@@ -1088,8 +1092,8 @@ public abstract class CallScreenKt {
                 RowMeasurePolicy incomingRow = RowLayout.rowPolicy(
                         new SpacedArrangement(96.0f, true, new AlignLambda((byte) 6)), top, composer, 6);
                 int incomingHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap incomingLocals = composer.localMap();
-                UiModifier incomingMaterialized = ComposeSupport.materialize(composer, emptyModifier);
+                CompositionLocalMap incomingLocals = composer.localMap();
+                Modifier incomingMaterialized = ComposeSupport.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeCreator);
@@ -1101,7 +1105,7 @@ public abstract class CallScreenKt {
                 NodeUtils.setHash(incomingHash, composer, setCompositeKeyHash, composer);
                 NodeKeys.set(setModifier, composer, incomingMaterialized);
                 HangUpButton(StringsHolder.getString(2131755080, composer), hangUp, composer, 0);
-                AcceptButton(StringsHolder.getString(2131755065, composer), (ComposeLambda0) actions.onAccept,
+                AcceptButton(StringsHolder.getString(2131755065, composer), (Function0) actions.onAccept,
                         composer, 0);
                 composer.endGroup(true);
                 composer.endGroup(false);
@@ -1118,7 +1122,7 @@ public abstract class CallScreenKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.block = new CallHeaderLambda(uiState, actions, changed, (byte) 0);
         }
@@ -1128,7 +1132,7 @@ public abstract class CallScreenKt {
      * Picks one of two format strings by direction, each filled with the formatted seconds. Each
      * branch has its own replace group.
      */
-    public static final String buildDurationText(CallUiState callUiState, CounterHolder composer) {
+    public static final String buildDurationText(CallUiState callUiState, Composer composer) {
         Direction direction = callUiState.direction;
         int durationSeconds = callUiState.durationSeconds;
         if (direction == Direction.INCOMING) {
