@@ -1,7 +1,7 @@
-// The backend stand-in's wallet and creator endpoints: coin packs and their orders, the
-// transaction ledger and balance of each user, the creator's availability (the user's
-// available/video flags that calls and the people list read) and the stats of a period counted
-// from the ledger's calls. State is kept in memory.
+// The backend stand-in's wallet and creator endpoints: coin packs and their orders (created at
+// the payment gateway, paid on its word), the transaction ledger and balance of each user, the
+// creator's availability (the user's available/video flags that calls and the people list read)
+// and the stats of a period counted from the ledger's calls. State is kept in memory.
 package backend
 
 import kotlinx.serialization.json.boolean
@@ -9,13 +9,16 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import gateway.GatewayServer
 import mockwebserver3.MockResponse
 import java.util.concurrent.TimeUnit
 
 class WalletState {
     class Pack(val id: String, val coins: Int, val price: Int)
 
-    class Order(val id: String, val pack: Pack, val sessionId: String, val userId: String)
+    class Order(val id: String, val pack: Pack, val sessionId: String, val userId: String) {
+        @Volatile var paid = false
+    }
 
     /** kind is "purchase", "reward" or "call"; a call has its media, length in seconds and peer. */
     class Entry(val kind: String, val amount: Int, val time: Long, val mediaType: String? = null, val duration: Long = 0,
@@ -26,6 +29,8 @@ class WalletState {
     /** Each user's transactions, by user id. */
     val ledgers = HashMap<String, MutableList<Entry>>()
     @Volatile var pendingCount = 0
+    /** The payment gateway orders are created at and whose word makes them paid; none: no order is ever paid. */
+    @Volatile var gateway: GatewayServer? = null
 }
 
 private val states = java.util.WeakHashMap<BackendServer, WalletState>()
@@ -58,9 +63,24 @@ internal fun BackendServer.walletRoutes() {
         val packId = body(request)["packId"]!!.jsonPrimitive.content
         val pack = state.packs.firstOrNull { it.id == packId } ?: return@authed json(buildJsonObject { put("error", "no pack $packId") }, 404)
         val id = "order_" + (state.orders.size + 1)
-        val order = WalletState.Order(id, pack, "session_" + id, me.id).also { state.orders[id] = it }
+        val sessionId = state.gateway?.createOrder(id, pack.price.toDouble()) ?: ("session_" + id)
+        val order = WalletState.Order(id, pack, sessionId, me.id).also { state.orders[id] = it }
         json(buildJsonObject {
             put("orderId", order.id); put("sessionId", order.sessionId); put("environment", "sandbox"); put("amount", pack.price)
+        })
+    } }
+    // An order is paid once the gateway says so; its pack's coins are then credited, once.
+    route("GET", "/v1/wallet/orders/{id}") { request -> authed(request) { me ->
+        val order = state.orders[segment(request, 3)]?.takeIf { it.userId == me.id } ?: return@authed error(404, "not_found")
+        val gatewayStatus = state.gateway?.orderStatus(order.id)
+        if (!order.paid && gatewayStatus == "SUCCESS") {
+            order.paid = true
+            record(me.id, WalletState.Entry("purchase", order.pack.coins, System.currentTimeMillis()))
+        }
+        json(buildJsonObject {
+            put("orderId", order.id)
+            put("status", if (order.paid) "PAID" else if (gatewayStatus == "FAILED") "FAILED" else "ACTIVE")
+            if (order.paid) put("details", "${order.pack.coins} coins")
         })
     } }
     route("GET", "/v1/wallet/transactions") { request -> authed(request) { me ->

@@ -8,15 +8,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 abstract class ViewModel {
-    internal var scope: CoroutineScope? = null
+    internal var coroutineScope: CoroutineScope? = null
 
     protected open fun onCleared() {}
 
     fun clear() {
-        scope?.cancel()
+        coroutineScope?.cancel()
         onCleared()
     }
 }
 
 val ViewModel.viewModelScope: CoroutineScope
-    get() = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { scope = it }
+    get() = coroutineScope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { coroutineScope = it }

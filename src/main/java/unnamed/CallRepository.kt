@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -63,6 +64,17 @@ class CallRepository(private val client: ApiClient) {
     val updates: StateFlow<Account?> = account.asStateFlow()
 
     fun current(): Account? = account.value
+
+    private val orders = MutableStateFlow<PaymentInfo?>(null)
+
+    /** The last order status fetched; null before any. */
+    val events: StateFlow<PaymentInfo?> = orders.asStateFlow()
+
+    /** Asks the backend for order id's status. */
+    suspend fun fetch(id: String): Result<PaymentInfo> = execute { api ->
+        val order = api.get("v1/wallet/orders/$id").jsonObject
+        PaymentInfo(OrderStatus.valueOf(order["status"]!!.jsonPrimitive.content), order["details"]?.jsonPrimitive?.contentOrNull)
+    }.onSuccess { orders.value = it }
 
     /** Loads the signed-in user's account (once a token is stored). */
     suspend fun connect(): Result<Account> = execute { api ->

@@ -55,15 +55,15 @@ class SearchViewModel2(
         // are done: at most 5 delays of 2 s, about 10 s.
         while (true) {
             val awaiting = request.awaitConfirmation
-            if (!awaiting || payment?.status == PaymentStatus.PAID || payment?.status == PaymentStatus.FAILED || attempt >= 6) {
+            if (!awaiting || payment?.status == OrderStatus.PAID || payment?.status == OrderStatus.FAILED || attempt >= 6) {
                 // While awaiting, FAILED, a failed fetch (null payment) and running out of
-                // attempts all report PaymentNotConfirmed.
-                val outcome = if (payment?.status == PaymentStatus.PAID) {
-                    PaymentCompleted(payment!!.details)
+                // attempts all report PaymentPending.
+                val outcome = if (payment?.status == OrderStatus.PAID) {
+                    PaymentSucceeded(payment!!.details)
                 } else if (awaiting) {
-                    PaymentNotConfirmed
+                    PaymentPending.INSTANCE
                 } else {
-                    PaymentSkipped
+                    PaymentCancelled.INSTANCE
                 }
                 // Clearing currentQuery makes a later call for the same request return early
                 // instead of reporting again.

@@ -106,6 +106,8 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
+        if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
+                (CashfreeCheckout) cashfreeCheckoutProvider.get());
         return null;
     }
 
@@ -113,6 +115,6 @@ public final class SingletonGraph implements ApplicationInjector {
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName()));
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName()));
     }
 }

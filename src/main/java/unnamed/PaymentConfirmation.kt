@@ -1,0 +1,69 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** How a payment ended, as the snackbar tells it (PaymentStepCoroutine case 1). */
+sealed class PaymentStatus
+
+/** The backend confirmed the order paid; detail tells what it credited. */
+data class PaymentSucceeded(@JvmField val detail: String?) : PaymentStatus()
+
+/** The checkout ended without a payment to confirm. */
+class PaymentCancelled private constructor() : PaymentStatus() {
+    companion object {
+        @JvmField val INSTANCE = PaymentCancelled()
+    }
+}
+
+/** The backend did not confirm the order paid within the polls. */
+class PaymentPending private constructor() : PaymentStatus() {
+    companion object {
+        @JvmField val INSTANCE = PaymentPending()
+    }
+}
+
+/** The checkout could not be started. */
+class PaymentFailed private constructor() : PaymentStatus() {
+    companion object {
+        @JvmField val INSTANCE = PaymentFailed()
+    }
+}
+
+/** An order's status as the backend reports it. */
+enum class OrderStatus { ACTIVE, PAID, FAILED }
+
+/** An order's status and, once paid, what was credited for it. */
+data class PaymentInfo(@JvmField val status: OrderStatus, @JvmField val details: String?)
+
+/** An order to confirm; awaitConfirmation is false when the checkout reported no payment. */
+data class PaymentRequest(@JvmField val id: String, @JvmField val awaitConfirmation: Boolean)
+
+enum class LoadState { INITIAL, CONFIRMING }
+
+/** The payment screen: the balance, the last order status fetched, whether an order is being confirmed, and no account yet. */
+data class ScreenState(@JvmField val coins: Int, @JvmField val order: PaymentInfo?, @JvmField val load: LoadState, @JvmField val signedOut: Boolean)
+
+/** Where SearchViewModel2 hears of checkout results: the payment SDK's callback. */
+typealias CoroutineScope2 = CashfreeCheckout
+
+/** Makes SearchViewModel2's screen state from the account, the last order status and the order being confirmed. */
+class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?, PaymentInfo?, Any?) -> ScreenState {
+    override suspend fun invoke(account: Account?, order: PaymentInfo?, request: Any?) =
+        ScreenState(account?.coins ?: 0, order, if (request == null) LoadState.INITIAL else LoadState.CONFIRMING, account == null)
+}
+
+/** SearchViewModel2's pipeline: each checkout result becomes a request to confirm its order. */
+class ResultPipeline(private val model: SearchViewModel2, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.scope.results.collect { (orderId, error) ->
+            val request = PaymentRequest(orderId, error == null)
+            // Only the first request is taken; later ones are dropped until its outcome is reported.
+            if (model.stateFlow.value == null) {
+                model.stateFlow.value = request
+                model.currentQuery = request.id
+                scope.launch { model.refreshResults(request) }
+            }
+        }
+    }
+}
