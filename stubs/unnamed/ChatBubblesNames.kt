@@ -102,4 +102,8 @@ object Semantics {
     @JvmStatic
     fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?): Modifier =
         modifier.then(SemanticsElement(mergeDescendants, properties))
+
+    /** ComposeUiHelpers' name for semantics. */
+    @JvmStatic
+    fun apply(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?): Modifier = semantics(modifier, mergeDescendants, properties)
 }

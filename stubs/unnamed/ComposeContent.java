@@ -31,6 +31,8 @@ public final class ComposeContent {
             Map<CompositionLocal, Object> locals = new HashMap<>();
             locals.put(AndroidCompositionLocals.LocalContext, activity);
             locals.put(ViewModelStoreOwners.LocalViewModelStoreOwner, activity);
+            locals.put(ActivityLocals.ACTIVITY, activity);
+            locals.put(AndroidLocals.RESOURCES, activity.getResources());
             composer = new Composer(CoroutineScopeKt.MainScope(), new CompositionLocalMap(locals));
         }
     }

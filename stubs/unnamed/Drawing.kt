@@ -3,7 +3,15 @@
 // Nothing is rasterised: the draw scope keeps its size and current translation.
 package unnamed
 
-abstract class BaseValueNode
+/** A modifier node: its kinds, the next node of its chain, and the coordinator it is attached to. */
+abstract class BaseValueNode : NodeDelegate {
+    @JvmField var kindSet = 0
+    @JvmField var child: BaseValueNode? = null
+    /** The node a delegate stands for: a plain node is its own. */
+    @JvmField val node: BaseValueNode = this
+    @JvmField var coordinator: CoordinatorNode? = null
+    @JvmField var attached = false
+}
 
 interface MeasureNode {
     fun measure(context: MeasureContext, measurable: LayoutChild, constraints: Long): MeasureOutcome

@@ -23,6 +23,8 @@ object SharedStatics {
     @JvmField val TOP_START = BoxAlign(Alignments.TopStart)
     @JvmField val CENTER = BoxAlign(Alignments.Center)
     @JvmField val BOTTOM_CENTER = BoxAlign(BiasAlignment(0f, 1f))
+    /** The key of a coroutine context's interceptor (ContinuationInterceptor.Key). */
+    @JvmField val INTERCEPTOR_KEY = this
 }
 
 object Rows {
@@ -41,10 +43,20 @@ object Boxes {
 }
 
 object Sizes {
-    @JvmField val FILL_WIDTH: Modifier = SizeModifiers.FillMaxWidth
-    @JvmField val FILL_SIZE: Modifier = SizeModifiers.FillMaxSize
+    @JvmField val FILL_WIDTH: FillModifier = SizeModifiers.FillMaxWidth
+    @JvmField val FILL_SIZE: FillModifier = SizeModifiers.FillMaxSize
 
     @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
 
     @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float) = SizeModifiers.heightIn(modifier, min, max)
+
+    /** The views wrap their content already. */
+    @JvmStatic fun wrapContent(modifier: Modifier) = modifier
+
+    @JvmStatic fun requiredSize(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
+
+    /** Only the minimum width is kept; mask bit 2 leaves the maximum unbounded. */
+    @JvmStatic fun widthIn(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier = modifier.then(MinWidthElement(min))
 }
+
+class MinWidthElement(@JvmField val min: Float) : Modifier.Element

@@ -105,7 +105,7 @@ enum class CornerToken { CornerLarge, CornerExtraSmall }
 
 enum class LabelToken { LabelLarge }
 
-enum class ColorRole { Primary, OnSurface, Error, OnSurfaceVariant, Outline }
+enum class ColorRole { Primary, OnSurface, Error, OnSurfaceVariant, Outline, InversePrimary, InverseSurface, InverseOnSurface }
 
 class ButtonColors(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val disabledContainerColor: Long,
                    @JvmField val disabledContentColor: Long)

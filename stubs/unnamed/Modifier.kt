@@ -25,8 +25,14 @@ class CombinedModifier(private val outer: Modifier, private val inner: Modifier)
     override fun elements() = outer.elements() + inner.elements()
 }
 
+/** The empty modifier, under ComposeUiHelpers' name. */
+interface EmptyModifier : Modifier
+
+/** A fill modifier, under ComposeUiHelpers' name. */
+interface FillModifier : Modifier.Element
+
 /** The empty modifier. */
-class ModifierCompanion private constructor() : Modifier {
+class ModifierCompanion private constructor() : EmptyModifier {
     override fun then(other: Modifier) = other
 
     companion object {
@@ -36,7 +42,7 @@ class ModifierCompanion private constructor() : Modifier {
 
 class SizeElement(@JvmField val width: Float, @JvmField val height: Float) : Modifier.Element
 
-class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean) : Modifier.Element
+class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean) : FillModifier
 
 class PaddingElement(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : Modifier.Element
 
@@ -76,6 +82,7 @@ object ViewModifiers {
                 view.paddingRight + px(view, element.end), view.paddingBottom + px(view, element.bottom))
             is WeightModifier -> (params as? LinearLayout.LayoutParams)?.weight = element.weight
             is MinHeightElement -> if (!element.min.isNaN()) view.minimumHeight = px(view, element.min)
+            is MinWidthElement -> if (!element.min.isNaN()) view.minimumWidth = px(view, element.min)
             is ShapeElement -> shape = element.shape
             is BackgroundElement -> view.background = GradientDrawable().apply {
                 setColor(argb(element.color))

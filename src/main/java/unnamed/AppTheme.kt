@@ -24,6 +24,14 @@ class AppColors(
 
 object ColorTokens {
     @JvmField val CURRENT = CompositionLocal { AppColors.LIGHT }
+
+    /** The colour of a role in the app's colours. */
+    @JvmStatic fun colorFor(role: ColorRole, composer: Composer): Long = ColorLocals.colorFromRole(Theme.colors(composer), role)
+
+    /** What shows on color: white on the primary colour, else the surface's content colour. */
+    @JvmStatic
+    fun contentColorFor(color: Long, composer: Composer): Long =
+        if (color == Theme.colors(composer).primary) Color.of(android.graphics.Color.WHITE) else Theme.colors(composer).onSurface
 }
 
 /** The text styles of those screens: labels, captions and titles. */
@@ -38,6 +46,8 @@ object ThemeAccess {
     @JvmStatic fun colors(composer: Composer) = composer.consume(ColorTokens.CURRENT) as AppColors
 
     @JvmStatic fun typography(composer: Composer) = composer.consume(TypeScaleLocals.CURRENT) as TypeScale
+
+    @JvmStatic fun textRange(start: Int, end: Int) = TextRanges.pack(start, end)
 }
 
 object TypeScaleLocals {
@@ -54,6 +64,13 @@ object ThemeLocals {
 object CoreFunctions {
     /** A count with the locale's grouping: 12500 as 12,500. */
     @JvmStatic fun formatCount(count: Int): String = NumberFormat.getIntegerInstance().format(count.toLong())
+
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+
+    @JvmStatic fun compareInts(a: Int, b: Int) = a.compareTo(b)
+
+    /** A canvas: nothing is drawn, so only a box of the modifier's size shows. */
+    @JvmStatic fun drawCanvas(mask: Int, onDraw: (Any?) -> Any?, composer: Composer, modifier: Modifier) = BoxKt.Box(modifier, composer, 0)
 }
 
 object ClassRefs {
@@ -63,4 +80,6 @@ object ClassRefs {
 object Failures {
     /** Fails with message followed by the type's name. */
     @JvmStatic fun failWithType(type: KClass<*>, message: String): Nothing = throw IllegalArgumentException(message + type)
+
+    @JvmStatic fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -1627,7 +1627,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Updater.set(setModifier, composer, rootMaterialized);
             composer.startReplaceGroup(2088220948);
             TopBars.topBar(CommonRefs.headerContent, null, null,
-                    RuntimeSupport.composableLambda(-1013426863, new TitleContent((byte) 1, anyCallsEnabled), composer), 0.0F, null, null, null, composer,
+                    RuntimeSupport.composableLambda(-1013426863, new AvailabilityTitleContent((byte) 1, anyCallsEnabled), composer), 0.0F, null, null, null, composer,
                     3078, 246);
             // While loading only the top bar is shown, but the replace group opened before it is
             // still closed.
@@ -1808,7 +1808,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             TaskScope newContext;
             // The fold yields true when some element of context needs the full combine. Otherwise
             // a plain plus is enough.
-            if (!(Boolean) context.fold(new NodeSetter((byte) 12), initial)) {
+            if (!(Boolean) context.fold(new ContextFold((byte) 12), initial)) {
                 newContext = oldContext.plus(context);
             } else {
                 newContext = ContextUtil.combine(oldContext, context, false);

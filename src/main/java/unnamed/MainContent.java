@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 
 import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
+import in.ixsara.vibebud.navigation.Transactions;
 import in.ixsara.vibebud.navigation.UserMain;
 
 import kotlin.Unit;
@@ -12,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
- * and friends tabs for UserMain, whose calls go through the call manager. A route whose screen is
- * not joined yet shows its title.
+ * and friends tabs for UserMain, whose calls go through the call manager, a chat, the wallet history. A
+ * route whose screen is not joined yet shows its title.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -67,6 +68,9 @@ public final class MainContent implements Function2 {
         } else if (route instanceof ChatRoute) {
             composer.startReplaceGroup(3);
             ChatScreens.ChatScreen(((ChatRoute) route).getChatId(), composer);
+        } else if (route == Transactions.INSTANCE) {
+            composer.startReplaceGroup(4);
+            ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,

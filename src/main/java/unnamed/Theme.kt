@@ -30,6 +30,9 @@ object ColorLocals {
         ColorRole.Error -> colors.error
         ColorRole.OnSurfaceVariant -> colors.onSurfaceVariant
         ColorRole.Outline -> colors.outline
+        ColorRole.InversePrimary -> Color.of(0xffd0bcff.toInt())
+        ColorRole.InverseSurface -> Color.of(0xff313033.toInt())
+        ColorRole.InverseOnSurface -> Color.of(0xfff4eff4.toInt())
     }
 }
 
@@ -41,6 +44,10 @@ object TypographyLocals {
     @JvmField val LocalTypography = CompositionLocal { Typography(TextStyle(16f, true), TextStyle(14f, false)) }
     /** The type scale of the wallet, creator-home and form screens. */
     @JvmField val CURRENT = TypeScaleLocals.CURRENT
+
+    /** The style a type role names; roles of the app's type scale are not read from it. */
+    @JvmStatic
+    fun resolve(role: TypeRole, composer: Composer): TextStyle = if (role == TypeRole.LabelLarge) TextStyle(14f, true) else TextStyle(14f, false)
 }
 
 object SpacingLocals {

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.app.Activity
+import android.content.res.Resources
+
+/** The effects of the coin store, creator home and form screens, as the screens' effect blocks run them. */
+object CuhEffects {
+    /** Opens the checkout for each order the coin store creates. */
+    @JvmStatic
+    suspend fun openCheckouts(activity: Activity?, model: CoinPackViewModel) {
+        model.sessions.collect { session -> if (activity != null) CoinCheckout.open(activity, model, session) }
+    }
+
+    /** Shows the coin store's messages in its message host. */
+    @JvmStatic
+    suspend fun showMessages(model: CoinPackViewModel, host: MessageHostState, resources: Resources) {
+        model.messages.collect { host.showMessage(resources.getString(it)) }
+    }
+
+    /** Hands the creator home's failures to the screen's caller. */
+    @JvmStatic
+    suspend fun forwardEvents(model: AudioSettingsState, onEvent: (Any?) -> Any?) {
+        model.events.collect { onEvent(it) }
+    }
+
+    /** Each interaction moves the button to its elevation; the stand-in has no press, hover or focus events, so only the default shows. */
+    @JvmStatic
+    suspend fun followInteractions(interactions: InteractionTracker, animator: ElevationAnimator) {
+        interactions.interactions.collect { animator.snapTo(animator.defaultElevation) }
+    }
+
+    /** The elevation in force when the button's elevations change. */
+    @JvmStatic
+    fun syncElevation(animator: ElevationAnimator, elevation: ButtonElevations) = animator.snapTo(elevation.defaultElevation)
+
+    /** Shows the form's errors in its message host as they come. */
+    @JvmStatic
+    suspend fun showErrors(model: ErrorViewState, host: NotificationHost) {
+        model.state.collect { state -> state.error?.let { host.state.showMessage(it.text) } }
+    }
+
+    /** Hands a result, once there is one, to the form's caller. */
+    @JvmStatic
+    fun deliverResult(onResult: (Any?) -> Any?, state: ObservedState) {
+        (state.getValue() as PeriodState).result?.let { onResult(it) }
+    }
+}
