@@ -36,21 +36,10 @@ object ColorUtil {
     @JvmStatic fun fromLong(argb: Long) = Color.of(argb.toInt())
 }
 
-object ColorValue {
-    @JvmField val base = Color.of(android.graphics.Color.WHITE)
-
-    @JvmStatic fun withAlpha(color: Long, alpha: Float) = Color.copyAlpha(color, alpha)
-}
-
 object StringsHolder {
     @JvmStatic fun getString(id: Int, composer: Composer) = StringResources.stringResource(id, composer)
 
     @JvmStatic fun getStringArgs(id: Int, args: Array<Any?>, composer: Composer) = StringResources.formattedStringResource(id, args, composer)
-}
-
-/** A modifier that fills its parent's width, height or both. */
-class FillModifier(private val fill: FillElement) : Modifier {
-    override fun elements(): List<Modifier.Element> = listOf(fill)
 }
 
 /** The empty modifier under CallScreenKt's name: chaining onto it gives the other modifier. */
@@ -63,8 +52,8 @@ class ModifierFactory private constructor() : Modifier {
 }
 
 object ModifierOps {
-    @JvmField val fillMaxWidth = FillModifier(SizeModifiers.FillMaxWidth)
-    @JvmField val fillMaxSize = FillModifier(SizeModifiers.FillMaxSize)
+    @JvmField val fillMaxWidth: FillModifier = SizeModifiers.FillMaxWidth
+    @JvmField val fillMaxSize: FillModifier = SizeModifiers.FillMaxSize
 
     @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
 
