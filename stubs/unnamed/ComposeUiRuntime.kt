@@ -52,8 +52,8 @@ class MutableObservedState(@JvmField val state: WritableState) : ObservedState {
     }
 }
 
-/** A colour as a state holds it; also the call screen's colour helpers. */
-class ColorValue(@JvmField val value: Long) {
+/** A colour as a state holds it (equal colours are one value, so re-setting one changes nothing); also the call screen's colour helpers. */
+data class ColorValue(@JvmField val value: Long) {
     companion object {
         @JvmField val base = Color.of(android.graphics.Color.WHITE)
 
