@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
- * and friends tabs for UserMain, whose calls go through the call manager, a chat, the wallet history. A
+ * and friends tabs for UserMain (a creator's home tab is the creator home), whose calls go through the call manager, a chat, the wallet history. A
  * route whose screen is not joined yet shows its title.
  */
 public final class MainContent implements Function2 {
@@ -98,7 +98,15 @@ public final class MainContent implements Function2 {
             }, composer, 0, 0);
         }
         Function0 nothing = () -> Unit.INSTANCE;
-        if ((int) tab.getValue() == 0) {
+        CallRepository account = (CallRepository) ((ActivityComponentImpl) activity.component()).singletonComponent.callRepositoryProvider.get();
+        Account me = (Account) ComposeUtils.collectAsState(account.getUpdates(), composer).getValue();
+        if ((int) tab.getValue() == 0 && me != null && UserRole.Companion.of(me) == UserRole.CREATOR) {
+            // A creator's home is their availability and stats; the pending card opens the chats, where requests wait.
+            ComposeUiHelpers.AudioSettingsScreen(() -> {
+                tab.setValue(2);
+                return Unit.INSTANCE;
+            }, event -> Unit.INSTANCE, ModifierCompanion.INSTANCE, null, composer, 0);
+        } else if ((int) tab.getValue() == 0) {
             ComposeSupport.HomeScreen(new EventHandler(backStack, (byte) 4), nothing, ModifierCompanion.INSTANCE, null, composer, 0);
         } else if ((int) tab.getValue() == 2) {
             ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
