@@ -125,13 +125,13 @@ class BackendServer {
             val creator = users[body["creatorId"]!!.jsonPrimitive.content]?.takeIf { c -> c.creator && c != me }
             when {
                 creator == null || type !in rates -> error(404, "not_found")
-                !creator.available -> error(409, "unavailable")
+                !creator.available || (type == "video" && !creator.video) -> error(409, "unavailable")
                 else -> place(me, creator, type)
             }
         } }
         route("POST", "/v1/calls/match") { authed(it) { me ->
             val type = if (body(it)["video"]?.jsonPrimitive?.boolean == true) "video" else "audio"
-            val creator = users.values.firstOrNull { c -> c.creator && c.available && c != me && activeCall(c) == null }
+            val creator = users.values.firstOrNull { c -> c.creator && c.available && (type == "audio" || c.video) && c != me && activeCall(c) == null }
             if (creator == null) error(404, "nobody_available") else place(me, creator, type)
         } }
         route("POST", "/v1/calls/{id}/join") { party(it) { me, call ->
