@@ -40,7 +40,7 @@ class BackendServer {
     internal class Call(val id: String, val caller: User, val callee: User, var type: String) {
         var status = "calling"
         var answered = false
-        val startedAt = System.currentTimeMillis()
+        var startedAt = System.currentTimeMillis()
         var endedAt = 0L
         val active get() = status != "ended"
     }

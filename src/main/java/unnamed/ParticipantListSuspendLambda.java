@@ -1,15 +1,26 @@
 package unnamed;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Builds the list rows for one of two screens; caseIndex 0 is the settings variant and 1 is the
  * peer-details variant. Both variants must keep the same key rules.
  */
-public final class ParticipantListSuspendLambda extends SuspendLambda implements Function4 {
+public final class ParticipantListSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     // 0 = settings variant, 1 = peer-details variant
     public final byte caseIndex;
     public Object payload;
@@ -63,8 +74,8 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 final ChatMessage chatMessage = settingsState.filter;
 
                 final SettingsViewModel variant = (SettingsViewModel) owner;
-                final Clock clock = variant.timeSource.now();
-                ZoneInfo zone = variant.zone;
+                final Instant clock = variant.timeSource.instant();
+                ZoneId zone = variant.zone;
 
                 // These getClass calls are null checks. A null input throws NullPointerException
                 // before any map or row is built.
@@ -76,7 +87,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 zone.getClass();
 
                 // The map capacity comes from the input size and is never below 16.
-                int mapCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable, 10));
+                int mapCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (mapCap < 16) mapCap = 16;
                 LinkedHashMap participantsById = new LinkedHashMap(mapCap);
                 for (Object o : iterable) {
@@ -84,7 +95,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                     participantsById.put(((Participant) o).id, o);
                 }
 
-                int reactionsCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable2, 10));
+                int reactionsCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 if (reactionsCap < 16) reactionsCap = 16;
                 LinkedHashMap reactionsByMessageId = new LinkedHashMap(reactionsCap);
                 for (ReactionEntry re : (Iterable<ReactionEntry>) iterable2) {
@@ -92,23 +103,23 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 }
 
                 ArrayList list = new ArrayList();
-                CalendarDay lastDay = null;
+                LocalDate lastDay = null;
                 // The day headers below depend on this sort order. Each calendar day gets a single
                 // header only if its entries are next to each other.
-                Iterable sorted = IterableUtil.sortedWith(messages, new MessageComparator((byte) 13));
+                Iterable sorted = CollectionsKt.sortedWith(messages, new MessageComparator((byte) 13));
                 for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
                     // With the MISSED filter, only entries whose answer is null are kept. Any
                     // other filter keeps every entry.
                     if (chatMessage != ChatMessage.MISSED || messageEntry.answer == null) {
                         String participantId = messageEntry.id;
-                        final Clock clock2 = messageEntry.timestamp;
+                        final Instant clock2 = messageEntry.timestamp;
                         Participant participant = (Participant) participantsById.get(participantId);
                         // Entries with no matching participant are dropped entirely, so they never
                         // start a day header.
                         if (participant == null) {
                             continue;
                         }
-                        CalendarDay day = Measures.measure(clock2, zone).day();
+                        LocalDate day = clock2.atZone(zone).toLocalDate();
                         // lastDay starts as null, so the first kept entry always gets a header.
                         // After that, a new header appears each time the day in zone changes.
                         if (!day.equals(lastDay)) {
@@ -135,8 +146,8 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 ResultKt.throwOnFailure(obj);
 
                 final PeerViewModel variant = (PeerViewModel) owner;
-                final Clock clock = variant.timeSource.now();
-                final ZoneInfo zone = variant.zone;
+                final Instant clock = variant.timeSource.instant();
+                final ZoneId zone = variant.zone;
 
                 messages.getClass();
                 iterable.getClass();
@@ -146,14 +157,14 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 zone.getClass();
 
                 // Same map building as the settings variant, but keyed by PeerDetails.id.
-                int mapCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable, 10));
+                int mapCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (mapCap < 16) mapCap = 16;
                 LinkedHashMap participantsById = new LinkedHashMap(mapCap);
                 for (Object o : iterable) {
                     participantsById.put(((PeerDetails) o).id, o);
                 }
 
-                int reactionsCap = MapUtil.capacityFor(ListUtil.sizeOf(iterable2, 10));
+                int reactionsCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 if (reactionsCap < 16) reactionsCap = 16;
                 LinkedHashMap reactionsByMessageId = new LinkedHashMap(reactionsCap);
                 for (ReactionEntry re : (Iterable<ReactionEntry>) iterable2) {
@@ -161,18 +172,18 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 }
 
                 ArrayList list = new ArrayList();
-                CalendarDay lastDay = null;
-                Iterable sorted = IterableUtil.sortedWith(messages, new MessageComparator((byte) 18));
+                LocalDate lastDay = null;
+                Iterable sorted = CollectionsKt.sortedWith(messages, new MessageComparator((byte) 18));
                 for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
                     String participantId = messageEntry.id;
-                    final Clock clock2 = messageEntry.timestamp;
+                    final Instant clock2 = messageEntry.timestamp;
                     // Entries whose id has no PeerDetails are skipped and produce no row or
                     // header.
                     PeerDetails peer = (PeerDetails) participantsById.get(participantId);
                     if (peer == null) {
                         continue;
                     }
-                    CalendarDay day = Measures.measure(clock2, zone).day();
+                    LocalDate day = clock2.atZone(zone).toLocalDate();
                     if (!day.equals(lastDay)) {
                         DateLabel label = DateHeaders.label(clock2, clock, zone);
                         list.add(new ReactionHeader(label));

@@ -110,6 +110,10 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get());
+        if (modelClass == SettingsViewModel.class) return new SettingsViewModel(new CallHistory(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
+        if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         return null;
     }
 
@@ -117,6 +121,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName()));
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
+                SettingsViewModel.class.getName(), PeerViewModel.class.getName()));
     }
 }
