@@ -1,4 +1,4 @@
-// Stand-in for Compose ui's Dp: a length in density-independent pixels.
+// Stand-in for Compose ui's Dp: a length in density-independent pixels; equal lengths are one value.
 package unnamed;
 
 public final class DpValue {
@@ -6,6 +6,16 @@ public final class DpValue {
 
     public DpValue(float value) {
         this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DpValue && same(value, ((DpValue) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(value);
     }
 
     public static boolean same(float a, float b) {

@@ -65,8 +65,13 @@ object CoreFunctions {
 
     @JvmStatic fun compareInts(a: Int, b: Int) = a.compareTo(b)
 
-    /** A canvas: nothing is drawn, so only a box of the modifier's size shows. */
-    @JvmStatic fun drawCanvas(mask: Int, onDraw: (Any?) -> Any?, composer: Composer, modifier: Modifier) = BoxKt.Box(modifier, composer, 0)
+    /** A canvas: a box of the modifier's size that onDraw draws on. */
+    @JvmStatic
+    fun drawCanvas(mask: Int, onDraw: (Any?) -> Any?, composer: Composer, modifier: Modifier) {
+        BoxKt.Box(modifier, composer, 0)
+        val parent = composer.currentNode()
+        onDraw(CanvasDrawScope(parent.getChildAt(parent.childCount - 1)))
+    }
 }
 
 object ClassRefs {

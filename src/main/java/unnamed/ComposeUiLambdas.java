@@ -722,7 +722,7 @@ final class RoleSemantics implements Function1 {
     }
 }
 
-/** A checkbox's draw block: nothing is rasterised, so it draws nothing. */
+/** A checkbox's draw block: the box in its colour, outlined in the border's (no check mark is drawn). */
 final class CheckDrawBlock implements Function1 {
     public final ObservedState boxColor;
     public final ObservedState borderColor;
@@ -747,6 +747,8 @@ final class CheckDrawBlock implements Function1 {
 
     @Override
     public Object invoke(Object drawScope) {
+        ((CanvasDrawScope) drawScope).drawBox(((ColorValue) boxColor.getValue()).value, ((ColorValue) borderColor.getValue()).value,
+                outlineStroke.width);
         return Unit.INSTANCE;
     }
 }
