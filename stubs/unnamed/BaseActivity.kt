@@ -37,6 +37,16 @@ open class BaseActivity : Activity(), ViewModelStoreOwner {
         (lastNonConfigurationInstance as ViewModelStore?) ?: ViewModelStore()
     }
 
+    private val permissionCallbacks = HashMap<Int, (Array<String>, IntArray) -> Unit>()
+    private var nextPermissionRequest = 0x7E00
+
+    /** The request code under which the results of a permission request reach callback. */
+    fun permissionRequest(callback: (Array<String>, IntArray) -> Unit): Int = nextPermissionRequest++.also { permissionCallbacks[it] = callback }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        permissionCallbacks.remove(requestCode)?.invoke(permissions, grantResults)
+    }
+
     fun addOnContextAvailableListener(listener: OnContextAvailableListener) {
         contextListeners.add(listener)
     }

@@ -21,6 +21,7 @@ object NodeUtils {
 
 object NodeFactories {
     @JvmField val constructor: NodeCreator = NodeCreator(LayoutNodes.CONSTRUCTOR)
+    @JvmField val layoutNode: NodeFactory = LayoutNodes.CONSTRUCTOR
 }
 
 /** A node factory under CallScreenKt's name: the layout stand-in's node factory. */

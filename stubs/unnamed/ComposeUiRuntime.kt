@@ -146,6 +146,10 @@ object ViewModelDefaults {
     @JvmStatic fun defaultFactory(owner: StoreOwner) = ViewModelOwnerUtils.defaultFactory(owner.owner)
 
     @JvmStatic fun defaultExtras(owner: StoreOwner) = CreationExtrasMap(ViewModelOwnerUtils.defaultCreationExtras(owner.owner))
+
+    @JvmStatic fun factorySource(owner: ViewModelOwner) = ViewModelOwnerUtils.defaultFactory(owner.owner)
+
+    @JvmStatic fun defaultExtras(owner: ViewModelOwner) = ExtrasBundle(ViewModelOwnerUtils.defaultCreationExtras(owner.owner))
 }
 
 object ActivityLocals {
@@ -155,6 +159,7 @@ object ActivityLocals {
 object AndroidLocals {
     @JvmField val CONTEXT = AndroidCompositionLocals.LocalContext
     @JvmField val RESOURCES = CompositionLocal { null }
+    @JvmField val context = AndroidCompositionLocals.LocalContext
 }
 
 /** Runs block while the composition holds this slot; a new key restarts it. */
@@ -193,6 +198,10 @@ object EffectSupport {
 object NodeUpdater {
     /** The stand-in applies setters at once, so there is nothing to mark. */
     @JvmStatic fun markDirty(composer: Composer) {}
+
+    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = Updater.set(setter, composer, value)
+
+    @JvmStatic fun commit(composer: Composer) = Updater.finishCompositeKey(composer)
 }
 
 object UiNodeCompanion {

@@ -105,6 +105,11 @@ public class Composer {
         end(isNode);
     }
 
+    /** currentCompositionLocalMap() under PermissionDialogs' name. */
+    public LocalMap currentLocalMap() {
+        return new LocalMap(currentCompositionLocalMap());
+    }
+
     /** currentCompositionLocalMap() under CallScreenKt's name. */
     public CompositionLocalMap localMap() {
         return currentCompositionLocalMap();

@@ -42,6 +42,14 @@ object SharedDefs {
     @JvmField val PASTE = Any()
     @JvmField val SELECT_ALL = Any()
     @JvmField val AUTOFILL = Any()
+
+    /** A permissions launcher of the composition's activity, remembered in the composer's next slot. */
+    @JvmStatic
+    fun rememberLauncher(contract: ResultContract, callback: Lambda1, composer: Composer, changed: Int): Launcher {
+        var launcher = composer.rememberedValue()
+        if (launcher === Composer.EMPTY) launcher = Launcher(composer.context() as? BaseActivity, callback).also { composer.updateRememberedValue(it) }
+        return launcher as Launcher
+    }
 }
 
 interface AnimVector

@@ -32,6 +32,10 @@ object Alignments {
     @JvmField val TopStart = BiasAlignment(-1f, -1f)
     @JvmField val Center = BiasAlignment(0f, 0f)
     @JvmField val BottomEnd = BiasAlignment(1f, 1f)
+    /** PermissionDialogs' box: content from the top start, the call sheet at the bottom, the status card above it. */
+    @JvmField val boxAlignment = AlignValue(TopStart)
+    @JvmField val sheetAlignment = AlignValue(BiasAlignment(0f, 1f))
+    @JvmField val cardAlignment = AlignValue(BiasAlignment(0f, 1f))
 }
 
 private fun gravity(bias: Float, start: Int, center: Int, end: Int) = if (bias < 0) start else if (bias > 0) end else center
@@ -102,6 +106,12 @@ object ComposeUiNodeSetters {
 }
 
 object ComposeHelpers {
+    @JvmStatic fun materialize(composer: Composer, modifier: UiModifier) = ComposeSupport.materialize(composer, modifier as Modifier)
+
+    @JvmStatic fun resolveFactory(factory: ViewModelFactory, composer: Composer) = ComposeSupport.hiltViewModelFactory(factory, composer)
+
+    @JvmStatic fun spring(dampingRatio: Float, stiffness: Float, threshold: PackedOffset, mask: Int) = SpringConfig(dampingRatio, stiffness, threshold)
+
     @JvmStatic
     fun setCompositeKeyHash(hash: Int, composer: Composer, setter: NodeSetter, target: Composer) = Updater.set(setter, composer, hash)
 

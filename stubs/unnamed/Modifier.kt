@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-interface Modifier {
+/** A modifier, under PermissionDialogs' name. */
+interface UiModifier
+
+interface Modifier : UiModifier {
     fun then(other: Modifier): Modifier = if (other === ModifierCompanion.INSTANCE) this else CombinedModifier(this, other)
 
     fun elements(): List<Element> = if (this is Element) listOf(this) else emptyList()
@@ -26,7 +29,11 @@ class CombinedModifier(private val outer: Modifier, private val inner: Modifier)
 }
 
 /** The empty modifier, under ComposeUiHelpers' name. */
-interface EmptyModifier : Modifier
+interface EmptyModifier : Modifier {
+    companion object {
+        @JvmField val INSTANCE: EmptyModifier = ModifierCompanion.INSTANCE
+    }
+}
 
 /** A fill modifier, under ComposeUiHelpers' name. */
 interface FillModifier : Modifier.Element

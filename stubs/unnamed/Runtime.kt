@@ -8,17 +8,15 @@ import android.view.ViewGroup
 class EmptyMarker
 
 /** What a restart group would re-run; the stand-in re-runs the root instead. */
-class ScopeUpdate {
-    @JvmField var block: Function2<Any?, Any?, Any?>? = null
-}
+class ScopeUpdate : RestartScope()
 
-class CompositionLocal(private val defaultFactory: () -> Any?) {
+open class CompositionLocal(private val defaultFactory: () -> Any?) {
     val default: Any? by lazy { defaultFactory() }
 
     infix fun provides(value: Any?) = ProvidedValue(this, value)
 }
 
-class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)
+class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?) : ProvidedEntry
 
 class CompositionLocalMap(private val values: Map<CompositionLocal, Any?>) {
     operator fun get(local: CompositionLocal): Any? = if (local in values) values[local] else local.default

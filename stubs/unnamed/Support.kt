@@ -286,6 +286,7 @@ class WildcardTypeImpl(private val upper: Array<Type>, private val lower: Array<
 object Errors {
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
     @JvmStatic fun illegalState(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun invalidBranch(composer: Composer, key: Int, changed: Boolean) = Strings.noWhenBranch(composer, key, changed)
 }
 

@@ -62,6 +62,9 @@ public final class MainContent implements Function2 {
         surface.setBackgroundColor(dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         composer.startNode(surface);
         NavKey route = backStack.get(backStack.size() - 1);
+        // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
+        PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
+        composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()));
         if (route == UserMain.INSTANCE) {
             composer.startReplaceGroup(1);
             userMain(backStack, tab, composer);
@@ -77,6 +80,9 @@ public final class MainContent implements Function2 {
                     0L, null, 0L, null, 0L, 0, true, 1, 0, null, composer, 0, 0, 0);
         }
         composer.end(false);
+        composer.endProviders();
+        return Unit.INSTANCE;
+        }, composer, 0);
         composer.endNode();
         composer.endProviders();
         composer.endRestartGroup();

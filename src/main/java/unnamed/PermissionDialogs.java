@@ -21,7 +21,7 @@ public abstract class PermissionDialogs {
      * used only when bit 0 of changed is set and defaults are still valid. Otherwise the model is
      * resolved from the current store owner.
      */
-    public static final void PermissionDialog(Lambda1 onEvent, Lambda0 onDismiss, CallViewModel viewModel, ContentBlock content, CounterHolder composer, int changed) {
+    public static final void PermissionDialog(Lambda1 onEvent, Lambda0 onDismiss, CallViewModel viewModel, ContentBlock content, Composer composer, int changed) {
         composer.startRestartGroup(-1323475752);
         // Each parameter has a three-bit slot in which 4 means changed and 2 means unchanged:
         // onEvent uses bits 1-3 and onDismiss bits 4-6. The viewModel slot is always marked
@@ -235,7 +235,7 @@ public abstract class PermissionDialogs {
      * CallRequest without the camera ends in CameraDenied. All other cases launch work in the
      * model's scope.
      */
-    public static final void requestPermissions(Context context, CallViewModel viewModel, PermissionRequest request) {
+    public static final void requestPermissions(Context context, CallViewModel viewModel, CallPermissionRequest request) {
         MutableFlowState _callState = viewModel.callState;
         // A result of 0 is treated as granted for both permissions.
         int audioPermission = PlatformFns.checkPermission(context, "android.permission.RECORD_AUDIO");
@@ -246,20 +246,20 @@ public abstract class PermissionDialogs {
         }
         if (audioGranted) {
             // Audio-only calls proceed without the camera, and only a video CallRequest needs it.
-            if ((request instanceof CallRequest) && ((CallRequest) request).mode == CallMode.VIDEO && !cameraGranted) {
+            if ((request instanceof DirectCallRequest) && ((DirectCallRequest) request).mode == MediaType.VIDEO && !cameraGranted) {
                 _callState.update(null, CameraDenied.INSTANCE);
                 return;
-            } else if (request instanceof CallRequest) {
-                String target = ((CallRequest) request).target;
-                CallRequest callRequest = (CallRequest) request;
-                CallMode callMode = callRequest.mode;
+            } else if (request instanceof DirectCallRequest) {
+                String target = ((DirectCallRequest) request).target;
+                DirectCallRequest callRequest = (DirectCallRequest) request;
+                MediaType callMode = callRequest.mode;
                 StartCallBlock startCallBlock = new StartCallBlock(viewModel, target, callMode, null, (byte) 1);
                 SupportFns.launch(ViewModelScopes.of(viewModel), null, null, new LaunchBlock((byte) 14, null, startCallBlock, viewModel), 3);
                 return;
             } else {
                 // Requests that are not a CallRequest receive the camera result instead of being
                 // rejected for it.
-                PermissionCheckBlock checkBlock = new PermissionCheckBlock(viewModel, cameraGranted, null);
+                MatchPermissionBlock checkBlock = new MatchPermissionBlock(viewModel, cameraGranted, null);
                 SupportFns.launch(ViewModelScopes.of(viewModel), null, null, new LaunchBlock((byte) 14, null, checkBlock, viewModel), 3);
                 return;
             }
@@ -267,10 +267,10 @@ public abstract class PermissionDialogs {
         _callState.update(null, MicrophoneDenied.INSTANCE);
     }
 
-    public static final void checkPermissions(Context context, Launcher launcher, CallViewModel viewModel, MutableValue pendingModeState, PermissionRequest request) {
+    public static final void checkPermissions(Context context, Launcher launcher, CallViewModel viewModel, MutableValue pendingModeState, CallPermissionRequest request) {
         // Audio calls need only the microphone, and every other request needs both microphone and
         // camera.
-        Iterable permissions = ((request instanceof CallRequest) && ((CallRequest) request).mode == CallMode.AUDIO) ? Kit.listOf("android.permission.RECORD_AUDIO") : Kit.listOfAll(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
+        Iterable permissions = ((request instanceof DirectCallRequest) && ((DirectCallRequest) request).mode == MediaType.AUDIO) ? Kit.listOf("android.permission.RECORD_AUDIO") : Kit.listOfAll(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
         ArrayList arrayList = new ArrayList();
         for (Object next : permissions) {
             if (PlatformFns.checkPermission(context, (String) next) != 0) {
@@ -289,16 +289,16 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void ResultSheet(CallUiState callUiState, Lambda0 onDismiss, Lambda0 onAction, CounterHolder composer, int i) {
+    public static final void ResultSheet(CallUiState callUiState, Lambda0 onDismiss, Lambda0 onAction, Composer composer, int i) {
         composer.startRestartGroup(682945521);
         // onDismiss uses bits 4-6 and onAction bits 7-9. 147 keeps bit 0 plus each slot's low bit,
         // and only 146 (2+16+128), meaning every slot is unchanged, skips the body.
         int i2 = i | (composer.changed(callUiState) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onAction) ? 256 : 128);
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
             // Requires a non-null callUiState, because its uiMode is read without a check.
-            UiMode uiMode = callUiState.uiMode;
+            MediaType uiMode = callUiState.mediaType;
             UiModifier modifier = Sizes.constrainHeight(ValueEncoder.padding(PlatformFns.applyInsets(EmptyModifier.INSTANCE), 16.0f, 4.0f).then(Sizes.sheetFill), 64.0f, Float.NaN);
-            RoundedShape shape = Shapes.rounded(32.0f);
+            RoundedShape shape = Corners.rounded(32.0f);
             LocalKey colors = PaletteLocals.colors;
             // i2 >> 3 & 0xe moves onDismiss's slot into the first slot, matching onDismiss as the
             // card's first argument.
@@ -312,7 +312,7 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void StatusCard(StatusMessage statusMessage, Lambda0 onDismiss, UiModifier modifier, CounterHolder composer, int i) {
+    public static final void StatusCard(StatusMessage statusMessage, Lambda0 onDismiss, UiModifier modifier, Composer composer, int i) {
         composer.startRestartGroup(-1950780847);
         int i2 = i | (composer.changed(statusMessage) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
@@ -340,7 +340,7 @@ public abstract class PermissionDialogs {
             boolean visible = statusMessage != null;
             EnterAnim enter = Transitions.fadeIn(null, 3);
             ExitAnim exit = Transitions.fadeOut(null, 3);
-            Kit.animatedVisibility(visible, ValueEncoder.paddingEdges(PlatformFns.applyBarInsets(modifier), 24.0f, 0.0f, 24.0f, 152.0f, 2), enter, exit, null, ContentLambdas.create(975663913, new StatusContent(statusModel, (byte) 1), composer), composer, 200064, 16);
+            Kit.animatedVisibility(visible, ValueEncoder.paddingEdges(PlatformFns.applyBarInsets(modifier), 24.0f, 0.0f, 24.0f, 152.0f, 2), enter, exit, null, ContentLambdas.create(975663913, new StatusMessageContent(statusModel, (byte) 1), composer), composer, 200064, 16);
         } else {
             composer.skipToGroupEnd();
         }
@@ -350,7 +350,7 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void ErrorAlert(ErrorDialogState dialog, Lambda0 onDismiss, Lambda0 onRetry, CounterHolder composer, int i) {
+    public static final void ErrorAlert(ErrorDialogState dialog, Lambda0 onDismiss, Lambda0 onRetry, Composer composer, int i) {
         composer.startRestartGroup(-1036200614);
         int i2 = i | (composer.changed(dialog) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onRetry) ? 256 : 128);
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {

@@ -114,6 +114,7 @@ public final class SingletonGraph implements ApplicationInjector {
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
+        if (modelClass == CallViewModel.class) return new CallViewModel((CallManager) callManagerProvider.get(), application);
         return null;
     }
 
@@ -122,6 +123,6 @@ public final class SingletonGraph implements ApplicationInjector {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
-                SettingsViewModel.class.getName(), PeerViewModel.class.getName()));
+                SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName()));
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/** PermissionDialogs' references to its model: 3 messageShown, 4 dismissDialog. */
+final class MethodReference extends FunctionRef implements Lambda0 {
+    MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags, kind);
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind == 3) {
+            ((CallViewModel) receiver).messageShown();
+        } else {
+            ((CallViewModel) receiver).dismissDialog();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,249 @@
+// PermissionDialogs' names for what the Compose, Activity and ViewModel stand-ins hold under their
+// fullest names (not served): function and content types, composition locals and their
+// providers, states, effects, the view-model lookup, box layout, the sheet's enter and exit
+// transitions (they land on their end: shown or gone), a clickable card, an alert dialog, and the
+// permission launcher, which asks the activity and hands the result back as Android does.
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import `in`.ixsara.vibebud.R
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlin.reflect.KClass
+
+interface Lambda0 : () -> Any?
+
+interface Lambda1 : (Any?) -> Any?
+
+interface Lambda2 : (Any?, Any?) -> Any?
+
+/** A composable content block: invoked with the composer and the changed flags. */
+interface ContentBlock : (Any?, Any?) -> Any?
+
+/** A state a composition reads (also CallScreenKt's name). */
+interface ReadableValue : ReadOnlyState
+
+/** A state a composition reads and writes (also CallScreenKt's name). */
+interface MutableValue : ReadableValue, WritableState
+
+/** What restart groups would re-run: the stand-in's ScopeUpdate. */
+open class RestartScope {
+    @JvmField var block: Function2<Any?, Any?, Any?>? = null
+}
+
+/** A composition local made with its default's factory (also CallScreenKt's name); kind tells PermissionDialogs' locals apart. */
+class LocalKey(defaultFactory: () -> Any?) : CompositionLocal(defaultFactory) {
+    constructor(defaultFactory: () -> Any?, kind: Byte) : this(defaultFactory)
+}
+
+/** A local's default: none is given until a provider gives one. */
+class DefaultFactory(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = null
+}
+
+/** A local with its provided value: the stand-in's ProvidedValue. */
+interface ProvidedEntry
+
+/** The composition locals, as a node records them. */
+class LocalMap(@JvmField val map: CompositionLocalMap)
+
+object LocalProviders {
+    @JvmStatic
+    fun provide(values: Array<ProvidedEntry>, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
+        composer.startProviders(*values.map { it as ProvidedValue }.toTypedArray())
+        content(composer, changed)
+        composer.endProviders()
+    }
+}
+
+object ContentLambdas {
+    @JvmStatic fun create(key: Int, block: Any, composer: Composer) = RuntimeSupport.composableLambda(key, block, composer)
+}
+
+object Slots {
+    @JvmField val EMPTY: EmptyMarker = Composer.EMPTY
+}
+
+object Factories {
+    @JvmStatic fun mutableState(initial: Any?): MutableValue = object : MutableValue, WritableState by States.mutableState(initial) {}
+}
+
+object StateFns {
+    @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer): ObservedState = StateSupport.collectAsState(flow, composer)
+}
+
+object Effects {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun launchedEffect(block: Lambda2, composer: Composer, key: Any?) =
+        ModifierExt.launchedEffect(block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>, composer, key)
+}
+
+/** The RequestMultiplePermissions launcher: the activity asks; callback gets each permission mapped to whether it was granted. */
+class Launcher(private val activity: BaseActivity?, private val callback: (Any?) -> Any?) {
+    fun launch(permissions: Array<Any?>) {
+        val activity = activity ?: return
+        activity.requestPermissions(permissions.map { it as String }.toTypedArray(), activity.permissionRequest { names, results ->
+            callback(names.indices.associate { names[it] to (results[it] == PackageManager.PERMISSION_GRANTED) })
+        })
+    }
+}
+
+/** The view-model store owner of the composition. */
+class ViewModelOwner(@JvmField val owner: ViewModelStoreOwner)
+
+object ViewModelOwners {
+    @JvmStatic fun current(composer: Composer) = ViewModelStoreOwners.current(composer)?.let { ViewModelOwner(it) }
+}
+
+class ExtrasBundle(@JvmField val extras: CreationExtras)
+
+object ViewModelResolver {
+    @JvmStatic
+    fun get(modelClass: KClass<*>, owner: ViewModelOwner, factory: ViewModelFactory, extras: ExtrasBundle, composer: Composer) =
+        ComposeFactories.viewModel(modelClass, owner.owner, factory, extras.extras, composer)
+}
+
+object ViewModelScopes {
+    @JvmStatic fun of(model: ViewModel): CoroutineScope = model.viewModelScope
+}
+
+object SupportFns {
+    /** Launches block in scope (no other context or start: mask 3). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: Any?, start: Any?, block: Lambda2, mask: Int) =
+        scope.launch { (block as suspend CoroutineScope.() -> Any?)(this) }
+
+    @JvmStatic
+    fun alertDialog(onDismissRequest: () -> Any?, confirmButton: (Any?, Any?) -> Any?, modifier: UiModifier?, dismissButton: ((Any?, Any?) -> Any?)?,
+                    icon: ((Any?, Any?) -> Any?)?, title: ((Any?, Any?) -> Any?)?, text: ((Any?, Any?) -> Any?)?, shape: Shape?,
+                    containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: DialogOptions?,
+                    composer: Composer, changed: Int, changed1: Int) =
+        DialogLayouts.dialog(onDismissRequest, confirmButton, modifier as Modifier?, dismissButton, icon, title, text, shape,
+            ColorPalette.SURFACE, iconColor, titleColor, textColor, properties, composer, changed, changed1)
+}
+
+object DialogParts {
+    @JvmField val icon: (Any?, Any?) -> Any? = { _, _ -> null }
+
+    @JvmField val title: (Any?, Any?) -> Any? = { c, _ -> PermissionTexts.text(StringResources.stringResource(R.string.error_generic, c as Composer), c) }
+}
+
+object TextFormat {
+    @JvmStatic fun describe(value: Any?) = value.toString()
+}
+
+object PermissionTexts {
+    @JvmStatic
+    fun text(text: String, composer: Composer) =
+        TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, Int.MAX_VALUE, 1, null, composer, 0, 0, 0)
+}
+
+object Kit {
+    @JvmStatic fun listOf(value: Any?) = kotlin.collections.listOf(value)
+
+    @JvmStatic fun listOfAll(values: Array<Any?>) = values.toList()
+
+    /** Shows content (with its scope) while visible; the transitions land on their end. */
+    @JvmStatic
+    fun animatedVisibility(visible: Boolean, modifier: UiModifier, enter: EnterAnim, exit: ExitAnim, label: String?,
+                           content: (Any?, Any?, Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) {
+        composer.startReplaceGroup(if (visible) 1 else 0)
+        if (visible) content(BoxScopeImpl.INSTANCE, composer, changed)
+        composer.end(false)
+    }
+}
+
+object PlatformFns {
+    @JvmStatic fun checkPermission(context: Context, permission: String) = context.checkSelfPermission(permission)
+
+    /** The views keep clear of the system bars already. */
+    @JvmStatic fun applyInsets(modifier: Modifier): Modifier = modifier
+
+    @JvmStatic fun applyBarInsets(modifier: UiModifier): Modifier = modifier as Modifier
+}
+
+/** A box's content alignment. */
+class AlignValue(@JvmField val alignment: BiasAlignment)
+
+class LayoutPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+
+object BoxPolicies {
+    @JvmStatic fun measurePolicy(alignment: AlignValue, propagateMinConstraints: Boolean) =
+        LayoutPolicy(BoxKt.boxMeasurePolicy(alignment.alignment, propagateMinConstraints))
+}
+
+class BoxScopeImpl private constructor() {
+    fun align(modifier: Modifier, alignment: AlignValue): UiModifier = BoxScopeInstance.INSTANCE.align(modifier, alignment.alignment)
+
+    companion object {
+        @JvmField val INSTANCE = BoxScopeImpl()
+    }
+}
+
+/** An offset packed in a long, x in the high 32 bits. */
+class PackedOffset(@JvmField val packed: Long)
+
+class SpringConfig(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val threshold: PackedOffset)
+
+class SlideSpec(@JvmField val offset: Any?, @JvmField val spec: SpringConfig)
+
+class TransitionData(@JvmField val fade: Any?, @JvmField val slide: SlideSpec?, @JvmField val size: Any?, @JvmField val scale: Any?,
+                     @JvmField val effects: Any?, @JvmField val mask: Int)
+
+class EnterAnim(@JvmField val data: TransitionData?) {
+    fun plus(other: EnterAnim) = this
+}
+
+class ExitAnim(@JvmField val data: TransitionData?) {
+    fun plus(other: ExitAnim) = this
+}
+
+class SlideDefaults
+
+object Transitions {
+    @JvmField val defaultSpec = SlideDefaults()
+
+    @JvmStatic fun fadeIn(spec: Any?, mask: Int) = EnterAnim(null)
+
+    @JvmStatic fun fadeOut(spec: Any?, mask: Int) = ExitAnim(null)
+}
+
+object ThresholdTable {
+    @JvmField val values: Map<Any, Any> = emptyMap()
+}
+
+/** A container colour and the colour of content on it. */
+class ColorPalette(@JvmField val container: Long, @JvmField val content: Long) {
+    companion object {
+        @JvmField val SURFACE = Color.of(0xFFF3EDF7.toInt())
+    }
+}
+
+object PaletteLocals {
+    @JvmField val colors = LocalKey({ ColorPalette(ColorPalette.SURFACE, Color.of(android.graphics.Color.BLACK)) }, 0)
+}
+
+object Cards {
+    @JvmStatic
+    fun clickableCard(onClick: () -> Any?, modifier: UiModifier, enabled: Boolean, shape: Shape?, color: Long, contentColor: Long,
+                      tonalElevation: Float, shadowElevation: Float, border: Any?, interactionSource: InteractionTracker?,
+                      content: (Any?, Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) =
+        Surfaces.clickableSurface(onClick, modifier as Modifier, enabled, shape, color, contentColor, tonalElevation, shadowElevation,
+            border, interactionSource, content, composer, changed, defaults)
+}
+
+/** kotlinx's MutableStateFlow as PermissionDialogs writes it: update(null, value) sets the value, else it is compareAndSet. */
+class MutableFlowState(initial: Any?) {
+    @JvmField val flow = MutableStateFlow(initial)
+
+    fun update(expected: Any?, value: Any?) {
+        if (expected == null) flow.value = value else flow.compareAndSet(expected, value)
+    }
+}
