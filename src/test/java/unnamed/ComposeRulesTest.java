@@ -1,9 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+
+import in.ixsara.vibebud.R;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class ComposeRulesTest {
     private static long pair(int x, int y) {
         return ((long) x << 32) | (y & 0xffffffffL);
@@ -49,5 +60,30 @@ public class ComposeRulesTest {
         };
         assertEquals(10, node.maxIntrinsicWidth(null, empty, 5));
         assertEquals(5, node.maxIntrinsicHeight(null, empty, 10));
+    }
+
+    /** Fallback children win over the family's own query and nested ones are skipped; app font attributes win over android ones. */
+    @Test
+    public void fontFamilyXmlParsesIntoProviderOrFileFamilies() throws Exception {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        ProviderFontFamily provider = (ProviderFontFamily) ComposeUiHelpers.parseFontFamily(resources.getXml(R.xml.font_family_provider), resources);
+        assertEquals(2, provider.fallbacks.size());
+        assertEquals("name=Sans", provider.fallbacks.get(0).query);
+        assertEquals("Sans", provider.fallbacks.get(0).name);
+        assertEquals("name=Serif", provider.fallbacks.get(1).query);
+        assertEquals("serif", provider.fallbacks.get(1).systemFamily);
+        assertEquals("com.example.fonts", provider.fallbacks.get(1).authority);
+        assertEquals(1, provider.fetchStrategy);
+        assertEquals(500, provider.fetchTimeout);
+
+        FontFileEntry[] fonts = ((FontFileFamily) ComposeUiHelpers.parseFontFamily(resources.getXml(R.xml.font_family_files), resources)).entries;
+        assertEquals(2, fonts.length);
+        assertEquals(700, fonts[0].weight);
+        assertTrue(fonts[0].italic);
+        assertEquals(2, fonts[0].ttcIndex);
+        assertEquals("'wght' 300", fonts[0].variationSettings);
+        assertEquals(400, fonts[1].weight);
+        assertFalse(fonts[1].italic);
+        assertNull(fonts[1].path);
     }
 }
