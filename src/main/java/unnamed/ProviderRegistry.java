@@ -1,11 +1,21 @@
 package unnamed;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds 28 providers, each built from the container, this registry and its own index. Indices 0–23
- * are held directly and 24–27 sit behind LazyUtil.lazy.
+ * are held directly and 24–27 sit behind DoubleCheck.lazy.
  */
 public final class ProviderRegistry implements ComponentScope, ObserverScope {
     public final ProviderOwner owner;
+    /** The view models' providers by class name (Hilt's view-model map); each ComponentProvider adds itself. */
+    public final Map<String, Provider> viewModelProviders = new HashMap<>();
 
     public final ComponentProvider provider0;
     public final ComponentProvider provider1;
@@ -31,10 +41,10 @@ public final class ProviderRegistry implements ComponentScope, ObserverScope {
     public final ComponentProvider provider21;
     public final ComponentProvider provider22;
     public final ComponentProvider provider23;
-    public final LazyValue lazyProvider0;
-    public final LazyValue lazyProvider1;
-    public final LazyValue lazyProvider2;
-    public final LazyValue lazyProvider3;
+    public final Lazy lazyProvider0;
+    public final Lazy lazyProvider1;
+    public final Lazy lazyProvider2;
+    public final Lazy lazyProvider3;
 
     public ProviderRegistry(ProviderOwner container, FactoryArgs args) {
         this.owner = container;
@@ -66,10 +76,10 @@ public final class ProviderRegistry implements ComponentScope, ObserverScope {
         provider22 = new ComponentProvider(container, this, 22);
         provider23 = new ComponentProvider(container, this, 23);
         // Indices 24–27 continue the same numbering. These providers are reached only through
-        // LazyUtil.lazy wrappers, so their numbers must not overlap the direct ones.
-        lazyProvider0 = LazyUtil.lazy(new ComponentProvider(container, this, 24));
-        lazyProvider1 = LazyUtil.lazy(new ComponentProvider(container, this, 25));
-        lazyProvider2 = LazyUtil.lazy(new ComponentProvider(container, this, 26));
-        lazyProvider3 = LazyUtil.lazy(new ComponentProvider(container, this, 27));
+        // DoubleCheck.lazy wrappers, so their numbers must not overlap the direct ones.
+        lazyProvider0 = DoubleCheck.lazy(new ComponentProvider(container, this, 24));
+        lazyProvider1 = DoubleCheck.lazy(new ComponentProvider(container, this, 25));
+        lazyProvider2 = DoubleCheck.lazy(new ComponentProvider(container, this, 26));
+        lazyProvider3 = DoubleCheck.lazy(new ComponentProvider(container, this, 27));
     }
 }

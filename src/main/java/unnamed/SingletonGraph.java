@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.OkHttpClient;
 
 /** The application graph: one lazily built instance per provider. */
-public final class SingletonGraph implements ApplicationInjector {
+public final class SingletonGraph implements ApplicationInjector, ProviderOwner {
     public final Application application;
     public final Provider settingsProvider;
     public final Provider themeStoreProvider;

@@ -13,4 +13,9 @@ public final class ViewModelComponentBuilder {
         this.kind = kind;
         this.retained = retained;
     }
+
+    /** A view-model component over the graph. */
+    public ProviderRegistry build() {
+        return new ProviderRegistry(singletonComponent, null);
+    }
 }
