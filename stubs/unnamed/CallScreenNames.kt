@@ -17,6 +17,9 @@ object NodeUtils {
     @JvmStatic
     fun stringInGroup(composer: Composer, key: Int, id: Int, target: Composer, changed: Boolean) =
         ComposeHelpers.stringResourceInGroup(composer, key, id, target, changed)
+
+    /** The nearest ancestor of node that filter picks: a scroll controller's scrolling parent. */
+    @JvmStatic fun findNearest(node: ScrollController, filter: ScrollItemFilter): ScrollItem? = node.parent
 }
 
 object NodeFactories {
@@ -95,6 +98,31 @@ object ComposeExt {
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape?): Modifier =
         modifier.then(BackgroundElement(color, (shape as? ShapeValue)?.shape ?: shape))
+
+    /** LaunchedEffect(key, block). */
+    @JvmStatic
+    fun sideEffect(block: Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>, composer: Composer, key: Any?) =
+        ModifierExt.launchedEffect(block, composer, key)
+
+    @JvmStatic
+    fun sideEffectWithKeys(key1: Any?, key2: Any?, block: Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>,
+                           composer: Composer) = ModifierExt.launchedEffectWithKeys(key1, key2, block, composer)
+
+    private fun icon(key: Int, resId: Int) = ComposableBlock({ c: Any?, _: Any? ->
+        Icons.Icon(Painter(resId), null, null, Color.DefaultColor, c as Composer, 0, 0)
+    }, false, key)
+
+    private fun text(key: Int, textId: Int) = ComposableBlock({ c: Any?, _: Any? ->
+        TextKt.Text((c as Composer).context().getString(textId), null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, Int.MAX_VALUE, 1, null,
+            c, 0, 0, 0)
+    }, false, key)
+
+    /** The call screen's banner: the video icon. */
+    @JvmField val bannerContent = icon(-1, 2131231005)
+    /** The minimise button's content: its word. */
+    @JvmField val closeIcon = text(-2, `in`.ixsara.vibebud.R.string.call_close)
+    @JvmField val dialogIconContent = icon(-3, 2131231005)
+    @JvmField val dialogTitleContent = text(-4, 2131755120)
 }
 
 class BoxMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
@@ -136,4 +164,243 @@ object TextHelper {
 
 object RememberMarker {
     @JvmField val EMPTY: Any = Composer.EMPTY
+}
+
+// The call screen's other names: composable lambdas, state, locals, theme, surfaces, dialogs,
+// images, animation (it lands on its end value), platform insets and permission checks.
+
+object ComposableLambdas {
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer) = ComposeFunctions.rememberComposableLambda(key, block, composer)
+
+    @JvmStatic fun alpha(modifier: Modifier, alpha: Float) = modifier.then(AlphaElement(alpha))
+
+    @JvmStatic fun toDrawableRes(avatar: PhoneNumber) = ComposeFunctions.avatarDrawable(avatar)
+}
+
+interface ReadableValue : ReadOnlyState
+
+interface MutableValue : ReadableValue, WritableState
+
+object StateFactory {
+    /** mutableStateOf(initial). */
+    @JvmStatic
+    fun create(initial: Any?): MutableValue = object : MutableValue, WritableState by States.mutableState(initial) {}
+}
+
+/** mutableIntStateOf: a counter a composition reads. */
+class CounterState(initial: Int) {
+    private val state = States.mutableState(initial)
+
+    fun current() = state.value as Int
+
+    fun increment() {
+        state.value = current() + 1
+    }
+}
+
+object LocalsHolder {
+    @JvmField val LocalContext = AndroidCompositionLocals.LocalContext
+}
+
+class LocalKey(defaultFactory: () -> Any?) : CompositionLocal(defaultFactory)
+
+/** The call screen's colour roles. */
+class ColorSchemeLocal(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val placeholderBackground: Long,
+                       @JvmField val placeholderTint: Long)
+
+object ThemeColors {
+    @JvmField val current = LocalKey {
+        ColorSchemeLocal(Color.of(0xffe7e0ec.toInt()), Color.of(0xff1c1b1f.toInt()), Color.of(0xff49454f.toInt()), Color.of(0xffcac4d0.toInt()))
+    }
+}
+
+class TextStyleValue(fontSize: Float, bold: Boolean) : TextStyle(fontSize, bold)
+
+class TextAlignValue(value: Int) : TextAlign(value)
+
+object ShapeSurface {
+    @JvmStatic
+    fun surface(modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float, border: Any?,
+                content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) =
+        Surfaces.surface(modifier, (shape as? ShapeValue)?.shape ?: shape, color, contentColor, tonalElevation, shadowElevation, border, content,
+            composer, changed, defaults)
+
+    @JvmStatic
+    fun clickableSurface(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, color: Long, contentColor: Long,
+                         tonalElevation: Float, shadowElevation: Float, border: Any?, interactionSource: InteractionTracker?,
+                         content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) =
+        Surfaces.clickableSurface(onClick, modifier, enabled, (shape as? ShapeValue)?.shape ?: shape, color, contentColor, tonalElevation,
+            shadowElevation, border, interactionSource, content, composer, changed, defaults)
+}
+
+object Dialogs {
+    @JvmStatic
+    fun alertDialog(onDismissRequest: () -> Any?, confirmButton: Function2<Any?, Any?, Any?>, modifier: Modifier?,
+                    dismissButton: Function2<Any?, Any?, Any?>?, icon: Function2<Any?, Any?, Any?>?, title: Function2<Any?, Any?, Any?>?,
+                    text: Function2<Any?, Any?, Any?>?, shape: Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long,
+                    textContentColor: Long, properties: DialogOptions?, composer: Composer, changed: Int, changed1: Int) =
+        DialogLayouts.dialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor,
+            titleContentColor, textContentColor, properties, composer, changed, changed1)
+}
+
+class PainterValue(resId: Int) : Painter(resId)
+
+class BorderValue(@JvmField val color: Long, @JvmField val width: Float)
+
+object UiHelpers {
+    @JvmStatic
+    fun image(painter: Painter, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float, colorFilter: Any?,
+              composer: Composer, changed: Int, defaults: Int) =
+        Images.Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, defaults)
+
+    @JvmStatic fun border(color: Long, width: Float) = BorderValue(color, width)
+
+    /** Milliseconds as m:ss. */
+    @JvmStatic fun formatElapsed(millis: Long) = ObjectsUtil.formatDuration((millis / 1000).toInt())
+}
+
+object PainterHelper {
+    @JvmStatic fun painterResource(id: Int, flags: Int, composer: Composer) = PainterValue(id)
+
+    /** Spacer(modifier). */
+    @JvmStatic
+    fun spacer(composer: Composer, modifier: Modifier) {
+        val view = android.view.View(composer.context())
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+}
+
+object IconHelper {
+    @JvmStatic
+    fun icon(painter: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        Icons.Icon(painter, description, modifier, tint, composer, changed, defaults)
+}
+
+object ContentScales {
+    @JvmField val crop = Any()
+}
+
+class EasingCurve : Easing
+
+class RepeatSpec(@JvmField val durationMillis: Int, @JvmField val delay: Int, @JvmField val easing: Easing) : DurationBasedSpec
+
+class PulseTransition(@JvmField val label: String)
+
+/** A blur: its radius is not drawn. */
+class ClipSpec(@JvmField val kind: Int, @JvmField val clip: Boolean)
+
+object TransitionHelper {
+    @JvmStatic
+    fun rememberTransition(label: String, composer: Composer, changed: Int): PulseTransition {
+        val old = composer.rememberedValue() as? PulseTransition
+        return old ?: PulseTransition(label).also { composer.updateRememberedValue(it) }
+    }
+
+    /** Animation is not rebuilt: the value lands on its end. */
+    @JvmStatic
+    fun animateValue(transition: PulseTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec, label: String, composer: Composer,
+                     changed: Int, defaults: Int) = AnimatedFloat(States.mutableState(target))
+
+    @JvmStatic
+    fun scaleLayer(modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, translationY: Float, transformOrigin: Long,
+                   shape: Shape?, clip: Boolean, ambientShadowColor: Long, spotShadowColor: Long, mask: Int) =
+        ComposeUtils.graphicsLayer(modifier, scaleX, scaleY, alpha, translationX, translationY, transformOrigin, shape, clip, ambientShadowColor,
+            spotShadowColor, mask)
+
+    @JvmStatic fun clip(modifier: Modifier, spec: ClipSpec) = modifier
+
+    @JvmStatic fun collectState(flow: kotlinx.coroutines.flow.Flow<Any?>, composer: Composer) = ComposeUtils.collectAsState(flow, composer)
+}
+
+object RuntimeHelpers {
+    @JvmStatic fun label(index: Int, prefix: String) = Strings.concatIndex(index, prefix)
+
+    @JvmStatic fun noWhenBranch(composer: Composer, key: Int, changed: Boolean) = Strings.noWhenBranch(composer, key, changed)
+}
+
+class BoxScopeValue private constructor() {
+    fun align(modifier: Modifier, alignment: BoxAlign) = BoxScopeInstance.INSTANCE.align(modifier, alignment.alignment)
+
+    companion object {
+        @JvmField val INSTANCE = BoxScopeValue()
+    }
+}
+
+object PlatformHelper {
+    @JvmStatic fun checkPermission(context: android.content.Context, permission: String) = context.checkSelfPermission(permission)
+
+    /** The stand-in's window has no bars: no inset padding. */
+    @JvmStatic fun systemBarsPadding(modifier: Modifier) = modifier
+
+    @JvmStatic fun navigationBarsPadding(modifier: Modifier) = modifier
+}
+
+object DpCompare {
+    @JvmStatic fun compare(a: Float, b: Float) = a.compareTo(b)
+}
+
+/** pointerInput(key, handler): the handler's gestures are not fed here (no gesture driver). */
+class PointerInputElement(@JvmField val key: Any?, @JvmField val handler: androidx.compose.ui.input.pointer.PointerInputEventHandler) :
+    Modifier.Element
+
+object PointerInputOps {
+    @JvmStatic
+    fun pointerInput(modifier: Modifier, key: Any?, handler: androidx.compose.ui.input.pointer.PointerInputEventHandler) =
+        modifier.then(PointerInputElement(key, handler))
+}
+
+object SemanticsOps {
+    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?) = Semantics.semantics(modifier, mergeDescendants, properties)
+}
+
+object ViewHost {
+    /** AndroidView: the factory makes a view, placed with modifier. */
+    @JvmStatic
+    fun hostView(factory: (Any?) -> Any?, modifier: Modifier?, update: Any?, composer: Composer, changed: Int) {
+        val view = factory(composer.context()) as android.view.View
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        composer.emit(view)
+        ViewModifiers.apply(view, modifier)
+    }
+}
+
+class EnterAnim
+
+class ExitAnim
+
+object Transitions {
+    @JvmStatic fun fadeIn(spec: Any?, mask: Int) = EnterAnim()
+
+    @JvmStatic fun fadeOut(spec: Any?, mask: Int) = ExitAnim()
+}
+
+object VisibilityAnim {
+    /** AnimatedVisibility: content shows while visible; the fades land on their end. */
+    @JvmStatic
+    fun animatedVisibility(visible: Boolean, modifier: Modifier?, enter: EnterAnim?, exit: ExitAnim?, label: String?,
+                           content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
+        if (!visible) return
+        val node = NodeView(composer.context())
+        node.orientation = android.widget.LinearLayout.VERTICAL
+        composer.startNode(node)
+        ViewModifiers.apply(node, modifier)
+        content.invoke(composer, 0)
+        composer.endNode()
+    }
+}
+
+/** An activity-result contract by kind (1 RequestPermission), as rememberLauncherForActivityResult takes it. */
+class ContractHolder(@JvmField val kind: Byte)
+
+object LauncherFactory {
+    /** rememberLauncherForActivityResult: registered once with the activity; its callback gets true when granted. */
+    @JvmStatic
+    fun rememberLauncher(contract: ContractHolder, callback: (Any?) -> Any?, composer: Composer, changed: Int): ResultLauncher? {
+        val old = composer.rememberedValue()
+        if (old is ResultLauncher) return old
+        val activity = composer.context() as? SupportActivity ?: return null
+        return activity.registerForActivityResult(ResultContract(contract.kind)) { callback(it.resultCode == android.app.Activity.RESULT_OK) }
+            .also { composer.updateRememberedValue(it) }
+    }
 }

@@ -47,6 +47,12 @@ object Texts {
 
 /** The theme's typography and colours, as the composition provides them. */
 object Theme {
+    // The call screen's styles, read from TypographyLocals.current.
+    @JvmField val labelSmall = TextStyleValue(11f, false)
+    @JvmField val titleMedium = TextStyleValue(16f, true)
+    @JvmField val headlineMedium = TextStyleValue(28f, false)
+    @JvmField val bodyMedium = TextStyleValue(14f, false)
+
     @JvmStatic fun typography(composer: Composer) = composer.consume(TypographyLocals.LocalTypography) as Typography
 
     @JvmStatic fun colors(composer: Composer) = composer.consume(ColorLocals.LocalColors) as VibeBudColors

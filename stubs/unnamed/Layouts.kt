@@ -15,6 +15,8 @@ interface Arrangement {
 class SpacedArrangement(override val spacing: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: Any?) : Arrangement
 
 object Arrangements {
+    /** Children placed at the bottom; the stand-in spaces them from the top. */
+    @JvmField val bottom: Arrangement = SpacedArrangement(0f, false, null)
     @JvmField val TOP: Arrangement = SpacedArrangement(0f, false, null)
     @JvmField val START: Arrangement = SpacedArrangement(0f, true, null)
 }
@@ -24,6 +26,16 @@ class VerticalAlignment(@JvmField val bias: Float)
 class HorizontalAlignment(@JvmField val bias: Float)
 
 object Alignments {
+    // CallScreenKt's names.
+    @JvmField val horizontalCenter = HorizontalAlign(HorizontalAlignment(0f))
+    @JvmField val horizontalStart = HorizontalAlign(HorizontalAlignment(-1f))
+    @JvmField val verticalCenter = VerticalAlign(VerticalAlignment(0f))
+    @JvmField val verticalTop = VerticalAlign(VerticalAlignment(-1f))
+    @JvmField val boxDefault = BoxAlign(BiasAlignment(-1f, -1f))
+    @JvmField val boxCenter = BoxAlign(BiasAlignment(0f, 0f))
+    @JvmField val boxTop = BoxAlign(BiasAlignment(0f, -1f))
+    @JvmField val boxTopEnd = BoxAlign(BiasAlignment(1f, -1f))
+    @JvmField val boxBottom = BoxAlign(BiasAlignment(0f, 1f))
     @JvmField val Top = VerticalAlignment(-1f)
     @JvmField val CenterVertically = VerticalAlignment(0f)
     @JvmField val Start = HorizontalAlignment(-1f)

@@ -12,9 +12,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 
-class TextStyle(@JvmField val fontSize: Float, @JvmField val bold: Boolean)
+open class TextStyle(@JvmField val fontSize: Float, @JvmField val bold: Boolean)
 
-class TextAlign(@JvmField val value: Int)
+open class TextAlign(@JvmField val value: Int)
 
 object TextKt {
     /** A TextView; a colour of 16 keeps the view's default colour, TextAlign 3 centres the text. */

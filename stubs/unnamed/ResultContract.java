@@ -1,4 +1,5 @@
-// Stand-in for androidx activity's result contracts (not served), chosen by kind: 2 is
+// Stand-in for androidx activity's result contracts (not served), chosen by kind: 1 is
+// RequestPermission (the launcher asks for the permission its input names), 2 is
 // StartActivityForResult, whose input is the Intent to start.
 package unnamed;
 

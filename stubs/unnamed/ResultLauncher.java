@@ -33,6 +33,10 @@ public final class ResultLauncher {
     }
 
     public void launch(Object input) {
+        if (contract.kind == 1) {
+            activity.requestPermissions(new String[]{(String) input}, requestCode);
+            return;
+        }
         activity.startActivityForResult(contract.createIntent(input), requestCode);
     }
 }

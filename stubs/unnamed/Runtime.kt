@@ -12,7 +12,7 @@ class ScopeUpdate {
     @JvmField var block: Function2<Any?, Any?, Any?>? = null
 }
 
-class CompositionLocal(private val defaultFactory: () -> Any?) {
+open class CompositionLocal(private val defaultFactory: () -> Any?) {
     val default: Any? by lazy { defaultFactory() }
 
     infix fun provides(value: Any?) = ProvidedValue(this, value)

@@ -96,6 +96,7 @@ interface Easing
 
 object Easings {
     @JvmField val DEFAULT: Easing = object : Easing {}
+    @JvmField val linear = EasingCurve()
 }
 
 enum class RepeatMode { Restart, Reverse }
@@ -302,6 +303,8 @@ object TypeErrors {
 }
 
 object Strings {
+    @JvmStatic fun isNotBlank(text: String) = text.isNotBlank()
+
     @JvmStatic fun get(id: Int, composer: Composer) = StringResources.stringResource(id, composer)
 
     @JvmStatic fun format(id: Int, args: Array<Any?>, composer: Composer) = StringResources.formattedStringResource(id, args, composer)

@@ -28,6 +28,14 @@ public class SupportActivity extends BaseActivity {
         }
     }
 
+    /** A permission launcher's result: granted comes back as RESULT_OK. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        onActivityResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null);
+    }
+
     public BackDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }

@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+
 /**
  * One Function whose behaviour is picked by kind. Each case casts receiver and p0 to the types
  * that case expects, so a kind paired with the wrong receiver fails with ClassCastException.
@@ -33,7 +35,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
         switch (this.kind) {
             case 0: {
                 boolean enabled = (Boolean) p0;
-                ChatSession chatSession = (ChatSession) this.receiver;
+                FocusClickNode chatSession = (FocusClickNode) this.receiver;
                 SlotTable slotTable = chatSession.slotTable;
                 // Enabling only calls onEnabled. Disabling first launches a task for every tracked
                 // participant, then clears the table, so the tasks are queued before the entries
@@ -117,14 +119,14 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 }
                 MutableState callState = callManager.callState;
                 Object expected;
-                CallStatus updated;
+                CallUiState updated;
                 // Compare-and-set retry: if another writer changed the state between the read and
                 // the set, the copy is rebuilt from the fresh value.
                 do {
                     expected = callState.getValue();
-                    CallStatus current = (CallStatus) expected;
+                    CallUiState current = (CallUiState) expected;
                     if (current != null) {
-                        updated = CallStatus.copy(current, 0, 0L, 0, false, false, false, muted, false, false, 114687);
+                        updated = CallUiState.copy(current, 0, 0L, 0, false, false, false, muted, false, false, 114687);
                     } else {
                         updated = null;
                     }
@@ -141,12 +143,12 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 }
                 MutableState callState2 = callManager2.callState;
                 Object expected;
-                CallStatus updated;
+                CallUiState updated;
                 do {
                     expected = callState2.getValue();
-                    CallStatus current = (CallStatus) expected;
+                    CallUiState current = (CallUiState) expected;
                     if (current != null) {
-                        updated = CallStatus.copy(current, 0, 0L, 0, false, false, false, false, speakerOn, false, 98303);
+                        updated = CallUiState.copy(current, 0, 0L, 0, false, false, false, false, speakerOn, false, 98303);
                     } else {
                         updated = null;
                     }

@@ -27,7 +27,7 @@ class CallManager(
     private val notifier: Notifier,
     private val scope: CoroutineScope,
 ) {
-    @JvmField val callState = MutableStateFlow<CallUiState?>(null)
+    @JvmField val callState = MutableState<CallUiState?>(null)
     val callStateFlow = callState.asStateFlow()
     /**
      * Replays the last 8 events to new collectors, with one extra slot. When the buffer is full
@@ -215,7 +215,8 @@ class CallManager(
         }
         pendingCall = updatedCall
         withContext(Dispatchers.Main, VideoSwitchAction(mediaController))
-        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false) }
+        // The called party is asked whether to turn its camera on (the call screen's video dialog).
+        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, showTitle = it.direction == Direction.INCOMING) }
     }
 
     fun hangUp() {

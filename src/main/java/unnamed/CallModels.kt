@@ -33,6 +33,8 @@ data class Participant(
 ) {
     /** The third field is the person's avatar. */
     @JvmField val avatar: PhoneNumber = number
+    /** The avatar under the call screen's name. */
+    @JvmField val avatarId: PhoneNumber = number
 }
 
 /** A person as the lists and the call screen show them. */
@@ -56,7 +58,43 @@ data class CallUiState(
     @JvmField val height: Int = 0,
     /** An answer request (the move to video) is in flight. */
     @JvmField val busy: Boolean = false,
+    /** The call screen's ask whether to turn the camera on, now that the call is a video call. */
+    @JvmField val showTitle: Boolean = false,
+    @JvmField val speakerOn: Boolean = false,
+    @JvmField val cameraOn: Boolean = mediaType == MediaType.VIDEO,
+    @JvmField val showBanner: Boolean = false,
+    @JvmField val missedCount: Int = 0,
+    @JvmField val reconnecting: Boolean = false,
+    /** Milliseconds since the call connected. */
+    @JvmField val elapsed: Long = 0L,
+    /** The peer's phone rings (an outgoing call has reached it). */
+    @JvmField val remoteRinging: Boolean = false,
+    @JvmField val durationSeconds: Int = 0,
 ) {
+    companion object {
+        /**
+         * ActionDispatcher's copy: a field whose bit in mask is clear takes the argument (bit 10 missedCount, 11 elapsed,
+         * 12 durationSeconds, 13 reconnecting, 14 muted, 15 speakerOn, 16 cameraOn); the others keep state's.
+         */
+        @JvmStatic
+        fun copy(state: CallUiState, missedCount: Int, elapsed: Long, durationSeconds: Int, reconnecting: Boolean, remoteRinging: Boolean,
+                 showBanner: Boolean, muted: Boolean, speakerOn: Boolean, cameraOn: Boolean, mask: Int): CallUiState {
+            fun take(bit: Int) = mask and (1 shl bit) == 0
+            return state.copy(
+                missedCount = if (take(10)) missedCount else state.missedCount,
+                elapsed = if (take(11)) elapsed else state.elapsed,
+                durationSeconds = if (take(12)) durationSeconds else state.durationSeconds,
+                reconnecting = if (take(13)) reconnecting else state.reconnecting,
+                remoteRinging = if (take(9)) remoteRinging else state.remoteRinging,
+                showBanner = if (take(8)) showBanner else state.showBanner,
+                muted = if (take(14)) muted else state.muted,
+                speakerOn = if (take(15)) speakerOn else state.speakerOn,
+                cameraOn = if (take(16)) cameraOn else state.cameraOn,
+            )
+        }
+    }
+
+
     /** The person shown: the party CallManager picked for the screen. */
     @JvmField
     val participant: Participant? = localParty

@@ -130,10 +130,10 @@ public abstract class CallScreenKt {
             boolean permissionChanged = composer.changedInstance(context) | composer.changed(permissionMessage);
             Object permissionCallback = composer.rememberedValue();
             if (permissionChanged || permissionCallback == empty) {
-                permissionCallback = new PermissionRequest(context, permissionMessage, alreadyRequested, (byte) 7);
+                permissionCallback = new PermissionResultCallback(context, permissionMessage, alreadyRequested, (byte) 7);
                 composer.updateRememberedValue(permissionCallback);
             }
-            PermissionLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
+            ResultLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
                     (Function1) permissionCallback, composer, 0);
             int controllerBits = dirty & 0x70;
 
@@ -218,7 +218,7 @@ public abstract class CallScreenKt {
             }
             Function0 declineVideo = (Function0) (ReferenceMarker) declineVideoValue;
 
-            CallActions actions = new CallActions(onClose, hangUp, accept, setMuted, setSpeaker, toggleMute,
+            CallControlActions actions = new CallControlActions(onClose, hangUp, accept, setMuted, setSpeaker, toggleMute,
                     toggleVideo, declineVideo);
             String declineDescription = StringsHolder.getString(2131755128, composer);
             String acceptDescription = StringsHolder.getString(2131755122, composer);
@@ -595,7 +595,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void CallTopBar(String chatName, CallActions callActions, Composer composer,
+    public static final void CallTopBar(String chatName, CallControlActions callActions, Composer composer,
             int changed) {
         composer.startRestartGroup(-1473713523);
         int dirty = changed | (composer.changed(chatName) ? 4 : 2) | (composer.changed(callActions) ? 32 : 16);
@@ -618,7 +618,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void CallHeader(CallUiState uiState, CallActions actions, Composer composer,
+    public static final void CallHeader(CallUiState uiState, CallControlActions actions, Composer composer,
             int changed) {
         Direction direction = uiState.direction;
         composer.startRestartGroup(114175614);
@@ -682,7 +682,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void VideoCallContent(CallUiState uiState, CallActions actions, FieldCodec videoSlot,
+    public static final void VideoCallContent(CallUiState uiState, CallControlActions actions, FieldCodec videoSlot,
             boolean isLocalPreviewSwapped, Composer composer, int changed) {
         composer.startRestartGroup(-2047804140);
         int dirtyBase = (composer.changed(uiState) ? 4 : 2) | changed | (composer.changed(actions) ? 32 : 16)
@@ -836,7 +836,7 @@ public abstract class CallScreenKt {
         scope.block = restart;
     }
 
-    public static final void CallScreenContent(CallUiState uiState, CallActions actions, Composer composer,
+    public static final void CallScreenContent(CallUiState uiState, CallControlActions actions, Composer composer,
             int changed) {
         Function0 hangUp = (Function0) actions.onHangUp;
         composer.startRestartGroup(-739114470);

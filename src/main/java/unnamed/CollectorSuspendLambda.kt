@@ -22,8 +22,13 @@ class CollectorSuspendLambda private constructor(
     constructor(source: Any?, delayMillis: Long, interactions: InteractionSink?, caseIndex: Byte) :
         this(caseIndex, null, delayMillis, source, interactions)
 
+    /** Scrolls item, the node's nearest scrolling ancestor, by what the callback gives (case 4). */
+    constructor(holder: ScrollController, delayMillis: Long, item: ScrollItem, callback: ScrollCallback, completion: Any?) :
+        this(4, holder, delayMillis, item, callback)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex.toInt()) {
+            4 -> (source as ScrollItem).offset += (collector as ScrollCallback).invoke()
             // Waits for the gate, then emits the press and its release back to back.
             0 -> {
                 val interactions = collector as InteractionSink

@@ -75,10 +75,32 @@ abstract class FunctionRef {
     }
 }
 
-/** One-argument references: 1 buy a coin pack, 8 and 9 set audio and video availability, 10 select the stats period. */
-final class MethodRef extends FunctionRef implements Function1 {
+/**
+ * One-argument references: 1 buy a coin pack, 8 and 9 set audio and video availability, 10 select the stats period.
+ * No-argument references, the call screen's: 5 hang up, 6 accept, 9 decline video, 10 the local video view.
+ */
+final class MethodRef extends FunctionRef implements Function1, Function0, ReferenceMarker {
     MethodRef(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags, kind);
+    }
+
+    @Override
+    public Object invoke() {
+        ControllerHolder controller = (ControllerHolder) receiver;
+        switch (kind) {
+            case 5:
+                controller.hangUp();
+                break;
+            case 6:
+                controller.accept();
+                break;
+            case 9:
+                controller.declineVideo();
+                break;
+            default:
+                return controller.localView();
+        }
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -778,15 +800,34 @@ final class IconContentLambda implements Function2 {
     }
 }
 
+/** The call screen's: 1 a badge's text, 3 the video dialog's text; 2 re-runs a CallBadge. */
 final class TextContentLambda implements Function2 {
     public final byte kind;
+    public final String text;
+    public final int changed;
 
     TextContentLambda(byte kind) {
+        this(null, 0, kind);
+    }
+
+    TextContentLambda(String text, byte kind) {
+        this(text, 0, kind);
+    }
+
+    TextContentLambda(String text, int changed, byte kind) {
+        this.text = text;
+        this.changed = changed;
         this.kind = kind;
     }
 
     @Override
     public Object invoke(Object c, Object flags) {
+        if (text == null) return Unit.INSTANCE;
+        if (kind == 2) {
+            CallScreenKt.CallBadge(text, (Composer) c, Composer.updateChangedFlags(changed | 1));
+        } else {
+            TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, Integer.MAX_VALUE, 1, null, (Composer) c, 0, 0, 0);
+        }
         return Unit.INSTANCE;
     }
 }

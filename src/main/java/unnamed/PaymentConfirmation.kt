@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** How a payment ended, as the snackbar tells it (PaymentStepCoroutine case 1). */
 sealed class PaymentStatus
@@ -56,14 +55,8 @@ class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?
 /** SearchViewModel2's pipeline: each checkout result becomes a request to confirm its order. */
 class ResultPipeline(private val model: SearchViewModel2, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.scope.results.collect { (orderId, error) ->
-            val request = PaymentRequest(orderId, error == null)
-            // Only the first request is taken; later ones are dropped until its outcome is reported.
-            if (model.stateFlow.value == null) {
-                model.stateFlow.value = request
-                model.currentQuery = request.id
-                scope.launch { model.refreshResults(request) }
-            }
-        }
+        // ActionDispatcher kind 1 takes only the first request; later ones are dropped until its outcome is reported.
+        val onResult = ActionDispatcher(1, model, SearchViewModel2::class.java, "onResult", "onResult(Lunnamed/ValueWrapper;)V", 0, 1)
+        model.scope.results.collect { (orderId, error) -> onResult.invoke(ValueWrapper(PaymentRequest(orderId, error == null))) }
     }
 }

@@ -19,7 +19,7 @@ class SearchViewModel2(
     val scope: CoroutineScope2,
 ) : ViewModel() {
 
-    val stateFlow = MutableStateFlow<Any?>(null)
+    @JvmField val stateFlow = MutableState<Any?>(null)
 
     val requests = Channel<Any>(Channel.BUFFERED)
     val requestEvents = requests.receiveAsFlow()

@@ -43,6 +43,8 @@ class Typography(@JvmField val titleStyle: TextStyle, @JvmField val bodyStyle: T
 }
 
 object TypographyLocals {
+    /** The call screen's type scale (Theme's styles). */
+    @JvmField val current = LocalKey { Theme }
     @JvmField val LocalTypography = CompositionLocal { Typography(TextStyle(16f, true), TextStyle(14f, false)) }
     /** The type scale of the wallet, creator-home and form screens. */
     @JvmField val CURRENT = TypeScaleLocals.CURRENT

@@ -23,6 +23,8 @@ public class RtcEngine {
     private boolean speakerOn;
     private boolean videoEnabled;
     private VideoCanvas remoteCanvas;
+    private VideoCanvas localCanvas;
+    private boolean localVideoMuted;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -91,6 +93,16 @@ public class RtcEngine {
         return 0;
     }
 
+    public int setupLocalVideo(VideoCanvas canvas) {
+        localCanvas = canvas;
+        return 0;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        localVideoMuted = muted;
+        return 0;
+    }
+
     /** Stand-in only: what the engine keeps, for a look from outside. */
     public boolean isLocalAudioMuted() {
         return audioMuted;
@@ -98,6 +110,19 @@ public class RtcEngine {
 
     public boolean isVideoEnabled() {
         return videoEnabled;
+    }
+
+    public boolean isLocalVideoMuted() {
+        return localVideoMuted;
+    }
+
+    /** The views the engine renders the peer's and this party's video into. */
+    public VideoCanvas remoteCanvas() {
+        return remoteCanvas;
+    }
+
+    public VideoCanvas localCanvas() {
+        return localCanvas;
     }
 
     public String channel() {

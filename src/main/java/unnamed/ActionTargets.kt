@@ -1,0 +1,191 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// What ActionDispatcher's kinds act on: the payment result it hands SearchViewModel2 (1), and the
+// view models of screens not shown yet (5-15, 17-24, 26), with the members those kinds use.
+
+/** A checkout result as ActionDispatcher kind 1 takes it: the order to confirm. */
+class ValueWrapper(@JvmField val value: PaymentRequest)
+
+/** Confirms the request SearchViewModel2 took: it becomes the current query, then its order is polled. */
+class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val result: ValueWrapper) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.currentQuery = result.value.id
+        model.refreshResults(result.value)
+    }
+}
+
+/** Looks up content by key; what each lookup (ResolveTask kind) gave is kept by key. */
+class ContentProviderProxyRepository(private val scope: CoroutineScope) {
+    @JvmField val resolved = MutableState<Map<String, Int>>(emptyMap())
+
+    fun resolve(key: String, task: suspend (CoroutineScope) -> Unit) {
+        scope.launch { task(this) }
+    }
+}
+
+class ResolveTask(private val repository: ContentProviderProxyRepository, private val key: String, completion: Any?, private val kind: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.resolved.value = repository.resolved.value + (key to kind.toInt())
+    }
+}
+
+class Selection(@JvmField val id: String)
+
+class ChannelViewModel : ViewModel() {
+    @JvmField val selectionState = MutableState<Selection?>(null)
+    /** Kind 0 and 1 toggles. */
+    @JvmField val toggles = MutableState(listOf(false, false))
+}
+
+class ChannelToggleTask(private val model: ChannelViewModel, private val on: Boolean, completion: Any?, private val kind: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.toggles.value = model.toggles.value.toMutableList().also { it[kind.toInt()] = on }
+    }
+}
+
+/** An interest on a creator's profile. */
+data class ContactId(@JvmField val id: String)
+
+/** The profile being edited: the avatars offered (blocked), the one picked, up to 3 interests, and the save's progress. */
+data class ProfileState(
+    @JvmField val blocked: Set<PhoneNumber>,
+    @JvmField val avatar: PhoneNumber?,
+    @JvmField val contacts: Set<ContactId>,
+    @JvmField val saving: Boolean,
+    @JvmField val bio: String?,
+    @JvmField val error: String?,
+    @JvmField val saved: Any?,
+) {
+    companion object {
+        /** Argument k sets field k + 1 when bit k + 1 of mask is clear. */
+        @JvmStatic
+        fun copy(s: ProfileState, avatar: PhoneNumber?, contacts: Set<ContactId>?, saving: Boolean, bio: String?, error: String?, saved: Any?,
+                 mask: Int): ProfileState {
+            fun take(bit: Int) = mask and (1 shl bit) == 0
+            return ProfileState(s.blocked, if (take(1)) avatar else s.avatar, if (take(2)) contacts!! else s.contacts,
+                if (take(3)) saving else s.saving, if (take(4)) bio else s.bio, if (take(5)) error else s.error, if (take(6)) saved else s.saved)
+        }
+    }
+}
+
+class ProfileViewModel(offered: Set<PhoneNumber>) : ViewModel() {
+    @JvmField val state = MutableState(ProfileState(offered, null, emptySet(), false, null, null, null))
+}
+
+/** The call history's filter. */
+enum class ChatMessage { ALL, MISSED }
+
+data class SettingsState(@JvmField val filter: ChatMessage, @JvmField val selectedIds: Set<String>, @JvmField val editing: Boolean) {
+    companion object {
+        @JvmStatic
+        fun copy(s: SettingsState, filter: ChatMessage?, selectedIds: Set<String>?, editing: Boolean, mask: Int) = SettingsState(
+            if (mask and 1 == 0) filter!! else s.filter, if (mask and 2 == 0) selectedIds!! else s.selectedIds, if (mask and 4 == 0) editing else s.editing)
+    }
+}
+
+/** The call history's view model: ActionDispatcher kind 13 sets its filter. */
+class SettingsViewModel : ViewModel() {
+    @JvmField val state = MutableState(SettingsState(ChatMessage.ALL, emptySet(), false))
+}
+
+data class ControllerState(@JvmField val denied: Boolean) {
+    companion object {
+        /** Only field 3 (denied) is ever set. */
+        @JvmStatic
+        fun copy(s: ControllerState, a: Any?, b: Boolean, c: Any?, denied: Boolean, d: Any?, e: Any?, mask: Int) =
+            if (mask and 8 == 0) ControllerState(denied) else s
+    }
+}
+
+/** A permission result's holder: it stores whether the permission was denied and refreshes once granted. */
+class MediaController2 {
+    @JvmField val state = MutableState(ControllerState(false))
+    @JvmField var refreshes = 0
+
+    fun refresh() {
+        refreshes++
+    }
+}
+
+class FeedEvent(@JvmField val name: String)
+
+class FeedViewModel : ViewModel() {
+    @JvmField val eventState = MutableState<FeedEvent?>(null)
+}
+
+fun interface ErrorReporter {
+    fun report(error: Throwable)
+}
+
+class SessionEvent(@JvmField val name: String)
+
+data class SessionState(@JvmField val event: SessionEvent?, @JvmField val locked: Boolean) {
+    companion object {
+        @JvmStatic
+        fun copy(s: SessionState, event: SessionEvent?, locked: Boolean, a: Any?, b: Any?, mask: Int) =
+            SessionState(if (mask and 1 == 0) event else s.event, if (mask and 2 == 0) locked else s.locked)
+    }
+}
+
+class SessionViewModel : ViewModel() {
+    @JvmField val state = MutableState(SessionState(null, false))
+}
+
+class CacheMap(@JvmField val entries: Map<Any?, Any?>)
+
+fun interface Predicate2 {
+    fun test(value: Any?): Boolean
+}
+
+class ClosedSignal
+
+data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: String?) {
+    companion object {
+        /** Field 0 is set to loading when bit 0 of mask is clear. */
+        @JvmStatic fun copy(s: SearchState, mask: Int) = if (mask and 1 == 0) s.copy(isLoading = true) else s
+    }
+}
+
+class SearchViewModel : ViewModel() {
+    @JvmField val queryState = MutableState(SearchState(false, null))
+}
+
+/** Kind 29: the search for query ends loading with it as the query. */
+class SuspendTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.queryState.value = SearchState(false, query)
+    }
+}
+
+data class RoomState(@JvmField val participants: List<Int>, @JvmField val selected: Int?, @JvmField val sex: Sex?) {
+    companion object {
+        @JvmStatic
+        fun copy(s: RoomState, selected: Int?, sex: Sex?, busy: Boolean, a: Any?, b: Any?, mask: Int) =
+            RoomState(s.participants, if (mask and 2 == 0) selected else s.selected, if (mask and 4 == 0) sex else s.sex)
+    }
+}
+
+class RoomViewModel(participants: List<Int>) : ViewModel() {
+    @JvmField val state = MutableState(RoomState(participants, null, null))
+}
+
+class EventBus {
+    @JvmField val dispatcher = EventDispatcher()
+}
+
+/** The functions registered with an EventBus. */
+class EventDispatcher {
+    @JvmField val listeners = ArrayList<kotlin.Function<*>>()
+
+    fun register(listener: kotlin.Function<*>) {
+        listeners += listener
+    }
+}
