@@ -17,11 +17,6 @@ class SlotTable(capacity: Int) {
     @JvmField var slots = arrayOfNulls<Any?>(capacity)
     @JvmField var control = LongArray(capacity / 8 + 1) { -0x7f7f7f7f7f7f7f80L }
 
-    fun put(index: Int, value: Any?) {
-        slots[index] = value
-        control[index / 8] = control[index / 8] and (0xffL shl (index % 8 * 8)).inv()
-    }
-
     fun clear() {
         slots = arrayOfNulls(slots.size)
         control = LongArray(control.size) { -0x7f7f7f7f7f7f7f80L }

@@ -113,7 +113,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 boolean muted = (Boolean) p0;
                 CallManager callManager = ((ControllerHolder) this.receiver).callManager;
                 RtcEngine rtcEngine = callManager.mediaController.engine;
-                // With no engine, only the stored state changes. A null CallStatus stays null.
+                // With no engine, only the stored state changes. A null CallUiState stays null.
                 if (rtcEngine != null) {
                     rtcEngine.muteLocalAudioStream(muted);
                 }
@@ -137,7 +137,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 boolean speakerOn = (Boolean) p0;
                 CallManager callManager2 = ((ControllerHolder) this.receiver).callManager;
                 RtcEngine rtcEngine2 = callManager2.mediaController.engine;
-                // With no engine, only the stored state changes. A null CallStatus stays null.
+                // With no engine, only the stored state changes. A null CallUiState stays null.
                 if (rtcEngine2 != null) {
                     rtcEngine2.setEnableSpeakerphone(speakerOn);
                 }

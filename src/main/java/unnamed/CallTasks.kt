@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
@@ -126,6 +128,12 @@ class ConnectAction(private val manager: CallManager, private val call: CallRequ
         }
         manager.mediaController.remoteUid.first { it != null }
         manager.callState.update { it?.copy(status = CallStatus.CONNECTED) }
+        // The call screen's clock: the time since connecting, each second until the call ends.
+        val connectedAt = SystemClock.elapsedRealtime()
+        while (true) {
+            delay(1000)
+            manager.callState.update { it?.copy(elapsed = SystemClock.elapsedRealtime() - connectedAt) }
+        }
     }
 }
 
@@ -170,6 +178,7 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
             val current = manager.callStateFlow.value
             when (event.type) {
                 "incoming_call" -> manager.joinCall(event.callId)
+                "call_ringing" -> if (current?.id == event.callId) manager.callState.update { it?.copy(remoteRinging = true) }
                 "call_ended" -> if (current?.id == event.callId) manager.endCall("", false)
                 "call_upgraded" -> if (current?.id == event.callId) SyncContinuation(manager, current).invoke(scope)
             }
@@ -177,9 +186,10 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
     }
 }
 
-/** Logs each change of the call shown. */
+/** Logs each change of the call shown: another call, or its status. */
 class StartupWatcher(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.callStateFlow.collect { manager.eventLogger.log("call_state", it?.id ?: "", it?.status?.name ?: "none") }
+        manager.callStateFlow.distinctUntilChangedBy { it?.id to it?.status }
+            .collect { manager.eventLogger.log("call_state", it?.id ?: "", it?.status?.name ?: "none") }
     }
 }

@@ -97,7 +97,8 @@ public final class SingletonGraph implements ApplicationInjector {
     /** The view models this graph builds; null for others. */
     public ViewModel viewModel(Class modelClass) {
         if (modelClass == MainViewModel.class) return new MainViewModel();
-        if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
+        if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get(),
+                (CallManager) callManagerProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());

@@ -99,7 +99,10 @@ class CallScreenTest {
         val root = screen()
         showing(root, "Cara", "Audio call", "Calling…", "Cancel")
 
+        await(scopes[0]) { (graph.callRepositoryProvider.get() as CallRepository).connect() }
+        until { backend.connected("u1") }
         await(scopes[1]) { peerCalls.joinCall(calls.callStateFlow.value!!.id) }
+        showing(root, "Ringing…")
         await(scopes[1]) { peerCalls.startRinging() }
         showing(root, "Speaker", "Camera", "Mute", "End")
         val engine = calls.mediaController.engine!!

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import backend.BackendServer
+import `in`.ixsara.vibebud.ui.home.HomeCategory
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -139,7 +140,8 @@ class CallsTest {
         assertTrue(NobodyAvailable in user.calls.eventFlow.replayCache)
 
         val creator = Party("c4", "Chitra", creator = true)
-        user.calls.videoEnabled = true
+        // The home's video category makes a new random call a video call.
+        (user.graph.viewModel(HomeViewModel::class.java) as HomeViewModel).selectCategory(HomeCategory.ActiveCall(MediaType.VIDEO))
         assertEquals(CallStarted, await { user.calls.searchForPeer() })
         until { creator.state?.status == CallStatus.RINGING }
         assertEquals(MediaType.VIDEO, creator.state!!.mediaType)

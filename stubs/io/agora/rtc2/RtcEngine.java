@@ -112,17 +112,9 @@ public class RtcEngine {
         return videoEnabled;
     }
 
-    public boolean isLocalVideoMuted() {
-        return localVideoMuted;
-    }
-
-    /** The views the engine renders the peer's and this party's video into. */
+    /** The view the engine renders the peer's video into. */
     public VideoCanvas remoteCanvas() {
         return remoteCanvas;
-    }
-
-    public VideoCanvas localCanvas() {
-        return localCanvas;
     }
 
     public String channel() {
