@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+
 /**
  * One Function whose behaviour is picked by kind. Each case casts receiver and p0 to the types
  * that case expects, so a kind paired with the wrong receiver fails with ClassCastException.
@@ -33,7 +35,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
         switch (this.kind) {
             case 0: {
                 boolean enabled = (Boolean) p0;
-                ChatSession chatSession = (ChatSession) this.receiver;
+                FocusClickNode chatSession = (FocusClickNode) this.receiver;
                 SlotTable slotTable = chatSession.slotTable;
                 // Enabling only calls onEnabled. Disabling first launches a task for every tracked
                 // participant, then clears the table, so the tasks are queued before the entries
@@ -111,20 +113,20 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 boolean muted = (Boolean) p0;
                 CallManager callManager = ((ControllerHolder) this.receiver).callManager;
                 RtcEngine rtcEngine = callManager.mediaController.engine;
-                // With no engine, only the stored state changes. A null CallStatus stays null.
+                // With no engine, only the stored state changes. A null CallUiState stays null.
                 if (rtcEngine != null) {
                     rtcEngine.muteLocalAudioStream(muted);
                 }
                 MutableState callState = callManager.callState;
                 Object expected;
-                CallStatus updated;
+                CallUiState updated;
                 // Compare-and-set retry: if another writer changed the state between the read and
                 // the set, the copy is rebuilt from the fresh value.
                 do {
                     expected = callState.getValue();
-                    CallStatus current = (CallStatus) expected;
+                    CallUiState current = (CallUiState) expected;
                     if (current != null) {
-                        updated = CallStatus.copy(current, 0, 0L, 0, false, false, false, muted, false, false, 114687);
+                        updated = CallUiState.copy(current, 0, 0L, 0, false, false, false, muted, false, false, 114687);
                     } else {
                         updated = null;
                     }
@@ -135,18 +137,18 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 boolean speakerOn = (Boolean) p0;
                 CallManager callManager2 = ((ControllerHolder) this.receiver).callManager;
                 RtcEngine rtcEngine2 = callManager2.mediaController.engine;
-                // With no engine, only the stored state changes. A null CallStatus stays null.
+                // With no engine, only the stored state changes. A null CallUiState stays null.
                 if (rtcEngine2 != null) {
                     rtcEngine2.setEnableSpeakerphone(speakerOn);
                 }
                 MutableState callState2 = callManager2.callState;
                 Object expected;
-                CallStatus updated;
+                CallUiState updated;
                 do {
                     expected = callState2.getValue();
-                    CallStatus current = (CallStatus) expected;
+                    CallUiState current = (CallUiState) expected;
                     if (current != null) {
-                        updated = CallStatus.copy(current, 0, 0L, 0, false, false, false, false, speakerOn, false, 98303);
+                        updated = CallUiState.copy(current, 0, 0L, 0, false, false, false, false, speakerOn, false, 98303);
                     } else {
                         updated = null;
                     }
