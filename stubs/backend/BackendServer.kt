@@ -48,6 +48,7 @@ class BackendServer {
     internal val users = HashMap<String, User>()
     internal val tokens = HashMap<String, User>()
     internal val calls = LinkedHashMap<String, Call>()
+    internal val issued = HashMap<String, String>()
     private val sockets = HashMap<String, MutableList<WebSocket>>()
 
     /** Coins a minute of each kind of call; a call needs a minute's worth to start. */
@@ -114,6 +115,7 @@ class BackendServer {
         chatRoutes()
         pushRoutes()
         presenceRoutes()
+        authRoutes()
         route("GET", "/v1/me") { authed(it) { me -> ok(userJson(me, withAccount = true)) } }
         route("GET", "/v1/users/{id}") { authed(it) { _ ->
             users[segment(it, 2)]?.let { user -> ok(userJson(user)) } ?: error(404, "not_found")

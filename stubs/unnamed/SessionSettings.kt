@@ -6,7 +6,10 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-data class Session(val updatedAt: Long? = null, val maxAge: Long? = null)
+data class Session(val updatedAt: Long? = null, val maxAge: Long? = null) : StatusSnapshot
+
+/** What FunctionAdapter 5 keeps: a session's settings. */
+interface StatusSnapshot
 
 class Timestamp(val timestamp: Long)
 
@@ -25,3 +28,6 @@ class Transport(initial: Session = Session()) {
         return next
     }
 }
+
+/** The sessions' DataStore, as ObserveDataContinuation names it. */
+val SessionCache.dataStore: Transport get() = remote

@@ -21,15 +21,24 @@ enum class Direction { INCOMING, OUTGOING }
 /** What asking the peer to move the call to video gave. */
 enum class AnswerResult { ASKED, NOT_ENOUGH_COINS, UNAVAILABLE, NOT_NOW }
 
-/** Where a call screen's participant came from. */
-object ParticipantSource
+/** A person's presence: online (NONE), or when they were last seen. */
+sealed interface AvatarSource {
+    data class UrlAvatar(val lastSeen: Long) : AvatarSource
+
+    companion object {
+        @JvmField val NONE: AvatarSource = ParticipantSource
+    }
+}
+
+/** No presence to show: the person is on (a call screen's participant). */
+object ParticipantSource : AvatarSource
 
 /** The person a call screen shows: their id, name and avatar. */
 data class Participant(
     @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val number: PhoneNumber,
-    @JvmField val source: ParticipantSource,
+    @JvmField val source: AvatarSource,
 ) {
     /** The third field is the person's avatar. */
     @JvmField val avatar: PhoneNumber = number

@@ -13,13 +13,17 @@ import kotlinx.serialization.json.long
 
 /** The signed-in user's chats on the backend, their messages kept in the chat database. */
 class ChatRepository(private val api: ApiClient, private val dao: ChatDao) {
-    /** The conversations that have messages, each with the person it is with. */
-    suspend fun conversations(): List<Pair<ConversationRow, Participant>> = api.get("v1/chats").jsonArray.map {
-        val o = it.jsonObject
-        val peer = PeerMapper.toPeerDetails(o["peer"]!!.jsonObject)
-        val last = o["lastMessage"]!!.jsonObject
-        ConversationRow(peer.id, o["id"]!!.jsonPrimitive.content, last["text"]!!.jsonPrimitive.content, last["sentAt"]!!.jsonPrimitive.long,
-            last["fromMe"]!!.jsonPrimitive.boolean, o["unread"]!!.jsonPrimitive.int) to participantOf(peer)
+    /** The conversations that have messages, each with the person it is with; StateFlowMapper 13 makes their rows. */
+    suspend fun conversations(): List<Pair<ConversationRow, Participant>> {
+        val chats = api.get("v1/chats").jsonArray.map { it.jsonObject }
+        val remote = chats.map { o ->
+            val last = o["lastMessage"]!!.jsonObject
+            RemoteRow(o["peer"]!!.jsonObject["id"]!!.jsonPrimitive.content, o["id"]!!.jsonPrimitive.content, last["text"]!!.jsonPrimitive.content,
+                last["sentAt"]!!.jsonPrimitive.long, last["fromMe"]!!.jsonPrimitive.boolean, o["unread"]!!.jsonPrimitive.int)
+        }
+        val rows = ArrayList<ConversationRow>()
+        StateFlowMapper({ @Suppress("UNCHECKED_CAST") rows.addAll(it as List<ConversationRow>) }, 13).emit(remote)
+        return rows.zip(chats.map { participantOf(PeerMapper.toPeerDetails(it["peer"]!!.jsonObject)) })
     }
 
     /** The id of the chat with person [personId], made if there is none. */

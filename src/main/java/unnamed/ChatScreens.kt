@@ -7,14 +7,15 @@ import kotlin.reflect.KClass
 
 /** The chats tab and a chat's screen. */
 object ChatScreens {
-    private fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T {
+    /** The view model of modelClass for the screen's owner, made by the app's graph. */
+    internal fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T {
         val owner = ViewModelStoreOwners.current(composer) ?: CommonLambda.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         @Suppress("UNCHECKED_CAST")
         return ComposeFactories.viewModel(modelClass, owner, ComposeSupport.hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer),
             ViewModelOwnerUtils.defaultCreationExtras(owner), composer) as T
     }
 
-    private fun text(text: String, composer: Composer) =
+    internal fun text(text: String, composer: Composer) =
         TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0)
 
     /** Friend requests, then the conversations newest first and the friends to start chatting with; a row opens its chat through onOpen. */

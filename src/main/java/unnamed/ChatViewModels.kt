@@ -9,6 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
@@ -54,16 +55,20 @@ data class ChatsState(
 
 /** The chats tab: the signed-in user's conversations and friend requests, from the backend. */
 class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
-                     socket: WebSocketClient) : ViewModel() {
+                     socket: WebSocketClient) : ViewModel(), ChatController {
     private val state = MutableStateFlow(ChatsState())
     @JvmField val uiState: StateFlow<ChatsState> = state
 
     init {
         reload()
         viewModelScope.launch {
-            socket.sendQueue.collect { if (it == Reconnected || chatOf(it) != null) reload() }
+            socket.sendQueue.collect { if (it == Reconnected) reload() }
         }
+        viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(FcmTokenTask(this@ChatsViewModel, 1)) }
     }
+
+    /** A message came: the list shows it (FcmTokenTask 1). */
+    override fun handle(event: ChatEvent) = reload()
 
     fun reload() {
         viewModelScope.launch {
@@ -96,9 +101,11 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     }
 }
 
-/** One chat: its messages, kept in sync while it is open, and sending. */
+/** One chat: its messages, kept in sync while it is open, and sending; a message that failed to go is sent again once the socket is back (FcmTokenTask 13). */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel() {
+class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel(), PendingRequestSync {
+    private val unsent = MutableStateFlow<String?>(null)
+    override val pending: StateFlow<Any?> = unsent
     private val session = ChatSession(chats, socket)
     private val chatId = MutableStateFlow<String?>(null)
     @JvmField val messages: StateFlow<List<MessageEntity>> =
@@ -111,8 +118,18 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
         viewModelScope.launch(block = ResumeNode(session, id))
     }
 
+    init {
+        viewModelScope.launch { socket.sendQueue.collect(FcmTokenTask(this@ChatViewModel, 13)) }
+    }
+
     fun send(text: String) {
         val id = chatId.value ?: return
-        viewModelScope.launch { runCatching { chats.send(id, text) } }
+        viewModelScope.launch { runCatching { chats.send(id, text) }.onFailure { unsent.value = text } }
+    }
+
+    override fun retry() {
+        val text = unsent.value ?: return
+        unsent.value = null
+        send(text)
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+
 public final class FunctionAdapter implements SuspendFunction, DelegatingFunction {
     public final byte variant;
     public final Object receiver;
@@ -24,7 +29,7 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                         "suspendConversion0(Lkotlin/jvm/functions/Function1;Lin/ixsara/vibebud/ui/components/ErrorMessage;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 2:
-                return new BoundReference(2, (EventHandler) receiver, EventHandler.class, "onEvent",
+                return new BoundReference(2, (ServerEventHandler) receiver, ServerEventHandler.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 3:
@@ -236,7 +241,7 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
             case 2:
                 {
                     ServerEvent event = (ServerEvent) obj;
-                    Object outcome = ((EventHandler) receiver).onEvent(event, continuation);
+                    Object outcome = ((ServerEventHandler) receiver).onEvent(event, continuation);
                     return outcome == suspended ? outcome : unit;
                 }
             case 3:

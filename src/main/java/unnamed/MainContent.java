@@ -62,7 +62,11 @@ public final class MainContent implements Function2 {
         surface.setBackgroundColor(dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         composer.startNode(surface);
         NavKey route = backStack.get(backStack.size() - 1);
-        if (route == UserMain.INSTANCE) {
+        TokenStore tokens = (TokenStore) ((ActivityComponentImpl) activity.component()).singletonComponent.tokenStoreProvider.get();
+        if (tokens.getToken() == null) {
+            composer.startReplaceGroup(5);
+            SignInScreens.SignInScreen(composer);
+        } else if (route == UserMain.INSTANCE) {
             composer.startReplaceGroup(1);
             userMain(backStack, tab, composer);
         } else if (route instanceof ChatRoute) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -25,10 +26,10 @@ object Reconnected : RealtimeEvent
 /** The backend's news about a call: incoming_call, call_ringing, call_connected, call_upgraded or call_ended. */
 data class CallEvent(val type: String, val callId: String) : RealtimeEvent
 
-/** A network that comes up asks the socket to reconnect at once. */
+/** A network that comes up asks the socket to reconnect at once, unless it is open (FcmTokenTask 8). */
 class NetworkCallbackImpl(private val owner: WebSocketClient) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        owner.reconnectSignal.trySend(Unit)
+        owner.scope.launch { FcmTokenTask(Reconnector(owner), 8).emit(network) }
     }
 }
 
@@ -48,6 +49,7 @@ class SocketListener(private val owner: WebSocketClient, private val connected: 
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         opened = true
+        owner.open = true
         owner.messageQueue.tryEmit(Reconnected)
     }
 

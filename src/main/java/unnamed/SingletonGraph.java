@@ -53,8 +53,6 @@ public final class SingletonGraph implements ApplicationInjector {
         themeStoreProvider = DoubleCheck.provider(() -> new ThemeStore((SettingsStore) settingsProvider.get()));
         cashfreeCheckoutProvider = DoubleCheck.provider(CashfreeCheckout::new);
         nodeProvider = DoubleCheck.provider(Node::new);
-        callControllerProvider = DoubleCheck.provider(CallController::new);
-        registrarProvider = DoubleCheck.provider(Registrar::new);
         incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
         chatDatabaseProvider = DoubleCheck.provider(() -> {
@@ -91,6 +89,11 @@ public final class SingletonGraph implements ApplicationInjector {
         pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
         notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));
+        callControllerProvider = DoubleCheck.provider(() -> new CallController((CallManager) callManagerProvider.get(),
+                (IncomingCallAlert) incomingCallProvider.get(), application, (CoroutineScope) appScopeProvider.get(),
+                webSocketClientProvider, (AccountSync) accountSyncProvider.get(), (CallRepository) callRepositoryProvider.get()));
+        registrarProvider = DoubleCheck.provider(() -> new Registrar((CallRepository) callRepositoryProvider.get(),
+                (PushTokens) pushTokensProvider.get(), (CoroutineScope) appScopeProvider.get()));
         checkInSchedulerProvider = DoubleCheck.provider(() -> new CheckInScheduler(application));
     }
 
@@ -100,7 +103,8 @@ public final class SingletonGraph implements ApplicationInjector {
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
-        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),
+                (CheckInScheduler) checkInSchedulerProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (PeopleRepository) peopleRepositoryProvider.get(),
@@ -110,6 +114,10 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get());
+        if (modelClass == CodeEntryViewModel.class) return new CodeEntryViewModel(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
+                (TokenStore) tokenStoreProvider.get(), (CallRepository) callRepositoryProvider.get());
+        if (modelClass == ContactsModel.class) return new ContactsModel();
         return null;
     }
 
@@ -117,6 +125,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName()));
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
+                CodeEntryViewModel.class.getName(), ContactsModel.class.getName()));
     }
 }

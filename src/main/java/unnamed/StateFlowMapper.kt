@@ -147,13 +147,11 @@ class StateFlowMapper(
                 for (item in items) {
                     result.add(
                         ConversationRow(
+                            item.personId,
                             item.id,
-                            ConversationPerson(
-                                item.name,
-                                item.photo,
-                                timestampOf(item.updatedAt),
-                                item.online,
-                            ),
+                            item.text,
+                            item.sentAt,
+                            item.fromMe,
                             item.unread,
                         ),
                     )

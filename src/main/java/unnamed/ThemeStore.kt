@@ -1,16 +1,14 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
 enum class ThemeMode { SYSTEM, LIGHT, DARK }
 
-/** The theme the user chose; an unknown or missing one is SYSTEM. */
+/** The theme the user chose (StateFlowMapper 4); an unknown or missing one is SYSTEM. */
 class ThemeStore(val settings: SettingsStore) {
     @JvmField
-    val themeFlow: Flow<Any?> = settings.data.map { prefs ->
-        ThemeMode.entries.find { it.name == prefs[THEME_KEY] } ?: ThemeMode.SYSTEM
-    }
+    val themeFlow: Flow<Any?> = flow { settings.data.collect(StateFlowMapper(this, 4)) }
 
     companion object {
         const val THEME_KEY = "theme"

@@ -55,7 +55,13 @@ class CoinPackViewModel(private val wallet: WalletRepository) : ViewModel() {
 data class AudienceCounts(@JvmField val audioCount: Int = 0, @JvmField val videoCount: Int = 0)
 
 /** Whether the creator takes audio and video calls. */
-data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false)
+data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false) {
+    val primary get() = audioEnabled
+    val secondary get() = videoEnabled
+}
+
+/** The creator's call availability (StateFlowMapper 10). */
+typealias Toggles = CallToggles
 
 /** The creator home: counts, the earnings summary of the chosen period, the toggles and the pending count. */
 data class CreatorHomeState(
@@ -67,8 +73,11 @@ data class CreatorHomeState(
     @JvmField val period: StatsPeriod = StatsPeriod.TODAY,
 )
 
-/** The creator home: availability and the stats of a period, from and to the backend. */
-class AudioSettingsState(private val wallet: WalletRepository) : ViewModel() {
+/**
+ * The creator home: availability and the stats of a period, from and to the backend. While the
+ * creator takes audio or video calls (StateFlowMapper 10), they stay checked in (FcmTokenTask 6).
+ */
+class AudioSettingsState(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
     private val state = MutableStateFlow(CreatorHomeState())
     @JvmField val uiState: StateFlow<CreatorHomeState> = state
     /** What the screen hands on to its caller: a request the backend refused. */
@@ -76,7 +85,7 @@ class AudioSettingsState(private val wallet: WalletRepository) : ViewModel() {
 
     init {
         viewModelScope.launch {
-            runCatching { wallet.availability() }.onSuccess { toggles -> state.update { it.copy(toggles = toggles) } }.onFailure { events.emit(it) }
+            runCatching { wallet.availability() }.onSuccess { toggles -> show(toggles) }.onFailure { events.emit(it) }
             load(StatsPeriod.TODAY)
         }
     }
@@ -92,9 +101,14 @@ class AudioSettingsState(private val wallet: WalletRepository) : ViewModel() {
     private fun set(media: String, enabled: Boolean) {
         viewModelScope.launch {
             runCatching { wallet.setAvailability(media, enabled) }
-                .onSuccess { toggles -> state.update { it.copy(toggles = toggles) } }
+                .onSuccess { toggles -> show(toggles) }
                 .onFailure { events.emit(it) }
         }
+    }
+
+    private suspend fun show(toggles: CallToggles) {
+        state.update { it.copy(toggles = toggles) }
+        StateFlowMapper(FcmTokenTask(checkIn, 6), 10).emit(toggles)
     }
 
     fun setAudio(enabled: Boolean) = set("audio", enabled)

@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -40,6 +41,13 @@ class WebSocketClient(
      * signal.
      */
     val reconnectSignal = Channel<Unit>(Channel.CONFLATED)
+    /** Whether the socket is open now. */
+    @Volatile
+    var open = false
+    /** The socket's text messages read into the events the app acts on (FcmTokenTask 14). */
+    val handler = MessageHandler()
+
+    fun status(): Any = if (open) SocketOpen else SocketClosed
 
     init {
         // Derived client sharing httpClient's configuration but pinging every 10 seconds.
@@ -50,6 +58,7 @@ class WebSocketClient(
         connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
         scope.launch(block = CallRepositoryLambda(callRepository, this))
+        scope.launch { sendQueue.filterIsInstance<String>().collect(FcmTokenTask(handler, 14)) }
     }
 
     /**
@@ -68,6 +77,7 @@ class WebSocketClient(
             return connected.await()
         } finally {
             job.cancel(null)
+            open = false
             socket.cancel()
             if (webSocket === socket) {
                 webSocket = null
@@ -84,7 +94,7 @@ class WebSocketClient(
         val PING_INTERVAL = 30.seconds
         val RETRY_DELAY = 2.seconds
         val TIMEOUT = 1.minutes
-        val WEBSOCKET_URL = run {
+        val WEBSOCKET_URL by lazy {
             val httpUrl = ApiConfig.BASE_URL
             // Replaces only the leading scheme, so https becomes wss.
             val wsScheme = httpUrl.replaceFirst(

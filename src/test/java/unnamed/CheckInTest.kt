@@ -19,7 +19,9 @@ class CheckInTest {
     private val backend = BackendServer().apply { start() }
     private val app = RuntimeEnvironment.getApplication()
     private val graph = (app as ComponentOwner).component() as SingletonGraph
-    private val scheduler = graph.checkInSchedulerProvider.get() as CheckInScheduler
+
+    /** The creator home, whose availability keeps the creator checked in (FcmTokenTask 6). */
+    private fun creatorHome() = graph.viewModel(AudioSettingsState::class.java) as AudioSettingsState
 
     @After
     fun stop() = backend.close()
@@ -36,13 +38,16 @@ class CheckInTest {
     @Test
     fun availableCreatorChecksInEveryPeriodUntilAvailabilityGoesOff() {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
-        scheduler.setAvailable(true)
+        val home = creatorHome()
         until { backend.lastCheckIn("c1") != null }
         val first = backend.lastCheckIn("c1")
         shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
         until { backend.lastCheckIn("c1") != first }
 
-        scheduler.setAvailable(false)
+        home.setAudio(false)
+        until { !home.uiState.value.toggles.audioEnabled }
+        home.setVideo(false)
+        until { !home.uiState.value.toggles.videoEnabled }
         val last = backend.lastCheckIn("c1")
         shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
         Thread.sleep(300)
@@ -57,7 +62,7 @@ class CheckInTest {
     @Test
     fun shutdownChecksTheCreatorOut() {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c2", "Cleo", creator = true)
-        scheduler.setAvailable(true)
+        creatorHome()
         until { backend.lastCheckIn("c2") != null }
         app.sendBroadcast(Intent("android.intent.action.ACTION_SHUTDOWN"))
         until { backend.lastCheckIn("c2") == null }

@@ -184,6 +184,31 @@ class PushTest {
         until { callerCalls.callStateFlow.value == null }
     }
 
+    /** The intent the app last sent for service through next (popping what came before); waits for it. */
+    private fun untilSent(next: () -> Intent?, service: Class<*>): Intent {
+        var found: Intent? = null
+        until {
+            found = generateSequence(next).firstOrNull { it.component!!.className == service.name }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun callServicesFollowTheCallState() {
+        val (callerCalls, callId) = placeCall()
+        // Joining the ringing call rings through the ringing service (FcmTokenTask 9).
+        await(scopes.first()) { calls.joinCall(callId) }
+        assertEquals("Uma", untilSent({ shadowOf(app).nextStartedService }, IncomingCallService::class.java).getStringExtra("name"))
+        // Once connected, the ringing stops and the ongoing-call service runs (StateFlowMapper 27, FcmTokenTask 17).
+        await(scopes.first()) { calls.startRinging() }
+        assertEquals("Uma", untilSent({ shadowOf(app).nextStartedService }, OngoingCallService::class.java).getStringExtra("name"))
+        untilSent({ shadowOf(app).nextStoppedService }, IncomingCallService::class.java)
+        calls.hangUp()
+        untilSent({ shadowOf(app).nextStoppedService }, OngoingCallService::class.java)
+        until { callerCalls.callStateFlow.value == null }
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

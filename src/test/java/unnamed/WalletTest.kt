@@ -64,7 +64,7 @@ class WalletTest {
         val repository = signIn("c1", creator = true)
         backend.record("c1", WalletState.Entry("call", 40, now - 3_600_000, "AUDIO", 300))
         backend.record("c1", WalletState.Entry("call", 90, now - 3 * 86_400_000L, "VIDEO", 600))
-        val model = AudioSettingsState(repository)
+        val model = AudioSettingsState(repository, CheckInScheduler(RuntimeEnvironment.getApplication()))
         until { !model.uiState.value.loading }
         assertEquals(CreatorStats(5, 0, 40), model.uiState.value.summary)
         model.selectPeriod(StatsPeriod.WEEK)

@@ -73,7 +73,7 @@ public class ChatsTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get().findViewById(android.R.id.content);
     }
 
-    private static EditText field(View view) {
+    static EditText field(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

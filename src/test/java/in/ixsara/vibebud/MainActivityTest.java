@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.SettingsStore;
 import unnamed.SingletonGraph;
 import unnamed.ThemeStore;
+import unnamed.TokenStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,6 +37,8 @@ public class MainActivityTest {
     public void startBackend() {
         backend = new BackendServer();
         backend.start();
+        SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
+        ((TokenStore) graph.tokenStoreProvider.get()).setToken(backend.addUser("me", "Me", 0, false, "MALE", 1, false));
     }
 
     @After

@@ -3,7 +3,6 @@ package `in`.ixsara.vibebud.ui.call
 import android.os.Bundle
 import android.widget.LinearLayout
 import `in`.ixsara.vibebud.R
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CallManager
@@ -11,6 +10,7 @@ import unnamed.CallStatus
 import unnamed.CallUiState
 import unnamed.ComponentOwner
 import unnamed.Direction
+import unnamed.FcmTokenTask
 import unnamed.ComposableBlock
 import unnamed.ComposeContent
 import unnamed.ComposeUtils
@@ -27,10 +27,8 @@ class CallActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         calls = ((application as ComponentOwner).component() as SingletonGraph).callManagerProvider.get() as CallManager
-        lifecycleScope.launch {
-            calls.callStateFlow.first { it == null }
-            finish()
-        }
+        // No call closes the screen; a connected video call keeps it out of screenshots (FcmTokenTask 4).
+        lifecycleScope.launch { calls.callStateFlow.collect(FcmTokenTask(this@CallActivity, 4)) }
         ComposeContent.setContent(this, ComposableBlock(CallStatusContent(calls), true, 1402556104))
     }
 }

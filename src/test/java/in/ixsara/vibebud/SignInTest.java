@@ -1,0 +1,63 @@
+package in.ixsara.vibebud;
+
+import static in.ixsara.vibebud.AppStart.click;
+import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import backend.AuthRoutesKt;
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SingletonGraph;
+import unnamed.TokenStore;
+
+/** Signing in with the code the backend texts: a full code submits itself (FunctionAdapter 4). */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = new BackendServer();
+        backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    private static void type(View root, String text) {
+        ChatsTest.field(root).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theIssuedCodeSignsInAndAWrongOneShowsTheError() throws Exception {
+        View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
+        waitFor(root, "Your phone number");
+        type(root, "+91 98765 43210");
+        click(root, "Send code");
+        waitFor(root, "Enter the code sent to +91 98765 43210");
+        String code = AuthRoutesKt.issuedCode(backend, "+91 98765 43210");
+        type(root, code.equals("000000") ? "111111" : "000000");
+        waitFor(root, "That code is wrong");
+
+        type(root, code);
+        assertFalse(waitFor(root, "[Home]").contains("That code is wrong"));
+        SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
+        assertNotNull(((TokenStore) graph.tokenStoreProvider.get()).getToken());
+    }
+}
