@@ -1,5 +1,5 @@
 // Stand-ins for the names the code gives kotlinx.coroutines and androidx pieces (not served
-// under these names): a state flow Java code reads and swaps, launching and awaiting, equality,
+// under these names): awaiting a flow, a coroutine scope, equality,
 // registering a receiver, DataStore's read states, lifecycle states and preferences.
 package unnamed
 
@@ -9,42 +9,15 @@ import android.content.IntentFilter
 import android.os.Handler
 import androidx.lifecycle.Lifecycle
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-
-/** kotlinx's MutableStateFlow, with the state swap its Java callers use. */
-@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-class MutableState<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(initial) {
-    /** Sets value; with an expected state, only while the value is still that. */
-    fun updateState(expected: Any?, value: T): Boolean {
-        if (expected == null) {
-            this.value = value
-            return true
-        }
-        @Suppress("UNCHECKED_CAST")
-        return compareAndSet(expected as T, value)
-    }
-}
 
 /** A coroutine scope work is launched in. */
 open class WorkScope(override val coroutineContext: CoroutineContext) : CoroutineScope
 
-object Coroutines {
-    /** kotlinx's launch; a null context or start is the default one (the mask says which were left out). */
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
-
-    /** The flow's first value. */
-    suspend fun <T> await(flow: Flow<T>): T = flow.first()
-}
+/** The flow's first value (MutableState and Coroutines.launch are in DispatchNames.kt). */
+suspend fun <T> Coroutines.await(flow: Flow<T>): T = flow.first()
 
 object ObjectUtils {
     @JvmStatic
