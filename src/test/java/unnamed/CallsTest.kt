@@ -164,4 +164,16 @@ class CallsTest {
         user.calls.hangUp()
         until { CallEvent("call_ended", callId) in creator.events }
     }
+
+    @Test
+    fun chatMessagesOverTheSocketReloadTheChatsList() {
+        val asha = Party("asha", "Asha", creator = true)
+        val me = Party("me", "Me")
+        val chats = me.graph.viewModel(ChatsViewModel::class.java) as ChatsViewModel
+        until { !chats.uiState.value.loading }
+        // The backend announces Asha's message on my socket; its text is read (FcmTokenTask 14) and the chat event reloads the list (1).
+        val repository = asha.graph.chatRepositoryProvider.get() as ChatRepository
+        await { repository.send(repository.open("me"), "Hi") }
+        until { chats.uiState.value.items.any { it is ConversationItem && it.lastMessage.text == "Hi" } }
+    }
 }
