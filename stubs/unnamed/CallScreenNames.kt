@@ -178,10 +178,6 @@ object ComposableLambdas {
     @JvmStatic fun toDrawableRes(avatar: PhoneNumber) = ComposeFunctions.avatarDrawable(avatar)
 }
 
-interface ReadableValue : ReadOnlyState
-
-interface MutableValue : ReadableValue, WritableState
-
 object StateFactory {
     /** mutableStateOf(initial). */
     @JvmStatic
@@ -202,8 +198,6 @@ class CounterState(initial: Int) {
 object LocalsHolder {
     @JvmField val LocalContext = AndroidCompositionLocals.LocalContext
 }
-
-class LocalKey(defaultFactory: () -> Any?) : CompositionLocal(defaultFactory)
 
 /** The call screen's colour roles. */
 class ColorSchemeLocal(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val placeholderBackground: Long,
@@ -364,16 +358,6 @@ object ViewHost {
         composer.emit(view)
         ViewModifiers.apply(view, modifier)
     }
-}
-
-class EnterAnim
-
-class ExitAnim
-
-object Transitions {
-    @JvmStatic fun fadeIn(spec: Any?, mask: Int) = EnterAnim()
-
-    @JvmStatic fun fadeOut(spec: Any?, mask: Int) = ExitAnim()
 }
 
 object VisibilityAnim {

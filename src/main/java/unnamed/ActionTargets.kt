@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -76,24 +78,10 @@ data class ProfileState(
     }
 }
 
-class ProfileViewModel(offered: Set<PhoneNumber>) : ViewModel() {
+/** A person's profile: the edit state (ActionDispatcher 11, 12) and what the user may do with them (FcmTokenTask 12 sets it from their profile). */
+class ProfileViewModel(offered: Set<PhoneNumber> = emptySet()) : ViewModel() {
     @JvmField val state = MutableState(ProfileState(offered, null, emptySet(), false, null, null, null))
-}
-
-/** The call history's filter. */
-enum class ChatMessage { ALL, MISSED }
-
-data class SettingsState(@JvmField val filter: ChatMessage, @JvmField val selectedIds: Set<String>, @JvmField val editing: Boolean) {
-    companion object {
-        @JvmStatic
-        fun copy(s: SettingsState, filter: ChatMessage?, selectedIds: Set<String>?, editing: Boolean, mask: Int) = SettingsState(
-            if (mask and 1 == 0) filter!! else s.filter, if (mask and 2 == 0) selectedIds!! else s.selectedIds, if (mask and 4 == 0) editing else s.editing)
-    }
-}
-
-/** The call history's view model: ActionDispatcher kind 13 sets its filter. */
-class SettingsViewModel : ViewModel() {
-    @JvmField val state = MutableState(SettingsState(ChatMessage.ALL, emptySet(), false))
+    @JvmField val permissions = MutableStateFlow(PermissionState(false, false))
 }
 
 data class ControllerState(@JvmField val denied: Boolean) {
@@ -127,16 +115,8 @@ fun interface ErrorReporter {
 
 class SessionEvent(@JvmField val name: String)
 
-data class SessionState(@JvmField val event: SessionEvent?, @JvmField val locked: Boolean) {
-    companion object {
-        @JvmStatic
-        fun copy(s: SessionState, event: SessionEvent?, locked: Boolean, a: Any?, b: Any?, mask: Int) =
-            SessionState(if (mask and 1 == 0) event else s.event, if (mask and 2 == 0) locked else s.locked)
-    }
-}
-
 class SessionViewModel : ViewModel() {
-    @JvmField val state = MutableState(SessionState(null, false))
+    @JvmField val state = MutableState(SessionState(""))
 }
 
 class CacheMap(@JvmField val entries: Map<Any?, Any?>)

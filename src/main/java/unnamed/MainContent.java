@@ -65,7 +65,11 @@ public final class MainContent implements Function2 {
         // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
         PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
         composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()));
-        if (route == UserMain.INSTANCE) {
+        TokenStore tokens = (TokenStore) ((ActivityComponentImpl) activity.component()).singletonComponent.tokenStoreProvider.get();
+        if (tokens.getToken() == null) {
+            composer.startReplaceGroup(5);
+            SignInScreens.SignInScreen(composer);
+        } else if (route == UserMain.INSTANCE) {
             composer.startReplaceGroup(1);
             userMain(backStack, tab, composer);
         } else if (route instanceof ChatRoute) {

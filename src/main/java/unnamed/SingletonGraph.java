@@ -53,8 +53,6 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         themeStoreProvider = DoubleCheck.provider(() -> new ThemeStore((SettingsStore) settingsProvider.get()));
         cashfreeCheckoutProvider = DoubleCheck.provider(CashfreeCheckout::new);
         nodeProvider = DoubleCheck.provider(Node::new);
-        callControllerProvider = DoubleCheck.provider(CallController::new);
-        registrarProvider = DoubleCheck.provider(Registrar::new);
         incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
         languageControllerProvider = DoubleCheck.provider(LanguageController::new);
         chatDatabaseProvider = DoubleCheck.provider(() -> {
@@ -91,6 +89,11 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
         notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));
+        callControllerProvider = DoubleCheck.provider(() -> new CallController((CallManager) callManagerProvider.get(),
+                (IncomingCallAlert) incomingCallProvider.get(), application, (CoroutineScope) appScopeProvider.get(),
+                webSocketClientProvider, (AccountSync) accountSyncProvider.get(), (CallRepository) callRepositoryProvider.get()));
+        registrarProvider = DoubleCheck.provider(() -> new Registrar((CallRepository) callRepositoryProvider.get(),
+                (PushTokens) pushTokensProvider.get(), (CoroutineScope) appScopeProvider.get()));
         checkInSchedulerProvider = DoubleCheck.provider(() -> new CheckInScheduler(application));
     }
 
@@ -101,7 +104,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 (CallManager) callManagerProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
-        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),
+                (CheckInScheduler) checkInSchedulerProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (PeopleRepository) peopleRepositoryProvider.get(),
@@ -116,6 +120,10 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         if (modelClass == CallViewModel.class) return new CallViewModel((CallManager) callManagerProvider.get(), application);
+        if (modelClass == CodeEntryViewModel.class) return new CodeEntryViewModel(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
+                (TokenStore) tokenStoreProvider.get(), (CallRepository) callRepositoryProvider.get());
+        if (modelClass == ContactsModel.class) return new ContactsModel();
         return null;
     }
 
@@ -124,6 +132,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
-                SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName()));
+                SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
+                CodeEntryViewModel.class.getName(), ContactsModel.class.getName()));
     }
 }

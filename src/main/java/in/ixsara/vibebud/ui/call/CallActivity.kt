@@ -2,12 +2,12 @@ package `in`.ixsara.vibebud.ui.call
 
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.CallManager
 import unnamed.CallScreenKt
 import unnamed.CallUiState
 import unnamed.ComponentOwner
+import unnamed.FcmTokenTask
 import unnamed.ComposableBlock
 import unnamed.ComposeContent
 import unnamed.ComposeUtils
@@ -24,10 +24,8 @@ class CallActivity : SupportActivity() {
         super.onCreate(savedInstanceState)
         val graph = (application as ComponentOwner).component() as SingletonGraph
         calls = graph.callManagerProvider.get() as CallManager
-        lifecycleScope.launch {
-            calls.callStateFlow.first { it == null }
-            finish()
-        }
+        // No call closes the screen; a connected video call keeps it out of screenshots (FcmTokenTask 4).
+        lifecycleScope.launch { calls.callStateFlow.collect(FcmTokenTask(this@CallActivity, 4)) }
         val controller = ControllerHolder(calls, graph.appScopeProvider.get() as CoroutineScope)
         ComposeContent.setContent(this, ComposableBlock(CallScreenHost(calls, controller) { finish() }, true, 1402556104))
     }
