@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 
 import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
+import in.ixsara.vibebud.navigation.Settings;
 import in.ixsara.vibebud.navigation.Transactions;
 import in.ixsara.vibebud.navigation.UserMain;
 
@@ -74,6 +75,10 @@ public final class MainContent implements Function2 {
         } else if (route == Transactions.INSTANCE) {
             composer.startReplaceGroup(4);
             ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
+        } else if (route == Settings.INSTANCE) {
+            composer.startReplaceGroup(13);
+            SettingsScreen.SettingsScreen((ThemeMode) uiState.getValue(), ((ActivityComponentImpl) activity.component()).singletonComponent,
+                    () -> backStack.remove(backStack.size() - 1), composer);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,

@@ -56,7 +56,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         callControllerProvider = DoubleCheck.provider(CallController::new);
         registrarProvider = DoubleCheck.provider(Registrar::new);
         incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
-        languageControllerProvider = DoubleCheck.provider(LanguageController::new);
+        languageControllerProvider = DoubleCheck.provider(() -> new LanguageController((SettingsStore) settingsProvider.get()));
         chatDatabaseProvider = DoubleCheck.provider(() -> {
             ChatDatabase database = new ChatDatabase_Impl();
             database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);
