@@ -15,6 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.Composer;
+import unnamed.NavBackStack;
+
 /**
  * The start: the backend stand-in up, the Application and MainActivity created in Robolectric,
  * and the screen's texts and buttons printed. Run it with the README's start command.
@@ -48,6 +55,23 @@ public class AppStart {
     static void click(View view, String text) {
         if (!clickFirst(view, text)) throw new AssertionError("no button " + text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The back stack MainContent keeps in its newest composition, for a route no visible path opens yet. */
+    static NavBackStack backStack() throws ReflectiveOperationException {
+        List<?> live = (List<?>) read(Class.forName("unnamed.ComposeContent"), "live", null);
+        Object composition = live.get(live.size() - 1);
+        Composer composer = (Composer) read(composition.getClass(), "composer", composition);
+        for (Object slots : ((Map<?, ?>) read(Composer.class, "slots", composer)).values()) {
+            for (Object value : (List<?>) slots) if (value instanceof NavBackStack) return (NavBackStack) value;
+        }
+        throw new AssertionError("no back stack");
+    }
+
+    private static Object read(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static boolean clickFirst(View view, String text) {

@@ -14,9 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppLanguage
-import unnamed.Composer
 import unnamed.LanguageController
-import unnamed.NavBackStack
 import unnamed.SettingsStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +27,10 @@ class SettingsTest {
     private fun start(): ViewGroup = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         .setup().get().findViewById<ViewGroup>(android.R.id.content)!!
 
-    /** The back stack MainContent keeps in its newest composition: the options menu that opens Settings isn't joined yet. */
-    private fun backStack(): NavBackStack {
-        val live = Class.forName("unnamed.ComposeContent").getDeclaredField("live").apply { isAccessible = true }.get(null) as List<*>
-        val composition = live.last()!!
-        val composer = composition.javaClass.getDeclaredField("composer").apply { isAccessible = true }.get(composition) as Composer
-        val slots = Composer::class.java.getDeclaredField("slots").apply { isAccessible = true }.get(composer) as Map<*, *>
-        return slots.values.flatMap { it as List<*> }.filterIsInstance<NavBackStack>().single()
-    }
-
     @Test
     fun themeAndLanguageChosenInSettingsHoldAtTheNextStart() {
         val root = start()
-        backStack().add(Settings)
+        AppStart.backStack().add(Settings)
         AppStart.waitFor(root, "Theme")
         AppStart.click(root, "Dark")
         AppStart.click(root, "Tamil")
