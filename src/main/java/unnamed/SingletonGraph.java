@@ -54,7 +54,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         cashfreeCheckoutProvider = DoubleCheck.provider(CashfreeCheckout::new);
         nodeProvider = DoubleCheck.provider(Node::new);
         incomingCallProvider = DoubleCheck.provider(() -> new IncomingCallAlert(application));
-        languageControllerProvider = DoubleCheck.provider(LanguageController::new);
+        languageControllerProvider = DoubleCheck.provider(() -> new LanguageController((SettingsStore) settingsProvider.get()));
         chatDatabaseProvider = DoubleCheck.provider(() -> {
             ChatDatabase database = new ChatDatabase_Impl();
             database.init(application, "chats.db", ChatDatabase.MIGRATION_1_2);

@@ -1,0 +1,45 @@
+package `in`.ixsara.vibebud
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import backend.BackendServer
+import `in`.ixsara.vibebud.navigation.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AppLanguage
+import unnamed.LanguageController
+import unnamed.SettingsStore
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val backend = BackendServer().also { it.start() }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun start(): ViewGroup = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        .setup().get().findViewById<ViewGroup>(android.R.id.content)!!
+
+    @Test
+    fun themeAndLanguageChosenInSettingsHoldAtTheNextStart() {
+        val root = start()
+        AppStart.backStack().add(Settings)
+        AppStart.waitFor(root, "Theme")
+        AppStart.click(root, "Dark")
+        AppStart.click(root, "Tamil")
+        AppStart.click(root, "Back")
+        AppStart.waitFor(root, "[Home]")
+
+        val next = start()
+        assertEquals(Color.BLACK, ((next.getChildAt(0) as ViewGroup).getChildAt(0).background as ColorDrawable).color)
+        // A new store reads what the preferences kept.
+        assertEquals(AppLanguage.TAMIL, LanguageController(SettingsStore(RuntimeEnvironment.getApplication())).language)
+    }
+}
