@@ -168,10 +168,12 @@ class GatewayServer {
         return json(200, JSONObject().put("order_id", id).put("order_amount", order.amount).put("order_status", status))
     }
 
+    /** The hosted page of an order or session: what it asks to pay, for which order. */
     private fun page(path: String): MockResponse {
         val id = path.substringAfterLast('/')
-        return MockResponse.Builder().code(if (orders.containsKey(id) || bySession(id) != null) 200 else 404)
-            .addHeader("Content-Type", "text/html").body("<html><body><p>Payment $id</p></body></html>").build()
+        val order = orders[id] ?: bySession(id)
+        return MockResponse.Builder().code(if (order != null) 200 else 404)
+            .addHeader("Content-Type", "text/html").body("<html><body><p>Pay ${order?.amount} for ${order?.id}</p></body></html>").build()
     }
 
     private fun error(code: Int, errorCode: String, message: String) = json(

@@ -115,9 +115,15 @@ class TransitionSegment(private val initial: Any?, private val target: Any?) {
     fun target() = target
 }
 
-/** An animated value at its end. */
-class AnimatedValue(private val value: Float) : ObservedState {
+/** An animated value at its end; update moves it there at once. */
+class AnimatedValue(private var value: Any?) : ObservedState {
     override fun getValue(): Any? = value
+
+    fun current(): Any? = value
+
+    fun update(target: Any?) {
+        value = target
+    }
 }
 
 /** An animation spec; the stand-in does not animate, so specs only say what they are. */

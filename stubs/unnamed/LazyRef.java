@@ -18,4 +18,8 @@ public final class LazyRef {
         }
         return value;
     }
+
+    public Object getValue() {
+        return get();
+    }
 }

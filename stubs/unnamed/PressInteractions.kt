@@ -8,11 +8,11 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class PressEvent(val position: Long)
+class PressEvent(val position: Long) : PressInteraction
 
-class ReleaseEvent(val press: PressEvent)
+class ReleaseEvent(val press: PressEvent) : PressInteraction
 
-class CancelEvent(val press: PressEvent)
+class CancelEvent(val press: PressEvent) : PressInteraction
 
 /** Emitted interactions go to [interactions], as a MutableInteractionSource's do. */
 class InteractionSink {

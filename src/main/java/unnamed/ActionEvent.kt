@@ -3,7 +3,9 @@ package unnamed
 import kotlinx.coroutines.channels.SendChannel
 
 /** Something the UI is asked to do. */
-interface Action
+interface Action {
+    fun perform()
+}
 
 /** An action handed to the UI as an event. */
 data class ActionEvent(val action: Action)

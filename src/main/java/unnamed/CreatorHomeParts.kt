@@ -1,10 +1,6 @@
 package unnamed
 
 import `in`.ixsara.vibebud.R
-import android.app.Activity
-import com.cashfree.pg.api.CFPaymentGatewayService
-import com.cashfree.pg.core.api.workflow.CFWorkflowCheckoutPayment
-import com.cashfree.pg.core.api.workflow.CFWorkflowSession
 import kotlin.math.roundToInt
 
 private fun iconContent(resId: Int) = ComposableContent({ c: Any?, _: Any? ->
@@ -44,17 +40,5 @@ object SharedOps {
             @Suppress("UNCHECKED_CAST")
             task.resumeWith(runCatching { (coroutine.block as (Any?, Any?) -> Any?)(receiver, continuation) }.getOrElse { FailureResult(it) })
         })
-    }
-}
-
-/** Opens the payment SDK's web checkout on the activity for an order the backend created. */
-object CoinCheckout {
-    @JvmStatic
-    fun open(activity: Activity, model: CoinPackViewModel, session: PaymentSession) {
-        model.activeOrderId = session.orderId
-        val workflow = CFWorkflowSession.CFWorkflowSessionBuilder().setSessionId(session.sessionId).setReferenceId(session.orderId)
-            .setEnvironment(if (session.environment == "PRODUCTION") CFWorkflowSession.Environment.PRODUCTION else CFWorkflowSession.Environment.SANDBOX)
-            .build()
-        CFPaymentGatewayService.getInstance().doPayment(activity, CFWorkflowCheckoutPayment.CFWorkflowCheckoutPaymentBuilder().setSession(workflow).build())
     }
 }

@@ -5,16 +5,16 @@ import android.content.res.Resources
 
 /** The effects of the coin store, creator home and form screens, as the screens' effect blocks run them. */
 object CuhEffects {
-    /** Opens the checkout for each order the coin store creates. */
+    /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
     suspend fun openCheckouts(activity: Activity?, model: CoinPackViewModel) {
-        model.sessions.collect { session -> if (activity != null) CoinCheckout.open(activity, model, session) }
+        if (activity != null) model.sessions.collect(PaymentStepCoroutine(model.payments, activity, 0))
     }
 
-    /** Shows the coin store's messages in its message host. */
+    /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
     suspend fun showMessages(model: CoinPackViewModel, host: MessageHostState, resources: Resources) {
-        model.messages.collect { host.showMessage(resources.getString(it)) }
+        model.payments.requestEvents.collect(PaymentStepCoroutine(host, resources, 1))
     }
 
     /** Hands the creator home's failures to the screen's caller. */

@@ -1,4 +1,4 @@
 package unnamed
 
-/** The destination of the drawer's second item. */
+/** The destination of the drawer's second item: the coin store. */
 object DrawerDestination : NavKey

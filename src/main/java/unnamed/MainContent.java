@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
- * and friends tabs for UserMain, whose calls go through the call manager, a chat, the wallet history. A
- * route whose screen is not joined yet shows its title.
+ * and friends tabs for UserMain, whose calls go through the call manager, a chat, the wallet history, the coin
+ * store. A route whose screen is not joined yet shows its title. The call's changes open the call screen.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -55,6 +55,8 @@ public final class MainContent implements Function2 {
             composer.updateRememberedValue(actions);
         }
         CallUiState call = (CallUiState) ComposeUtils.collectAsState(calls.getCallStateFlow(), composer).getValue();
+        MainViewModel model = (MainViewModel) activity.viewModel.getValue();
+        EffectSupport.launchedEffect((Function2) new CallScreenEffect(model, activity, backStack), composer, model);
         composer.startProviders(CallLocals.LocalCallActions.provides(actions), CallLocals.LocalActiveCall.provides(CallsKt.activeCallOf(call)),
                 ColorLocals.LocalColors.provides(dark ? VibeBudColors.DARK : VibeBudColors.LIGHT),
                 ContentColorLocals.LocalContentColor.provides(new Color(Color.of(dark ? android.graphics.Color.WHITE : android.graphics.Color.BLACK))));
@@ -71,6 +73,9 @@ public final class MainContent implements Function2 {
         } else if (route == Transactions.INSTANCE) {
             composer.startReplaceGroup(4);
             ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
+        } else if (route == DrawerDestination.INSTANCE) {
+            composer.startReplaceGroup(5);
+            ComposeUiHelpers.CoinPackScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,

@@ -1,6 +1,15 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 
-/** MainActivity's view model. */
-class MainViewModel : ViewModel()
+/** MainActivity's view model: the call-screen events that the call's changes give (PaymentStepCoroutine 4). */
+class MainViewModel(calls: CallManager) : ViewModel(), CallEventSource {
+    override val events = Channel<CallScreenEvent>(Channel.BUFFERED)
+
+    init {
+        viewModelScope.launch { calls.callStateFlow.collect(PaymentStepCoroutine(ObjectHolder(), this@MainViewModel, 4)) }
+    }
+}

@@ -61,7 +61,6 @@ class ResultPipeline(private val model: SearchViewModel2, completion: Any?, kind
             // Only the first request is taken; later ones are dropped until its outcome is reported.
             if (model.stateFlow.value == null) {
                 model.stateFlow.value = request
-                model.currentQuery = request.id
                 scope.launch { model.refreshResults(request) }
             }
         }

@@ -260,7 +260,7 @@ class PaymentStepCoroutine(
                 val timeline = receiver as IndicationNode
                 // Press events never touch the highlight state. While the node is detached they
                 // are queued instead of handled.
-                if (value is PressEvent) {
+                if (value is PressInteraction) {
                     if (timeline.attached) {
                         timeline.onPress(value)
                     } else {

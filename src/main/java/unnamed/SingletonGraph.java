@@ -96,10 +96,11 @@ public final class SingletonGraph implements ApplicationInjector {
 
     /** The view models this graph builds; null for others. */
     public ViewModel viewModel(Class modelClass) {
-        if (modelClass == MainViewModel.class) return new MainViewModel();
+        if (modelClass == MainViewModel.class) return new MainViewModel((CallManager) callManagerProvider.get());
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
-        if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get());
+        if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get(),
+                (SearchViewModel2) viewModel(SearchViewModel2.class));
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),

@@ -18,17 +18,13 @@ data class CoinPackState(@JvmField val loading: Boolean = true, @JvmField val pa
 /** An order the backend created, as the payment SDK's checkout opens it. */
 data class PaymentSession(@JvmField val orderId: String, @JvmField val sessionId: String, @JvmField val environment: String)
 
-/** The coin store: the backend's packs; buying one creates its order and hands it to the checkout. */
-class CoinPackViewModel(private val wallet: WalletRepository) : ViewModel() {
+/** The coin store: the backend's packs; buying one creates its order and hands it to the checkout, whose outcome payments confirms. */
+class CoinPackViewModel(private val wallet: WalletRepository, @JvmField val payments: SearchViewModel2) : ViewModel() {
     private val mutableState = MutableStateFlow(CoinPackState())
     @JvmField val state: StateFlow<CoinPackState> = mutableState
     private val mutableSessions = MutableSharedFlow<PaymentSession>(extraBufferCapacity = 1)
     /** The orders created, for the checkout the screen's activity opens. */
     @JvmField val sessions: SharedFlow<PaymentSession> = mutableSessions
-    /** The order being paid, until its result comes back. */
-    @JvmField var activeOrderId: String? = null
-    /** What the screen shows in its snackbar: a string resource. */
-    @JvmField val messages = MutableSharedFlow<Int>(extraBufferCapacity = 4)
 
     init {
         viewModelScope.launch {
@@ -41,9 +37,11 @@ class CoinPackViewModel(private val wallet: WalletRepository) : ViewModel() {
         viewModelScope.launch {
             runCatching { wallet.createOrder(pack) }
                 .onSuccess { mutableSessions.emit(it) }
-                .onFailure { messages.emit(`in`.ixsara.vibebud.R.string.coin_order_failed) }
+                .onFailure { payments.statusEvents.post(PaymentFailed.INSTANCE) }
         }
     }
+
+    override fun onCleared() = payments.clear()
 
     companion object {
         /** The request code the checkout activity answers with. */

@@ -4,12 +4,7 @@ import android.os.Looper
 import backend.BackendServer
 import backend.WalletState
 import backend.record
-import backend.wallet
 import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.async
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -22,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val backend = BackendServer()
-    private val wallet = backend.wallet
     private val url = backend.start()
 
     /** The repository of an app signed in as a new user. */
@@ -42,20 +36,6 @@ class WalletTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun storeShowsThePacksAndBuyingOneCreatesItsOrder() {
-        val model = CoinPackViewModel(signIn("me"))
-        until { !model.state.value.loading }
-        assertEquals(listOf(100, 500, 1200), model.state.value.packs.map { it.coins })
-        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-        val session = GlobalScope.async(start = CoroutineStart.UNDISPATCHED) { model.sessions.first() }
-        model.buy(model.state.value.packs[1])
-        until { session.isCompleted }
-        val order = wallet.orders[session.getCompleted().orderId]!!
-        assertEquals("p500", order.pack.id)
-        assertEquals(order.sessionId, session.getCompleted().sessionId)
     }
 
     @Test

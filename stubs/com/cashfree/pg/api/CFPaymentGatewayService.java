@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's CFPaymentGatewayService (its class is not in this tree): the
 // one instance that holds the app's checkout callback and starts a checkout: it stores the
-// payment's session and theme for the checkout screen, then opens it.
+// payment's session and theme for the checkout screen (workflow or web checkout), then opens it.
 package com.cashfree.pg.api;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.cashfree.pg.core.api.base.CFPayment;
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
 import com.cashfree.pg.core.api.persistence.CFPersistence;
+import com.cashfree.pg.core.api.ui.CFWebCheckoutActivity;
 import com.cashfree.pg.core.api.ui.CashfreeWorkflowActivity;
 import com.cashfree.pg.core.api.exception.CFException;
 
@@ -29,10 +30,11 @@ public final class CFPaymentGatewayService {
 
     public void doPayment(Context context, CFPayment payment) throws CFException {
         if (payment == null || payment.getCfSession() == null) throw new CFException("Payment or its session can't be null");
-        if (payment.getCfSDKFlavour() != CFPayment.CFSDKFlavour.WORKFLOW) throw new CFException("Payment not supported");
+        CFPayment.CFSDKFlavour flavour = payment.getCfSDKFlavour();
+        if (flavour != CFPayment.CFSDKFlavour.WORKFLOW && flavour != CFPayment.CFSDKFlavour.WEB_CHECKOUT) throw new CFException("Payment not supported");
         CFPersistence.getInstance().setSession(payment.getCfSession());
         CFPersistence.getInstance().setTheme(payment.getTheme());
-        Intent intent = new Intent(context, CashfreeWorkflowActivity.class);
+        Intent intent = new Intent(context, flavour == CFPayment.CFSDKFlavour.WORKFLOW ? CashfreeWorkflowActivity.class : CFWebCheckoutActivity.class);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

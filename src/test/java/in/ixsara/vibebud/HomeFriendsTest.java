@@ -3,11 +3,17 @@ package in.ixsara.vibebud;
 import static in.ixsara.vibebud.AppStart.click;
 import static in.ixsara.vibebud.AppStart.screen;
 import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+
+import in.ixsara.vibebud.ui.call.CallActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +41,7 @@ public class HomeFriendsTest {
         backend = new BackendServer();
         backend.start();
         SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
-        ((TokenStore) graph.tokenStoreProvider.get()).setToken(backend.addUser("me", "Me", 0, false, "MALE", 1, false));
+        ((TokenStore) graph.tokenStoreProvider.get()).setToken(backend.addUser("me", "Me", 100, false, "MALE", 1, false));
     }
 
     @After
@@ -78,5 +84,21 @@ public class HomeFriendsTest {
         click(root, "Friends");
         waitFor(root, "No friends yet");
         assertFalse(screen(root).contains("[Accept]"));
+    }
+
+    @Test
+    public void callingAPersonOpensTheCallScreen() throws Exception {
+        backend.addUser("c1", "Asha", 0, true, "FEMALE", 2, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        waitFor(root, "Asha");
+        click(root, "Audio call");
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(CallActivity.class.getName(), started.getComponent().getClassName());
     }
 }

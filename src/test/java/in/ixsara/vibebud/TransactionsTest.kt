@@ -1,31 +1,49 @@
 package `in`.ixsara.vibebud
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import backend.BackendServer
 import backend.WalletState
 import backend.record
+import backend.wallet
+import com.cashfree.pg.core.api.ui.CFWebCheckoutActivity
+import gateway.GatewayServer
 import `in`.ixsara.vibebud.navigation.Transactions
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.CallRepository
 import unnamed.Composer
+import unnamed.DrawerDestination
 import unnamed.NavBackStack
 import unnamed.SingletonGraph
 import unnamed.TokenStore
+import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TransactionsTest {
     private val backend = BackendServer().also { it.start() }
+    private val gateway = GatewayServer().also { it.start(); backend.wallet.gateway = it }
+    private val graph = (RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        backend.close()
+        gateway.close()
+    }
 
-    /** The back stack MainContent keeps in its composition: no drawer is joined yet to open the wallet from. */
+    /** The back stack MainContent keeps in its composition: no drawer is joined yet to open the wallet or the coin store from. */
     private fun backStack(): NavBackStack {
         val live = Class.forName("unnamed.ComposeContent").getDeclaredField("live").apply { isAccessible = true }.get(null) as List<*>
         val composition = live.last()!!
@@ -34,14 +52,93 @@ class TransactionsTest {
         return slots.values.flatMap { it as List<*> }.filterIsInstance<NavBackStack>().single()
     }
 
+    private fun signIn(coins: Int) {
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("me", "Me", coins, false, "MALE", 1, false)
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        .setup().get()
+
+    /** Runs the main looper, its clock a second on each turn (the order's polls wait 2 s), until the screen shows text. */
+    private fun waitPolled(main: Activity, text: String): String {
+        val root = main.findViewById<View>(android.R.id.content)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (!AppStart.screen(root).contains(text)) {
+            check(System.currentTimeMillis() < end) { "no $text in:\n" + AppStart.screen(root) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        return AppStart.screen(root)
+    }
+
+    /** Opens the coin store, buys the 500 coins pack and opens the checkout it starts; checks the page asks for that order's price. */
+    private fun buy(main: MainActivity): Activity {
+        val root = main.findViewById<View>(android.R.id.content)
+        backStack().add(DrawerDestination)
+        AppStart.waitFor(root, "[500 coins for ₹449]")
+        AppStart.click(root, "500 coins for ₹449")
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(main).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(CFWebCheckoutActivity::class.java.name, started!!.component!!.className)
+        val checkout = Robolectric.buildActivity(CFWebCheckoutActivity::class.java, started).setup().get()
+        val page = URL(shadowOf(web(checkout)).lastLoadedUrl).readText()
+        assertTrue(page, page.contains("Pay 449.0 for order_1"))
+        return checkout
+    }
+
+    private fun web(checkout: Activity) = checkout.findViewById<WebView>(com.cashfree.pg.core.R.id.cf_web_checkout_web_view)
+
+    /** What the checkout page does: calls method of its bridge. */
+    private fun page(checkout: Activity, bridge: String, method: String, vararg args: String) {
+        val target = shadowOf(web(checkout)).getJavascriptInterface(bridge)
+        target.javaClass.methods.first { it.name == method }.apply { isAccessible = true }.invoke(target, *args)
+    }
+
+    private fun balance() = runBlocking { (graph.callRepositoryProvider.get() as CallRepository).connect().getOrThrow().coins }
+
+    @Test
+    fun aPaidOrderIsConfirmedCreditedAndListed() {
+        signIn(20)
+        val main = start()
+        val checkout = buy(main)
+        gateway.pay("order_1")
+        page(checkout, "CFPaymentResult", "paymentVerified", "order_1")
+        waitPolled(main, "Payment successful. 500 coins")
+        assertEquals(520, balance())
+        backStack().add(Transactions)
+        val shown = AppStart.waitFor(main.findViewById(android.R.id.content), "Coins purchased")
+        assertTrue(shown, shown.contains("+500\n"))
+    }
+
+    @Test
+    fun anUnpaidOrderIsNotConfirmedAfterThePolls() {
+        signIn(20)
+        val main = start()
+        page(buy(main), "CFPaymentResult", "paymentVerified", "order_1")
+        waitPolled(main, "Payment pending")
+        assertEquals(20, balance())
+    }
+
+    @Test
+    fun aCancelledCheckoutSaysSo() {
+        signIn(20)
+        val main = start()
+        page(buy(main), "Android", "paymentCancelled")
+        waitPolled(main, "Payment cancelled")
+        assertEquals(20, balance())
+    }
+
     @Test
     fun transactionsRouteListsAPurchaseAndACall() {
-        val graph = (RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph
-        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("me", "Me", 0, false, "MALE", 1, false)
+        signIn(0)
         backend.record("me", WalletState.Entry("purchase", 500, 1_000))
         backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
-        val root = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-            .setup().get().findViewById<View>(android.R.id.content)
+        val root = start().findViewById<View>(android.R.id.content)
         backStack().add(Transactions)
         val shown = AppStart.waitFor(root, "Coins purchased")
         assertTrue(shown, shown.contains("Video call with Asha\n"))

@@ -1,5 +1,5 @@
 // Stand-in for the payment SDK's checkout WebView (its class is not in this tree): loads the
-// gateway's hosted workflow page or the stored authentication URL, reports page loads, and takes
+// gateway's hosted workflow or web checkout page or the stored authentication URL, reports page loads, and takes
 // the page's verify or failure through its "CFPaymentResult" bridge.
 package com.cashfree.pg.core.api.ui;
 
@@ -61,6 +61,11 @@ public class CFWebView extends BaseCFWebView {
     public void startWorkflow(String sessionId, CFSession.Environment environment) {
         String host = environment == CFSession.Environment.SANDBOX ? "https://sandbox.cashfree.com/" : "https://api.cashfree.com/";
         loadUrl(GatewayConfig.resolve(host + "pg/view/workflows/" + sessionId));
+    }
+
+    public void startWebCheckout(String sessionId, CFSession.Environment environment) {
+        String host = environment == CFSession.Environment.SANDBOX ? "https://sandbox.cashfree.com/" : "https://api.cashfree.com/";
+        loadUrl(GatewayConfig.resolve(host + "pg/view/sessions/checkout/web/" + sessionId));
     }
 
     public void authenticatePayment() {
