@@ -134,6 +134,19 @@ class TransactionsTest {
     }
 
     @Test
+    fun aPackNoLongerOnSaleOpensNoCheckout() {
+        signIn(20)
+        val main = start()
+        val root = main.findViewById<View>(android.R.id.content)!!
+        backStack().add(DrawerDestination)
+        AppStart.waitFor(root, "[500 coins for ₹449]")
+        backend.wallet.packs.removeAt(1)
+        AppStart.click(root, "500 coins for ₹449")
+        waitPolled(main, "Something went wrong")
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun transactionsRouteListsAPurchaseAndACall() {
         signIn(0)
         backend.record("me", WalletState.Entry("purchase", 500, 1_000))
