@@ -1,5 +1,5 @@
 // Stand-ins for kotlinx.coroutines flow internals that the library keeps internal (catchImpl,
-// AbortFlowException, the takeWhile and map collectors, combineInternal and its transforms), written
+// AbortFlowException, takeWhile's predicate, the map collector, combineInternal and its transforms), written
 // over the public flow API.
 package unnamed
 
@@ -28,7 +28,7 @@ suspend fun collectCatching(flow: Flow<Any?>, collector: FlowCollector<Any?>): T
     return null
 }
 
-fun interface ElementPredicate {
+fun interface SuspendTest {
     suspend fun test(value: Any?): Boolean
 }
 
@@ -39,23 +39,9 @@ fun interface ValueTransform {
 /** Ends a collection early; [owner] is the collector that asked for it. */
 class FlowAbortException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
 
-/** Kind 8: passes values on while the predicate holds, then aborts. Kind 13: passes each value on transformed. */
-class ForwardingCollector private constructor(
-    private val downstream: FlowCollector<Any?>,
-    private val predicate: ElementPredicate?,
-    private val transform: ValueTransform?,
-    val kind: Int,
-) : FlowCollector<Any?> {
-    constructor(predicate: ElementPredicate, downstream: FlowCollector<Any?>, kind: Int) : this(downstream, predicate, null, kind)
-    constructor(downstream: FlowCollector<Any?>, transform: ValueTransform, kind: Int) : this(downstream, null, transform, kind)
-
-    override suspend fun emit(value: Any?) {
-        if (predicate != null) {
-            if (predicate.test(value)) downstream.emit(value) else throw FlowAbortException(this)
-        } else {
-            downstream.emit(transform!!.transform(value))
-        }
-    }
+/** Kind 13: passes each value on transformed. */
+class ForwardingCollector(private val downstream: FlowCollector<Any?>, private val transform: ValueTransform, val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = downstream.emit(transform.transform(value))
 }
 
 /** combine's transform: the latest values to one value. */

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 typealias ValueCollector = FlowCollector<Any?>
 typealias SharingSignal = SharingCommand
 typealias FlowAbort = FlowAbortException
-typealias SuspendTest = ElementPredicate
 typealias TimedSpec = TweenSpec
 typealias PressStarted = PressEvent
 typealias PressReleased = ReleaseEvent

@@ -47,7 +47,7 @@ class ComposeDispatcher(
             }
 
             2 -> {
-                val forwarding = ForwardingCollector(second as ElementPredicate, collector, 8)
+                val forwarding = PaymentStepCoroutine(second, collector, 8)
                 try {
                     (first as Flow<Any?>).collect(forwarding)
                 } catch (e: FlowAbortException) {
