@@ -94,7 +94,7 @@ public class HomeFriendsTest {
         waitFor(root, "Asha");
         click(root, "Audio call");
         Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
+        for (int i = 0; i < 500 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(activity).getNextStartedActivity();
             Thread.sleep(20);

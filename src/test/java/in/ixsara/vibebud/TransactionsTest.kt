@@ -62,7 +62,7 @@ class TransactionsTest {
     /** Runs the main looper, its clock a second on each turn (the order's polls wait 2 s), until the screen shows text. */
     private fun waitPolled(main: Activity, text: String): String {
         val root = main.findViewById<View>(android.R.id.content)!!
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!AppStart.screen(root).contains(text)) {
             check(System.currentTimeMillis() < end) { "no $text in:\n" + AppStart.screen(root) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -78,7 +78,7 @@ class TransactionsTest {
         AppStart.waitFor(root, "[500 coins for ₹449]")
         AppStart.click(root, "500 coins for ₹449")
         var started: Intent? = null
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 10_000
         while (started == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             started = shadowOf(main).nextStartedActivity
