@@ -92,6 +92,12 @@ class Launcher(private val activity: BaseActivity?, private val callback: (Any?)
             callback(names.indices.associate { names[it] to (results[it] == PackageManager.PERMISSION_GRANTED) })
         })
     }
+    companion object {
+        /** launch(scope, ...) as PaymentStepCoroutine calls it: starts block in scope's context; context, start and flags are the defaults launch takes. */
+        @JvmStatic
+        fun launch(scope: TaskScope, context: Any?, start: Any?, block: suspend CoroutineScope.() -> Unit, flags: Int) =
+            CoroutineScope(scope.context).launch(block = block)
+    }
 }
 
 /** The view-model store owner of the composition. */
@@ -186,9 +192,6 @@ class BoxScopeImpl private constructor() {
         @JvmField val INSTANCE = BoxScopeImpl()
     }
 }
-
-/** An offset packed in a long, x in the high 32 bits. */
-class PackedOffset(@JvmField val packed: Long)
 
 class SpringConfig(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val threshold: PackedOffset)
 

@@ -17,7 +17,6 @@ class ValueWrapper(@JvmField val value: PaymentRequest)
 class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val result: ValueWrapper) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.currentQuery = result.value.id
         model.refreshResults(result.value)
     }
 }

@@ -16,10 +16,17 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.AppLanguage
 import unnamed.LanguageController
 import unnamed.SettingsStore
+import unnamed.SingletonGraph
+import unnamed.TokenStore
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = BackendServer().also { it.start() }
+
+    init {
+        val graph = (RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("me", "Me", 0, false, "MALE", 1, false)
+    }
 
     @After
     fun stop() = backend.close()
