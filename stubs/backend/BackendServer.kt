@@ -109,6 +109,9 @@ class BackendServer {
     /** The creator identity checks and withdrawals (VerificationRoutes.kt). */
     val verification = verificationRoutes()
 
+    /** Profile pages and reports (ProfileRoutes.kt). */
+    val profiles = profileRoutes()
+
     init {
         walletRoutes()
         chatRoutes()
@@ -310,8 +313,8 @@ class BackendServer {
     }
 
     /** Friend requests (from, to) still open, and pairs that are friends, both ways. */
-    private val requests = HashSet<Pair<String, String>>()
-    private val friends = HashSet<Pair<String, String>>()
+    internal val requests = HashSet<Pair<String, String>>()
+    internal val friends = HashSet<Pair<String, String>>()
     private val notifyFlags = HashMap<Pair<String, String>, Boolean>()
 
     init {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public class Composer {
+public class Composer extends m02 {
     /** What rememberedValue gives for a slot that holds nothing yet. */
     public static final EmptyMarker EMPTY = new EmptyMarker();
 
@@ -63,7 +63,7 @@ public class Composer {
         int index = parent.childCounts.merge(key, 1, Integer::sum);
         Group group = new Group(parent.path + "/" + key + ":" + index, node);
         groups.push(group);
-        compoundKeyHash = group.path.hashCode();
+        T = compoundKeyHash = group.path.hashCode();
     }
 
     public void startGroup(int key, int kind, Object objectKey, Object data) {
@@ -96,7 +96,7 @@ public class Composer {
     /** Ends the current group; a node's group also closes its view. */
     public void end(boolean isNode) {
         if (groups.pop().node && parents.size() > 1) parents.pop();
-        compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
+        T = compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
     }
 
     /** Makes the node of the group startReusableNode opened and adds it to the current parent. */

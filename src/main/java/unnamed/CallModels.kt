@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 
@@ -41,6 +42,9 @@ data class PeerDetails(
     @JvmField val displayName: String,
     @JvmField val handle: String,
     @JvmField val avatarKey: PhoneNumber,
+    /** What the person wrote about themself and their interests, where the backend gave them (a profile page). */
+    @JvmField val bio: String = "",
+    @JvmField val interests: List<String> = emptyList(),
 )
 
 /** The call a screen shows; null in CallManager when there is none. */
@@ -127,6 +131,8 @@ object PeerMapper {
         displayName = peer["name"]!!.jsonPrimitive.content,
         handle = peer["handle"]!!.jsonPrimitive.content,
         avatarKey = PhoneNumber(Sex.valueOf(peer["sex"]!!.jsonPrimitive.content), peer["avatar"]!!.jsonPrimitive.int),
+        bio = peer["bio"]?.jsonPrimitive?.content ?: "",
+        interests = peer["interests"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
     )
 }
 

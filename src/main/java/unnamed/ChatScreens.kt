@@ -7,7 +7,8 @@ import kotlin.reflect.KClass
 
 /** The chats tab and a chat's screen. */
 object ChatScreens {
-    private fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T {
+    /** The view model of modelClass that the composition's owner keeps. */
+    internal fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T {
         val owner = ViewModelStoreOwners.current(composer) ?: CommonLambda.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
         @Suppress("UNCHECKED_CAST")
         return ComposeFactories.viewModel(modelClass, owner, ComposeSupport.hiltViewModelFactory(ViewModelOwnerUtils.defaultFactory(owner), composer),

@@ -6,6 +6,9 @@ import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
 import in.ixsara.vibebud.navigation.Transactions;
 import in.ixsara.vibebud.navigation.UserMain;
+import in.ixsara.vibebud.navigation.VerificationPending;
+import in.ixsara.vibebud.navigation.VerificationRejected;
+import in.ixsara.vibebud.navigation.Withdraw;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,8 +16,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
- * and friends tabs for UserMain, whose calls go through the call manager, a chat, the wallet history. A
- * route whose screen is not joined yet shows its title.
+ * and friends tabs for UserMain under the options menu, whose calls go through the call manager, a chat, the wallet
+ * history, Withdraw, a person's page, help and the verification state. A route whose screen is not joined yet shows its title.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -71,6 +74,19 @@ public final class MainContent implements Function2 {
         } else if (route == Transactions.INSTANCE) {
             composer.startReplaceGroup(4);
             ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
+        } else if (route == Withdraw.INSTANCE) {
+            composer.startReplaceGroup(5);
+            AppScreens.WithdrawScreen(() -> backStack.remove(backStack.size() - 1), composer);
+        } else if (route instanceof DetailRoute) {
+            composer.startReplaceGroup(6);
+            AppScreens.ProfileScreen(((DetailRoute) route).getKey(), () -> backStack.remove(backStack.size() - 1),
+                    chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
+        } else if (route == DrawerDestination.INSTANCE) {
+            composer.startReplaceGroup(7);
+            AppScreens.HelpScreen(() -> backStack.remove(backStack.size() - 1), composer);
+        } else if (route == VerificationPending.INSTANCE || route == VerificationRejected.INSTANCE) {
+            composer.startReplaceGroup(8);
+            AppScreens.VerificationStateScreen(route == VerificationRejected.INSTANCE, () -> backStack.remove(backStack.size() - 1), composer);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,
@@ -85,6 +101,8 @@ public final class MainContent implements Function2 {
 
     /** The home, friends and chats tabs under their switch; a person opens their page, a friend's chat opens from the list, a chat row its chat. */
     private void userMain(NavBackStack backStack, WritableState tab, Composer composer) {
+        AppScreens.OptionsMenu(backStack, (CallRepository) ((ActivityComponentImpl) activity.component()).singletonComponent.callRepositoryProvider.get(),
+                composer);
         int[] labels = {R.string.tab_home, R.string.friends_title, R.string.chats_title};
         for (int i = 0; i < labels.length; i++) {
             int index = i;

@@ -22,7 +22,7 @@ public final class ScreenLambda implements ComposeLambda3 {
     /**
      * Fixes kind 8. The callback is stored in firstArg, as case 8 expects.
      */
-    public ScreenLambda(ComposeLambda0 callback, ki4 viewModel, ji4 entry, xc4 dependency) {
+    public ScreenLambda(ComposeLambda0 callback, ReportViewModel viewModel, ReportTarget entry, ReportRepository dependency) {
         this.kind = 8;
         this.secondArg = viewModel;
         this.thirdArg = entry;
@@ -64,7 +64,7 @@ public final class ScreenLambda implements ComposeLambda3 {
     public final Object invoke(Object scope, Object composerArg, Object changed) {
         switch (kind) {
         case 0: {
-            MetaTagValue uiState = (MetaTagValue) secondArg;
+            VideoOverlayState uiState = (VideoOverlayState) secondArg;
             bo bitsState = (bo) thirdArg;
             ComposeLambda0 onClose = (ComposeLambda0) firstArg;
             Participant account = (Participant) fourthArg;
@@ -147,7 +147,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                 wm2.A(setLocals, composer, textLocals);
                 vo3.q(textHash, composer, setHash, composer);
                 wm2.A(setModifier, composer, textMaterialized);
-                String name = account.b;
+                String name = account.name;
                 ah1 typography = wl5.a;
                 ge5 nameStyle = ((ul5) composer.j(typography)).g;
                 kd5.b(name, null, pa0.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384, 0, 131066);
@@ -169,15 +169,15 @@ public final class ScreenLambda implements ComposeLambda3 {
                 // When q is true, the label comes from the string resource. Otherwise it is
                 // produced by oc.y from uiState.i, with an empty Z/q pair so both branches leave
                 // the same group structure.
-                boolean useResourceLabel = uiState.q;
-                int count = uiState.j;
+                boolean useResourceLabel = uiState.reconnecting;
+                int count = uiState.minutesLeft;
                 String label;
                 if (useResourceLabel) {
                     label = vo3.i(composer, 426848204, 2131755113, composer, false);
                 } else {
                     composer.Z(426849730);
                     composer.q(false);
-                    label = oc.y(uiState.i);
+                    label = oc.y(uiState.elapsedSeconds);
                 }
 
                 // The middle dot is appended only when a count text follows. For example, label
@@ -202,7 +202,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                 composer.q(true);
                 composer.q(true);
                 composer.q(true);
-                if (uiState.l) {
+                if (uiState.lowBalance) {
                     composer.Z(926809772);
                     pa0.g(be2.m0(modifier, 16.0F, 12.0F, 144.0F, 0.0F, 8), composer, 0);
                 } else {
@@ -218,10 +218,10 @@ public final class ScreenLambda implements ComposeLambda3 {
         }
         case 1: {
             PeerDetails peer = (PeerDetails) secondArg;
-            kz0 stats = (kz0) thirdArg;
+            ProfileStats stats = (ProfileStats) thirdArg;
             ComposeLambda0 lambda = (ComposeLambda0) firstArg;
             ComposeLambda0 secondLambda = (ComposeLambda0) fourthArg;
-            pr3 padding = (pr3) scope;
+            PaddingValues padding = (PaddingValues) scope;
             m02 composer = (m02) composerArg;
             int flags = ((Integer) changed).intValue();
             padding.getClass();
@@ -237,12 +237,12 @@ public final class ScreenLambda implements ComposeLambda3 {
                 if (peer != null) {
                     n63 scrolled = p74.E(be2.h0(cx4.b, padding), p74.x(composer));
                     ah1 dimensions = zz4.a;
-                    ((yt5) composer.j(dimensions)).getClass();
+                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
                     n63 horizontalPadded = be2.k0(scrolled, 16.0F, 0.0F, 2);
-                    ((yt5) composer.j(dimensions)).getClass();
-                    ((yt5) composer.j(dimensions)).getClass();
+                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
+                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
                     n63 columnModifier = be2.m0(horizontalPadded, 0.0F, 8.0F, 0.0F, 24.0F, 5);
-                    ((yt5) composer.j(dimensions)).getClass();
+                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
                     al0 columnPolicy = yk0.a(new vo(24.0F, true, new c((byte) 6)), li1.u, composer, 0);
                     int columnHash = Long.hashCode(composer.T);
                     jv3 columnLocals = composer.l();
@@ -276,7 +276,7 @@ public final class ScreenLambda implements ComposeLambda3 {
             String secondText = (String) thirdArg;
             Context context = (Context) firstArg;
             String thirdText = (String) fourthArg;
-            pr3 padding = (pr3) scope;
+            PaddingValues padding = (PaddingValues) scope;
             m02 composer = (m02) composerArg;
             int flags = ((Integer) changed).intValue();
             padding.getClass();
@@ -289,7 +289,7 @@ public final class ScreenLambda implements ComposeLambda3 {
             if (composer.Q(flags & 1, (flags & 19) != 18)) {
                 n63 scrolled = p74.E(be2.h0(k63.h, padding), p74.x(composer));
                 ah1 dimensions = zz4.a;
-                ((yt5) composer.j(dimensions)).getClass();
+                ((VibeBudSpacing) composer.j(dimensions)).getClass();
                 n63 columnModifier = be2.m0(scrolled, 0.0F, 0.0F, 0.0F, 24.0F, 7);
                 al0 columnPolicy = yk0.a(yo.c, li1.u, composer, 0);
                 int columnHash = Long.hashCode(composer.T);
@@ -311,8 +311,8 @@ public final class ScreenLambda implements ComposeLambda3 {
                 String heading = ko2.F(2131755312, composer);
                 ge5 headingStyle = ((ul5) composer.j(wl5.a)).i;
                 long headingColor = ((ok0) composer.j(qk0.a)).s;
-                ((yt5) composer.j(dimensions)).getClass();
-                ((yt5) composer.j(dimensions)).getClass();
+                ((VibeBudSpacing) composer.j(dimensions)).getClass();
+                ((VibeBudSpacing) composer.j(dimensions)).getClass();
                 n63 headingModifier = be2.j0(k63.h, 16.0F, 12.0F);
                 // The semantics object has no keys, so it is created once and reused.
                 Object semantics = composer.L();
@@ -342,7 +342,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                     // after the if.
                     if (index > 0) {
                         composer.Z(665870006);
-                        ((yt5) composer.j(zz4.a)).getClass();
+                        ((VibeBudSpacing) composer.j(zz4.a)).getClass();
                         b16.d(be2.k0(k63.h, 16.0F, 0.0F, 2), 0.0F, ((ok0) composer.j(qk0.a)).B, composer, 0, 2);
                     } else {
                         composer.Z(-832748089);
@@ -355,7 +355,7 @@ public final class ScreenLambda implements ComposeLambda3 {
 
                 composer.q(false);
                 aq1 fillMaxWidth = cx4.a;
-                ((yt5) composer.j(zz4.a)).getClass();
+                ((VibeBudSpacing) composer.j(zz4.a)).getClass();
                 // The card content captures all three texts and the context. It is built with
                 // u20.P under a fixed key.
                 z45.a(be2.i0(fillMaxWidth, 16.0F), og4.a(16.0F), ((ok0) composer.j(qk0.a)).G, 0L, 0.0F, 0.0F, null,
@@ -370,7 +370,7 @@ public final class ScreenLambda implements ComposeLambda3 {
             qp2 controller = (qp2) secondArg;
             n63 modifier = (n63) thirdArg;
             kq2 listener = (kq2) firstArg;
-            t93 state = (t93) fourthArg;
+            ReadOnlyState state = (ReadOnlyState) fourthArg;
             mi4 owner = (mi4) scope;
             m02 composer = (m02) composerArg;
             ((Integer) changed).getClass();
@@ -479,11 +479,11 @@ public final class ScreenLambda implements ComposeLambda3 {
             return co5.a;
         }
         case 4: {
-            k06 bookingViewModel = (k06) secondArg;
+            WithdrawViewModel bookingViewModel = (WithdrawViewModel) secondArg;
             pc5 reviewContent = (pc5) thirdArg;
-            t93 reviewState = (t93) firstArg;
-            t93 reportFlow = (t93) fourthArg;
-            pr3 thirdChip = (pr3) scope;
+            ReadOnlyState reviewState = (ReadOnlyState) firstArg;
+            ReadOnlyState reportFlow = (ReadOnlyState) fourthArg;
+            PaddingValues thirdChip = (PaddingValues) scope;
             m02 composer = (m02) composerArg;
             int tab = ((Integer) changed).intValue();
             thirdChip.getClass();
@@ -494,17 +494,17 @@ public final class ScreenLambda implements ComposeLambda3 {
             if (composer.Q(tab & 1, (tab & 19) != 18)) {
                 // When a is true, nothing is drawn and no group is opened. When d.a() is true,
                 // only the retry view is shown instead of the form.
-                if (!((h06) reviewState.getValue()).a) {
-                    if (((h06) reviewState.getValue()).d.a()) {
+                if (!((WithdrawState) reviewState.getValue()).loading) {
+                    if (((WithdrawState) reviewState.getValue()).needsVerification()) {
                         composer.Z(-875098676);
-                        boolean zeroHitsRetry = ((h06) reviewState.getValue()).h;
-                        sl2 retryZeroHits = ((h06) reviewState.getValue()).i;
+                        boolean zeroHitsRetry = ((WithdrawState) reviewState.getValue()).verifying;
+                        VerificationField retryZeroHits = ((WithdrawState) reviewState.getValue()).fieldError;
                         boolean bookingListRetry = composer.h(bookingViewModel);
                         Object retryBookingList = composer.L();
                         if (bookingListRetry || retryBookingList == so0.a) {
                             // The reference to verify(String, String) is recreated only when
                             // bookingViewModel changes, as checked by composer.h.
-                            f11 verifyReference = new f11(2, bookingViewModel, k06.class, "verify",
+                            f11 verifyReference = new f11(2, bookingViewModel, WithdrawViewModel.class, "verify",
                                     "verify(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 8);
                             composer.i0(verifyReference);
                             retryBookingList = verifyReference;
@@ -518,7 +518,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                         // amount may be null; the checks below treat null the same as a value
                         // under 500.
                         Integer amount = j35.R(reviewContent.d().j.toString());
-                        int maximum = ((h06) reviewState.getValue()).b;
+                        int maximum = ((WithdrawState) reviewState.getValue()).balance;
                         DataHelper limitError;
                         // A null amount and any amount under 500 both give TOO_LOW. TOO_HIGH
                         // applies only from 500 upward, when the amount exceeds maximum. For
@@ -536,10 +536,10 @@ public final class ScreenLambda implements ComposeLambda3 {
 
                         n63 scrolled = p74.E(be2.h0(k63.h, thirdChip), p74.x(composer));
                         ah1 dimensions = zz4.a;
-                        ((yt5) composer.j(dimensions)).getClass();
-                        ((yt5) composer.j(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
                         n63 columnModifier = be2.j0(scrolled, 16.0F, 8.0F);
-                        ((yt5) composer.j(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
                         vo columnSpacing = new vo(24.0F, true, new c((byte) 6));
                         j00 start = li1.u;
                         al0 columnPolicy = yk0.a(columnSpacing, start, composer, 0);
@@ -593,7 +593,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                         mp2.b(reviewContent, fillMaxWidth, false, null, null, gl5.j, null, null,
                                 u20.P(1241434134, new yv(hasText, limitError, amount, reviewState), composer), hasText, keyboardActions, null, imeOptions, null, callbacks, null,
                                 null, null, null, composer, 1572912, 102261120, 33198012);
-                        ((yt5) composer.j(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
                         al0 reportPolicy = yk0.a(new vo(8.0F, true, new c((byte) 6)), start, composer, 0);
                         int reportHash = Long.hashCode(composer.T);
                         jv3 reportLocals = composer.l();
@@ -626,7 +626,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                                 u20.P(2025502592, new xn2(reportFlow, reviewState, (byte) 21), composer), composer, 12582918, 120);
                         composer.q(true);
                         j00 centerHorizontally = li1.v;
-                        ((yt5) composer.j(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
                         al0 buttonPolicy = yk0.a(new vo(8.0F, true, new c((byte) 6)), centerHorizontally, composer, 48);
                         int buttonHash = Long.hashCode(composer.T);
                         jv3 buttonLocals = composer.l();
@@ -644,7 +644,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                         wm2.A(setModifier, composer, buttonMaterialized);
                         // The button is enabled only with no limit error, a non-null c and f
                         // false. An amount that failed to parse keeps it disabled through TOO_LOW.
-                        boolean buttonEnabled = limitError == null && ((h06) reviewState.getValue()).c != null && !((h06) reviewState.getValue()).f;
+                        boolean buttonEnabled = limitError == null && ((WithdrawState) reviewState.getValue()).upi != null && !((WithdrawState) reviewState.getValue()).submitting;
                         n63 buttonModifier = cx4.c(fillMaxWidth, 56.0F);
                         // onSubmit captures amount, so it is rebuilt when the parsed amount or
                         // bookingViewModel changes.
@@ -664,7 +664,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                         composer.q(true);
                         // The list section and its heading appear only when e is non-empty. Each
                         // element is drawn by b16.g in iteration order.
-                        if (!((h06) reviewState.getValue()).e.isEmpty()) {
+                        if (!((WithdrawState) reviewState.getValue()).withdrawals.isEmpty()) {
                             composer.Z(295296372);
                             al0 listPolicy = yk0.a(yo.c, start, composer, 0);
                             int listHash = Long.hashCode(composer.T);
@@ -693,9 +693,9 @@ public final class ScreenLambda implements ComposeLambda3 {
                             kd5.b(listHeading, ro4.a(k63.h, false, (oz1) listSemantics), listColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     listStyle, composer, 0, 0, 131064);
                             composer.Z(-160088647);
-                            Iterator iterator = ((h06) reviewState.getValue()).e.iterator();
+                            Iterator iterator = ((WithdrawState) reviewState.getValue()).withdrawals.iterator();
                             while (iterator.hasNext()) {
-                                b16.g((zu3) iterator.next(), composer, 8);
+                                b16.g((WithdrawalItem) iterator.next(), composer, 8);
                             }
                             composer.q(false);
                             composer.q(true);
@@ -744,7 +744,7 @@ public final class ScreenLambda implements ComposeLambda3 {
         }
         case 6: {
             PeerDetails element = (PeerDetails) secondArg;
-            kz0 stats = (kz0) thirdArg;
+            ProfileStats stats = (ProfileStats) thirdArg;
             ComposeLambda0 mapKey = (ComposeLambda0) firstArg;
             oz1 onFollow = (oz1) fourthArg;
             yg4 rowScope = (yg4) scope;
@@ -755,7 +755,7 @@ public final class ScreenLambda implements ComposeLambda3 {
                 if (element != null) {
                     composer.Z(-515301852);
                     // friendsOnly is true only when stats.d equals bz1.FRIENDS.
-                    boolean friendsOnly = stats.d == bz1.FRIENDS;
+                    boolean friendsOnly = stats.friendship == in.ixsara.vibebud.data.friends.Friendship.FRIENDS;
                     boolean followChanged = composer.f(onFollow);
                     // Both handlers wrap the same onFollow with different kinds (4 and 5). Each is
                     // recreated independently when onFollow changes.
@@ -789,8 +789,8 @@ public final class ScreenLambda implements ComposeLambda3 {
         case 7: {
             Iterable indices = (List) secondArg;
             oz1 action = (oz1) thirdArg;
-            t93 state = (t93) firstArg;
-            pu1 target = (pu1) fourthArg;
+            ReadOnlyState state = (ReadOnlyState) firstArg;
+            kotlin.enums.EnumEntries target = (kotlin.enums.EnumEntries) fourthArg;
             bl0 itemScope = (bl0) scope;
             m02 composer = (m02) composerArg;
             int flags = ((Integer) changed).intValue();
@@ -820,10 +820,10 @@ public final class ScreenLambda implements ComposeLambda3 {
         }
         case 8: {
             ComposeLambda0 callback = (ComposeLambda0) firstArg;
-            ki4 viewModel = (ki4) secondArg;
-            ji4 entry = (ji4) thirdArg;
-            xc4 dependency = (xc4) fourthArg;
-            dd4 item = (dd4) scope;
+            ReportViewModel viewModel = (ReportViewModel) secondArg;
+            ReportTarget entry = (ReportTarget) thirdArg;
+            ReportRepository dependency = (ReportRepository) fourthArg;
+            ReportReason item = (ReportReason) scope;
             String text = (String) composerArg;
             boolean enabled = ((Boolean) changed).booleanValue();
             // getClass() throws NullPointerException for a null item or text, before callback runs
@@ -833,10 +833,10 @@ public final class ScreenLambda implements ComposeLambda3 {
             // callback runs first, on the calling thread, then the work is launched with entry.a
             // as its id.
             callback.invoke();
-            String entryId = entry.a;
+            String entryId = entry.userId;
             viewModel.getClass();
             entryId.getClass();
-            zf0.O(ev5.a(viewModel), null, null, new q41(dependency, viewModel, entryId, item, text, enabled, null), 3);
+            zf0.O(ev5.a(viewModel), null, null, new ReportTask(dependency, viewModel, entryId, item, text, enabled, null), 3);
             return co5.a;
         }
         default: {

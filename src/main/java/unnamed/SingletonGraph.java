@@ -110,6 +110,11 @@ public final class SingletonGraph implements ApplicationInjector {
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get());
+        if (modelClass == WithdrawViewModel.class) return new WithdrawViewModel((VerificationRepository) verificationRepositoryProvider.get());
+        if (modelClass == ProfileViewModel.class) return new ProfileViewModel(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
+                (ChatRepository) chatRepositoryProvider.get());
+        if (modelClass == ReportViewModel.class) return new ReportViewModel();
         return null;
     }
 
@@ -117,6 +122,7 @@ public final class SingletonGraph implements ApplicationInjector {
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName()));
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(), WithdrawViewModel.class.getName(),
+                ProfileViewModel.class.getName(), ReportViewModel.class.getName()));
     }
 }

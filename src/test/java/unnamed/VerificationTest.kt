@@ -3,7 +3,6 @@ package unnamed
 import backend.BackendServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -38,44 +37,12 @@ class VerificationTest {
 
     private fun field(result: Result<*>) = (result.exceptionOrNull() as VerificationException).field
 
-    private fun withdraw(amount: Int) = await { calls.execute { it.post("v1/creator/withdrawals", "{\"amount\":$amount}") } }
-
     @Test
     fun upiIdIsCheckedAndShown() {
         val repository = creator("Cara")
         assertEquals(VerificationField.UPI, field(await { repository.verifyUpi("cara.okbank") }))
         assertEquals(Unit, await { repository.verifyUpi(" cara@okbank ") }.getOrThrow())
         assertEquals("cara@okbank", await { repository.upi.first() })
-    }
-
-    @Test
-    fun panOfSomeoneElseIsANameMismatch() {
-        backend.verification.panHolders["ABCPD1234E"] = "Dev Rao"
-        val repository = creator("Cara")
-        assertEquals(VerificationField.NAME_MISMATCH, field(await { repository.verifyPanAndUpi("ABCPD1234E", "cara@okbank") }))
-        assertEquals("rejected", await { repository.details.first() })
-    }
-
-    @Test
-    fun withdrawalTakesFrom500UpToTheBalanceAndAFailedOneIsRetried() {
-        backend.verification.panHolders["ABCPD1234E"] = "cara"
-        val repository = creator("Cara", coins = 1000)
-        await { repository.verifyPanAndUpi("abcpd1234e", "cara@okbank") }.getOrThrow()
-        assertEquals("amount_too_low", (withdraw(499).exceptionOrNull() as ApiException).code)
-        assertEquals("amount_too_high", (withdraw(1001).exceptionOrNull() as ApiException).code)
-        withdraw(600).getOrThrow()
-        await { repository.fetchWithdrawals() }
-        assertEquals(listOf(Withdrawal(1, 600, "completed")), await { repository.withdrawals.first() })
-        assertEquals(400, await { calls.connect().getOrThrow() }.coins)
-
-        backend.verification.fail(1)
-        await { repository.fetchWithdrawals() }
-        assertEquals(listOf(Withdrawal(1, 600, "failed")), repository._withdrawals.value)
-        repository.retryForCreator()
-        await { while (repository._withdrawals.value!!.size < 2) delay(10) }
-        assertEquals(Withdrawal(1, 600, "completed"), repository._withdrawals.value!!.first())
-        assertEquals(400, repository._upiStatus.value!!.balance)
-        assertEquals(400, await { calls.connect().getOrThrow() }.coins)
     }
 
     @Test

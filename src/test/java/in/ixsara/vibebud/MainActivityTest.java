@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void startsToTheHomeRoute() {
         MainActivity activity = start(launch());
-        assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Home]\n[Friends]\n[Chats]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
+        assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Menu]\n[Home]\n[Friends]\n[Chats]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
         assertNull(activity.pendingChatId.getValue());
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import backend.BackendServer
 import backend.WalletState
 import backend.record
-import `in`.ixsara.vibebud.navigation.Transactions
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.Composer
-import unnamed.NavBackStack
 import unnamed.SingletonGraph
 import unnamed.TokenStore
 
@@ -25,15 +22,6 @@ class TransactionsTest {
     @After
     fun stop() = backend.close()
 
-    /** The back stack MainContent keeps in its composition: no drawer is joined yet to open the wallet from. */
-    private fun backStack(): NavBackStack {
-        val live = Class.forName("unnamed.ComposeContent").getDeclaredField("live").apply { isAccessible = true }.get(null) as List<*>
-        val composition = live.last()!!
-        val composer = composition.javaClass.getDeclaredField("composer").apply { isAccessible = true }.get(composition) as Composer
-        val slots = Composer::class.java.getDeclaredField("slots").apply { isAccessible = true }.get(composer) as Map<*, *>
-        return slots.values.flatMap { it as List<*> }.filterIsInstance<NavBackStack>().single()
-    }
-
     @Test
     fun transactionsRouteListsAPurchaseAndACall() {
         val graph = (RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph
@@ -42,7 +30,8 @@ class TransactionsTest {
         backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
         val root = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
             .setup().get().findViewById<View>(android.R.id.content)
-        backStack().add(Transactions)
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Wallet")
         val shown = AppStart.waitFor(root, "Coins purchased")
         assertTrue(shown, shown.contains("Video call with Asha\n"))
         assertTrue(shown, shown.contains(" · 2:05\n-60\n"))

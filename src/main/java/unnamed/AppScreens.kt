@@ -1,0 +1,133 @@
+package unnamed
+
+import `in`.ixsara.vibebud.R
+import androidx.lifecycle.ViewModel
+import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
+
+/**
+ * The screens ScreenLambda draws, each on its route: Withdraw (case 4), a person's profile page
+ * (cases 1 and 6) with its report dialog (case 8), help (case 2), the options menu (case 7) and
+ * the verification state.
+ */
+object AppScreens {
+    private fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T = ChatScreens.viewModel(modelClass, composer)
+
+    private fun <T> remember(composer: Composer, init: () -> T): T {
+        var value = composer.rememberedValue()
+        if (value === Composer.EMPTY) value = init().also { composer.updateRememberedValue(it) }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    /** A bar with a back button and the title. */
+    private fun topBar(title: Int, onBack: () -> Any?): Function2<Any?, Any?, Any?> = { c, _ ->
+        ScreenParts.button((c as Composer).context().getString(R.string.navigation_back), true, { onBack() }, c)
+        ScreenParts.text(c.context().getString(title), Color.DefaultColor, TextStyle(22f, true), c)
+        Unit
+    }
+
+    private fun scaffold(title: Int, onBack: () -> Any?, content: Function3<Any?, Any?, Any?, Any?>, composer: Composer) =
+        ScreenLayouts.scaffold(null, topBar(title, onBack), null, null, null, 0, 0L, 0L, null, content, composer, 0, 0)
+
+    @JvmStatic
+    fun WithdrawScreen(onBack: () -> Any?, composer: Composer) {
+        val viewModel = viewModel(WithdrawViewModel::class, composer)
+        val state = ComposeUtils.collectAsState(viewModel.state, composer)
+        val amount = remember(composer) { pc5("") }
+        val revealPan = remember(composer) { States.mutableState(false) }
+        scaffold(R.string.withdraw_title, onBack, ScreenLambda(viewModel, amount, state, revealPan, 4), composer)
+    }
+
+    /** Person [id]'s page: their profile, the call buttons, messaging, a friend request and a report. */
+    @JvmStatic
+    fun ProfileScreen(id: String, onBack: () -> Any?, onMessage: (String) -> Any?, composer: Composer) {
+        val viewModel = viewModel(ProfileViewModel::class, composer)
+        ModifierExt.launchedEffect({ _, _ -> viewModel.load(id); Unit }, composer, id)
+        val profile = ComposeUtils.collectAsState(viewModel.profile, composer).value as Profile?
+        val reporting = ComposeUtils.collectAsState(viewModel.reporting, composer).value as Boolean
+        val calls = composer.consume(CallLocals.LocalCallActions) as CallActions
+        val peer = profile?.peer?.takeIf { it.id == id }
+        scaffold(R.string.profile_title, onBack, { padding, c, changed ->
+            ScreenLambda(peer, profile?.stats, ScreenParts.click { calls.onCall(peer, MediaType.AUDIO) },
+                ScreenParts.click { calls.onCall(peer, MediaType.VIDEO) }, 1).invoke(padding, c, changed)
+            ScreenParts.node(true, null, {
+                ScreenLambda(peer, profile?.stats, ScreenParts.click { viewModel.message(onMessage) }, ScreenParts.handler { viewModel.onAction(it as String) }, 6)
+                    .invoke(yg4.INSTANCE, c, 0)
+            }, c as Composer)
+            if (reporting && peer != null) reportDialog(peer, viewModel, c)
+            Unit
+        }, composer)
+    }
+
+    /** The reasons to pick from, what happened, whether to block too, and the submit (ScreenLambda case 8). */
+    private fun reportDialog(peer: PeerDetails, profile: ProfileViewModel, composer: Composer) {
+        val viewModel = viewModel(ReportViewModel::class, composer)
+        val reason = remember(composer) { States.mutableState(ReportReason.OTHER) }
+        val block = remember(composer) { States.mutableState(false) }
+        val details = remember(composer) { pc5("") }
+        val submit = ScreenLambda(ScreenParts.click { profile.reporting.value = false }, viewModel, ReportTarget(peer.id), profile.reports)
+        DialogLayouts.dialog({ profile.reporting.value = false }, { c, _ ->
+            ScreenParts.button((c as Composer).context().getString(R.string.report_submit), true, {
+                submit.invoke(reason.value, details.d().j.toString(), block.value)
+            }, c)
+            Unit
+        }, null, null, null, { c, _ ->
+            ScreenParts.text((c as Composer).context().getString(R.string.report_title, peer.displayName), c)
+            Unit
+        }, { c, _ ->
+            c as Composer
+            val labels = intArrayOf(R.string.report_reason_spam, R.string.report_reason_abuse, R.string.report_reason_fake, R.string.report_reason_other)
+                .map { c.context().getString(it) }
+            ReportReason.entries.forEach { option ->
+                ScreenParts.button((if (option == reason.value) "✓ " else "") + labels[option.ordinal], true, { reason.value = option }, c)
+            }
+            ScreenParts.field(R.string.report_details, details, c)
+            Buttons.Switch(block.value as Boolean, { block.value = it }, null, true, null, null, { c2, _ ->
+                ScreenParts.text((c2 as Composer).context().getString(R.string.report_block), c2)
+                Unit
+            }, c, 0)
+            Unit
+        }, null, Color.DefaultColor, 0L, 0L, 0L, null, composer, 0, 0)
+    }
+
+    /** The help topics and the contact card (ScreenLambda case 2). */
+    @JvmStatic
+    fun HelpScreen(onBack: () -> Any?, composer: Composer) {
+        val context = composer.context()
+        scaffold(R.string.help_title, onBack, ScreenLambda(context.getString(R.string.help_contact_title), context.getString(R.string.help_contact_body),
+            context, context.getString(R.string.help_contact_address), 2), composer)
+    }
+
+    /**
+     * A menu button; while open, the options menu's items (ScreenLambda case 7), each opening its route: the wallet item
+     * opens Withdraw for a creator and Transactions for a user (EventHandler 18 and 6), once the account is known.
+     */
+    @JvmStatic
+    fun OptionsMenu(backStack: NavBackStack, session: CallRepository, composer: Composer) {
+        val onItem = { item: Any? ->
+            composer.scope.launch {
+                val account = session.current() ?: session.connect().getOrNull()
+                EventHandler(backStack, if (account != null && UserRole.of(account) == UserRole.CREATOR) 18 else 6).invoke(item)
+            }
+        }
+        val open = remember(composer) { States.mutableState(false) }
+        ScreenParts.button(composer.context().getString(R.string.menu_open), true, { open.value = !(open.value as Boolean) }, composer)
+        if (open.value as Boolean) {
+            ScreenParts.node(false, null, {
+                ScreenLambda(MenuItem.entries.indices.toList(), ScreenParts.handler { onItem(it) }, open, MenuItem.entries, 7).invoke(bl0.INSTANCE, composer, 0)
+            }, composer)
+        }
+    }
+
+    /** What the creator's identity check stands at: pending, or rejected and why. */
+    @JvmStatic
+    fun VerificationStateScreen(rejected: Boolean, onBack: () -> Any?, composer: Composer) {
+        val viewModel = viewModel(WithdrawViewModel::class, composer)
+        val state = ComposeUtils.collectAsState(viewModel.reason, composer).value as String?
+        scaffold(if (rejected) R.string.verification_rejected else R.string.verification_pending, onBack, { _, c, _ ->
+            if (rejected && state != null) ScreenParts.text(state, c as Composer)
+            Unit
+        }, composer)
+    }
+}
