@@ -524,10 +524,10 @@ final class j35 {
     }
 }
 
-/** Compose's outlined throw of an IllegalArgumentException. */
+/** Reports a misuse to the log; the caller carries on. */
 final class qc2 {
     static void c(String message) {
-        throw new IllegalArgumentException(message);
+        android.util.Log.w("ScreenLambda", message);
     }
 }
 
