@@ -77,12 +77,6 @@ data class ProfileState(
     }
 }
 
-/** A person's profile: the edit state (ActionDispatcher 11, 12) and what the user may do with them (FcmTokenTask 12 sets it from their profile). */
-class ProfileViewModel(offered: Set<PhoneNumber> = emptySet()) : ViewModel() {
-    @JvmField val state = MutableState(ProfileState(offered, null, emptySet(), false, null, null, null))
-    @JvmField val permissions = MutableStateFlow(PermissionState(false, false))
-}
-
 data class ControllerState(@JvmField val denied: Boolean) {
     companion object {
         /** Only field 3 (denied) is ever set. */

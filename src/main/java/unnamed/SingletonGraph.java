@@ -125,6 +125,11 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
                 (TokenStore) tokenStoreProvider.get(), (CallRepository) callRepositoryProvider.get());
         if (modelClass == ContactsModel.class) return new ContactsModel();
+        if (modelClass == WithdrawViewModel.class) return new WithdrawViewModel((VerificationRepository) verificationRepositoryProvider.get());
+        if (modelClass == ProfileViewModel.class) return new ProfileViewModel(
+                new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
+                (ChatRepository) chatRepositoryProvider.get());
+        if (modelClass == ReportViewModel.class) return new ReportViewModel();
         return null;
     }
 
@@ -134,6 +139,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
                 SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
-                CodeEntryViewModel.class.getName(), ContactsModel.class.getName()));
+                CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
+                WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName()));
     }
 }

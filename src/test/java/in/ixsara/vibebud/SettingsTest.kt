@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import backend.BackendServer
-import `in`.ixsara.vibebud.navigation.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +36,8 @@ class SettingsTest {
     @Test
     fun themeAndLanguageChosenInSettingsHoldAtTheNextStart() {
         val root = start()
-        AppStart.backStack().add(Settings)
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Settings")
         AppStart.waitFor(root, "Theme")
         AppStart.click(root, "Dark")
         AppStart.click(root, "Tamil")

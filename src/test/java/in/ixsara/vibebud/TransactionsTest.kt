@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CallRepository
-import unnamed.DrawerDestination
 import unnamed.SingletonGraph
 import unnamed.TokenStore
 import java.net.URL
@@ -63,7 +62,8 @@ class TransactionsTest {
     /** Opens the coin store, buys the 500 coins pack and opens the checkout it starts; checks the page asks for that order's price. */
     private fun buy(main: MainActivity): Activity {
         val root = main.findViewById<View>(android.R.id.content)
-        AppStart.backStack().add(DrawerDestination)
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Buy coins")
         AppStart.waitFor(root, "[500 coins for ₹449]")
         AppStart.click(root, "500 coins for ₹449")
         var started: Intent? = null
@@ -127,7 +127,8 @@ class TransactionsTest {
         signIn(20)
         val main = start()
         val root = main.findViewById<View>(android.R.id.content)!!
-        AppStart.backStack().add(DrawerDestination)
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Buy coins")
         AppStart.waitFor(root, "[500 coins for ₹449]")
         backend.wallet.packs.removeAt(1)
         AppStart.click(root, "500 coins for ₹449")
@@ -141,7 +142,8 @@ class TransactionsTest {
         backend.record("me", WalletState.Entry("purchase", 500, 1_000))
         backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
         val root = start().findViewById<View>(android.R.id.content)
-        AppStart.backStack().add(Transactions)
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Wallet")
         val shown = AppStart.waitFor(root, "Coins purchased")
         assertTrue(shown, shown.contains("Video call with Asha\n"))
         assertTrue(shown, shown.contains(" · 2:05\n-60\n"))
