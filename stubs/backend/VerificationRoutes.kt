@@ -1,7 +1,8 @@
 // The backend stand-in's creator identity checks and withdrawals: a PAN must be 5 letters, 4 digits
-// and a letter, known to the PAN registry kept here, and held under the account's name; a UPI id is
-// name@handle. Withdrawals take from 500 coins up to the balance, which drops by the amount; a failed
-// one gives its coins back and can be sent again. State is kept in memory.
+// and a letter, known to the PAN registry kept here, and held under the account's name, or sent to a
+// reviewer, whose decision comes later; a UPI id is name@handle. Withdrawals take from 500 coins up
+// to the balance, which drops by the amount; a failed one gives its coins back and can be sent
+// again. State is kept in memory.
 package backend
 
 import kotlinx.serialization.json.buildJsonArray
@@ -13,7 +14,7 @@ import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
 
 class VerificationState internal constructor(private val server: BackendServer) {
-    /** A creator's check: status is unverified, verified or rejected (reason says why). */
+    /** A creator's check: status is unverified, pending (with a reviewer), verified or rejected (reason says why). */
     class Check {
         var status = "unverified"
         var pan: String? = null
@@ -28,8 +29,18 @@ class VerificationState internal constructor(private val server: BackendServer) 
 
     /** The PAN registry the checks look names up in: PAN to its holder's name. */
     val panHolders = HashMap<String, String>()
+
+    /** PANs the registry can't match by itself: their checks wait pending for a reviewer. */
+    val reviewed = HashSet<String>()
     internal val checks = HashMap<String, Check>()
     internal val payouts = ArrayList<Payout>()
+
+    /** The reviewer decides userId's pending check: verified without a reason, else rejected for it. */
+    fun decide(userId: String, reason: String?) = synchronized(server) {
+        val check = checks.getValue(userId)
+        check.status = if (reason == null) "verified" else "rejected"
+        check.reason = reason
+    }
 
     /** The bank sent withdrawal id back: it fails and its coins return to the creator. */
     fun fail(id: Int) = synchronized(server) {
@@ -75,6 +86,7 @@ internal fun BackendServer.verificationRoutes(): VerificationState {
         val failure = when {
             !PAN.matches(pan) -> "invalid_pan"
             !UPI.matches(upi) -> "invalid_upi"
+            pan in state.reviewed -> null
             holder == null -> "pan_not_verified"
             !holder.trim().equals(me.name.trim(), ignoreCase = true) -> "name_mismatch"
             else -> null
@@ -84,7 +96,7 @@ internal fun BackendServer.verificationRoutes(): VerificationState {
             check.reason = failure
             return@creator error(422, failure)
         }
-        check.status = "verified"
+        check.status = if (pan in state.reviewed) "pending" else "verified"
         check.pan = pan
         check.upi = upi
         check.reason = null

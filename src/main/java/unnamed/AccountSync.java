@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -10,10 +12,13 @@ import kotlinx.coroutines.CoroutineStart;
 public final class AccountSync {
     public final CallRepository repository;
     public final CoroutineScope scope;
+    /** The creator's identity check (a Repository), built when a creator's account is first reloaded. */
+    public final Provider verificationStatus;
 
-    public AccountSync(CallRepository repository, CoroutineScope scope) {
+    public AccountSync(CallRepository repository, CoroutineScope scope, Provider verificationStatus) {
         this.repository = repository;
         this.scope = scope;
+        this.verificationStatus = verificationStatus;
     }
 
     /** Loads the account again. */

@@ -19,7 +19,8 @@ import kotlin.jvm.functions.Function2;
  * The app's root: the theme the state holds, then the route on top of the back stack: the home
  * and friends tabs for UserMain under the options menu (a creator's home tab is the creator home), whose calls go through
  * the call manager, a chat, the wallet history, Withdraw, the coin store, the settings, a person's page and the verification
- * state. A route whose screen is not joined yet shows its title. The call's changes open the call screen.
+ * state. A route whose screen is not joined yet shows its title. The call's changes open the call screen, and a creator's
+ * pending or rejected identity check its route.
  */
 public final class MainContent implements Function2 {
     public final ReadOnlyState uiState;
@@ -62,6 +63,8 @@ public final class MainContent implements Function2 {
         CallUiState call = (CallUiState) ComposeUtils.collectAsState(calls.getCallStateFlow(), composer).getValue();
         MainViewModel model = (MainViewModel) activity.viewModel.getValue();
         EffectSupport.launchedEffect((Function2) new CallScreenEffect(model, activity, backStack), composer, model);
+        EffectSupport.launchedEffect((Function2) new VerificationRouteEffect(((ActivityComponentImpl) activity.component()).singletonComponent, backStack),
+                composer, backStack);
         composer.startProviders(CallLocals.LocalCallActions.provides(actions), CallLocals.LocalActiveCall.provides(CallsKt.activeCallOf(call)),
                 ColorLocals.LocalColors.provides(dark ? VibeBudColors.DARK : VibeBudColors.LIGHT),
                 ContentColorLocals.LocalContentColor.provides(new Color(Color.of(dark ? android.graphics.Color.WHITE : android.graphics.Color.BLACK))));

@@ -9,12 +9,14 @@ import dagger.internal.DoubleCheck;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import in.ixsara.vibebud.data.chats.local.ChatDatabase;
 import in.ixsara.vibebud.data.chats.local.ChatDatabase_Impl;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
 
@@ -43,6 +45,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     public final Provider callManagerProvider;
     public final Provider walletRepositoryProvider;
     public final Provider verificationRepositoryProvider;
+    public final Provider verificationStatusProvider;
     public final Provider chatRepositoryProvider;
     public final Provider notificationsProvider;
     public final Provider checkInSchedulerProvider;
@@ -84,8 +87,14 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
                 ((MessageRepository) messageRepositoryProvider.get()).getDao()));
+        verificationStatusProvider = DoubleCheck.provider(() -> new Repository((VerificationRepository) verificationRepositoryProvider.get(),
+                Dispatchers.getIO(), Executors.newSingleThreadExecutor(task -> {
+                    Thread thread = new Thread(task, "verification-status");
+                    thread.setDaemon(true);
+                    return thread;
+                })));
         accountSyncProvider = DoubleCheck.provider(() -> new AccountSync((CallRepository) callRepositoryProvider.get(),
-                (CoroutineScope) appScopeProvider.get()));
+                (CoroutineScope) appScopeProvider.get(), verificationStatusProvider));
         pushTokensProvider = DoubleCheck.provider(() -> new PushTokens(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (CoroutineScope) appScopeProvider.get()));
         notificationsProvider = DoubleCheck.provider(() -> new Notifications(application));

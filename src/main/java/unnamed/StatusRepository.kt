@@ -25,12 +25,12 @@ object Diagnostics {
 
 /**
  * Loads the creator's identity check for BootstrapJob: on dispatcher, its outcome published as
- * status on scheduler.
+ * status on scheduler, and a loaded check as the verification repository's.
  */
-class Repository(private val api: CallRepository, val dispatcher: CoroutineDispatcher, val scheduler: ExecutorService) {
+class Repository(val verification: VerificationRepository, val dispatcher: CoroutineDispatcher, val scheduler: ExecutorService) {
     val status = MutableStateFlow<Outcome?>(null)
 
-    suspend fun loadStatus(): Outcome = api.execute(VerificationStatusRequest()).fold(
+    suspend fun loadStatus(): Outcome = verification.api.execute(VerificationStatusRequest()).fold(
         { Loaded(it) },
         { throw if (it is ApiException) ServiceException(it.code) else it },
     )
@@ -41,11 +41,12 @@ class ResultHolder {
     var value: Outcome? = null
 }
 
-/** Publishes result as the repository's status and hands it to holder (kind 17, the one there is). */
+/** Publishes result as the repository's status (a loaded check as the verification's too) and hands it to holder (kind 17, the one there is). */
 class BoundAction(private val result: Outcome, private val holder: ResultHolder, private val repository: Repository, private val kind: Int) :
     () -> Unit {
     override fun invoke() {
         repository.status.value = result
+        if (result is Loaded) repository.verification._upiStatus.value = result.state
         holder.value = result
     }
 }

@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import `in`.ixsara.vibebud.data.push.PushMessagingService
 import unnamed.ApiConfig
+import unnamed.PushMessage
 import unnamed.SingletonGraph
 import unnamed.TokenStore
 
-/** A creator's Withdraw route, opened from the options menu's wallet item. */
+/** A creator's Withdraw route, opened from the options menu's wallet item, and the verification routes its check leads to. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
     private val backend = BackendServer().also { it.start() }
@@ -111,5 +113,19 @@ class WithdrawTest {
         AppStart.click(root, "Retry")
         val shown = AppStart.waitFor(root, "600 coins · completed")
         assertTrue(shown, shown.contains("Balance\n400\n"))
+    }
+
+    @Test
+    fun aCheckSentToReviewShowsPendingAndARejectionPushShowsWhy() {
+        creator(coins = 800, verified = false)
+        backend.verification.reviewed += "ABCPD1234E"
+        val root = openWithdraw("[Verify]")
+        type(root, 0, "ABCPD1234E")
+        type(root, 1, "cara@okbank")
+        AppStart.click(root, "Verify")
+        AppStart.waitFor(root, "Verification pending")
+        backend.verification.decide("c1", "The PAN card photo is unreadable")
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(PushMessage(mapOf("type" to "verification_rejected")))
+        AppStart.waitFor(root, "Verification rejected\nThe PAN card photo is unreadable")
     }
 }
