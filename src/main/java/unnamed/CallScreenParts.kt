@@ -236,14 +236,20 @@ class AvatarPulseLambda private constructor(private val kind: Byte, private val 
     }
 }
 
-/** The video call's top overlay: minimise, the peer's name and the call's time. */
+/**
+ * The video call's top overlay (ScreenLambda 0): minimise, the peer's name, the call's time and, from the call's
+ * session (CallController), the minutes left and whether they run low.
+ */
 class VideoLambda(private val state: CallUiState, private val actions: CallControlActions, private val onTap: () -> Any?,
                   private val participant: Participant, kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         val composer = c as Composer
-        CallScreenKt.EndCallButton(actions.onClose, composer, 0)
-        text(participant.name)(composer, 0)
-        text(if (state.reconnecting) composer.context().getString(R.string.call_reconnecting) else UiHelpers.formatElapsed(state.elapsed))(composer, 0)
+        val graph = (composer.context().applicationContext as ComponentOwner).component() as SingletonGraph
+        val session = (graph.callControllerProvider.get() as CallController).session.state
+        val usage = ComposeUtils.collectAsState(session, composer).value as SessionState?
+        val overlay = VideoOverlayState(state.reconnecting, (state.elapsed / 1000).toInt(), usage?.let { maxOf(0, it.limit - it.level) } ?: 0,
+            usage?.nearLimit == true)
+        ScreenParts.videoOverlay(overlay, actions.onClose, participant, composer)
         return Unit
     }
 }

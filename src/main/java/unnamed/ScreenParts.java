@@ -38,6 +38,11 @@ final class ScreenParts {
         return action::invoke;
     }
 
+    /** The video-call overlay (ScreenLambda 0) for a call's state, its close and the person shown. */
+    static void videoOverlay(VideoOverlayState state, Function0 onClose, Participant participant, m02 composer) {
+        new ScreenLambda(state, new bo(), click(onClose), participant, (byte) 0).invoke(hj.INSTANCE, composer, 0);
+    }
+
     static oz1 handler(Function1 action) {
         return action::invoke;
     }
@@ -176,13 +181,13 @@ final class ko2 {
     }
 }
 
-/** The video-call overlay's pieces: h close, c and d text colours, g the low-balance note, o the minutes left. */
+/** The video-call overlay's pieces: h close (the call screen's), c and d text colours, g the low-balance note, o the minutes left. */
 final class pa0 {
     static final long c = Color.of(0xffffffff);
     static final long d = Color.of(0xffe0e0e0);
 
     static void h(ComposeLambda0 onClose, m02 composer, int changed) {
-        ScreenParts.button(ScreenParts.string(R.string.call_overlay_close, composer), true, onClose, composer);
+        CallScreenKt.EndCallButton(onClose, (Composer) composer, changed);
     }
 
     static void g(n63 modifier, m02 composer, int changed) {

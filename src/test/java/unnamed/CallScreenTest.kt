@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -145,5 +147,31 @@ class CallScreenTest {
         until { views(root).filterIsInstance<SurfaceView>().size == 2 }
         val engine = calls.mediaController.engine!!
         assertEquals(calls.mediaController.remoteUid.value, engine.remoteCanvas().uid)
+    }
+
+    @Test
+    fun connectedVideoCallShowsTheOverlayWithItsTimeAndMinutesLeftAndCloseLeavesTheCallRunning() {
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("u1", "Uma", coins = 100)
+        (peer.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
+        await(scopes[0]) { calls.handleIncoming("c1", StartCallAction("c1", "video")) }
+        await(scopes[0]) { (graph.callRepositoryProvider.get() as CallRepository).connect() }
+        until { backend.connected("u1") }
+        val id = calls.callStateFlow.value!!.id
+        await(scopes[1]) { peerCalls.joinCall(id) }
+        await(scopes[1]) { peerCalls.startRinging() }
+        val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        showing(root, "Cara", "0:00", "Close")
+
+        // The session says 3 of 10 minutes are used, under its threshold: the overlay counts down and warns.
+        backend.event(backend.users.getValue("u1"), buildJsonObject {
+            put("type", "session_usage"); put("id", id); put("defaultLimit", 10); put("position", 3); put("threshold", 5)
+        })
+        showing(root, "0:00 \u00b7", "7 min left", "Low balance")
+
+        // Close is the call screen's close icon: a clickable surface around its label.
+        assertTrue((views(root).first { it is TextView && it.text == "Close" }.parent as View).performClick())
+        assertTrue(activity.isFinishing)
+        assertEquals(CallStatus.CONNECTED, calls.callStateFlow.value!!.status)
     }
 }
