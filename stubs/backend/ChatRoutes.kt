@@ -1,6 +1,7 @@
 // The backend stand-in's chats: two users' conversation, its messages and each member's unread
 // count, kept in memory. A message sent is announced to the other member over the realtime
-// socket as {"type": "chat_message", "chatId", "messageId"}.
+// socket as {"type": "unread_changed", "delta": 1}, then {"type": "chat_message", "chatId", "messageId"};
+// reading a chat tells the reader their unread count left, as "unread_reset" and "unread_snapshot" {"count"}.
 package backend
 
 import kotlinx.serialization.json.JsonNull
@@ -21,6 +22,8 @@ internal fun BackendServer.chatRoutes() {
     }
 
     val chats = LinkedHashMap<String, Chat>()
+
+    fun unread(user: BackendServer.User) = chats.values.sumOf { it.unread[user.id] ?: 0 }
 
     fun messageJson(chat: Chat, message: Message, me: BackendServer.User) = buildJsonObject {
         put("id", message.id)
@@ -58,7 +61,9 @@ internal fun BackendServer.chatRoutes() {
         }
     } }
     route("GET", "/v1/chats/{id}/messages") { member(it) { me, chat ->
-        chat.unread[me.id] = 0
+        if ((chat.unread.put(me.id, 0) ?: 0) > 0) {
+            for (type in listOf("unread_reset", "unread_snapshot")) event(me, buildJsonObject { put("type", type); put("count", unread(me)) })
+        }
         ok(buildJsonArray { chat.messages.forEach { m -> add(messageJson(chat, m, me)) } })
     } }
     route("POST", "/v1/chats/{id}/messages") { member(it) { me, chat ->
@@ -68,6 +73,7 @@ internal fun BackendServer.chatRoutes() {
             chat.messages.add(message)
             val other = chat.other(me)
             chat.unread[other.id] = (chat.unread[other.id] ?: 0) + 1
+            event(other, buildJsonObject { put("type", "unread_changed"); put("delta", 1) })
             event(other, buildJsonObject { put("type", "chat_message"); put("chatId", chat.id); put("messageId", message.id) })
             ok(messageJson(chat, message, me))
         }

@@ -40,6 +40,15 @@ object ChatScreens {
         }
     }
 
+    /** The chats' unread count as the chats tab keeps it (FcmTokenTask 15), while there is one. */
+    @JvmStatic
+    fun UnreadCount(composer: Composer) {
+        val count = (ComposeUtils.collectAsState(viewModel(ChatsViewModel::class, composer).summary, composer).value as InboxSummary?)?.count ?: 0
+        composer.startReplaceGroup(count)
+        if (count > 0) text(Resources.pluralString(R.plurals.unread_messages, count, arrayOf(count), composer), composer)
+        composer.end(false)
+    }
+
     /** Chat [chatId]'s messages, oldest first, and a field to send one. */
     @JvmStatic
     fun ChatScreen(chatId: String, composer: Composer) {

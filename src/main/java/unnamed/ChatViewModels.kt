@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The chat [chatId] a realtime message names, if it announces a chat message. */
 private fun chatOf(event: Any?): String? = (event as? String)?.let { text ->
@@ -38,7 +40,7 @@ class ChatSession(private val chats: ChatRepository, private val socket: WebSock
         job = coroutineContext.job
         runCatching { chats.sync(chatId) }
         socket.sendQueue.collect { event ->
-            if (event == Reconnected || chatOf(event) == chatId) runCatching { chats.sync(chatId) }
+            if (chatOf(event) == chatId) runCatching { chats.sync(chatId) }
         }
     }
 }
@@ -53,26 +55,37 @@ data class ChatsState(
     @JvmField val busy: Set<String> = emptySet(),
 )
 
-/** The chats tab: the signed-in user's conversations and friend requests, from the backend. */
+/** The realtime events: the socket's (re)opening and what its messages are read into. */
+private fun realtime(socket: WebSocketClient) = merge(socket.sendQueue, socket.handler.events).filterIsInstance<RealtimeEvent>()
+
+/** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (FcmTokenTask 15). */
 class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
-                     socket: WebSocketClient) : ViewModel(), ChatController {
+                     socket: WebSocketClient) : ViewModel(), ChatController, InboxSync {
     private val state = MutableStateFlow(ChatsState())
     @JvmField val uiState: StateFlow<ChatsState> = state
+    override val summary = MutableStateFlow<InboxSummary?>(null)
+    override val revision = AtomicInteger()
+    /** The list selects no row: a row opens its chat. */
+    override val selection: StateFlow<Any?> = MutableStateFlow(null)
 
     init {
         reload()
-        viewModelScope.launch {
-            socket.sendQueue.collect { if (it == Reconnected) reload() }
-        }
+        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatsViewModel, 15)) }
         viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(FcmTokenTask(this@ChatsViewModel, 1)) }
     }
 
     /** A message came: the list shows it (FcmTokenTask 1). */
     override fun handle(event: ChatEvent) = reload()
 
-    fun reload() {
+    override fun refreshSelection() = reload()
+
+    /** Loads the list; its unread count stands unless a count event came meanwhile. */
+    override fun reload() {
+        val seen = revision.get()
         viewModelScope.launch {
-            val conversations = runCatching { chats.conversations() }.getOrDefault(emptyList()).sortedByDescending { it.first.sentAtMillis }
+            val conversations = runCatching { chats.conversations() }.onSuccess { rows ->
+                if (revision.get() == seen) summary.value = InboxSummary(rows.sumOf { it.first.unreadCount })
+            }.getOrDefault(emptyList()).sortedByDescending { it.first.sentAtMillis }
             val friends = runCatching { people.friends() }.getOrDefault(state.value.requests)
             val talking = conversations.map { it.first.personId }.toSet()
             val items = conversations.map { (row, participant) ->
@@ -101,13 +114,19 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     }
 }
 
-/** One chat: its messages, kept in sync while it is open, and sending; a message that failed to go is sent again once the socket is back (FcmTokenTask 13). */
+/**
+ * One chat: its messages, kept in sync while it is open, and sending; a message that failed to go is sent again once the socket is back
+ * (FcmTokenTask 13). The chats' unread count left as the backend tells it; a reset or reconnect reloads the open chat (16).
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel(), PendingRequestSync {
+class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel(), PendingRequestSync, ChatSync {
     private val unsent = MutableStateFlow<String?>(null)
     override val pending: StateFlow<Any?> = unsent
     private val session = ChatSession(chats, socket)
     private val chatId = MutableStateFlow<String?>(null)
+    override val unreadCount = MutableStateFlow(0)
+    override val revision = AtomicInteger()
+    override val activeChat: StateFlow<String?> = chatId
     @JvmField val messages: StateFlow<List<MessageEntity>> =
         chatId.flatMapLatest { id -> if (id == null) flowOf(emptyList()) else chats.messages(id) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -120,11 +139,17 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
 
     init {
         viewModelScope.launch { socket.sendQueue.collect(FcmTokenTask(this@ChatViewModel, 13)) }
+        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatViewModel, 16)) }
     }
 
     fun send(text: String) {
         val id = chatId.value ?: return
         viewModelScope.launch { runCatching { chats.send(id, text) }.onFailure { unsent.value = text } }
+    }
+
+    override fun reload() {
+        val id = chatId.value ?: return
+        viewModelScope.launch { runCatching { chats.sync(id) } }
     }
 
     override fun retry() {

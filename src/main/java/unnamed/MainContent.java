@@ -133,6 +133,7 @@ public final class MainContent implements Function2 {
                 return Unit.INSTANCE;
             }, composer, 0, 0);
         }
+        ChatScreens.UnreadCount(composer);
         Function0 nothing = () -> Unit.INSTANCE;
         CallRepository account = (CallRepository) ((ActivityComponentImpl) activity.component()).singletonComponent.callRepositoryProvider.get();
         Account me = (Account) ComposeUtils.collectAsState(account.getUpdates(), composer).getValue();

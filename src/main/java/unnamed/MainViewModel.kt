@@ -11,5 +11,7 @@ class MainViewModel(calls: CallManager) : ViewModel(), CallEventSource {
 
     init {
         viewModelScope.launch { calls.callStateFlow.collect(PaymentStepCoroutine(ObjectHolder(), this@MainViewModel, 4)) }
+        // A sign-in stored from before: its account loads, and with it the realtime socket opens.
+        viewModelScope.launch { if (calls.callRepository.current() == null) calls.callRepository.connect() }
     }
 }

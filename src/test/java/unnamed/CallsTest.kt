@@ -178,4 +178,16 @@ class CallsTest {
         await { repository.send(repository.open("me"), "Hi") }
         until { chats.uiState.value.items.any { it is ConversationItem && it.lastMessage.text == "Hi" } }
     }
+
+    @Test
+    fun readingAChatLeavesTheUnreadCountOfTheOthers() {
+        val senders = listOf(Party("asha2", "Asha", creator = true), Party("bela2", "Bela", creator = true))
+        val me = Party("me2", "Me")
+        val chats = senders.map { it.graph.chatRepositoryProvider.get() as ChatRepository }
+        val ids = chats.map { repository -> await { repository.open("me2").also { repository.send(it, "Hi") } } }
+        // Reading Asha's chat: the backend's reset says Bela's message is left (FcmTokenTask 16).
+        val chat = me.graph.viewModel(ChatViewModel::class.java) as ChatViewModel
+        chat.open(ids[0])
+        until { chat.unreadCount.value == 1 }
+    }
 }

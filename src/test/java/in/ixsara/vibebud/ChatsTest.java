@@ -110,6 +110,23 @@ public class ChatsTest {
     }
 
     @Test
+    public void aMessageFromAnotherUserRaisesTheUnreadCountAndReadingTheChatClearsIt() throws Exception {
+        String id = chat(asha, "me", "One");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(root, "1 unread message\n");
+        for (int i = 0; i < 250 && !backend.connected("me"); i++) Thread.sleep(waitFor(root, "").length() > 0 ? 20 : 0);
+        assertTrue(backend.connected("me"));
+        call(asha, "v1/chats/" + id + "/messages", "{\"text\":\"Two\"}");
+        waitFor(root, "2 unread messages\n");
+        click(root, "Chats");
+        clickRow(root, "Asha");
+        waitFor(root, "Two\n");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        String shown = waitFor(root, "Asha\nTwo\n");
+        assertFalse(shown, shown.contains("unread"));
+    }
+
+    @Test
     public void openChatLaunchShowsItsMessages() throws Exception {
         String id = chat(asha, "me", "Hello from Asha");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("in.ixsara.vibebud.OPEN_CHAT", id);
