@@ -30,7 +30,7 @@ class BackendServer {
     private val server = MockWebServer()
     private val routes = HashMap<String, (RecordedRequest) -> MockResponse>()
 
-    internal class User(val id: String, val name: String, val creator: Boolean, val sex: String, val avatar: Int, var coins: Int) {
+    internal class User(val id: String, val name: String, val creator: Boolean, val sex: String, var avatar: Int, var coins: Int) {
         var available = creator
         var video = creator
         var checkedInAt: Long? = null

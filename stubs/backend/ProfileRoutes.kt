@@ -1,6 +1,6 @@
 // The backend stand-in's profile pages and reports: a person's bio and interests (kept here per
 // user, empty until set), the calls they answered and the asker's friendship with them; the reports
-// users send about each other. State is kept in memory.
+// users send about each other; a user saves their own bio, interests and avatar. State is kept in memory.
 package backend
 
 import kotlinx.serialization.json.JsonObject
@@ -8,6 +8,8 @@ import kotlinx.serialization.json.add
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
@@ -39,6 +41,13 @@ internal fun BackendServer.profileRoutes(): ProfileState {
                 else -> "NONE"
             })
         })
+    } }
+    route("POST", "/v1/me/profile") { authed(it) { me ->
+        val body = body(it)
+        body["avatar"]?.let { avatar -> me.avatar = avatar.jsonPrimitive.int }
+        state.profiles[me.id] = ProfileState.Profile(body["bio"]?.jsonPrimitive?.content ?: "",
+            body["interests"]?.jsonArray?.mapTo(ArrayList()) { interest -> interest.jsonPrimitive.content } ?: ArrayList())
+        ok(JsonObject(emptyMap()))
     } }
     route("POST", "/v1/users/{id}/report") { authed(it) { me ->
         val about = users[segment(it, 2)] ?: return@authed error(404, "not_found")

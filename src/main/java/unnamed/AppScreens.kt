@@ -56,8 +56,40 @@ object AppScreens {
                     .invoke(yg4.INSTANCE, c, 0)
             }, c as Composer)
             if (reporting && peer != null) reportDialog(peer, viewModel, c)
+            val me = (((c.context().applicationContext as ComponentOwner).component() as SingletonGraph).callRepositoryProvider.get() as CallRepository).current()
+            if (peer != null && peer.id == me?.id) {
+                // A group of its own keeps the editor's remembered values apart from the report dialog's.
+                c.startReplaceGroup(1)
+                profileEditor(viewModel, c)
+                c.endReplaceGroup()
+            }
             Unit
         }, composer)
+    }
+
+    /** On the user's own page: Edit opens the avatar, bio and interest pickers (ActionDispatcher 11, 12) and Save. */
+    private fun profileEditor(viewModel: ProfileViewModel, composer: Composer) {
+        val editing = ComposeUtils.collectAsState(viewModel.editing, composer).value as Boolean
+        val edit = ComposeUtils.collectAsState(viewModel.state, composer).value as ProfileState
+        val bio = remember(composer) { pc5("") }
+        val context = composer.context()
+        if (!editing) {
+            ScreenParts.button(context.getString(R.string.profile_edit), true, {
+                bio.set(viewModel.profile.value?.peer?.bio ?: "")
+                viewModel.edit()
+            }, composer)
+            return
+        }
+        edit.blocked.sortedBy { it.index }.forEach { avatar ->
+            ScreenParts.button((if (avatar == edit.avatar) "✓ " else "") + context.getString(R.string.profile_avatar, avatar.index), true,
+                { viewModel.pickAvatar(avatar) }, composer)
+        }
+        ScreenParts.field(R.string.profile_bio, bio, composer)
+        context.getString(R.string.profile_interests).split(',').forEach { interest ->
+            ScreenParts.button((if (ContactId(interest) in edit.contacts) "✓ " else "") + interest, true,
+                { viewModel.toggleInterest(ContactId(interest)) }, composer)
+        }
+        ScreenParts.button(context.getString(R.string.profile_save), !edit.saving, { viewModel.save(bio.d().j.toString()) }, composer)
     }
 
     /** The reasons to pick from, what happened, whether to block too, and the submit (ScreenLambda case 8). */

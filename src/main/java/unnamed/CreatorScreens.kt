@@ -15,7 +15,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 
 /** Why the Withdraw screen's amount can't be sent: under 500, or over the balance. */
 enum class DataHelper { TOO_LOW, TOO_HIGH }
@@ -137,6 +139,46 @@ class ProfileViewModel(private val api: ApiClient, private val people: PeopleRep
         viewModelScope.launch {
             runCatching { people.friendAction(peer.id, action) }
             load(peer.id)
+        }
+    }
+
+    /** The user's own profile is being edited on its page. */
+    val editing = MutableStateFlow(false)
+
+    /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as StateFlowMapper 23 takes them), bio and interests. */
+    fun edit() {
+        val peer = profile.value?.peer ?: return
+        state.value = ProfileState((1..16).map { PhoneNumber(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,
+            peer.interests.map(::ContactId).toSet(), false, peer.bio, null, null)
+        editing.value = true
+    }
+
+    /** Picks an offered avatar (ActionDispatcher 11). */
+    fun pickAvatar(avatar: PhoneNumber) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "pickAvatar", "pickAvatar(Lunnamed/PhoneNumber;)V", 0, 11).invoke(avatar)
+
+    /** Adds an interest while fewer than 3 are held, or removes it (ActionDispatcher 12). */
+    fun toggleInterest(interest: ContactId) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "toggleInterest", "toggleInterest(Lunnamed/ContactId;)V", 0, 12).invoke(interest)
+
+    /** Saves the edit with bio as the user's CreatorProfile; the page then shows it. */
+    fun save(bio: String) {
+        val edit = state.value
+        val saved = CreatorProfile(edit.avatar!!, bio, edit.contacts)
+        state.value = edit.copy(saving = true, bio = bio, error = null)
+        viewModelScope.launch {
+            val body = buildJsonObject {
+                put("avatar", saved.avatar.index)
+                put("bio", saved.bio)
+                putJsonArray("interests") { saved.interests.forEach { add((it as ContactId).id) } }
+            }
+            runCatching { api.post("v1/me/profile", body.toString()) }
+                .onSuccess {
+                    state.value = state.value.copy(saving = false, saved = saved)
+                    editing.value = false
+                    load(profile.value!!.peer.id)
+                }
+                .onFailure { e -> state.value = state.value.copy(saving = false, error = e.message) }
         }
     }
 }

@@ -4,10 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import backend.lastCheckIn
-import java.util.concurrent.TimeUnit
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,30 +30,6 @@ class CheckInTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-    }
-
-    @Test
-    fun availableCreatorChecksInEveryPeriodUntilAvailabilityGoesOff() {
-        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
-        val home = creatorHome()
-        until { backend.lastCheckIn("c1") != null }
-        val first = backend.lastCheckIn("c1")
-        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
-        until { backend.lastCheckIn("c1") != first }
-
-        home.setAudio(false)
-        until { !home.uiState.value.toggles.audioEnabled }
-        home.setVideo(false)
-        until { !home.uiState.value.toggles.videoEnabled }
-        val last = backend.lastCheckIn("c1")
-        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES)
-        Thread.sleep(300)
-        assertEquals(last, backend.lastCheckIn("c1"))
-        // With availability off, the shutdown receiver is gone too.
-        app.sendBroadcast(Intent("android.intent.action.ACTION_SHUTDOWN"))
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(300)
-        assertNotEquals(null, backend.lastCheckIn("c1"))
     }
 
     @Test

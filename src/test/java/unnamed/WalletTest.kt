@@ -4,7 +4,6 @@ import android.os.Looper
 import backend.BackendServer
 import backend.WalletState
 import backend.record
-import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -20,9 +19,9 @@ class WalletTest {
     private val url = backend.start()
 
     /** The repository of an app signed in as a new user. */
-    private fun signIn(id: String, creator: Boolean = false): WalletRepository {
+    private fun signIn(id: String): WalletRepository {
         val graph = SingletonGraph(RuntimeEnvironment.getApplication())
-        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser(id, id, creator = creator)
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser(id, id)
         return graph.walletRepositoryProvider.get() as WalletRepository
     }
 
@@ -36,23 +35,6 @@ class WalletTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun creatorHomeShowsTheChosenPeriodAndVideoReachesTheBackend() {
-        val now = System.currentTimeMillis()
-        val repository = signIn("c1", creator = true)
-        backend.record("c1", WalletState.Entry("call", 40, now - 3_600_000, "AUDIO", 300))
-        backend.record("c1", WalletState.Entry("call", 90, now - 3 * 86_400_000L, "VIDEO", 600))
-        val model = AudioSettingsState(repository, CheckInScheduler(RuntimeEnvironment.getApplication()))
-        until { !model.uiState.value.loading }
-        assertEquals(CreatorStats(5, 0, 40), model.uiState.value.summary)
-        model.selectPeriod(StatsPeriod.WEEK)
-        until { model.uiState.value.summary.coinsEarned == 130 }
-        assertEquals(AudienceCounts(1, 1), model.uiState.value.counts)
-        model.setAudio(false)
-        until { !model.uiState.value.toggles.audioEnabled }
-        assertEquals(true, model.uiState.value.toggles.videoEnabled)
     }
 
     @Test

@@ -70,6 +70,31 @@ class ProfileTest {
         assertEquals(listOf("me", "c1", "SPAM", "Sent me links", false), listOf(report.from, report.about, report.reason, report.details, report.block))
     }
 
+    @Test
+    fun aCreatorEditsTheirProfileKeepingThreeInterests() {
+        val graph = (RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph
+        (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Asha", 0, true, "FEMALE", 2, true)
+        backend.profiles.profiles["c1"] = ProfileState.Profile("Folk songs", mutableListOf("music", "travel"))
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        AppStart.waitFor(root, "[My profile]")
+        AppStart.click(root, "My profile")
+        AppStart.waitFor(root, "[Edit profile]")
+        AppStart.click(root, "Edit profile")
+        AppStart.waitFor(root, "[✓ Avatar 2]")
+        AppStart.click(root, "Avatar 5")
+        AppStart.click(root, "movies")
+        AppStart.click(root, "fitness")
+        val shown = AppStart.waitFor(root, "[✓ movies]")
+        assertTrue(shown, shown.contains("[✓ Avatar 5]") && shown.contains("[fitness]"))
+        editTexts(root).last().setText("Ghazals at night")
+        AppStart.click(root, "Save")
+        val page = AppStart.waitFor(root, "About\nGhazals at night\nInterests\nmusic, travel, movies\n")
+        assertTrue(page, page.contains("[Edit profile]"))
+        // The avatar saved comes back with the page.
+        AppStart.click(root, "Edit profile")
+        AppStart.waitFor(root, "[✓ Avatar 5]")
+    }
+
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
