@@ -139,11 +139,6 @@ public final class MainContent implements Function2 {
         ChatScreens.UnreadCount(composer);
         Function0 nothing = () -> Unit.INSTANCE;
         CallRepository account = (CallRepository) ((ActivityComponentImpl) activity.component()).singletonComponent.callRepositoryProvider.get();
-        if (composer.rememberedValue() == Composer.EMPTY) {
-            // A user signed in before this start has their account loaded once the main screen shows.
-            ((AccountSync) ((ActivityComponentImpl) activity.component()).singletonComponent.accountSyncProvider.get()).refresh();
-            composer.updateRememberedValue(Unit.INSTANCE);
-        }
         Account me = (Account) ComposeUtils.collectAsState(account.getUpdates(), composer).getValue();
         if ((int) tab.getValue() == 0 && me != null && UserRole.Companion.of(me) == UserRole.CREATOR) {
             // A creator's home is their availability and stats; the pending card opens the chats, where requests wait.
