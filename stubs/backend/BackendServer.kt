@@ -204,6 +204,7 @@ class BackendServer {
                         put("direction", if (c.caller == me) "outgoing" else "incoming")
                         put("answered", c.answered)
                         put("startedAt", c.startedAt)
+                        put("durationSeconds", if (c.answered && !c.active) (c.endedAt - c.startedAt) / 1000 else 0)
                     })
                 }
             })
@@ -281,6 +282,7 @@ class BackendServer {
         put("handle", "@" + user.id)
         put("sex", user.sex)
         put("avatar", user.avatar)
+        put("online", user.checkedInAt != null)
         if (withAccount) {
             put("role", if (user.creator) "creator" else "user")
             put("coins", user.coins)
@@ -333,15 +335,15 @@ class BackendServer {
         route("GET", "/v1/friends") { authed(it) { me ->
             ok(buildJsonArray {
                 users.values.filter { u -> u != me }.sortedBy { u -> u.name }.forEach { u ->
-                    val friendship = when {
-                        (me.id to u.id) in friends -> "FRIENDS"
-                        (u.id to me.id) in requests -> "INCOMING"
-                        (me.id to u.id) in requests -> "OUTGOING"
+                    val relation = when {
+                        (me.id to u.id) in friends -> "friends"
+                        (u.id to me.id) in requests -> "request_received"
+                        (me.id to u.id) in requests -> "request_sent"
                         else -> return@forEach
                     }
                     add(buildJsonObject {
                         userJson(u).forEach { (key, value) -> put(key, value) }
-                        put("friendship", friendship)
+                        put("relation", relation)
                         put("notify", notifyFlags[me.id to u.id] ?: false)
                         put("lastCall", lastCallJson(me, u))
                     })

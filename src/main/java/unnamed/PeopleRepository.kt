@@ -1,6 +1,7 @@
 package unnamed
 
 import `in`.ixsara.vibebud.data.friends.Friendship
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -13,8 +14,20 @@ class PeopleRepository(private val api: ApiClient) {
     suspend fun people(category: String): List<PeerDetails> =
         api.get("v1/people?category=$category").jsonArray.map { PeerMapper.toPeerDetails(it.jsonObject) }
 
-    suspend fun friends(): List<FriendRow> = api.get("v1/friends").jsonArray.map {
-        val o = it.jsonObject
+    /** The user's friends and requests: StateFlowMapper 21 makes the people (none whose avatar index is out of 1..16), 20 their relations. */
+    suspend fun friends(): List<FriendRow> {
+        val rows = api.get("v1/friends").jsonArray.associate { it.jsonObject["id"]!!.jsonPrimitive.content to it.jsonObject }
+        val records = rows.values.map { o ->
+            remoteUser(o).run { RequestRecord(id, name, o["relation"]!!.jsonPrimitive.content, null, info, online, lastSeen) }
+        }
+        val relations = HashMap<String, ConnectionKind>()
+        StateFlowMapper({ @Suppress("UNCHECKED_CAST") (it as List<ConnectionRequest>).forEach { r -> relations[r.id] = r.kind } }, 20).emit(records)
+        val people = ArrayList<Participant>()
+        StateFlowMapper({ @Suppress("UNCHECKED_CAST") people.addAll(it as List<Participant>) }, 21).emit(records)
+        return people.mapNotNull { p -> relations[p.id]?.let { friendRow(rows[p.id]!!, p, it) } }
+    }
+
+    private fun friendRow(o: JsonObject, person: Participant, kind: ConnectionKind): FriendRow {
         val last = o["lastCall"]!!.jsonObject
         val status = when (last["status"]!!.jsonPrimitive.content) {
             "since" -> CallStatusSince(last["value"]!!.jsonPrimitive.content)
@@ -22,8 +35,13 @@ class PeopleRepository(private val api: ApiClient) {
             "duration" -> CallStatusDuration(last["minutes"]!!.jsonPrimitive.int, last["seconds"]!!.jsonPrimitive.int)
             else -> CallStatusIdle.INSTANCE
         }
-        FriendRow(PeerMapper.toPeerDetails(o), status, LastCall(MediaType.valueOf(last["mediaType"]!!.jsonPrimitive.content)),
-            Friendship.valueOf(o["friendship"]!!.jsonPrimitive.content), o["notify"]!!.jsonPrimitive.boolean)
+        val friendship = when (kind) {
+            ConnectionKind.FRIENDS -> Friendship.FRIENDS
+            ConnectionKind.REQUEST_RECEIVED -> Friendship.INCOMING
+            ConnectionKind.REQUEST_SENT -> Friendship.OUTGOING
+        }
+        return FriendRow(PeerDetails(person.id, person.name, o["handle"]!!.jsonPrimitive.content, person.number), status,
+            LastCall(MediaType.valueOf(last["mediaType"]!!.jsonPrimitive.content)), friendship, o["notify"]!!.jsonPrimitive.boolean)
     }
 
     /** Sends, accepts or withdraws a friend request: action is "request", "accept" or "cancel". */

@@ -1,12 +1,20 @@
 package unnamed
 
 import kotlin.time.Duration
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 
 // The backend's rows as StateFlowMapper reads them, and what it makes of them.
 
 data class RemoteUserInfo(val sex: String, val age: Int)
 
 data class RemoteUser(val id: String, val name: String, val info: RemoteUserInfo, val online: Boolean, val lastSeen: String?)
+
+/** The backend's user object as the mappers read it: its sex in lower case, its avatar index as the age; it tells no last-seen time. */
+fun remoteUser(o: JsonObject) = RemoteUser(o["id"]!!.jsonPrimitive.content, o["name"]!!.jsonPrimitive.content,
+    RemoteUserInfo(o["sex"]!!.jsonPrimitive.content.lowercase(), o["avatar"]!!.jsonPrimitive.int), o["online"]!!.jsonPrimitive.boolean, null)
 
 /** A call of the history, with the user it was with. */
 data class RemoteItem(
