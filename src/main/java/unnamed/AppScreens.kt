@@ -123,6 +123,14 @@ object AppScreens {
         }, null, Color.DefaultColor, 0L, 0L, 0L, null, composer, 0, 0)
     }
 
+    /** The help topics and the contact card (ScreenLambda case 2). */
+    @JvmStatic
+    fun HelpScreen(onBack: () -> Any?, composer: Composer) {
+        val context = composer.context()
+        scaffold(R.string.help_title, onBack, ScreenLambda(context.getString(R.string.help_contact_title), context.getString(R.string.help_contact_body),
+            context, context.getString(R.string.help_contact_address), 2), composer)
+    }
+
     /**
      * A menu button; while open, the options menu's items (ScreenLambda case 7), each opening its route: the wallet item
      * opens Withdraw for a creator and Transactions for a user (EventHandler 18 and 6), once the account is known.

@@ -33,10 +33,10 @@ object CuhEffects {
     @JvmStatic
     fun syncElevation(animator: ElevationAnimator, elevation: ButtonElevations) = animator.snapTo(elevation.defaultElevation)
 
-    /** Shows the form's errors in its message host as they come. */
+    /** Shows the form's error in its message host while it stands; the stand-in host has no timeout, so a seen error goes with it. */
     @JvmStatic
     suspend fun showErrors(model: ErrorViewState, host: NotificationHost) {
-        model.state.collect { state -> state.error?.let { host.state.showMessage(it.text) } }
+        model.state.collect { state -> host.state.showMessage(state.error?.text) }
     }
 
     /** Hands a result, once there is one, to the form's caller. */

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 
 import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
+import in.ixsara.vibebud.navigation.Help;
 import in.ixsara.vibebud.navigation.Settings;
 import in.ixsara.vibebud.navigation.Transactions;
 import in.ixsara.vibebud.navigation.UserMain;
@@ -91,7 +92,16 @@ public final class MainContent implements Function2 {
         } else if (route == Settings.INSTANCE) {
             composer.startReplaceGroup(13);
             SettingsScreen.SettingsScreen((ThemeMode) uiState.getValue(), ((ActivityComponentImpl) activity.component()).singletonComponent,
-                    () -> backStack.remove(backStack.size() - 1), composer);
+                    () -> backStack.remove(backStack.size() - 1), () -> backStack.add(Help.INSTANCE), composer);
+        } else if (route == Help.INSTANCE) {
+            composer.startReplaceGroup(16);
+            AppScreens.HelpScreen(() -> backStack.remove(backStack.size() - 1), composer);
+        } else if (route instanceof LegalPage) {
+            composer.startReplaceGroup(17);
+            boolean terms = ((LegalPage) route).getDocument() == LegalDocument.TERMS;
+            ComposeUiLambdas.backBar(terms ? R.string.menu_terms : R.string.menu_privacy, () -> backStack.remove(backStack.size() - 1), composer);
+            ComposeUiLambdas.text(activity.getString(terms ? R.string.legal_terms : R.string.legal_privacy), null,
+                    ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value, composer);
         } else if (route == DrawerDestination.INSTANCE) {
             composer.startReplaceGroup(14);
             ComposeUiHelpers.CoinPackScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The Settings route: the theme (system, light or dark) and the app's language, a button each, the
- * chosen one off; both are kept in SettingsStore across restarts. Back returns.
+ * chosen one off; both are kept in SettingsStore across restarts. Help opens the help page; back returns.
  */
 final class SettingsScreen {
     private SettingsScreen() {
     }
 
-    static void SettingsScreen(ThemeMode theme, SingletonGraph graph, Function0 onBack, Composer composer) {
+    static void SettingsScreen(ThemeMode theme, SingletonGraph graph, Function0 onBack, Function0 onHelp, Composer composer) {
         SettingsStore settings = (SettingsStore) graph.settingsProvider.get();
         LanguageController languages = (LanguageController) graph.languageControllerProvider.get();
         // Collected so that a newly chosen language re-runs the screen; the theme comes through the activity's state.
@@ -41,5 +41,6 @@ final class SettingsScreen {
                 return Unit.INSTANCE;
             }, language != languages.getLanguage(), composer);
         }
+        ComposeUiLambdas.button(res.getString(R.string.help_title), onHelp, true, composer);
     }
 }

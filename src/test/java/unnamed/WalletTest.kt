@@ -52,19 +52,4 @@ class WalletTest {
         assertEquals(500, purchase.data.amount)
         assertEquals("2:05", SharedIntrinsics.formatDuration(call.data.kind.let { (it as CallKind).duration }))
     }
-
-    @Test
-    fun formShowsAnErrorThenClearsIt() {
-        var fail = true
-        val model = ErrorViewState { if (fail) error("offline") else "done" }
-        until { model.state.value.error != null }
-        assertEquals("offline", model.state.value.error!!.text)
-        model.errorShown()
-        assertNull(model.state.value.error)
-        fail = false
-        model.retry()
-        until { model.state.value.result != null }
-        assertEquals(ResultEvent("done"), model.state.value.result)
-        assertNull(model.state.value.error)
-    }
 }

@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeContent
 import unnamed.ComposeNodeOps
 import unnamed.ComposeUiHelpers
+import unnamed.ErrorViewState
+import unnamed.ResultEvent
 import unnamed.Composer
 import unnamed.ModifierCompanion
 import unnamed.StateFactories
@@ -82,5 +84,20 @@ class MaterialComponentsTest {
         click(root.getChildAt(2))
         assertFalse((root.getChildAt(0) as ToggleButton).isChecked)
         assertEquals(0, fill(root.getChildAt(1)))
+    }
+
+    @Test
+    fun formShowsItsErrorUntilRetryBringsTheResult() {
+        var fail = true
+        val results = mutableListOf<Any?>()
+        val model = ErrorViewState { if (fail) error("offline") else "done" }
+        val root = compose { c -> ComposeUiHelpers.ErrorState(model, {}, { results.add(it) }, c, 0) }
+        val shown = AppStart.waitFor(root, "[Retry]")
+        assertTrue(shown, shown.contains("offline"))
+        fail = false
+        AppStart.click(root, "Retry")
+        val after = AppStart.waitFor(root, "done")
+        assertFalse(after, after.contains("offline") || after.contains("[Retry]"))
+        assertEquals("done", (results.single() as ResultEvent).value)
     }
 }

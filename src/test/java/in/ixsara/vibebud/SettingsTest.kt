@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +49,19 @@ class SettingsTest {
         assertEquals(Color.BLACK, ((next.getChildAt(0) as ViewGroup).getChildAt(0).background as ColorDrawable).color)
         // A new store reads what the preferences kept.
         assertEquals(AppLanguage.TAMIL, LanguageController(SettingsStore(RuntimeEnvironment.getApplication())).language)
+    }
+
+    @Test
+    fun menuTermsAndSettingsHelpShowTheirPages() {
+        val root = start()
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Terms")
+        AppStart.waitFor(root, "By using the app you agree")
+        AppStart.click(root, "Back")
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Settings")
+        AppStart.click(root, "Help")
+        val shown = AppStart.waitFor(root, "How are calls charged?")
+        assertTrue(shown, shown.contains("[support@vibebud.example]"))
     }
 }

@@ -7,6 +7,9 @@ object UserMain : NavKey
 
 object Settings : NavKey
 
+/** The help page, opened from Settings. */
+object Help : NavKey
+
 object Transactions : NavKey
 
 object Withdraw : NavKey
