@@ -49,6 +49,19 @@ object ChatScreens {
         composer.end(false)
     }
 
+    /** The chat with person [personId] (ItemRoute, which a friend's row opens), once the backend names it. */
+    @JvmStatic
+    fun PersonChatScreen(personId: String, composer: Composer) {
+        var chatId = composer.rememberedValue()
+        if (chatId === Composer.EMPTY) {
+            val opened = States.mutableState(null)
+            composer.updateRememberedValue(opened)
+            viewModel(ChatsViewModel::class, composer).open(personId) { opened.value = it }
+            chatId = opened
+        }
+        ((chatId as WritableState).value as String?)?.let { ChatScreen(it, composer) }
+    }
+
     /** Chat [chatId]'s messages, oldest first, and a field to send one. */
     @JvmStatic
     fun ChatScreen(chatId: String, composer: Composer) {

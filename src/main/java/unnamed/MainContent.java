@@ -86,6 +86,9 @@ public final class MainContent implements Function2 {
         } else if (route instanceof ChatRoute) {
             composer.startReplaceGroup(3);
             ChatScreens.ChatScreen(((ChatRoute) route).getChatId(), composer);
+        } else if (route instanceof ItemRoute) {
+            composer.startReplaceGroup(18);
+            ChatScreens.PersonChatScreen(((ItemRoute) route).getKey(), composer);
         } else if (route == Transactions.INSTANCE) {
             composer.startReplaceGroup(4);
             ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);

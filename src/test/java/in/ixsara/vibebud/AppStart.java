@@ -57,6 +57,16 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The last button labelled text, or null. */
+    static Button last(View view, String text) {
+        Button found = view instanceof Button && ((Button) view).getText().toString().equals(text) ? (Button) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button inner = last(((ViewGroup) view).getChildAt(i), text);
+            if (inner != null) found = inner;
+        }
+        return found;
+    }
+
     /** The back stack MainContent keeps in its newest composition, for a route no visible path opens yet. */
     static NavBackStack backStack() throws ReflectiveOperationException {
         List<?> live = (List<?>) read(Class.forName("unnamed.ComposeContent"), "live", null);

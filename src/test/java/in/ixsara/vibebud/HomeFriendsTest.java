@@ -75,6 +75,9 @@ public class HomeFriendsTest {
         waitFor(root, "[Accept]");
         click(root, "Accept");
         waitFor(root, "Asha\nNo calls yet\n[Friends]");
+        // The friend's row opens the chat with them.
+        AppStart.last(root, "Friends").performClick();
+        waitFor(root, "[Send]");
     }
 
     @Test
