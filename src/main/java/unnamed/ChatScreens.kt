@@ -52,14 +52,16 @@ object ChatScreens {
     /** The chat with person [personId] (ItemRoute, which a friend's row opens), once the backend names it. */
     @JvmStatic
     fun PersonChatScreen(personId: String, composer: Composer) {
-        var chatId = composer.rememberedValue()
-        if (chatId === Composer.EMPTY) {
-            val opened = States.mutableState(null)
-            composer.updateRememberedValue(opened)
-            viewModel(ChatsViewModel::class, composer).open(personId) { opened.value = it }
-            chatId = opened
+        val chats = viewModel(ChatsViewModel::class, composer)
+        var opened = composer.rememberedValue()
+        if (opened === Composer.EMPTY) {
+            opened = States.mutableState(null).also { state -> composer.updateRememberedValue(state); chats.open(personId) { state.value = it } }
         }
-        ((chatId as WritableState).value as String?)?.let { ChatScreen(it, composer) }
+        val chatId = (opened as WritableState).value as String?
+        // A group of its own keeps the chat's remembered values apart from the wait's.
+        composer.startReplaceGroup(if (chatId == null) 0 else 1)
+        if (chatId != null) ChatScreen(chatId, composer)
+        composer.end(false)
     }
 
     /** Chat [chatId]'s messages, oldest first, and a field to send one. */
