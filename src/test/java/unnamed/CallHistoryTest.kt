@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonObject
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +19,6 @@ class CallHistoryTest {
 
     @After
     fun stop() = backend.close()
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** caller calls creatorId; the creator answers or not; the call ends daysAgo days back. */
     private fun call(caller: ApiClient, creator: ApiClient, creatorId: String, answer: Boolean, daysAgo: Int) = runBlocking {
@@ -54,12 +43,12 @@ class CallHistoryTest {
         call(me, cara, "cara", answer = true, daysAgo = 0)
 
         val model = graph.viewModel(SettingsViewModel::class.java) as SettingsViewModel
-        until { !model.uiState.value.loading }
+        until(5000) { !model.uiState.value.loading }
         val twoDaysAgo = java.time.LocalDate.now(ZoneId.systemDefault()).minusDays(2)
         assertEquals(listOf("Today", "cara", "cleo", "OnDay(date=$twoDaysAgo)", "cara"), rows(model))
 
         model.state.value = model.state.value.copy(filter = ChatMessage.MISSED)
-        until { model.uiState.value.filter == ChatMessage.MISSED }
+        until(5000) { model.uiState.value.filter == ChatMessage.MISSED }
         assertEquals(listOf("Today", "cleo"), rows(model))
     }
 

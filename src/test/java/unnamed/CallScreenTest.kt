@@ -9,8 +9,6 @@ import android.widget.TextView
 import backend.BackendServer
 import `in`.ixsara.vibebud.ui.call.CallActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -53,24 +51,6 @@ class CallScreenTest {
         backend.close()
     }
 
-    private fun until(condition: () -> Boolean) = until({ "" }, condition)
-
-    private fun until(shown: () -> Any, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out " + shown() }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): T {
-        val result = scope.async(block = block)
-        until { result.isCompleted }
-        return result.getCompleted()
-    }
-
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(root: View) = views(root).mapNotNull { (it as? TextView)?.text?.toString() }
@@ -85,7 +65,7 @@ class CallScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun showing(root: View, vararg wanted: String) = until({ texts(root) to calls.callStateFlow.value }) { texts(root).containsAll(wanted.toList()) }
+    private fun showing(root: View, vararg wanted: String) = until(shown = { texts(root) to calls.callStateFlow.value }) { texts(root).containsAll(wanted.toList()) }
 
     private fun screen(): View {
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()

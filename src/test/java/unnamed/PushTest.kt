@@ -15,8 +15,6 @@ import `in`.ixsara.vibebud.data.push.IncomingCallService
 import `in`.ixsara.vibebud.data.push.PushMessagingService
 import `in`.ixsara.vibebud.ui.call.CallActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,22 +57,6 @@ class PushTest {
         calls.endCall("", true)
         scopes.forEach { it.cancel() }
         backend.close()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): T {
-        val result = scope.async(block = block)
-        until { result.isCompleted }
-        return result.getCompleted()
     }
 
     /** A user with their own app graph places a call to the app's creator; the id of the call. */

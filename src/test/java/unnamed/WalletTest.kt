@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import backend.BackendServer
 import backend.WalletState
 import backend.record
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -28,22 +26,13 @@ class WalletTest {
     @After
     fun stop() = backend.close()
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun walletListsAPurchaseAndACall() {
         val repository = signIn("me")
         backend.record("me", WalletState.Entry("purchase", 500, 1_000))
         backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
         val model = TransactionHistoryViewModel(repository)
-        until { !model.state.value.loading }
+        until(5000) { !model.state.value.loading }
         val (call, purchase) = model.state.value.items
         assertEquals(CallKind(MediaType.VIDEO, 125), call.data.kind)
         assertEquals(-60, call.data.amount)

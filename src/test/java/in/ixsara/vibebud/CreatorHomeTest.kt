@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ApiConfig
 import unnamed.SingletonGraph
 import unnamed.TokenStore
+import unnamed.until
 
 /** A creator's home tab: availability, which keeps them checked in, and the stats of a period. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +40,6 @@ class CreatorHomeTest {
         val request = Request.Builder().url(ApiConfig.BASE_URL + path).header("Authorization", "Bearer $token")
         json?.let { request.post(it.toRequestBody()) }
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** Clicks the view that takes the click for the tile showing text. */
