@@ -130,26 +130,16 @@ object ComposeDefaults {
     }
 }
 
-/** Composes content apart and gives back the texts it shows, joined by spaces. */
-private fun labelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer): String {
+/** Composes content apart and gives back the texts it shows, joined by spaces; with described, else the descriptions of its icons. */
+private fun labelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer, described: Boolean = false): String {
     if (content == null) return ""
     val holder = NodeView(composer.context())
     composer.startNode(holder)
     content.invoke(composer, 0)
     composer.endNode()
     (holder.parent as ViewGroup).removeView(holder)
-    return texts(holder).joinToString(" ")
-}
-
-/** What content shows: its texts, or else the descriptions of its icons. */
-private fun describedLabelOf(content: Function2<Any?, Any?, Any?>?, composer: Composer): String {
-    if (content == null) return ""
-    val holder = NodeView(composer.context())
-    composer.startNode(holder)
-    content.invoke(composer, 0)
-    composer.endNode()
-    (holder.parent as ViewGroup).removeView(holder)
-    return texts(holder).joinToString(" ").ifEmpty { descriptions(holder).joinToString(" ") }
+    val label = texts(holder).joinToString(" ")
+    return if (described) label.ifEmpty { descriptions(holder).joinToString(" ") } else label
 }
 
 private fun descriptions(view: android.view.View): List<String> = when (view) {
@@ -192,7 +182,7 @@ object Buttons {
     fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: ButtonColors?, interactionSource: Any?, border: Any?,
                    shape: Shape?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
         val view = Button(composer.context())
-        view.text = describedLabelOf(content, composer)
+        view.text = labelOf(content, composer, true)
         view.isEnabled = enabled
         view.setOnClickListener { onClick() }
         composer.emit(view)
