@@ -16,7 +16,7 @@ internal fun BackendServer.authRoutes() {
         val phone = body(request)["phone"]?.jsonPrimitive?.content
         if (phone.isNullOrBlank()) error(400, "no_phone") else synchronized(this) {
             issued[phone] = "%06d".format(random.nextInt(1_000_000))
-            ok(buildJsonObject { })
+            ok()
         }
     }
     route("POST", "/v1/auth/verify") { request ->
@@ -26,9 +26,7 @@ internal fun BackendServer.authRoutes() {
         synchronized(this) {
             if (phone == null || code == null || issued[phone] != code) error(401, "wrong_code") else {
                 issued.remove(phone)
-                val user = users[phone] ?: BackendServer.User(phone, phone, false, "MALE", 1, 0).also { users[phone] = it }
-                val token = UUID.randomUUID().toString()
-                tokens[token] = user
+                val token = users[phone]?.let { user -> UUID.randomUUID().toString().also { tokens[it] = user } } ?: addUser(phone, phone)
                 ok(buildJsonObject { put("token", token) })
             }
         }

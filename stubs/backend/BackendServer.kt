@@ -148,7 +148,7 @@ class BackendServer {
                         call.status = "ringing"
                         notify(call.caller, "call_ringing", call)
                     }
-                    ok(JsonObject(emptyMap()))
+                    ok()
                 }
             }
         } }
@@ -177,7 +177,7 @@ class BackendServer {
                 notify(call.caller, "call_ended", call)
                 notify(call.callee, "call_ended", call)
             }
-            ok(JsonObject(emptyMap()))
+            ok()
         } }
         route("POST", "/v1/calls/{id}/upgrade") { party(it) { _, call ->
             when {
@@ -249,14 +249,19 @@ class BackendServer {
 
     internal fun activeCall(user: User) = calls.values.firstOrNull { it.active && (it.caller == user || it.callee == user) }
 
-    internal fun notify(user: User, type: String, call: Call) {
-        val text = buildJsonObject { put("type", type); put("callId", call.id) }.toString()
-        sockets[user.id]?.toList()?.forEach { it.send(text) }
-    }
+    internal fun notify(user: User, type: String, call: Call) = event(user, buildJsonObject { put("type", type); put("callId", call.id) })
 
     /** Sends event to the user's open realtime sockets. */
     internal fun event(user: User, event: JsonObject) {
         sockets[user.id]?.toList()?.forEach { it.send(event.toString()) }
+    }
+
+    /** Whether me and u are friends, or which way a request between them goes; null if neither. */
+    internal fun relation(me: User, u: User): String? = when {
+        (me.id to u.id) in friends -> "friends"
+        (u.id to me.id) in requests -> "request_received"
+        (me.id to u.id) in requests -> "request_sent"
+        else -> null
     }
 
     internal fun user(request: RecordedRequest): User? =
@@ -335,12 +340,7 @@ class BackendServer {
         route("GET", "/v1/friends") { authed(it) { me ->
             ok(buildJsonArray {
                 users.values.filter { u -> u != me }.sortedBy { u -> u.name }.forEach { u ->
-                    val relation = when {
-                        (me.id to u.id) in friends -> "friends"
-                        (u.id to me.id) in requests -> "request_received"
-                        (me.id to u.id) in requests -> "request_sent"
-                        else -> return@forEach
-                    }
+                    val relation = relation(me, u) ?: return@forEach
                     add(buildJsonObject {
                         userJson(u).forEach { (key, value) -> put(key, value) }
                         put("relation", relation)
@@ -358,17 +358,17 @@ class BackendServer {
                 segment(it, 3) == "request" && pair !in friends -> {
                     // A request the other side already sent is accepted by sending one back.
                     if (requests.remove(other.id to me.id)) befriend(me, other) else requests.add(pair)
-                    ok(JsonObject(emptyMap()))
+                    ok()
                 }
                 segment(it, 3) == "accept" && requests.remove(other.id to me.id) -> {
                     befriend(me, other)
-                    ok(JsonObject(emptyMap()))
+                    ok()
                 }
-                segment(it, 3) == "cancel" && requests.remove(pair) -> ok(JsonObject(emptyMap()))
-                segment(it, 3) == "reject" && requests.remove(other.id to me.id) -> ok(JsonObject(emptyMap()))
+                segment(it, 3) == "cancel" && requests.remove(pair) -> ok()
+                segment(it, 3) == "reject" && requests.remove(other.id to me.id) -> ok()
                 segment(it, 3) == "notify" && pair in friends -> {
                     notifyFlags[pair] = body(it)["enabled"]!!.jsonPrimitive.boolean
-                    ok(JsonObject(emptyMap()))
+                    ok()
                 }
                 else -> error(409, "not_allowed")
             }
@@ -404,7 +404,7 @@ class BackendServer {
         }
     }
 
-    internal fun ok(json: JsonElement) = MockResponse.Builder().code(200).body(json.toString()).build()
+    internal fun ok(json: JsonElement = JsonObject(emptyMap())) = MockResponse.Builder().code(200).body(json.toString()).build()
 
     internal fun error(code: Int, error: String) =
         MockResponse.Builder().code(code).body(buildJsonObject { put("error", error) }.toString()).build()

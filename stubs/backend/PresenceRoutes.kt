@@ -2,16 +2,15 @@
 // and checks out when the device shuts down; the last check-in is kept per user.
 package backend
 
-import kotlinx.serialization.json.JsonObject
 
 internal fun BackendServer.presenceRoutes() {
     route("POST", "/v1/presence/check-in") { authed(it) { me ->
         me.checkedInAt = System.currentTimeMillis()
-        ok(JsonObject(emptyMap()))
+        ok()
     } }
     route("POST", "/v1/presence/check-out") { authed(it) { me ->
         me.checkedInAt = null
-        ok(JsonObject(emptyMap()))
+        ok()
     } }
 }
 

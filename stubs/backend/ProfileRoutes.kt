@@ -3,7 +3,6 @@
 // users send about each other; a user saves their own bio, interests and avatar. State is kept in memory.
 package backend
 
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonArray
@@ -34,10 +33,10 @@ internal fun BackendServer.profileRoutes(): ProfileState {
             put("bio", profile.bio)
             put("interests", buildJsonArray { profile.interests.forEach { interest -> add(interest) } })
             put("calls", calls.values.count { c -> c.callee == user && c.answered })
-            put("friendship", when {
-                (me.id to user.id) in friends -> "FRIENDS"
-                (user.id to me.id) in requests -> "INCOMING"
-                (me.id to user.id) in requests -> "OUTGOING"
+            put("friendship", when (relation(me, user)) {
+                "friends" -> "FRIENDS"
+                "request_received" -> "INCOMING"
+                "request_sent" -> "OUTGOING"
                 else -> "NONE"
             })
         })
@@ -47,7 +46,7 @@ internal fun BackendServer.profileRoutes(): ProfileState {
         body["avatar"]?.let { avatar -> me.avatar = avatar.jsonPrimitive.int }
         state.profiles[me.id] = ProfileState.Profile(body["bio"]?.jsonPrimitive?.content ?: "",
             body["interests"]?.jsonArray?.mapTo(ArrayList()) { interest -> interest.jsonPrimitive.content } ?: ArrayList())
-        ok(JsonObject(emptyMap()))
+        ok()
     } }
     route("POST", "/v1/users/{id}/report") { authed(it) { me ->
         val about = users[segment(it, 2)] ?: return@authed error(404, "not_found")
@@ -56,7 +55,7 @@ internal fun BackendServer.profileRoutes(): ProfileState {
         if (reason.isNullOrEmpty() || about == me) return@authed error(400, "invalid_report")
         state.reports += ProfileState.Report(me.id, about.id, reason, body["details"]?.jsonPrimitive?.content ?: "",
             body["block"]?.jsonPrimitive?.boolean ?: false)
-        ok(JsonObject(emptyMap()))
+        ok()
     } }
     return state
 }

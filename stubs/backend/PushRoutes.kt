@@ -2,7 +2,6 @@
 // memory per user (the token a push to that user would go to).
 package backend
 
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.util.WeakHashMap
 
@@ -21,7 +20,7 @@ internal fun BackendServer.pushRoutes() {
             error(400, "no_token")
         } else {
             tokensOf(this)[me.id] = token
-            ok(JsonObject(emptyMap()))
+            ok()
         }
     } }
 }

@@ -10,7 +10,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import gateway.GatewayServer
-import mockwebserver3.MockResponse
 import java.util.concurrent.TimeUnit
 
 class WalletState {
@@ -44,8 +43,6 @@ fun BackendServer.record(userId: String, entry: WalletState.Entry) = synchronize
     wallet.ledgers.getOrPut(userId) { ArrayList() }.add(entry)
 }
 
-private fun json(body: Any, code: Int = 200) = MockResponse.Builder().code(code).addHeader("Content-Type", "application/json").body(body.toString()).build()
-
 private val periods = mapOf("today" to TimeUnit.DAYS.toMillis(1), "week" to TimeUnit.DAYS.toMillis(7), "month" to TimeUnit.DAYS.toMillis(30))
 
 /** Registers the wallet and creator routes; their state is the server's wallet. */
@@ -53,7 +50,7 @@ internal fun BackendServer.walletRoutes() {
     val state = WalletState()
     synchronized(states) { states[this] = state }
     route("GET", "/v1/wallet/packs") {
-        json(buildJsonObject {
+        ok(buildJsonObject {
             put("packs", buildJsonArray {
                 state.packs.forEach { p -> add(buildJsonObject { put("id", p.id); put("coins", p.coins); put("price", p.price) }) }
             })
@@ -61,11 +58,11 @@ internal fun BackendServer.walletRoutes() {
     }
     route("POST", "/v1/wallet/orders") { request -> authed(request) { me ->
         val packId = body(request)["packId"]!!.jsonPrimitive.content
-        val pack = state.packs.firstOrNull { it.id == packId } ?: return@authed json(buildJsonObject { put("error", "no pack $packId") }, 404)
+        val pack = state.packs.firstOrNull { it.id == packId } ?: return@authed error(404, "no pack $packId")
         val id = "order_" + (state.orders.size + 1)
         val sessionId = state.gateway?.createOrder(id, pack.price.toDouble()) ?: ("session_" + id)
         val order = WalletState.Order(id, pack, sessionId, me.id).also { state.orders[id] = it }
-        json(buildJsonObject {
+        ok(buildJsonObject {
             put("orderId", order.id); put("sessionId", order.sessionId); put("environment", "sandbox"); put("amount", pack.price)
         })
     } }
@@ -77,7 +74,7 @@ internal fun BackendServer.walletRoutes() {
             order.paid = true
             record(me.id, WalletState.Entry("purchase", order.pack.coins, System.currentTimeMillis()))
         }
-        json(buildJsonObject {
+        ok(buildJsonObject {
             put("orderId", order.id)
             put("status", if (order.paid) "PAID" else if (gatewayStatus == "FAILED") "FAILED" else "ACTIVE")
             if (order.paid) put("details", "${order.pack.coins} coins")
@@ -85,7 +82,7 @@ internal fun BackendServer.walletRoutes() {
     } }
     route("GET", "/v1/wallet/transactions") { request -> authed(request) { me ->
         val entries = state.ledgers[me.id].orEmpty().sortedByDescending { it.time }
-        json(buildJsonObject {
+        ok(buildJsonObject {
             put("transactions", buildJsonArray {
                 entries.forEach { e ->
                     add(buildJsonObject {
@@ -100,7 +97,7 @@ internal fun BackendServer.walletRoutes() {
         })
     } }
     // Audio calls reach a creator who is available; video ones also need video on.
-    fun availability(me: BackendServer.User) = json(buildJsonObject { put("audio", me.available); put("video", me.video) })
+    fun availability(me: BackendServer.User) = ok(buildJsonObject { put("audio", me.available); put("video", me.video) })
     route("GET", "/v1/creator/availability") { request -> authed(request) { me -> availability(me) } }
     route("POST", "/v1/creator/availability") { request -> authed(request) { me ->
         val body = body(request)
@@ -109,12 +106,12 @@ internal fun BackendServer.walletRoutes() {
         availability(me)
     } }
     route("GET", "/v1/creator/stats") { request -> authed(request) { me ->
-        val span = periods[request.url.queryParameter("period")] ?: return@authed json(buildJsonObject { put("error", "no period") }, 400)
+        val span = periods[request.url.queryParameter("period")] ?: return@authed error(400, "no period")
         val since = System.currentTimeMillis() - span
         val calls = state.ledgers[me.id].orEmpty().filter { it.kind == "call" && it.time >= since }
         val audio = calls.filter { it.mediaType == "AUDIO" }
         val video = calls.filter { it.mediaType == "VIDEO" }
-        json(buildJsonObject {
+        ok(buildJsonObject {
             put("audioCount", audio.size); put("videoCount", video.size)
             put("audioMinutes", audio.sumOf { it.duration } / 60); put("videoMinutes", video.sumOf { it.duration } / 60)
             put("coinsEarned", calls.filter { it.amount > 0 }.sumOf { it.amount }); put("pendingCount", state.pendingCount)
