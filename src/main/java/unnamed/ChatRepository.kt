@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -47,21 +46,13 @@ class ChatRepository(private val api: ApiClient, private val dao: ChatDao) {
 }
 
 /** Friend requests: the person's details, and accepting, declining or withdrawing one. */
-class FriendRequests(private val api: ApiClient) {
-    suspend fun load(id: String): Result<Any?> = run { PeerMapper.toPeerDetails(api.get("v1/users/$id").jsonObject) }
+class FriendRequests(private val calls: CallRepository, private val people: PeopleRepository) {
+    suspend fun load(id: String): Result<Any?> = calls.execute(PeerAction(id))
 
-    suspend fun accept(id: String): Result<Any?> = run { api.post("v1/friends/$id/accept") }
+    suspend fun accept(id: String): Result<Any?> = calls.execute { people.friendAction(id, "accept") }
 
-    suspend fun reject(id: String): Result<Any?> = run { api.post("v1/friends/$id/reject") }
+    suspend fun reject(id: String): Result<Any?> = calls.execute { people.friendAction(id, "reject") }
 
     /** Withdraws the user's own request to [id]. */
-    suspend fun remove(id: String): Result<Any?> = run { api.post("v1/friends/$id/cancel") }
-
-    private suspend fun run(action: suspend () -> Any?): Result<Any?> = try {
-        Result.success(action())
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        Result.failure(e)
-    }
+    suspend fun remove(id: String): Result<Any?> = calls.execute { people.friendAction(id, "cancel") }
 }

@@ -17,16 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import java.util.concurrent.atomic.AtomicInteger
-
-/** The chat [chatId] a realtime message names, if it announces a chat message. */
-private fun chatOf(event: Any?): String? = (event as? String)?.let { text ->
-    runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull()
-        ?.takeIf { it["type"]?.jsonPrimitive?.content == "chat_message" }?.get("chatId")?.jsonPrimitive?.content
-}
 
 /** The open chat's sync: its messages from the backend into the chat database, again as the backend announces new ones. */
 class ChatSession(private val chats: ChatRepository, private val socket: WebSocketClient) {
@@ -39,8 +30,8 @@ class ChatSession(private val chats: ChatRepository, private val socket: WebSock
     suspend fun start(chatId: String): Unit = coroutineScope {
         job = coroutineContext.job
         runCatching { chats.sync(chatId) }
-        socket.sendQueue.collect { event ->
-            if (chatOf(event) == chatId) runCatching { chats.sync(chatId) }
+        socket.handler.events.filterIsInstance<ChatEvent>().collect { event ->
+            if (event.chatId == chatId) runCatching { chats.sync(chatId) }
         }
     }
 }

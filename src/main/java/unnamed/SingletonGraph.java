@@ -119,7 +119,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (PeopleRepository) peopleRepositoryProvider.get(),
-                new FriendRequests(new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())),
+                new FriendRequests((CallRepository) callRepositoryProvider.get(), (PeopleRepository) peopleRepositoryProvider.get()),
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
