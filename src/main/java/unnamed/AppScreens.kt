@@ -13,17 +13,11 @@ import kotlinx.coroutines.launch
 object AppScreens {
     private fun <T : ViewModel> viewModel(modelClass: KClass<T>, composer: Composer): T = ChatScreens.viewModel(modelClass, composer)
 
-    private fun <T> remember(composer: Composer, init: () -> T): T {
-        var value = composer.rememberedValue()
-        if (value === Composer.EMPTY) value = init().also { composer.updateRememberedValue(it) }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
+    private fun <T> remember(composer: Composer, init: () -> T): T = ChatScreens.remember(composer, init)
 
     /** A bar with a back button and the title. */
     private fun topBar(title: Int, onBack: () -> Any?): Function2<Any?, Any?, Any?> = { c, _ ->
-        ScreenParts.button((c as Composer).context().getString(R.string.navigation_back), true, { onBack() }, c)
-        ScreenParts.text(c.context().getString(title), Color.DefaultColor, TextStyle(22f, true), c)
+        ComposeUiLambdas.backBar(title, onBack, c as Composer)
         Unit
     }
 
@@ -34,7 +28,7 @@ object AppScreens {
     fun WithdrawScreen(onBack: () -> Any?, composer: Composer) {
         val viewModel = viewModel(WithdrawViewModel::class, composer)
         val state = ComposeUtils.collectAsState(viewModel.state, composer)
-        val amount = remember(composer) { pc5("") }
+        val amount = ScreenParts.field(composer)
         val revealPan = remember(composer) { States.mutableState(false) }
         scaffold(R.string.withdraw_title, onBack, ScreenLambda(viewModel, amount, state, revealPan, 4), composer)
     }
@@ -71,7 +65,7 @@ object AppScreens {
     private fun profileEditor(viewModel: ProfileViewModel, composer: Composer) {
         val editing = ComposeUtils.collectAsState(viewModel.editing, composer).value as Boolean
         val edit = ComposeUtils.collectAsState(viewModel.state, composer).value as ProfileState
-        val bio = remember(composer) { pc5("") }
+        val bio = ScreenParts.field(composer)
         val context = composer.context()
         if (!editing) {
             ScreenParts.button(context.getString(R.string.profile_edit), true, {
@@ -97,7 +91,7 @@ object AppScreens {
         val viewModel = viewModel(ReportViewModel::class, composer)
         val reason = remember(composer) { States.mutableState(ReportReason.OTHER) }
         val block = remember(composer) { States.mutableState(false) }
-        val details = remember(composer) { pc5("") }
+        val details = ScreenParts.field(composer)
         val submit = ScreenLambda(ScreenParts.click { profile.reporting.value = false }, viewModel, ReportTarget(peer.id), profile.reports)
         DialogLayouts.dialog({ profile.reporting.value = false }, { c, _ ->
             ScreenParts.button((c as Composer).context().getString(R.string.report_submit), true, {

@@ -15,6 +15,14 @@ object ChatScreens {
             ViewModelOwnerUtils.defaultCreationExtras(owner), composer) as T
     }
 
+    /** The value init makes the first time the composition passes here, kept after. */
+    internal fun <T> remember(composer: Composer, init: () -> T): T {
+        var value = composer.rememberedValue()
+        if (value === Composer.EMPTY) value = init().also { composer.updateRememberedValue(it) }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
     internal fun text(text: String, composer: Composer) =
         TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0)
 
@@ -53,11 +61,8 @@ object ChatScreens {
     @JvmStatic
     fun PersonChatScreen(personId: String, composer: Composer) {
         val chats = viewModel(ChatsViewModel::class, composer)
-        var opened = composer.rememberedValue()
-        if (opened === Composer.EMPTY) {
-            opened = States.mutableState(null).also { state -> composer.updateRememberedValue(state); chats.open(personId) { state.value = it } }
-        }
-        val chatId = (opened as WritableState).value as String?
+        val opened = remember(composer) { States.mutableState(null).also { state -> chats.open(personId) { state.value = it } } }
+        val chatId = opened.value as String?
         // A group of its own keeps the chat's remembered values apart from the wait's.
         composer.startReplaceGroup(if (chatId == null) 0 else 1)
         if (chatId != null) ChatScreen(chatId, composer)
@@ -75,9 +80,7 @@ object ChatScreens {
             text(if (message.fromMe) StringResources.formattedStringResource(R.string.chat_own_message, arrayOf(message.text), composer) else message.text,
                 composer)
         }
-        var draft = composer.rememberedValue()
-        if (draft === Composer.EMPTY) draft = States.mutableState("").also { composer.updateRememberedValue(it) }
-        draft as WritableState
+        val draft = remember(composer) { States.mutableState("") }
         TextFields.TextField(draft.value as String, { draft.value = it }, SizeModifiers.FillMaxWidth, composer)
         Buttons.Button({
             val text = (draft.value as String).trim()

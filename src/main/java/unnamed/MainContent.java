@@ -73,6 +73,10 @@ public final class MainContent implements Function2 {
         surface.setBackgroundColor(dark ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         composer.startNode(surface);
         NavKey route = backStack.get(backStack.size() - 1);
+        Function0 back = () -> {
+            BackStackUtils.pop(backStack);
+            return Unit.INSTANCE;
+        };
         // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
         PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
         composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()));
@@ -91,33 +95,33 @@ public final class MainContent implements Function2 {
             ChatScreens.PersonChatScreen(((ItemRoute) route).getKey(), composer);
         } else if (route == Transactions.INSTANCE) {
             composer.startReplaceGroup(4);
-            ComposeUiHelpers.TransactionHistoryScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
+            ComposeUiHelpers.TransactionHistoryScreen(back, null, composer, 0);
         } else if (route == Settings.INSTANCE) {
             composer.startReplaceGroup(13);
             SettingsScreen.SettingsScreen((ThemeMode) uiState.getValue(), ((ActivityComponentImpl) activity.component()).singletonComponent,
-                    () -> backStack.remove(backStack.size() - 1), () -> backStack.add(Help.INSTANCE), composer);
+                    back, () -> backStack.add(Help.INSTANCE), composer);
         } else if (route == Help.INSTANCE) {
             composer.startReplaceGroup(16);
-            AppScreens.HelpScreen(() -> backStack.remove(backStack.size() - 1), composer);
+            AppScreens.HelpScreen(back, composer);
         } else if (route instanceof LegalPage) {
             composer.startReplaceGroup(17);
             boolean terms = ((LegalPage) route).getDocument() == LegalDocument.TERMS;
-            ComposeUiLambdas.backBar(terms ? R.string.menu_terms : R.string.menu_privacy, () -> backStack.remove(backStack.size() - 1), composer);
+            ComposeUiLambdas.backBar(terms ? R.string.menu_terms : R.string.menu_privacy, back, composer);
             ComposeUiLambdas.text(activity.getString(terms ? R.string.legal_terms : R.string.legal_privacy), null,
                     ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value, composer);
         } else if (route == DrawerDestination.INSTANCE) {
             composer.startReplaceGroup(14);
-            ComposeUiHelpers.CoinPackScreen(() -> backStack.remove(backStack.size() - 1), null, composer, 0);
+            ComposeUiHelpers.CoinPackScreen(back, null, composer, 0);
         } else if (route == Withdraw.INSTANCE) {
             composer.startReplaceGroup(15);
-            AppScreens.WithdrawScreen(() -> backStack.remove(backStack.size() - 1), composer);
+            AppScreens.WithdrawScreen(back, composer);
         } else if (route instanceof DetailRoute) {
             composer.startReplaceGroup(6);
-            AppScreens.ProfileScreen(((DetailRoute) route).getKey(), () -> backStack.remove(backStack.size() - 1),
+            AppScreens.ProfileScreen(((DetailRoute) route).getKey(), back,
                     chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
         } else if (route == VerificationPending.INSTANCE || route == VerificationRejected.INSTANCE) {
             composer.startReplaceGroup(8);
-            AppScreens.VerificationStateScreen(route == VerificationRejected.INSTANCE, () -> backStack.remove(backStack.size() - 1), composer);
+            AppScreens.VerificationStateScreen(route == VerificationRejected.INSTANCE, back, composer);
         } else {
             composer.startReplaceGroup(2);
             TextKt.Text(route.getClass().getSimpleName(), null, ((Color) composer.consume(ContentColorLocals.LocalContentColor)).value,

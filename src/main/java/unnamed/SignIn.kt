@@ -87,9 +87,7 @@ object SignInScreens {
         val context = composer.context()
         val phone = state.phone
         composer.startReplaceGroup(if (phone == null) 1 else 2)
-        var field = composer.rememberedValue()
-        if (field === Composer.EMPTY) field = States.mutableState("").also { composer.updateRememberedValue(it) }
-        field as WritableState
+        val field = ChatScreens.remember(composer) { States.mutableState("") }
         if (phone == null) {
             ChatScreens.text(context.getString(R.string.sign_in_phone), composer)
             TextFields.TextField(field.value as String, { field.value = it }, SizeModifiers.FillMaxWidth, composer)
