@@ -11,8 +11,6 @@ import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -48,10 +46,8 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
                      accountSync: AccountSync, repository: CallRepository) {
     @JvmField val ringer = Ringer(context)
     @JvmField val session = SessionController(scope) { id ->
-        repository.execute { api ->
-            val call = api.get("v1/calls/$id").jsonObject
-            SessionState(id, mode = if (call["mediaType"]?.jsonPrimitive?.content == "video") CallMode.VIDEO else CallMode.AUDIO)
-        }.getOrNull()
+        repository.execute { api -> CallRequest.from(api.get("v1/calls/$id")) }.getOrNull()
+            ?.let { SessionState(id, mode = if (it.mediaType == "video") CallMode.VIDEO else CallMode.AUDIO) }
     }
 
     init {
@@ -71,11 +67,9 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
         }
         val state = calls.callStateFlow
         scope.launch {
-            flow<Any?> {
-                state.collect { c ->
-                    val ringing = c != null && c.direction == Direction.INCOMING && c.status == CallStatus.RINGING
-                    emit(if (ringing) CallStateInfo(c!!.participant?.name ?: "", c.mediaType == MediaType.VIDEO) else null)
-                }
+            state.map { c ->
+                val ringing = c != null && c.direction == Direction.INCOMING && c.status == CallStatus.RINGING
+                if (ringing) CallStateInfo(c!!.participant?.name ?: "", c.mediaType == MediaType.VIDEO) else null
             }.distinctUntilChanged().dropWhile { it == null }.collect(FcmTokenTask(incoming, 9))
         }
         scope.launch { flow<Any?> { state.collect(StateFlowMapper(this, 6)) }.distinctUntilChanged().collect(FcmTokenTask(ringer, 10)) }
