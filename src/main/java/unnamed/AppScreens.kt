@@ -149,8 +149,8 @@ object AppScreens {
     /** What the creator's identity check stands at: pending, or rejected and why. */
     @JvmStatic
     fun VerificationStateScreen(rejected: Boolean, onBack: () -> Any?, composer: Composer) {
-        val viewModel = viewModel(WithdrawViewModel::class, composer)
-        val state = ComposeUtils.collectAsState(viewModel.reason, composer).value as String?
+        val graph = (composer.context().applicationContext as ComponentOwner).component() as SingletonGraph
+        val state = ComposeUtils.collectAsState((graph.verificationRepositoryProvider.get() as VerificationRepository).error, composer).value as String?
         scaffold(if (rejected) R.string.verification_rejected else R.string.verification_pending, onBack, { _, c, _ ->
             if (rejected && state != null) ScreenParts.text(state, c as Composer)
             Unit

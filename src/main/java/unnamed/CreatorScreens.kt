@@ -58,9 +58,6 @@ class WithdrawViewModel(private val repository: VerificationRepository) : ViewMo
             withdrawals = list.orEmpty().map { WithdrawalItem(it) { retry(it.id) } })
     }.stateIn(viewModelScope, SharingStarted.Eagerly, WithdrawState())
 
-    /** Why the check was turned down, once it was. */
-    val reason = repository.error
-
     init {
         viewModelScope.launch { reload() }
     }
