@@ -56,6 +56,9 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     @JvmField val uiState: StateFlow<ChatsState> = state
     override val summary = MutableStateFlow<InboxSummary?>(null)
     override val revision = AtomicInteger()
+    /** The friends as last loaded, for when they can't be had. */
+    @Volatile
+    private var lastFriends: List<FriendRow> = emptyList()
     /** The list selects no row: a row opens its chat. */
     override val selection: StateFlow<Any?> = MutableStateFlow(null)
 
@@ -77,7 +80,7 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
             val conversations = runCatching { chats.conversations() }.onSuccess { rows ->
                 if (revision.get() == seen) summary.value = InboxSummary(rows.sumOf { it.first.unreadCount })
             }.getOrDefault(emptyList()).sortedByDescending { it.first.sentAtMillis }
-            val friends = runCatching { people.friends() }.getOrDefault(state.value.requests)
+            val friends = runCatching { people.friends() }.getOrDefault(lastFriends).also { lastFriends = it }
             val talking = conversations.map { it.first.personId }.toSet()
             val items = conversations.map { (row, participant) ->
                 ConversationItem(row.id, participant, row.unreadCount, MessagePreview(row.text, row.fromMe), MessageTime.of(row.sentAtMillis))
