@@ -49,6 +49,8 @@ class BackendServer {
     internal val tokens = HashMap<String, User>()
     internal val calls = LinkedHashMap<String, Call>()
     internal val issued = HashMap<String, String>()
+    /** The push token each user's device registered last, by user id (PushRoutes.kt). */
+    internal val pushTokens = HashMap<String, String>()
     private val sockets = HashMap<String, MutableList<WebSocket>>()
 
     /** Coins a minute of each kind of call; a call needs a minute's worth to start. */
@@ -113,8 +115,10 @@ class BackendServer {
     /** Profile pages and reports (ProfileRoutes.kt). */
     val profiles = profileRoutes()
 
+    /** Coin packs, orders, each user's ledger and the payment gateway (WalletRoutes.kt). */
+    val wallet = walletRoutes()
+
     init {
-        walletRoutes()
         chatRoutes()
         pushRoutes()
         presenceRoutes()

@@ -3,23 +3,17 @@
 package backend
 
 import kotlinx.serialization.json.jsonPrimitive
-import java.util.WeakHashMap
-
-private val pushTokens = WeakHashMap<BackendServer, MutableMap<String, String>>()
 
 /** The push token the user's device registered last; null for none. */
-fun BackendServer.pushToken(userId: String): String? = tokensOf(this).let { synchronized(this) { it[userId] } }
-
-private fun tokensOf(server: BackendServer) = synchronized(pushTokens) { pushTokens.getValue(server) }
+fun BackendServer.pushToken(userId: String): String? = synchronized(this) { pushTokens[userId] }
 
 internal fun BackendServer.pushRoutes() {
-    synchronized(pushTokens) { pushTokens[this] = HashMap() }
     route("POST", "/v1/push/token") { authed(it) { me ->
         val token = body(it)["token"]?.jsonPrimitive?.content
         if (token.isNullOrEmpty()) {
             error(400, "no_token")
         } else {
-            tokensOf(this)[me.id] = token
+            pushTokens[me.id] = token
             ok()
         }
     } }

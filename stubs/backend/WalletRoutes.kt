@@ -32,11 +32,6 @@ class WalletState {
     @Volatile var gateway: GatewayServer? = null
 }
 
-private val states = java.util.WeakHashMap<BackendServer, WalletState>()
-
-/** The wallet state of this server. */
-val BackendServer.wallet: WalletState get() = synchronized(states) { states.getValue(this) }
-
 /** Books entry to the user's ledger and their balance. */
 fun BackendServer.record(userId: String, entry: WalletState.Entry) = synchronized(this) {
     users.getValue(userId).coins += entry.amount
@@ -45,10 +40,9 @@ fun BackendServer.record(userId: String, entry: WalletState.Entry) = synchronize
 
 private val periods = mapOf("today" to TimeUnit.DAYS.toMillis(1), "week" to TimeUnit.DAYS.toMillis(7), "month" to TimeUnit.DAYS.toMillis(30))
 
-/** Registers the wallet and creator routes; their state is the server's wallet. */
-internal fun BackendServer.walletRoutes() {
+/** Registers the wallet and creator routes; gives back their state. */
+internal fun BackendServer.walletRoutes(): WalletState {
     val state = WalletState()
-    synchronized(states) { states[this] = state }
     route("GET", "/v1/wallet/packs") {
         ok(buildJsonObject {
             put("packs", buildJsonArray {
@@ -117,4 +111,5 @@ internal fun BackendServer.walletRoutes() {
             put("coinsEarned", calls.filter { it.amount > 0 }.sumOf { it.amount }); put("pendingCount", state.pendingCount)
         })
     } }
+    return state
 }

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import backend.BackendServer
 import backend.WalletState
 import backend.record
-import backend.wallet
 import com.cashfree.pg.core.api.ui.CFWebCheckoutActivity
 import gateway.GatewayServer
 import `in`.ixsara.vibebud.navigation.Transactions
