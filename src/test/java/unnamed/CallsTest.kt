@@ -106,12 +106,12 @@ class CallsTest {
         assertTrue(engine.isLocalAudioMuted && engine.isSpeakerphoneEnabled)
 
         user.calls.hangUp()
-        until { creator.state == null }
+        // Each end's CallEnded comes from the action its endCall launches, after the state is cleared.
+        until { creator.state == null && CallEnded in user.calls.eventFlow.replayCache && CallEnded in creator.calls.eventFlow.replayCache }
         assertNull(user.state)
         assertNull(user.calls.mediaController.engine)
         assertNull(creator.calls.mediaController.engine)
         assertNull(engine.channel())
-        assertTrue(CallEnded in user.calls.eventFlow.replayCache && CallEnded in creator.calls.eventFlow.replayCache)
     }
 
     @Test
