@@ -142,6 +142,8 @@ class CallScreenTest {
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)!!
         showing(root, "Cara", "0:00", "Close")
+        // The session follows the connected call on the app's scope; the usage event names it.
+        until { (graph.callControllerProvider.get() as CallController).session.state.value?.id == id }
 
         // The session says 3 of 10 minutes are used, under its threshold: the overlay counts down and warns.
         backend.event(backend.users.getValue("u1"), buildJsonObject {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.WaitsKt;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
@@ -119,11 +120,12 @@ public class ChatsTest {
         call(asha, "v1/chats/" + id + "/messages", "{\"text\":\"Two\"}");
         waitFor(root, "2 unread messages\n");
         click(root, "Chats");
-        clickRow(root, "Asha");
+        waitFor(root, "Asha\nTwo\n");
+        assertTrue(clickRow(root, "Asha"));
         waitFor(root, "Two\n");
         AppStart.backStack().remove(AppStart.backStack().size() - 1);
-        String shown = waitFor(root, "Asha\nTwo\n");
-        assertFalse(shown, shown.contains("unread"));
+        // The count is cleared by the unread snapshot the backend sends over the socket once the chat is read.
+        WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Asha\nTwo\n") && !screen(root).contains("unread"));
     }
 
     @Test

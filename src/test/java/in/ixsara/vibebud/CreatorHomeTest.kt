@@ -71,6 +71,8 @@ class CreatorHomeTest {
 
         tap(root, "Video calls")
         until { call(token, "v1/creator/availability").contains("\"video\":false") }
+        // The app stops checking in once it has the backend's answer, as the toggle shows it.
+        AppStart.waitFor(root, "Calls off")
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         val last = backend.lastCheckIn("c1")

@@ -106,10 +106,10 @@ public class SubscriptionUpiIntentTest {
         Activity activity = payUntilUpiAppOpens("sub_paid");
         gateway.pay("sub_paid");
         upiAppReturns(activity);
-        await(() -> verified != null);
+        // The answer is handed on to the main looper before the verifying thread finishes the activity.
+        await(() -> verified != null && activity.isFinishing());
         assertEquals("sub_paid", verified);
         assertNull(failed);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -117,10 +117,9 @@ public class SubscriptionUpiIntentTest {
         Activity activity = payUntilUpiAppOpens("sub_declined");
         gateway.decline("sub_declined");
         upiAppReturns(activity);
-        await(() -> failed != null);
+        await(() -> failed != null && activity.isFinishing());
         assertEquals("Subscription Payment failed", failed.getMessage());
         assertNull(verified);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -128,8 +127,6 @@ public class SubscriptionUpiIntentTest {
         Activity activity = payUntilUpiAppOpens("sub_offline");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         upiAppReturns(activity);
-        await(() -> failed != null);
-        assertTrue(activity.isFinishing());
-        assertFalse(CFPersistence.getInstance().isPaymentInitiated());
+        await(() -> failed != null && activity.isFinishing() && !CFPersistence.getInstance().isPaymentInitiated());
     }
 }
