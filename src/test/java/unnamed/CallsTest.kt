@@ -1,13 +1,10 @@
 package unnamed
 
-import android.os.Looper
 import backend.BackendServer
 import `in`.ixsara.vibebud.ui.home.HomeCategory
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CallsTest {
@@ -60,25 +56,9 @@ class CallsTest {
         backend.close()
     }
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
+    private fun until(condition: () -> Boolean) = unnamed.until(shown = { parties.map { it.events.toList() to it.state } }, condition = condition)
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out " + parties.map { it.events.toList() to it.state } }
-            idle()
-        }
-    }
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(block: suspend CoroutineScope.() -> T): T {
-        val result = parties.last().scope.async(block = block)
-        until { result.isCompleted }
-        return result.getCompleted()
-    }
+    private fun <T> await(block: suspend CoroutineScope.() -> T): T = unnamed.await(parties.last().scope, block)
 
     /** user calls creator, and the creator's app rings and accepts; both see the call connect. */
     private fun connect(user: Party, creatorId: String, creator: Party) {

@@ -28,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.WaitsKt;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
+import unnamed.WaitsKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
