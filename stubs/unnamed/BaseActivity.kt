@@ -1,6 +1,7 @@
 // Stand-in for androidx.activity's ComponentActivity (not served): context-available listeners run
 // before onCreate, a ViewModel store kept across configuration changes, a default ViewModel
-// factory, and a coroutine scope cancelled when the activity is destroyed.
+// factory, a back dispatcher whose enabled callbacks take the back press before the activity does,
+// and a coroutine scope cancelled when the activity is destroyed.
 package unnamed
 
 import android.app.Activity
@@ -37,6 +38,8 @@ open class BaseActivity : Activity(), ViewModelStoreOwner {
         (lastNonConfigurationInstance as ViewModelStore?) ?: ViewModelStore()
     }
 
+    val onBackPressedDispatcher = BackDispatcher()
+
     private val permissionCallbacks = HashMap<Int, (Array<String>, IntArray) -> Unit>()
     private var nextPermissionRequest = 0x7E00
 
@@ -60,6 +63,11 @@ open class BaseActivity : Activity(), ViewModelStoreOwner {
     }
 
     @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!onBackPressedDispatcher.dispatch()) @Suppress("DEPRECATION") super.onBackPressed()
+    }
+
+    @Deprecated("Deprecated in Java")
     override fun onRetainNonConfigurationInstance(): Any = viewModelStore
 
     override fun onDestroy() {
@@ -67,6 +75,17 @@ open class BaseActivity : Activity(), ViewModelStoreOwner {
         lifecycleScope.cancel()
         if (!isChangingConfigurations) viewModelStore.clear()
     }
+}
+
+/** The activity's back callbacks, the last added first. */
+class BackDispatcher {
+    private val callbacks = ArrayList<BackPressedCallback>()
+
+    fun addCallback(owner: Any?, callback: BackPressedCallback) {
+        callbacks.add(callback)
+    }
+
+    internal fun dispatch(): Boolean = callbacks.lastOrNull { it.isEnabled }?.also { it.handleOnBackPressed() } != null
 }
 
 object Lifecycles {

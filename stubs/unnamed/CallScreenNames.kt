@@ -4,6 +4,10 @@
 // member (Layouts.kt, Modifier.kt, Material.kt, Support.kt, LayoutPolicies.kt).
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 object NodeKeys {
     @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = Updater.set(setter, composer, value)
 
@@ -335,9 +339,17 @@ object DpCompare {
     @JvmStatic fun compare(a: Float, b: Float) = a.compareTo(b)
 }
 
-/** pointerInput(key, handler): the handler's gestures are not fed here (no gesture driver). */
+/** pointerInput(key, handler): a click on the view is a tap, fed to the handler as a down and an up. */
 class PointerInputElement(@JvmField val key: Any?, @JvmField val handler: androidx.compose.ui.input.pointer.PointerInputEventHandler) :
-    Modifier.Element
+    Modifier.Element {
+    fun tap() {
+        val scope = PointerScope()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { handler.invoke(scope) }
+        scope.send(PointerScope.Action.DOWN, 0f, 0f)
+        scope.send(PointerScope.Action.UP, 0f, 0f)
+        job.cancel()
+    }
+}
 
 object PointerInputOps {
     @JvmStatic

@@ -73,7 +73,9 @@ object StateFactories {
     }
 }
 
-private class CollectedFlow(val flow: StateFlow<*>, val state: MutableObservedState, val job: Job)
+private class CollectedFlow(val flow: StateFlow<*>, val state: MutableObservedState, val job: Job) : Composer.RememberObserver {
+    override fun onForgotten() = job.cancel()
+}
 
 object StateSupport {
     /** The flow's latest value as a state; each new value re-runs the composition. */

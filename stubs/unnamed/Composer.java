@@ -1,6 +1,7 @@
 // Stand-in for Compose runtime's Composer (not served). Every group runs once per pass; values
 // remembered in a group are kept by the group's path (its keys and their order among siblings)
-// across passes; each pass inserts its nodes anew, as plain Android views added to the current
+// across passes while the group is composed, and forgotten (a RememberObserver told) at the end of
+// a pass that does not compose it; each pass inserts its nodes anew, as plain Android views added to the current
 // parent; composition locals are a map; effects run in the composition's coroutine scope.
 package unnamed;
 
@@ -11,14 +12,21 @@ import android.view.ViewGroup;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 
 public class Composer extends m02 {
     /** What rememberedValue gives for a slot that holds nothing yet. */
     public static final EmptyMarker EMPTY = new EmptyMarker();
+
+    /** A remembered value told when its group leaves the composition. */
+    public interface RememberObserver {
+        void onForgotten();
+    }
 
     private static final class Group {
         final String path;
@@ -33,6 +41,8 @@ public class Composer extends m02 {
     }
 
     private final Map<String, List<Object>> slots = new HashMap<>();
+    /** The paths of the groups composed in the current pass. */
+    private final Set<String> composed = new HashSet<>();
     private final ArrayDeque<Group> groups = new ArrayDeque<>();
     private final ArrayDeque<ViewGroup> parents = new ArrayDeque<>();
     private final ArrayDeque<CompositionLocalMap> locals = new ArrayDeque<>();
@@ -55,7 +65,16 @@ public class Composer extends m02 {
         root.removeAllViews();
         parents.push(root);
         groups.push(new Group("", false));
+        composed.clear();
+        composed.add("");
         content.invoke(this, 1);
+        slots.entrySet().removeIf(entry -> {
+            if (composed.contains(entry.getKey())) return false;
+            for (Object value : entry.getValue()) {
+                if (value instanceof RememberObserver) ((RememberObserver) value).onForgotten();
+            }
+            return true;
+        });
     }
 
     private void startGroup(int key, boolean node) {
@@ -63,6 +82,7 @@ public class Composer extends m02 {
         int index = parent.childCounts.merge(key, 1, Integer::sum);
         Group group = new Group(parent.path + "/" + key + ":" + index, node);
         groups.push(group);
+        composed.add(group.path);
         T = compoundKeyHash = group.path.hashCode();
     }
 

@@ -100,6 +100,7 @@ object ViewModifiers {
                 view.isEnabled = element.enabled
                 view.setOnClickListener { element.onClick() }
             }
+            is PointerInputElement -> view.setOnClickListener { element.tap() }
         }
         view.layoutParams = params
     }

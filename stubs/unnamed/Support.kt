@@ -31,7 +31,9 @@ private fun <T> Composer.remember(init: () -> T): T {
 }
 
 /** A launched effect: its keys and its job, restarted when the keys change. */
-private class EffectSlot(val keys: List<Any?>, val job: Job)
+private class EffectSlot(val keys: List<Any?>, val job: Job) : Composer.RememberObserver {
+    override fun onForgotten() = job.cancel()
+}
 
 object ModifierExt {
     @JvmStatic
@@ -54,9 +56,13 @@ object ModifierExt {
 }
 
 /** A composed flow's latest value; each new one re-runs the composition. */
-private class CollectedState(val flow: Flow<Any?>, initial: Any?) : ReadOnlyState {
+private class CollectedState(val flow: Flow<Any?>, initial: Any?) : ReadOnlyState, Composer.RememberObserver {
     val state = States.mutableState(initial)
     var job: Job? = null
+
+    override fun onForgotten() {
+        job?.cancel()
+    }
 
     override fun getValue(): Any? = state.value
 }

@@ -1,6 +1,5 @@
 // Stand-in for androidx appcompat's AppCompatActivity (not served): activity-result launchers that
-// may be registered while the activity is built, a back dispatcher whose enabled callbacks take the
-// back press before the activity does, and a toolbar as the action bar.
+// may be registered while the activity is built, and a toolbar as the action bar.
 package unnamed;
 
 import android.app.ActionBar;
@@ -12,7 +11,6 @@ import java.util.List;
 
 public class SupportActivity extends BaseActivity {
     private final List<ResultLauncher> launchers = new ArrayList<>();
-    private final BackDispatcher backDispatcher = new BackDispatcher();
 
     public ResultLauncher registerForActivityResult(ResultContract contract, ResultLauncher.Callback callback) {
         ResultLauncher launcher = new ResultLauncher(this, 0xCF00 + launchers.size(), contract, callback);
@@ -36,16 +34,6 @@ public class SupportActivity extends BaseActivity {
         onActivityResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null);
     }
 
-    public BackDispatcher getOnBackPressedDispatcher() {
-        return backDispatcher;
-    }
-
-    @Override
-    @SuppressWarnings("deprecation")
-    public void onBackPressed() {
-        if (!backDispatcher.dispatch()) super.onBackPressed();
-    }
-
     public void setSupportActionBar(Toolbar toolbar) {
         try {
             setActionBar(toolbar);
@@ -57,25 +45,6 @@ public class SupportActivity extends BaseActivity {
     public SupportActionBar getSupportActionBar() {
         ActionBar bar = getActionBar();
         return bar == null ? null : new SupportActionBar(bar);
-    }
-
-    /** The activity's back callbacks, the last added first. */
-    public static final class BackDispatcher {
-        private final List<BackPressedCallback> callbacks = new ArrayList<>();
-
-        public void addCallback(Object owner, BackPressedCallback callback) {
-            callbacks.add(callback);
-        }
-
-        boolean dispatch() {
-            for (int i = callbacks.size() - 1; i >= 0; i--) {
-                if (callbacks.get(i).isEnabled()) {
-                    callbacks.get(i).handleOnBackPressed();
-                    return true;
-                }
-            }
-            return false;
-        }
     }
 
     public static final class SupportActionBar {

@@ -49,7 +49,12 @@ object AppScreens {
                 ScreenLambda(peer, profile?.stats, ScreenParts.click { viewModel.message(onMessage) }, ScreenParts.handler { viewModel.onAction(it as String) }, 6)
                     .invoke(yg4.INSTANCE, c, 0)
             }, c as Composer)
-            if (reporting && peer != null) reportDialog(peer, viewModel, c)
+            if (reporting && peer != null) {
+                // A group of its own: the dialog's fields are forgotten once it closes.
+                c.startReplaceGroup(2)
+                reportDialog(peer, viewModel, c)
+                c.endReplaceGroup()
+            }
             val me = (((c.context().applicationContext as ComponentOwner).component() as SingletonGraph).callRepositoryProvider.get() as CallRepository).current()
             if (peer != null && peer.id == me?.id) {
                 // A group of its own keeps the editor's remembered values apart from the report dialog's.

@@ -77,9 +77,24 @@ public final class MainContent implements Function2 {
             BackStackUtils.pop(backStack);
             return Unit.INSTANCE;
         };
+        // System Back pops the top route; at the root it is the activity's.
+        Object backCallback = composer.rememberedValue();
+        if (backCallback == Composer.EMPTY) {
+            backCallback = new BackPressedCallback(false) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (backStack.size() > 1) back.invoke();
+                }
+            };
+            activity.getOnBackPressedDispatcher().addCallback(activity, (BackPressedCallback) backCallback);
+            composer.updateRememberedValue(backCallback);
+        }
+        ((BackPressedCallback) backCallback).setEnabled(backStack.size() > 1);
         // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
         PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
-        composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()));
+        // Each route has a view-model store of its own, cleared once the route leaves the back stack.
+        composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()),
+                ViewModelStoreOwners.LocalViewModelStoreOwner.provides(EntryViewModelStores.of(activity).ownerOf(backStack, route, activity)));
         TokenStore tokens = (TokenStore) ((ActivityComponentImpl) activity.component()).singletonComponent.tokenStoreProvider.get();
         if (tokens.getToken() == null) {
             composer.startReplaceGroup(5);

@@ -151,6 +151,12 @@ class CallScreenTest {
         })
         showing(root, "0:00 \u00b7", "7 min left", "Low balance")
 
+        // The controls hide 3 s after they show; a tap on the screen brings them back.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        until { "End" !in texts(root) }
+        views(root).first { it.hasOnClickListeners() }.performClick()
+        showing(root, "End", "Close")
+
         // Close is the call screen's close icon: a clickable surface around its label.
         assertTrue((views(root).first { it is TextView && it.text == "Close" }.parent as View).performClick())
         assertTrue(activity.isFinishing)

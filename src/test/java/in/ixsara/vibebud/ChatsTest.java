@@ -140,7 +140,8 @@ public class ChatsTest {
     @Test
     public void aMessageSentFromTheChatReachesTheBackend() throws Exception {
         String id = chat(asha, "me", "Ping");
-        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
         click(root, "Chats");
         waitFor(root, "Asha\nPing");
         clickRow(root, "Asha");
@@ -150,6 +151,12 @@ public class ChatsTest {
         click(root, "Send");
         waitFor(root, "You: Pong");
         assertTrue(call(asha, "v1/chats/" + id + "/messages", null).contains("\"text\":\"Pong\",\"sentAt\""));
+        // Back leaves the chat for the tabs; at the tabs it leaves the app.
+        activity.onBackPressed();
+        waitFor(root, "[Chats]");
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -61,6 +61,8 @@ public class MainActivityTest {
         MainActivity activity = start(launch());
         assertTrue(AppStart.screen(activity.findViewById(android.R.id.content)).startsWith("[Menu]\n[Home]\n[Friends]\n[Chats]\nVibeBud\n[All]\n[Audio]\n[Video]\n"));
         assertNull(activity.pendingChatId.getValue());
+        // The content is laid out edge to edge, so no action bar covers its top.
+        assertNull(activity.getActionBar());
     }
 
     @Test

@@ -54,10 +54,12 @@ class ProfileTest {
 
     @Test
     fun aReportFromTheDialogReachesTheBackend() {
+        backend.addUser("c2", "Bela", 0, true, "FEMALE", 3, true)
         val root = openAshasPage()
         AppStart.click(root, "Report")
         AppStart.waitFor(root, "Report Asha")
         AppStart.click(root, "Spam")
+        AppStart.click(root, "Also block")
         editTexts(root).last().setText("Sent me links")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         AppStart.click(root, "Send report")
@@ -67,7 +69,15 @@ class ProfileTest {
             Thread.sleep(20)
         }
         val report = backend.profiles.reports.single()
-        assertEquals(listOf("me", "c1", "SPAM", "Sent me links", false), listOf(report.from, report.about, report.reason, report.details, report.block))
+        assertEquals(listOf("me", "c1", "SPAM", "Sent me links", true), listOf(report.from, report.about, report.reason, report.details, report.block))
+        // Another person's report starts empty.
+        AppStart.click(root, "Back")
+        AppStart.waitFor(root, "Bela")
+        clickable(root, "Bela")!!.performClick()
+        AppStart.waitFor(root, "[Report]")
+        AppStart.click(root, "Report")
+        val shown = AppStart.waitFor(root, "Report Bela")
+        assertTrue(shown, shown.contains("[✓ Something else]") && editTexts(root).last().text.isEmpty() && !(AppStart.last(root, "Also block") as android.widget.CompoundButton).isChecked)
     }
 
     @Test

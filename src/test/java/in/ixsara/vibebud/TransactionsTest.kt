@@ -10,7 +10,6 @@ import backend.WalletState
 import backend.record
 import com.cashfree.pg.core.api.ui.CFWebCheckoutActivity
 import gateway.GatewayServer
-import `in`.ixsara.vibebud.navigation.Transactions
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,13 +92,23 @@ class TransactionsTest {
     fun aPaidOrderIsConfirmedCreditedAndListed() {
         signIn(20)
         val main = start()
+        val root = main.findViewById<View>(android.R.id.content)
+        // The wallet, seen before the purchase, lists it when opened again.
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Wallet")
+        AppStart.waitFor(root, "[Back]")
+        main.onBackPressed()
+        AppStart.waitFor(root, "[Menu]")
         val checkout = buy(main)
         gateway.pay("order_1")
         page(checkout, "CFPaymentResult", "paymentVerified", "order_1")
         waitPolled(main, "Payment successful. 500 coins")
         assertEquals(520, balance())
-        AppStart.backStack().add(Transactions)
-        val shown = AppStart.waitFor(main.findViewById(android.R.id.content), "Coins purchased")
+        main.onBackPressed()
+        AppStart.waitFor(root, "[Menu]")
+        AppStart.click(root, "Menu")
+        AppStart.click(root, "Wallet")
+        val shown = AppStart.waitFor(root, "Coins purchased")
         assertTrue(shown, shown.contains("+500\n"))
     }
 
