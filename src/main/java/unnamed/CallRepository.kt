@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -22,10 +23,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/** The signed-in user's token for the backend; none until sign-in. */
-class TokenStore {
+/** The signed-in user's token for the backend, kept in prefs so that it outlasts the process; none until sign-in. */
+class TokenStore(private val prefs: SharedPreferences) {
     @Volatile
-    var token: String? = null
+    var token: String? = prefs.getString("token", null)
+        set(value) {
+            field = value
+            prefs.edit().putString("token", value).apply()
+        }
 }
 
 /** A backend answer other than success: code is the backend's error code ("busy", "not_enough_coins"...). */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
@@ -66,7 +67,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         messageRepositoryProvider = DoubleCheck.provider(() -> new MessageRepository(((ChatDatabase) chatDatabaseProvider.get()).chatDao()));
         appScopeProvider = DoubleCheck.provider(CallRepositoryKt::newAppScope);
         httpClientProvider = DoubleCheck.provider(OkHttpClient::new);
-        tokenStoreProvider = DoubleCheck.provider(TokenStore::new);
+        tokenStoreProvider = DoubleCheck.provider(() -> new TokenStore(application.getSharedPreferences("session", Context.MODE_PRIVATE)));
         callRepositoryProvider = DoubleCheck.provider(() -> new CallRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         webSocketClientProvider = DoubleCheck.provider(() -> new WebSocketClient(application,

@@ -35,7 +35,8 @@ class CallHistoryTest {
         val tokens = graph.tokenStoreProvider.get() as TokenStore
         tokens.token = backend.addUser("u1", "Uma", coins = 1000)
         val me = ApiClient(OkHttpClient(), tokens)
-        fun creator(id: String) = ApiClient(OkHttpClient(), TokenStore().also { it.token = backend.addUser(id, id.uppercase(), creator = true) })
+        fun creator(id: String) = ApiClient(OkHttpClient(),
+            TokenStore(RuntimeEnvironment.getApplication().getSharedPreferences(id, 0)).also { it.token = backend.addUser(id, id.uppercase(), creator = true) })
         val cara = creator("cara")
         val cleo = creator("cleo")
         call(me, cara, "cara", answer = true, daysAgo = 2)

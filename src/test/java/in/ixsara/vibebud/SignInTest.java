@@ -2,6 +2,7 @@ package in.ixsara.vibebud;
 
 import static in.ixsara.vibebud.AppStart.click;
 import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
 
-/** Signing in with the code the backend texts: a full code submits itself (FunctionAdapter 4). */
+/** Signing in with the code the backend texts: a full code submits itself (FunctionAdapter 4); the token outlasts the process. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private BackendServer backend;
@@ -45,7 +46,7 @@ public class SignInTest {
     }
 
     @Test
-    public void theIssuedCodeSignsInAndAWrongOneShowsTheError() throws Exception {
+    public void theIssuedCodeSignsInToStayAndAWrongOneShowsTheError() throws Exception {
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
         waitFor(root, "Your phone number");
         type(root, "+91 98765 43210");
@@ -58,6 +59,9 @@ public class SignInTest {
         type(root, code);
         assertFalse(waitFor(root, "[Home]").contains("That code is wrong"));
         SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
-        assertNotNull(((TokenStore) graph.tokenStoreProvider.get()).getToken());
+        String token = ((TokenStore) graph.tokenStoreProvider.get()).getToken();
+        assertNotNull(token);
+        // A new process's graph reads it back from the app's preferences.
+        assertEquals(token, ((TokenStore) new SingletonGraph(RuntimeEnvironment.getApplication()).tokenStoreProvider.get()).getToken());
     }
 }
