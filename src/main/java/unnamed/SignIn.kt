@@ -78,7 +78,7 @@ class CodeEntryViewModel(private val api: ApiClient, private val tokens: TokenSt
     }
 }
 
-/** The sign-in screen: the phone number and its button, then the code and its error. */
+/** The sign-in screen: the phone number, its button and its error, then the code and its error. */
 object SignInScreens {
     @JvmStatic
     fun SignInScreen(composer: Composer) {
@@ -94,6 +94,7 @@ object SignInScreens {
             Buttons.Button({ viewModel.requestCode((field.value as String).trim()) }, null, true, null, null, null, null, null, { c, _ ->
                 ChatScreens.text(context.getString(R.string.sign_in_send_code), c as Composer)
             }, composer, 0, 0)
+            if (state.hasError) ChatScreens.text(context.getString(R.string.sign_in_no_code), composer)
         } else {
             ChatScreens.text(context.getString(R.string.sign_in_enter_code, phone), composer)
             TextFields.TextField(field.value as String, {

@@ -46,9 +46,12 @@ public class SignInTest {
     }
 
     @Test
-    public void theIssuedCodeSignsInToStayAndAWrongOneShowsTheError() throws Exception {
+    public void theIssuedCodeSignsInToStayAndABlankNumberOrAWrongCodeShowsTheError() throws Exception {
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(android.R.id.content);
         waitFor(root, "Your phone number");
+        type(root, "  ");
+        click(root, "Send code");
+        waitFor(root, "No code could be sent to that number");
         type(root, "+91 98765 43210");
         click(root, "Send code");
         waitFor(root, "Enter the code sent to +91 98765 43210");
