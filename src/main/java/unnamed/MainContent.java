@@ -43,10 +43,10 @@ public final class MainContent implements Function2 {
             composer.updateRememberedValue(remembered);
         }
         NavBackStack backStack = (NavBackStack) remembered;
-        String pendingChatId = (String) activity.pendingChatId.getValue();
+        Object pendingChatId = activity.pendingChatId.getValue();
         if (pendingChatId != null) {
             activity.pendingChatId.setValue(null);
-            backStack.add(new ChatRoute(pendingChatId));
+            backStack.add(pendingChatId instanceof NavKey ? (NavKey) pendingChatId : new ChatRoute((String) pendingChatId));
         }
         Object tabState = composer.rememberedValue();
         if (tabState == Composer.EMPTY) {

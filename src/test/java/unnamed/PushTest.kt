@@ -125,7 +125,7 @@ class PushTest {
         assertEquals("Uma", shown.extras.getString(Notification.EXTRA_TITLE))
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component!!.className)
-        assertEquals("u7", open.getStringExtra("in.ixsara.vibebud.OPEN_CHAT"))
+        assertEquals("u7", open.getStringExtra(Notifications.OPEN_PERSON))
 
         // A type this build doesn't know shows nothing.
         push.onMessageReceived(message("type" to "unknown", "personId" to "u8"))

@@ -12,10 +12,12 @@ import unnamed.ComposableBlock;
 import unnamed.ComposeContent;
 import unnamed.ContextAvailableListener;
 import unnamed.Flows;
+import unnamed.ItemRoute;
 import unnamed.LazyViewModel;
 import unnamed.Lifecycles;
 import unnamed.MainContent;
 import unnamed.MainViewModel;
+import unnamed.Notifications;
 import unnamed.ObjectsUtil;
 import unnamed.ReadOnlyState;
 import unnamed.SavedStateHolder;
@@ -33,7 +35,8 @@ import unnamed.WritableState;
 
 /**
  * Hosts the Compose UI behind a splash screen, and turns an "in.ixsara.vibebud.OPEN_CHAT" intent
- * extra into pendingChatId for the UI to act on.
+ * extra (a chat id), or a notification's OPEN_PERSON (the route to the chat with that person), into
+ * pendingChatId for the UI to act on.
  */
 public final class MainActivity extends BaseActivity implements ComponentOwner {
     public static final int STABILITY;
@@ -134,6 +137,8 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
             if ((launchIntent.getFlags() & android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
                 String chatId = launchIntent.getStringExtra("in.ixsara.vibebud.OPEN_CHAT");
                 if (chatId != null) this.pendingChatId.setValue(chatId);
+                String personId = launchIntent.getStringExtra(Notifications.OPEN_PERSON);
+                if (personId != null) this.pendingChatId.setValue(new ItemRoute(personId));
             }
         }
 
@@ -165,6 +170,8 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         if ((intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
             String chatId = intent.getStringExtra("in.ixsara.vibebud.OPEN_CHAT");
             if (chatId != null) this.pendingChatId.setValue(chatId);
+            String personId = intent.getStringExtra(Notifications.OPEN_PERSON);
+            if (personId != null) this.pendingChatId.setValue(new ItemRoute(personId));
         }
     }
 

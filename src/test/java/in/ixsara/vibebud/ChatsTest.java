@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
+
+import in.ixsara.vibebud.data.push.PushMessagingService;
+
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.PushMessage;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
 import unnamed.WaitsKt;
@@ -135,6 +142,15 @@ public class ChatsTest {
         View root = start(intent);
         waitFor(root, "Hello from Asha");
         assertFalse(screen(root).contains("[Chats]"));
+    }
+
+    @Test
+    public void aMessageNotificationsTapShowsTheSendersChat() throws Exception {
+        chat(asha, "me", "Hello from Asha");
+        Robolectric.buildService(PushMessagingService.class).create().get()
+                .onMessageReceived(new PushMessage(Map.of("type", "message", "personId", "asha", "name", "Asha")));
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        waitFor(start(shadowOf(shown.contentIntent).getSavedIntent()), "Hello from Asha");
     }
 
     @Test
