@@ -1,7 +1,8 @@
 // The backend stand-in's wallet and creator endpoints: coin packs and their orders (created at
 // the payment gateway, paid on its word), the transaction ledger and balance of each user, the
 // creator's availability (the user's available/video flags that calls and the people list read)
-// and the stats of a period counted from the ledger's calls. State is kept in memory.
+// and the stats of a period counted from the ledger's calls, with the friend requests waiting for an
+// answer. State is kept in memory.
 package backend
 
 import kotlinx.serialization.json.boolean
@@ -27,7 +28,6 @@ class WalletState {
     val orders = LinkedHashMap<String, Order>()
     /** Each user's transactions, by user id. */
     val ledgers = HashMap<String, MutableList<Entry>>()
-    @Volatile var pendingCount = 0
     /** The payment gateway orders are created at and whose word makes them paid; none: no order is ever paid. */
     @Volatile var gateway: GatewayServer? = null
 }
@@ -108,7 +108,7 @@ internal fun BackendServer.walletRoutes(): WalletState {
         ok(buildJsonObject {
             put("audioCount", audio.size); put("videoCount", video.size)
             put("audioMinutes", audio.sumOf { it.duration } / 60); put("videoMinutes", video.sumOf { it.duration } / 60)
-            put("coinsEarned", calls.filter { it.amount > 0 }.sumOf { it.amount }); put("pendingCount", state.pendingCount)
+            put("coinsEarned", calls.filter { it.amount > 0 }.sumOf { it.amount }); put("pendingCount", requests.count { it.second == me.id })
         })
     } }
     return state

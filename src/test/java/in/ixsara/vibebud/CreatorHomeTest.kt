@@ -91,4 +91,15 @@ class CreatorHomeTest {
         AppStart.click(root, "Allow")
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).nextStartedActivity.action)
     }
+
+    @Test
+    fun thePendingCardCountsTheFriendRequestsReceived() {
+        val token = backend.addUser("c1", "Cara", creator = true)
+        call(backend.addUser("u1", "Uma"), "v1/friends/c1/request", "{}")
+        call(backend.addUser("u2", "Ved"), "v1/friends/c1/request", "{}")
+        backend.addUser("u3", "Zoe"); call(token, "v1/friends/u3/request", "{}")
+        ((RuntimeEnvironment.getApplication() as VibeBudApplication).component() as SingletonGraph).tokenStoreProvider.get().let { (it as TokenStore).token = token }
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        AppStart.waitFor(root, "2 pending")
+    }
 }
