@@ -91,11 +91,7 @@ internal fun BackendServer.verificationRoutes(): VerificationState {
             !holder.trim().equals(me.name.trim(), ignoreCase = true) -> "name_mismatch"
             else -> null
         }
-        if (failure != null) {
-            check.status = "rejected"
-            check.reason = failure
-            return@creator error(422, failure)
-        }
+        if (failure != null) return@creator error(422, failure)
         check.status = if (pan in state.reviewed) "pending" else "verified"
         check.pan = pan
         check.upi = upi

@@ -46,6 +46,14 @@ class VerificationTest {
     }
 
     @Test
+    fun aNameMismatchIsRefusedAtItsFieldAndTheNextStartFindsTheCheckNotRejected() {
+        backend.verification.panHolders["ABCPD1234E"] = "Dev Rao"
+        val repository = creator("Cara")
+        assertEquals(VerificationField.NAME_MISMATCH, field(await { repository.verifyPanAndUpi("ABCPD1234E", "cara@okbank") }))
+        assertEquals("unverified", await { repository.details.first() })
+    }
+
+    @Test
     fun screenReloadMapsALostConnectionToItsKind() {
         creator("Cara")
         val store = ContentStore()
