@@ -68,11 +68,11 @@ class WithdrawViewModel(private val repository: VerificationRepository) : ViewMo
         repository.fetchWithdrawals()
     }
 
-    /** Checks the UPI id alone once the PAN is verified, else the PAN and UPI id together; a refusal shows at its field. */
+    /** Checks the UPI id alone once the check is verified, else the PAN and UPI id together; a refusal shows at its field. */
     fun verify(pan: String, upi: String) {
         flags.update { it.copy(verifying = true, fieldError = null) }
         viewModelScope.launch {
-            val result = if (repository._upiStatus.value?.pan != null) repository.verifyUpi(upi) else repository.verifyPanAndUpi(pan, upi)
+            val result = if (repository._upiStatus.value?.status == "verified") repository.verifyUpi(upi) else repository.verifyPanAndUpi(pan, upi)
             val field = result.exceptionOrNull()?.let { (it as? VerificationException)?.field ?: VerificationField.UNAVAILABLE }
             flags.update { it.copy(verifying = false, fieldError = field) }
         }

@@ -116,7 +116,7 @@ class WithdrawTest {
     }
 
     @Test
-    fun aCheckSentToReviewShowsPendingAndARejectionPushShowsWhy() {
+    fun aCheckSentToReviewShowsPendingARejectionPushShowsWhyAndANewPanIsSent() {
         creator(coins = 800, verified = false)
         backend.verification.reviewed += "ABCPD1234E"
         val root = openWithdraw("[Verify]")
@@ -127,5 +127,12 @@ class WithdrawTest {
         backend.verification.decide("c1", "The PAN card photo is unreadable")
         Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(PushMessage(mapOf("type" to "verification_rejected")))
         AppStart.waitFor(root, "Verification rejected\nThe PAN card photo is unreadable")
+        AppStart.click(root, "Back")
+        AppStart.click(root, "Back")
+        backend.verification.reviewed += "ABCPE5678F"
+        type(root, 0, "ABCPE5678F")
+        type(root, 1, "cara@okbank")
+        AppStart.click(root, "Verify")
+        AppStart.waitFor(root, "Verification pending")
     }
 }
