@@ -8,7 +8,8 @@ import kotlinx.coroutines.launch
 
 /**
  * MainContent's effect: once the account is a creator's (its role followed through ProbeLoader 0), each time the
- * identity check turns pending or rejected, its route opens through EventHandler 9; other statuses open none.
+ * identity check turns pending or rejected, its route opens through EventHandler 9; other statuses open none and close
+ * those shown.
  */
 class VerificationRouteEffect(private val graph: SingletonGraph, private val backStack: NavBackStack) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,6 +23,7 @@ class VerificationRouteEffect(private val graph: SingletonGraph, private val bac
                 else -> null
             }
             if (route != null) EventHandler(backStack, 9).invoke(route)
+            else while (backStack.last().let { it == VerificationPending || it == VerificationRejected }) backStack.pop()
         }
     }
 }

@@ -116,7 +116,7 @@ class WithdrawTest {
     }
 
     @Test
-    fun aCheckSentToReviewShowsPendingARejectionPushShowsWhyAndANewPanIsSent() {
+    fun aCheckSentToReviewShowsPendingARejectionPushShowsWhyAndAnApprovalPushOfANewPanClosesPending() {
         creator(coins = 800, verified = false)
         backend.verification.reviewed += "ABCPD1234E"
         val root = openWithdraw("[Verify]")
@@ -134,5 +134,8 @@ class WithdrawTest {
         type(root, 1, "cara@okbank")
         AppStart.click(root, "Verify")
         AppStart.waitFor(root, "Verification pending")
+        backend.verification.decide("c1", null)
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(PushMessage(mapOf("type" to "verification_approved")))
+        AppStart.waitFor(root, "Balance\n800\n")
     }
 }
