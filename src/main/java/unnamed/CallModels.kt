@@ -14,8 +14,8 @@ import kotlinx.serialization.json.long
 
 enum class MediaType { AUDIO, VIDEO }
 
-/** The order is the call screen's: it maps the status by ordinal. */
-enum class CallStatus { CONNECTED, RINGING, FINDING }
+/** The order is the call screen's: it maps the status by ordinal (0 searching, 1 ringing, 2 the elapsed time). */
+enum class CallStatus { FINDING, RINGING, CONNECTED }
 
 enum class Direction { INCOMING, OUTGOING }
 

@@ -86,7 +86,7 @@ class CallScreenTest {
         await(scopes[1]) { peerCalls.joinCall(calls.callStateFlow.value!!.id) }
         showing(root, "Ringing…")
         await(scopes[1]) { peerCalls.startRinging() }
-        showing(root, "Speaker", "Camera", "Mute", "End")
+        showing(root, "0:00", "Speaker", "Camera", "Mute", "End")
         val engine = calls.mediaController.engine!!
 
         click(root, "Speaker")
