@@ -20,7 +20,7 @@ data class CategoryState(
 )
 
 /** The home tab: the chosen category's people, from the backend. */
-class HomeViewModel(private val people: PeopleRepository, private val calls: CallManager) : ViewModel() {
+class HomeViewModel(private val people: PeopleRepository) : ViewModel() {
     private val state = MutableStateFlow(CategoryState(null,
         arrayListOf(HomeCategory.All, HomeCategory.ActiveCall(MediaType.AUDIO), HomeCategory.ActiveCall(MediaType.VIDEO)),
         HomeCategory.All, true, emptyList(), false))
@@ -32,8 +32,6 @@ class HomeViewModel(private val people: PeopleRepository, private val calls: Cal
 
     fun selectCategory(category: HomeCategory) {
         state.update { it.copy(selected = category, loading = true, actionAvailable = category != HomeCategory.All) }
-        // A new random call asks for video while the video category is chosen.
-        calls.videoEnabled = (category as? HomeCategory.ActiveCall)?.mediaType == MediaType.VIDEO
         viewModelScope.launch {
             val key = ((category as? HomeCategory.ActiveCall)?.mediaType?.name ?: "all").lowercase()
             val items = runCatching { people.people(key) }.getOrDefault(emptyList())

@@ -109,8 +109,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     /** The view models this graph builds; null for others. */
     public ViewModel viewModel(Class modelClass) {
         if (modelClass == MainViewModel.class) return new MainViewModel((CallManager) callManagerProvider.get());
-        if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get(),
-                (CallManager) callManagerProvider.get());
+        if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get(),
                 (SearchViewModel2) viewModel(SearchViewModel2.class));

@@ -1,7 +1,6 @@
 package unnamed
 
 import backend.BackendServer
-import `in`.ixsara.vibebud.ui.home.HomeCategory
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -120,9 +119,8 @@ class CallsTest {
         assertTrue(NobodyAvailable in user.calls.eventFlow.replayCache)
 
         val creator = Party("c4", "Chitra", creator = true)
-        // The home's video category makes a new random call a video call.
-        (user.graph.viewModel(HomeViewModel::class.java) as HomeViewModel).selectCategory(HomeCategory.ActiveCall(MediaType.VIDEO))
-        assertEquals(CallStarted, await { user.calls.searchForPeer() })
+        // A match asked with the camera makes a video call.
+        await { (user.graph.viewModel(CallViewModel::class.java) as CallViewModel).match(true) }
         until { creator.state?.status == CallStatus.RINGING }
         assertEquals(MediaType.VIDEO, creator.state!!.mediaType)
     }
