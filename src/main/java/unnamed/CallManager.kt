@@ -47,6 +47,8 @@ class CallManager(
     private var timeoutJob: Job? = null
     private var retryCount = 0
     internal var pendingCall: CallRequest? = null
+    /** The call the backend last said rings at the peer (StartupTask), under mutex. */
+    internal var ringingId: String? = null
     private var remoteParty: PeerDetails? = null
     private var localParty: Participant? = null
     var videoEnabled = false
@@ -105,6 +107,7 @@ class CallManager(
             direction = if (request.contact == null) Direction.OUTGOING else Direction.INCOMING,
             width = request.width,
             height = request.height,
+            remoteRinging = request.id == ringingId,
         )
         callState.value = stateUi
         // A placed call dials and rings at once; the called party dials when it accepts

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
@@ -178,7 +179,11 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
             val current = manager.callStateFlow.value
             when (event.type) {
                 "incoming_call" -> manager.joinCall(event.callId)
-                "call_ringing" -> if (current?.id == event.callId) manager.callState.update { it?.copy(remoteRinging = true) }
+                // A ringing that comes before the start answer is kept for the call that answer names (startCall).
+                "call_ringing" -> manager.mutex.withLock {
+                    manager.ringingId = event.callId
+                    manager.callState.update { if (it?.id == event.callId) it.copy(remoteRinging = true) else it }
+                }
                 "call_ended" -> if (current?.id == event.callId) manager.endCall("", false)
                 "call_upgraded" -> if (current?.id == event.callId) SyncContinuation(manager, current).invoke(scope)
             }

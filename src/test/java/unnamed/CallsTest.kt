@@ -112,6 +112,17 @@ class CallsTest {
     }
 
     @Test
+    fun ringingThatComesBeforeTheStartAnswerShows() {
+        val user = Party("u6", "Uli", coins = 100)
+        Party("c6", "Cyra", creator = true)
+        val call = await { user.repository.execute(StartCallAction("c6", "audio")).getOrThrow() }
+        until { CallEvent("call_ringing", call.id) in user.events }
+        // The start answer comes after the backend's ringing.
+        assertEquals(CallStarted, await { user.calls.handleIncoming("c6") { call } })
+        until { user.state?.remoteRinging == true }
+    }
+
+    @Test
     fun randomMatchSaysWhenNobodyIsAvailable() {
         val user = Party("u4", "Uday", coins = 100)
         assertEquals(NobodyAvailable, await { user.calls.searchForPeer() })
