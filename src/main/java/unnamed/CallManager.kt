@@ -222,15 +222,13 @@ class CallManager(
         callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, showTitle = it.direction == Direction.INCOMING) }
     }
 
-    fun hangUp() {
+    @JvmOverloads
+    fun hangUp(reason: String? = null) {
         val current = callState.value ?: return
-        // Both the action and endCall use the state captured before endCall clears it.
-        scope.launch(block = HangUpAction(current.id, this, current))
-        // A connected call ends with "hung_up", an unconnected one with "cancelled"; both notify.
-        endCall(
-            if (current.status == CallStatus.CONNECTED) "hung_up" else "cancelled",
-            false
-        )
+        // A connected call ends with "hung_up", an unconnected one with "cancelled", unless reason says why; both notify.
+        val why = reason ?: if (current.status == CallStatus.CONNECTED) "hung_up" else "cancelled"
+        scope.launch(block = HangUpAction(current.id, this, why))
+        endCall(why, false)
     }
 
     suspend fun joinCall(string: String): CallUiState? {

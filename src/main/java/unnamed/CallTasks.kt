@@ -146,18 +146,17 @@ class ConnectTimeoutAction(private val manager: CallManager) : suspend (Coroutin
         while (true) {
             remote.first { it == null }
             if (withTimeoutOrNull(CallManager.RETRY_DELAY) { remote.first { it != null } } == null) {
-                manager.endCall("connection_lost", false)
+                manager.hangUp("connection_lost")
                 return
             }
         }
     }
 }
 
-/** Tells the backend the call is over. */
-class HangUpAction(private val callId: String, private val manager: CallManager, private val state: CallUiState) :
+/** Tells the backend the call is over, and why. */
+class HangUpAction(private val callId: String, private val manager: CallManager, private val reason: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val reason = if (state.status == CallStatus.CONNECTED) "hung_up" else "cancelled"
         manager.callRepository.execute(HangUpRequest(callId, reason))
     }
 }

@@ -123,6 +123,18 @@ class CallsTest {
     }
 
     @Test
+    fun aMediaDropEndsTheCallAtTheBackendAndTheNextCallGoesOut() {
+        val user = Party("u8", "Ulla", coins = 100)
+        val creator = Party("c8", "Cyra", creator = true)
+        connect(user, "c8", creator)
+        val id = user.state!!.id
+        // The creator's media goes without a word to the backend; the user's end hangs up after RETRY_DELAY.
+        creator.calls.endCall("", true)
+        until { CallEvent("call_ended", id) in user.events }
+        connect(user, "c8", creator)
+    }
+
+    @Test
     fun randomMatchSaysWhenNobodyIsAvailable() {
         val user = Party("u4", "Uday", coins = 100)
         assertEquals(NobodyAvailable, await { user.calls.searchForPeer() })
