@@ -4,6 +4,9 @@
 // file of their own as an extension on BackendServer called from init).
 package backend
 
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -42,6 +45,8 @@ class BackendServer {
         var answered = false
         var startedAt = System.currentTimeMillis()
         var endedAt = 0L
+        /** When it was answered, on the app's clock (SystemClock, which tests move on with the main looper). */
+        var answeredAt = 0L
         val active get() = status != "ended"
     }
 
@@ -168,7 +173,9 @@ class BackendServer {
                     if (call.status != "connected") {
                         call.status = "connected"
                         call.answered = true
+                        call.answeredAt = SystemClock.elapsedRealtime()
                         notify(call.caller, "call_connected", call)
+                        meter(call, 0)
                     }
                     ok(callJson(call, me))
                 }
@@ -178,6 +185,7 @@ class BackendServer {
             if (call.active) {
                 call.status = "ended"
                 call.endedAt = System.currentTimeMillis()
+                if (call.answered) charge(call)
                 notify(call.caller, "call_ended", call)
                 notify(call.callee, "call_ended", call)
             }
@@ -249,6 +257,28 @@ class BackendServer {
             notify(creator, "incoming_call", call)
             ok(callJson(call, caller))
         }
+    }
+
+    /**
+     * Tells the caller of an answered call the minutes used and the minutes his balance affords at its rate
+     * (session_usage), then again each minute on the main looper until it ends.
+     */
+    private fun meter(call: Call, minutes: Int) {
+        if (!call.active) return
+        event(call.caller, buildJsonObject {
+            put("type", "session_usage"); put("id", call.id); put("position", minutes)
+            put("defaultLimit", call.caller.coins / rates.getValue(call.type))
+        })
+        Handler(Looper.getMainLooper()).postDelayed({ synchronized(this) { meter(call, minutes + 1) } }, 60_000)
+    }
+
+    /** Takes the caller's coins for an answered call's whole minutes at its rate and credits the creator; both in the ledger. */
+    private fun charge(call: Call) {
+        val seconds = (SystemClock.elapsedRealtime() - call.answeredAt) / 1000
+        val coins = (seconds / 60).toInt() * rates.getValue(call.type)
+        val media = call.type.uppercase()
+        record(call.caller.id, WalletState.Entry("call", -coins, call.endedAt, media, seconds, call.callee.id, call.callee.name))
+        record(call.callee.id, WalletState.Entry("call", coins, call.endedAt, media, seconds, call.caller.id, call.caller.name))
     }
 
     internal fun activeCall(user: User) = calls.values.firstOrNull { it.active && (it.caller == user || it.callee == user) }

@@ -10,8 +10,6 @@ import backend.BackendServer
 import `in`.ixsara.vibebud.ui.call.CallActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The call screen (CallActivity) of the app's user, with a peer's app on its own graph; both on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,17 +138,14 @@ class CallScreenTest {
         val id = calls.callStateFlow.value!!.id
         await(scopes[1]) { peerCalls.joinCall(id) }
         await(scopes[1]) { peerCalls.startRinging() }
+        // The session follows the connected call on the app's scope; the usage event names it. The answer reached the backend once the peer connected.
+        until { (graph.callControllerProvider.get() as CallController).session.state.value?.id == id && peerCalls.callStateFlow.value?.status == CallStatus.CONNECTED }
+
+        // A minute on, the backend's usage event: 1 of the 3 minutes 100 coins buy at the video rate is used.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         val activity = Robolectric.buildActivity(CallActivity::class.java).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)!!
-        showing(root, "Cara", "0:00", "Close")
-        // The session follows the connected call on the app's scope; the usage event names it.
-        until { (graph.callControllerProvider.get() as CallController).session.state.value?.id == id }
-
-        // The session says 3 of 10 minutes are used, under its threshold: the overlay counts down and warns.
-        backend.event(backend.users.getValue("u1"), buildJsonObject {
-            put("type", "session_usage"); put("id", id); put("defaultLimit", 10); put("position", 3); put("threshold", 5)
-        })
-        showing(root, "0:00 \u00b7", "7 min left", "Low balance")
+        showing(root, "Cara", "1:00 \u00b7", "2 min left", "Close")
 
         // Close is the call screen's close icon: a clickable surface around its label.
         assertTrue((views(root).first { it is TextView && it.text == "Close" }.parent as View).performClick())

@@ -1,6 +1,9 @@
 package unnamed
 
+import android.os.Looper
 import backend.BackendServer
+import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
+import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CallsTest {
@@ -132,6 +136,25 @@ class CallsTest {
         creator.calls.endCall("", true)
         until { CallEvent("call_ended", id) in user.events }
         connect(user, "c8", creator)
+    }
+
+    @Test
+    fun anAnsweredCallChargesTheCallerForItsMinutesAndCreditsTheCreator() {
+        val user = Party("u7", "Uri", coins = 200)
+        val creator = Party("c7", "Cyra", creator = true)
+        connect(user, "c7", creator)
+        // Twelve minutes on the clock the stand-in meters by (the main looper's).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(12))
+        val id = user.state!!.id
+        user.calls.hangUp()
+        until { CallEvent("call_ended", id) in creator.events }
+        assertEquals(80, await { user.repository.connect().getOrThrow().coins })
+        val row = await { (user.graph.walletRepositoryProvider.get() as WalletRepository).transactions() }.single()
+        assertEquals(CallKind(MediaType.AUDIO, 720), row.data.kind)
+        assertEquals(-120, row.data.amount)
+        assertEquals("Cyra", row.peer!!.name)
+        val stats = await { (creator.graph.walletRepositoryProvider.get() as WalletRepository).stats(StatsPeriod.TODAY) }.second
+        assertEquals(listOf(12, 120), listOf(stats.audioMinutes, stats.coinsEarned))
     }
 
     @Test
