@@ -47,6 +47,8 @@ class CallManager(
     private var timeoutJob: Job? = null
     private var retryCount = 0
     internal var pendingCall: CallRequest? = null
+    /** The call the backend last said rings at the peer (StartupTask), under mutex. */
+    internal var ringingId: String? = null
     private var remoteParty: PeerDetails? = null
     private var localParty: Participant? = null
     var videoEnabled = false
@@ -105,6 +107,7 @@ class CallManager(
             direction = if (request.contact == null) Direction.OUTGOING else Direction.INCOMING,
             width = request.width,
             height = request.height,
+            remoteRinging = request.id == ringingId,
         )
         callState.value = stateUi
         // A placed call dials and rings at once; the called party dials when it accepts
@@ -219,15 +222,13 @@ class CallManager(
         callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, showTitle = it.direction == Direction.INCOMING) }
     }
 
-    fun hangUp() {
+    @JvmOverloads
+    fun hangUp(reason: String? = null) {
         val current = callState.value ?: return
-        // Both the action and endCall use the state captured before endCall clears it.
-        scope.launch(block = HangUpAction(current.id, this, current))
-        // A connected call ends with "hung_up", an unconnected one with "cancelled"; both notify.
-        endCall(
-            if (current.status == CallStatus.CONNECTED) "hung_up" else "cancelled",
-            false
-        )
+        // A connected call ends with "hung_up", an unconnected one with "cancelled", unless reason says why; both notify.
+        val why = reason ?: if (current.status == CallStatus.CONNECTED) "hung_up" else "cancelled"
+        scope.launch(block = HangUpAction(current.id, this, why))
+        endCall(why, false)
     }
 
     suspend fun joinCall(string: String): CallUiState? {

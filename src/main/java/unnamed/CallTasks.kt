@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
@@ -145,18 +146,17 @@ class ConnectTimeoutAction(private val manager: CallManager) : suspend (Coroutin
         while (true) {
             remote.first { it == null }
             if (withTimeoutOrNull(CallManager.RETRY_DELAY) { remote.first { it != null } } == null) {
-                manager.endCall("connection_lost", false)
+                manager.hangUp("connection_lost")
                 return
             }
         }
     }
 }
 
-/** Tells the backend the call is over. */
-class HangUpAction(private val callId: String, private val manager: CallManager, private val state: CallUiState) :
+/** Tells the backend the call is over, and why. */
+class HangUpAction(private val callId: String, private val manager: CallManager, private val reason: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val reason = if (state.status == CallStatus.CONNECTED) "hung_up" else "cancelled"
         manager.callRepository.execute(HangUpRequest(callId, reason))
     }
 }
@@ -178,7 +178,11 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
             val current = manager.callStateFlow.value
             when (event.type) {
                 "incoming_call" -> manager.joinCall(event.callId)
-                "call_ringing" -> if (current?.id == event.callId) manager.callState.update { it?.copy(remoteRinging = true) }
+                // A ringing that comes before the start answer is kept for the call that answer names (startCall).
+                "call_ringing" -> manager.mutex.withLock {
+                    manager.ringingId = event.callId
+                    manager.callState.update { if (it?.id == event.callId) it.copy(remoteRinging = true) else it }
+                }
                 "call_ended" -> if (current?.id == event.callId) manager.endCall("", false)
                 "call_upgraded" -> if (current?.id == event.callId) SyncContinuation(manager, current).invoke(scope)
             }

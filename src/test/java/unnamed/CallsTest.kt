@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.Looper
 import backend.BackendServer
-import `in`.ixsara.vibebud.ui.home.HomeCategory
+import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
+import java.time.Duration
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CallsTest {
@@ -113,6 +116,48 @@ class CallsTest {
     }
 
     @Test
+    fun ringingThatComesBeforeTheStartAnswerShows() {
+        val user = Party("u6", "Uli", coins = 100)
+        Party("c6", "Cyra", creator = true)
+        val call = await { user.repository.execute(StartCallAction("c6", "audio")).getOrThrow() }
+        until { CallEvent("call_ringing", call.id) in user.events }
+        // The start answer comes after the backend's ringing.
+        assertEquals(CallStarted, await { user.calls.handleIncoming("c6") { call } })
+        until { user.state?.remoteRinging == true }
+    }
+
+    @Test
+    fun aMediaDropEndsTheCallAtTheBackendAndTheNextCallGoesOut() {
+        val user = Party("u8", "Ulla", coins = 100)
+        val creator = Party("c8", "Cyra", creator = true)
+        connect(user, "c8", creator)
+        val id = user.state!!.id
+        // The creator's media goes without a word to the backend; the user's end hangs up after RETRY_DELAY.
+        creator.calls.endCall("", true)
+        until { CallEvent("call_ended", id) in user.events }
+        connect(user, "c8", creator)
+    }
+
+    @Test
+    fun anAnsweredCallChargesTheCallerForItsMinutesAndCreditsTheCreator() {
+        val user = Party("u7", "Uri", coins = 200)
+        val creator = Party("c7", "Cyra", creator = true)
+        connect(user, "c7", creator)
+        // Twelve minutes on the clock the stand-in meters by (the main looper's).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(12))
+        val id = user.state!!.id
+        user.calls.hangUp()
+        until { CallEvent("call_ended", id) in creator.events }
+        assertEquals(80, await { user.repository.connect().getOrThrow().coins })
+        val row = await { (user.graph.walletRepositoryProvider.get() as WalletRepository).transactions() }.single()
+        assertEquals(CallKind(MediaType.AUDIO, 720), row.data.kind)
+        assertEquals(-120, row.data.amount)
+        assertEquals("Cyra", row.peer!!.name)
+        val stats = await { (creator.graph.walletRepositoryProvider.get() as WalletRepository).stats(StatsPeriod.TODAY) }.second
+        assertEquals(listOf(12, 120), listOf(stats.audioMinutes, stats.coinsEarned))
+    }
+
+    @Test
     fun randomMatchSaysWhenNobodyIsAvailable() {
         val user = Party("u4", "Uday", coins = 100)
         assertEquals(NobodyAvailable, await { user.calls.searchForPeer() })
@@ -120,9 +165,8 @@ class CallsTest {
         assertTrue(NobodyAvailable in user.calls.eventFlow.replayCache)
 
         val creator = Party("c4", "Chitra", creator = true)
-        // The home's video category makes a new random call a video call.
-        (user.graph.viewModel(HomeViewModel::class.java) as HomeViewModel).selectCategory(HomeCategory.ActiveCall(MediaType.VIDEO))
-        assertEquals(CallStarted, await { user.calls.searchForPeer() })
+        // A match asked with the camera makes a video call.
+        await { (user.graph.viewModel(CallViewModel::class.java) as CallViewModel).match(true) }
         until { creator.state?.status == CallStatus.RINGING }
         assertEquals(MediaType.VIDEO, creator.state!!.mediaType)
     }
