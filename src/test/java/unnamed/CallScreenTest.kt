@@ -148,7 +148,7 @@ class CallScreenTest {
         showing(root, "Cara", "1:00 \u00b7", "2 min left", "Close")
 
         // The controls hide 3 s after they show; a tap on the screen brings them back.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         until { "End" !in texts(root) }
         views(root).first { it.hasOnClickListeners() }.performClick()
         showing(root, "End", "Close")
