@@ -1,6 +1,6 @@
 package com.cashfree.pg.core;
 
-import static com.cashfree.pg.core.SubscriptionUpiIntentTest.await;
+import static com.cashfree.pg.core.SubscriptionPaymentsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A UPI-intent subscription payment, from the payment request to the recon after the UPI app. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionUpiIntentTest {
+public class SubscriptionPaymentsTest {
     private final GatewayServer gateway = new GatewayServer();
     private Application app;
     private Intent upiApp;
