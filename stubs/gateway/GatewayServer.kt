@@ -1,9 +1,9 @@
 // Stand-in for the payment gateway (its servers can't be had): a small in-memory HTTPS server on
 // 127.0.0.1 (the SDK's transport speaks only HTTPS). It keeps the orders and subscriptions a
-// merchant creates, takes the SDK's subscription payments, answers recon and order status and the
-// checkout configuration, all from the requests it receives. An order stays unpaid until a test's
-// own call pays it. start() trusts its certificate and points the SDK at it through
-// vibebud.gateway.url.
+// merchant creates, takes the SDK's subscription and native checkout payments, answers recon and
+// order status and the checkout configuration, all from the requests it receives. An order stays
+// unpaid until a test's own call pays it. start() trusts its certificate and points the SDK at it
+// through vibebud.gateway.url; the SDK's sandbox host is served under sandbox/.
 package gateway
 
 import mockwebserver3.Dispatcher
@@ -91,9 +91,13 @@ class GatewayServer {
     fun close() = server.close()
 
     private fun route(request: RecordedRequest): MockResponse {
-        val path = request.url.encodedPath
+        val sandbox = request.url.encodedPath.startsWith("/sandbox/")
+        val path = request.url.encodedPath.removePrefix("/sandbox")
         return when {
-            request.method == "POST" && path == "/pg/sdk/subscriptions/payment/app" -> subscriptionPayment(request)
+            request.method == "POST" && path == "/pg/sdk/subscriptions/payment/app" ->
+                payment(request, sandbox, "subscriptions") { bySession(request.headers["x-sub-session-id"]) }
+            request.method == "POST" && path == "/pg/orders/sessions" ->
+                payment(request, sandbox, "orders") { bySession(it.optString("payment_session_id")) }
             request.method == "GET" && path.startsWith("/pg/sdk/subscriptions/payments/reconciliations/app/") ->
                 recon(request, path.substringAfterLast('/'))
             request.method == "GET" && path == "/pg/checkouts/configurations" -> configuration(request)
@@ -105,33 +109,38 @@ class GatewayServer {
 
     private fun bySession(sessionId: String?): Order? = orders.values.firstOrNull { it.sessionId == sessionId }
 
-    private fun subscriptionPayment(request: RecordedRequest): MockResponse {
-        val order = bySession(request.headers["x-sub-session-id"])
-            ?: return error(401, "session_invalid", "x-sub-session-id is not a live session")
+    /**
+     * A subscription's payment, or a native checkout's for the order of its session: answers where
+     * it goes on, in production a UPI link for a UPI intent, else the hosted page that
+     * authenticates it or waits for the collect.
+     */
+    private fun payment(request: RecordedRequest, sandbox: Boolean, kind: String, orderOf: (JSONObject) -> Order?): MockResponse {
         val body = runCatching { JSONObject(request.body?.utf8() ?: "") }.getOrNull()
             ?: return error(400, "request_invalid", "body is not JSON")
+        val order = orderOf(body) ?: return error(401, "session_invalid", "the payment's session is not a live session")
         paymentRequests += request.url.encodedPath to body
         val method = body.optJSONObject("payment_method")
             ?: return error(400, "payment_method_missing", "payment_method is missing")
         order.paymentMethod = method
-        val base = "https://127.0.0.1:${server.port}/"
+        val page = "https://127.0.0.1:${server.port}/${if (sandbox) "sandbox/" else ""}pg/view/$kind/"
+        val channel = method.optJSONObject("upi")?.optString("channel")
         val url = when {
-            method.has("upi") && method.getJSONObject("upi").optString("channel") == "link" ->
-                "upi://mandate?pa=vibebud@gateway&pn=VibeBud&tr=${order.id}&am=${order.amount}&cu=INR"
-            method.has("upi") -> {
+            channel == "link" && !sandbox ->
+                "upi://${if (kind == "orders") "pay" else "mandate"}?pa=vibebud@gateway&pn=VibeBud&tr=${order.id}&am=${order.amount}&cu=INR"
+            channel == "collect" -> {
                 if (method.getJSONObject("upi").optString("upi_id").isEmpty()) {
                     return error(400, "upi_id_invalid", "upi_id is missing")
                 }
-                base + "pg/view/subscriptions/collect/${order.id}"
+                page + "collect/${order.id}"
             }
             method.has("card") -> {
                 val card = method.getJSONObject("card")
                 val missing = listOf("card_number", "card_holder_name", "card_expiry_mm", "card_expiry_yy", "card_cvv")
                     .firstOrNull { card.optString(it).isEmpty() }
                 if (missing != null) return error(400, "${missing}_missing", "$missing is missing")
-                base + "pg/view/subscriptions/auth/${order.id}"
+                page + "auth/${order.id}"
             }
-            method.has("enach") -> base + "pg/view/subscriptions/auth/${order.id}"
+            listOf("upi", "enach", "netbanking", "app", "paylater").any(method::has) -> page + "auth/${order.id}"
             else -> return error(400, "payment_method_invalid", "payment_method is not supported")
         }
         return json(200, JSONObject().put("action", "link").put("data", JSONObject().put("url", url)))

@@ -62,7 +62,7 @@ public class WorkflowCheckoutTest {
         CashfreeWorkflowActivity activity = Robolectric.buildActivity(CashfreeWorkflowActivity.class, started).setup().get();
         WebView page = activity.findViewById(R.id.cf_web_checkout_web_view);
         ShadowWebView shadowPage = shadowOf(page);
-        assertEquals(base + "pg/view/workflows/" + sessionId, shadowPage.getLastLoadedUrl());
+        assertEquals(base + "sandbox/pg/view/workflows/" + sessionId, shadowPage.getLastLoadedUrl());
 
         new TaskRunner(activity, "https://cred.example/r?state='x'", (byte) 4).run();
         assertEquals("window.updateCredInstruments('https://cred.example/r?state=\\'x\\'')", shadowPage.getLastEvaluatedJavascript());

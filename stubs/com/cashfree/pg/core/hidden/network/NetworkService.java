@@ -6,11 +6,17 @@ import android.content.Context;
 
 import com.cashfree.pg.core.api.network.request.INetworkDetails;
 import com.cashfree.pg.core.api.utils.CFUtil;
+import com.cashfree.pg.core.hidden.network.request.OrderPayNetworkRequest;
 import com.cashfree.pg.core.hidden.network.request.SubsCardNetworkRequest;
+import com.cashfree.pg.core.hidden.network.request.SubsNetBankingNetworkRequest;
+import com.cashfree.pg.core.hidden.network.request.SubsUpiCollectNetworkRequest;
 import com.cashfree.pg.core.hidden.network.request.SubsUpiIntentNetworkRequest;
 import com.cashfree.pg.core.hidden.payment.handler.BasePaymentHandler;
 import com.cashfree.pg.core.hidden.payment.model.request.InitiateSubsPaymentRequest;
+import com.cashfree.pg.core.hidden.payment.model.request.OrderPayRequest;
 import com.cashfree.pg.core.hidden.payment.model.request.SubsCardPaymentRequest;
+import com.cashfree.pg.core.hidden.payment.model.request.SubsNetBankingPaymentRequest;
+import com.cashfree.pg.core.hidden.payment.model.request.SubsUpiCollectPaymentRequest;
 import com.cashfree.pg.core.hidden.payment.model.request.SubsUpiIntentPaymentRequest;
 import com.cashfree.pg.core.hidden.utils.CFNetworkUtil;
 
@@ -38,6 +44,18 @@ public final class NetworkService {
 
     public void makeSubsCardPaymentRequest(InitiateSubsPaymentRequest<SubsCardPaymentRequest> request, BasePaymentHandler handler) {
         new SubsCardNetworkRequest(executor).execute(request, details(), callback(handler));
+    }
+
+    public void makeSubsNetBankingPaymentRequest(InitiateSubsPaymentRequest<SubsNetBankingPaymentRequest> request, BasePaymentHandler handler) {
+        new SubsNetBankingNetworkRequest(executor).execute(request, details(), callback(handler));
+    }
+
+    public void makeSubsUpiCollectPaymentRequest(InitiateSubsPaymentRequest<SubsUpiCollectPaymentRequest> request, BasePaymentHandler handler) {
+        new SubsUpiCollectNetworkRequest(executor).execute(request, details(), callback(handler));
+    }
+
+    public void makeOrderPayRequest(OrderPayRequest request, BasePaymentHandler handler) {
+        new OrderPayNetworkRequest(executor).execute(request, details(), callback(handler));
     }
 
     private INetworkDetails details() {

@@ -6,11 +6,13 @@ package com.cashfree.pg.core.hidden.payment.handler;
 import org.json.JSONObject;
 
 public abstract class BasePaymentHandler {
-    /** What a started payment needs next from the SDK's screens. */
+    /** What a started payment (a subscription's, or a native checkout's) needs next from the SDK's screens. */
     public interface InitiatePaymentListener {
         void onSubsUpiIntent(String upiApp, String uri);
 
         void onSubsWebVerification();
+
+        void onSubsUpiCollect();
     }
 
     protected final String source;
@@ -36,5 +38,9 @@ public abstract class BasePaymentHandler {
 
     protected void sendOnSubsWebVerification() {
         initiatePaymentListener.onSubsWebVerification();
+    }
+
+    protected void sendOnSubsUpiCollect() {
+        initiatePaymentListener.onSubsUpiCollect();
     }
 }

@@ -149,8 +149,9 @@ public class CFSubsCoreModalActivity extends BaseActivity implements PVSubscript
     }
     setContentView(R.layout.activity_cf_core_modal);
     // The session is built before the mode is read, because the verification dialog needs
-    // cfSession.
+    // cfSession; without one the result is already reported and the activity finishing.
     initSession();
+    if (cfSession == null) return;
     initModeData();
     checkInvalidateMode();
     checkAndOpenMode(mode);
