@@ -59,8 +59,8 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     /** The friends as last loaded, for when they can't be had. */
     @Volatile
     private var lastFriends: List<FriendRow> = emptyList()
-    /** The list selects no row: a row opens its chat. */
-    override val selection: StateFlow<Any?> = MutableStateFlow(null)
+    /** What the list shows, refreshed on each unread snapshot (FcmTokenTask 15). */
+    override val selection: StateFlow<Any?> = state
 
     init {
         reload()

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -42,13 +43,14 @@ class HomeViewModel(private val people: PeopleRepository, private val calls: Cal
     }
 }
 
-/** The friends tab: the backend's friends and requests, and what their controls do. */
-class FriendsViewModel(private val people: PeopleRepository) : ViewModel() {
+/** The friends tab: the backend's friends and requests, and what their controls do; a call's end shows as its friend's last call. */
+class FriendsViewModel(private val people: PeopleRepository, socket: WebSocketClient) : ViewModel() {
     private val state = MutableStateFlow(FriendsState())
     @JvmField val uiState: StateFlow<FriendsState> = state
 
     init {
         reload()
+        viewModelScope.launch { socket.sendQueue.filter { it is CallEvent && it.type == "call_ended" }.collect { reload() } }
     }
 
     private fun reload() {

@@ -111,7 +111,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == MainViewModel.class) return new MainViewModel((CallManager) callManagerProvider.get());
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get(),
                 (CallManager) callManagerProvider.get());
-        if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
+        if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get(),
+                (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get(),
                 (SearchViewModel2) viewModel(SearchViewModel2.class));
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),

@@ -55,7 +55,7 @@ public class ChatsTest {
     }
 
     /** Calls the backend as the user of token; gives back the answer's body. */
-    private static String call(String token, String path, String json) throws Exception {
+    static String call(String token, String path, String json) throws Exception {
         Request.Builder request = new Request.Builder().url(ApiConfig.BASE_URL + path).header("Authorization", "Bearer " + token);
         if (json != null) request.post(RequestBody.create(json.getBytes()));
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
@@ -126,6 +126,31 @@ public class ChatsTest {
         AppStart.backStack().remove(AppStart.backStack().size() - 1);
         // The count is cleared by the unread snapshot the backend sends over the socket once the chat is read.
         WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Asha\nTwo\n") && !screen(root).contains("unread"));
+    }
+
+    @Test
+    public void readingAChatRefreshesTheListWithItsBadgeGoneAndWhatWasSent() throws Exception {
+        String bela = backend.addUser("bela", "Bela", 0, true, "FEMALE", 3, true);
+        chat(bela, "me", "Hi");
+        chat(asha, "me", "One");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        assertTrue(waitFor(root, "Bela\nHi\n").matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+        assertTrue(clickRow(root, "Bela"));
+        waitFor(root, "[Send]");
+        field(root).setText("Pong");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(root, "Send");
+        waitFor(root, "You: Pong");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        waitFor(root, "[Chats]");
+        WaitsKt.until(10_000, () -> screen(root), () -> backend.connected("me"));
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "[Send]");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        // Reading Asha's chat brings an unread snapshot, on which the list loads anew.
+        WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Bela\nYou: Pong\n")
+                && !screen(root).matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,17 +32,20 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiConfig;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
+import unnamed.WaitsKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFriendsTest {
     private BackendServer backend;
+    private String me;
 
     @Before
     public void signIn() {
         backend = new BackendServer();
         backend.start();
         SingletonGraph graph = (SingletonGraph) ((VibeBudApplication) RuntimeEnvironment.getApplication()).component();
-        ((TokenStore) graph.tokenStoreProvider.get()).setToken(backend.addUser("me", "Me", 100, false, "MALE", 1, false));
+        me = backend.addUser("me", "Me", 100, false, "MALE", 1, false);
+        ((TokenStore) graph.tokenStoreProvider.get()).setToken(me);
     }
 
     @After
@@ -78,6 +82,20 @@ public class HomeFriendsTest {
         // The friend's row opens the chat with them.
         AppStart.last(root, "Friends").performClick();
         waitFor(root, "[Send]");
+    }
+
+    @Test
+    public void aFriendsRowShowsTheLastCallOnceItEnded() throws Exception {
+        String asha = backend.addUser("c1", "Asha", 0, true, "FEMALE", 2, true);
+        ChatsTest.call(asha, "v1/friends/me/request", "");
+        ChatsTest.call(me, "v1/friends/c1/accept", "");
+        View root = start();
+        click(root, "Friends");
+        waitFor(root, "Asha\nNo calls yet\n");
+        WaitsKt.until(10_000, () -> screen(root), () -> backend.connected("me"));
+        String call = new JSONObject(ChatsTest.call(me, "v1/calls/start", "{\"type\":\"audio\",\"creatorId\":\"c1\"}")).getString("id");
+        ChatsTest.call(asha, "v1/calls/" + call + "/hangup", "");
+        waitFor(root, "Asha\nLast call at ");
     }
 
     @Test
