@@ -26,9 +26,12 @@ object ChatScreens {
     internal fun text(text: String, composer: Composer) =
         TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0)
 
-    /** Friend requests, then the conversations newest first and the friends to start chatting with; a row opens its chat through onOpen. */
+    /**
+     * Friend requests (a row opens the person's page through onPerson), then the conversations newest first and the friends to
+     * start chatting with; a row opens its chat through onOpen.
+     */
     @JvmStatic
-    fun ChatsScreen(onOpen: (String) -> Any?, composer: Composer) {
+    fun ChatsScreen(onOpen: (String) -> Any?, onPerson: (String) -> Any?, composer: Composer) {
         val viewModel = viewModel(ChatsViewModel::class, composer)
         val state = ComposeUtils.collectAsState(viewModel.uiState, composer).value as ChatsState
         state.requests.forEachIndexed { index, row ->
@@ -36,7 +39,7 @@ object ChatScreens {
             val id = row.peer.id
             ChatBubbles.renderMessage(participantOf(row.peer),
                 if (row.friendship == Friendship.INCOMING) MessageDirection.RECEIVED else MessageDirection.SENT, id in state.busy,
-                { Unit }, { viewModel.onRequest(id, 2) }, { viewModel.onRequest(id, 1) }, { viewModel.onRequest(id, 3) }, composer, 0)
+                { onPerson(id) }, { viewModel.onRequest(id, 2) }, { viewModel.onRequest(id, 1) }, { viewModel.onRequest(id, 3) }, composer, 0)
             composer.end(false)
         }
         state.items.forEachIndexed { index, item ->

@@ -167,7 +167,7 @@ public final class MainContent implements Function2 {
         } else if ((int) tab.getValue() == 0) {
             ComposeSupport.HomeScreen(new EventHandler(backStack, (byte) 4), nothing, ModifierCompanion.INSTANCE, null, composer, 0);
         } else if ((int) tab.getValue() == 2) {
-            ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
+            ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute((String) chatId)), new EventHandler(backStack, (byte) 4), composer);
         } else {
             ComposeSupport.FriendsScreen(new EventHandler(backStack, (byte) 4), new EventHandler(backStack, (byte) 2), () -> {
                 tab.setValue(0);

@@ -3,6 +3,7 @@ package in.ixsara.vibebud;
 import static in.ixsara.vibebud.AppStart.click;
 import static in.ixsara.vibebud.AppStart.screen;
 import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.DetailRoute;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
 import unnamed.WaitsKt;
@@ -151,6 +153,17 @@ public class ChatsTest {
         // Reading Asha's chat brings an unread snapshot, on which the list loads anew.
         WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Bela\nYou: Pong\n")
                 && !screen(root).matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+    }
+
+    @Test
+    public void aRequestRowOpensThePersonsPage() throws Exception {
+        call(asha, "v1/friends/me/request", "{}");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        waitFor(root, "Asha\nSent you a request\n");
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "Profile");
+        assertEquals(new DetailRoute("asha"), AppStart.backStack().get(AppStart.backStack().size() - 1));
     }
 
     @Test
