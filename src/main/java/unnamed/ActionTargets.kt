@@ -8,7 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // What ActionDispatcher's kinds act on: the payment result it hands SearchViewModel2 (1), and the
-// view models of screens not shown yet (5-15, 17-24, 26), with the members those kinds use.
+// view models of screens not shown yet (5-15, 17-21, 23, 24, 26) and the chats tab's message search (22), with the members
+// those kinds use.
 
 /** A checkout result as ActionDispatcher kind 1 takes it: the order to confirm. */
 class ValueWrapper(@JvmField val value: PaymentRequest)
@@ -127,13 +128,18 @@ data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: St
     }
 }
 
-class SearchViewModel : ViewModel() {
+/** The message search on the chats tab: a query taken goes to [source], whose results are the stored messages holding it. */
+class SearchViewModel(@JvmField val source: ErrorStateSource) : ViewModel() {
     @JvmField val queryState = MutableState(SearchState(false, null))
+
+    /** Takes query unless it is blank or a search is loading (ActionDispatcher 22). */
+    fun search(query: String) = ActionDispatcher(1, this, SearchViewModel::class.java, "search", "search(Ljava/lang/String;)V", 0, 22).invoke(query)
 }
 
 /** Kind 29: the search for query ends loading with it as the query. */
 class SuspendTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        model.source.query.value = query
         model.queryState.value = SearchState(false, query)
     }
 }

@@ -27,13 +27,14 @@ object ChatScreens {
         TextKt.Text(text, null, Color.DefaultColor, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0)
 
     /**
-     * Friend requests (a row opens the person's page through onPerson), then the conversations newest first and the friends to
-     * start chatting with; a row opens its chat through onOpen.
+     * The message search, friend requests (a row opens the person's page through onPerson), then the conversations newest first
+     * and the friends to start chatting with; a row or a message found opens its chat through onOpen.
      */
     @JvmStatic
     fun ChatsScreen(onOpen: (String) -> Any?, onPerson: (String) -> Any?, composer: Composer) {
         val viewModel = viewModel(ChatsViewModel::class, composer)
         val state = ComposeUtils.collectAsState(viewModel.uiState, composer).value as ChatsState
+        search(onOpen, composer)
         state.requests.forEachIndexed { index, row ->
             composer.startReplaceGroup(index)
             val id = row.peer.id
@@ -49,6 +50,19 @@ object ChatScreens {
             }, composer, 0)
             composer.end(false)
         }
+    }
+
+    /** A field whose text is searched for in the stored messages, those holding it listed under it. */
+    private fun search(onOpen: (String) -> Any?, composer: Composer) {
+        composer.startReplaceGroup(-1)
+        val model = viewModel(SearchViewModel::class, composer)
+        val query = remember(composer) { States.mutableState("") }
+        TextFields.TextField(query.value as String, { query.value = it; model.search(it) }, SizeModifiers.FillMaxWidth, composer)
+        for (message in ComposeUtils.collectAsState(model.source.results, composer).value as? List<*> ?: emptyList<Any>()) {
+            message as MessageEntity
+            ScreenParts.button(message.text, true, { onOpen(message.chatId) }, composer)
+        }
+        composer.end(false)
     }
 
     /** The chats' unread count as the chats tab keeps it (FcmTokenTask 15), while there is one. */

@@ -140,6 +140,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
                 (ChatRepository) chatRepositoryProvider.get());
         if (modelClass == ReportViewModel.class) return new ReportViewModel();
+        if (modelClass == SearchViewModel.class) return new SearchViewModel(new ErrorStateSource((MessageRepository) messageRepositoryProvider.get(),
+                new ErrorTextFactory(application.getResources())));
         return null;
     }
 
@@ -150,6 +152,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
                 SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
-                WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName()));
+                WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName(),
+                SearchViewModel.class.getName()));
     }
 }

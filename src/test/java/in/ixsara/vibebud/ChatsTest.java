@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.ChatRoute;
 import unnamed.DetailRoute;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
@@ -153,6 +154,27 @@ public class ChatsTest {
         // Reading Asha's chat brings an unread snapshot, on which the list loads anew.
         WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Bela\nYou: Pong\n")
                 && !screen(root).matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+    }
+
+    @Test
+    public void theChatsTabsSearchListsTheStoredMessagesHoldingTheQuery() throws Exception {
+        String id = chat(asha, "me", "Each ticket is 500 rupees", "50% off today");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        waitFor(root, "Asha\n50% off today");
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "Each ticket is 500 rupees\n");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        waitFor(root, "[Chats]");
+        field(root).setText("TICKET");
+        waitFor(root, "[Each ticket is 500 rupees]");
+        field(root).setText("zebra");
+        WaitsKt.until(10_000, () -> screen(root), () -> !screen(root).contains("[Each"));
+        field(root).setText("50%");
+        assertFalse(waitFor(root, "[50% off today]").contains("[Each"));
+        AppStart.last(root, "50% off today").performClick();
+        waitFor(root, "[Send]");
+        assertEquals(new ChatRoute(id), AppStart.backStack().get(AppStart.backStack().size() - 1));
     }
 
     @Test
