@@ -111,7 +111,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     public ViewModel viewModel(Class modelClass) {
         if (modelClass == MainViewModel.class) return new MainViewModel((CallManager) callManagerProvider.get());
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
-        if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
+        if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get(),
+                (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get(),
                 (SearchViewModel2) viewModel(SearchViewModel2.class));
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),
@@ -139,6 +140,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
                 (ChatRepository) chatRepositoryProvider.get());
         if (modelClass == ReportViewModel.class) return new ReportViewModel();
+        if (modelClass == SearchViewModel.class) return new SearchViewModel(new ErrorStateSource((MessageRepository) messageRepositoryProvider.get(),
+                new ErrorTextFactory(application.getResources())));
         return null;
     }
 
@@ -149,6 +152,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
                 SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
-                WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName()));
+                WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName(),
+                SearchViewModel.class.getName()));
     }
 }

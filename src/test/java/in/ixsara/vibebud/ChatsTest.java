@@ -3,6 +3,7 @@ package in.ixsara.vibebud;
 import static in.ixsara.vibebud.AppStart.click;
 import static in.ixsara.vibebud.AppStart.screen;
 import static in.ixsara.vibebud.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiConfig;
+import unnamed.ChatRoute;
+import unnamed.DetailRoute;
 import unnamed.PushMessage;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
@@ -62,7 +65,7 @@ public class ChatsTest {
     }
 
     /** Calls the backend as the user of token; gives back the answer's body. */
-    private static String call(String token, String path, String json) throws Exception {
+    static String call(String token, String path, String json) throws Exception {
         Request.Builder request = new Request.Builder().url(ApiConfig.BASE_URL + path).header("Authorization", "Bearer " + token);
         if (json != null) request.post(RequestBody.create(json.getBytes()));
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
@@ -133,6 +136,63 @@ public class ChatsTest {
         AppStart.backStack().remove(AppStart.backStack().size() - 1);
         // The count is cleared by the unread snapshot the backend sends over the socket once the chat is read.
         WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Asha\nTwo\n") && !screen(root).contains("unread"));
+    }
+
+    @Test
+    public void readingAChatRefreshesTheListWithItsBadgeGoneAndWhatWasSent() throws Exception {
+        String bela = backend.addUser("bela", "Bela", 0, true, "FEMALE", 3, true);
+        chat(bela, "me", "Hi");
+        chat(asha, "me", "One");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        assertTrue(waitFor(root, "Bela\nHi\n").matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+        assertTrue(clickRow(root, "Bela"));
+        waitFor(root, "[Send]");
+        field(root).setText("Pong");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(root, "Send");
+        waitFor(root, "You: Pong");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        waitFor(root, "[Chats]");
+        WaitsKt.until(10_000, () -> screen(root), () -> backend.connected("me"));
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "[Send]");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        // Reading Asha's chat brings an unread snapshot, on which the list loads anew.
+        WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Bela\nYou: Pong\n")
+                && !screen(root).matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+    }
+
+    @Test
+    public void theChatsTabsSearchListsTheStoredMessagesHoldingTheQuery() throws Exception {
+        String id = chat(asha, "me", "Each ticket is 500 rupees", "50% off today");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        waitFor(root, "Asha\n50% off today");
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "Each ticket is 500 rupees\n");
+        AppStart.backStack().remove(AppStart.backStack().size() - 1);
+        waitFor(root, "[Chats]");
+        field(root).setText("TICKET");
+        waitFor(root, "[Each ticket is 500 rupees]");
+        field(root).setText("zebra");
+        WaitsKt.until(10_000, () -> screen(root), () -> !screen(root).contains("[Each"));
+        field(root).setText("50%");
+        assertFalse(waitFor(root, "[50% off today]").contains("[Each"));
+        AppStart.last(root, "50% off today").performClick();
+        waitFor(root, "[Send]");
+        assertEquals(new ChatRoute(id), AppStart.backStack().get(AppStart.backStack().size() - 1));
+    }
+
+    @Test
+    public void aRequestRowOpensThePersonsPage() throws Exception {
+        call(asha, "v1/friends/me/request", "{}");
+        View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root, "Chats");
+        waitFor(root, "Asha\nSent you a request\n");
+        assertTrue(clickRow(root, "Asha"));
+        waitFor(root, "Profile");
+        assertEquals(new DetailRoute("asha"), AppStart.backStack().get(AppStart.backStack().size() - 1));
     }
 
     @Test
