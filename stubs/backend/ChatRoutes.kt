@@ -1,7 +1,8 @@
 // The backend stand-in's chats: two users' conversation, its messages and each member's unread
 // count, kept in memory. A message sent is announced to the other member over the realtime
 // socket as {"type": "unread_changed", "delta": 1}, then {"type": "chat_message", "chatId", "messageId"};
-// reading a chat tells the reader their unread count left, as "unread_reset" and "unread_snapshot" {"count"}.
+// reading a chat tells the reader their unread count left, as "unread_reset" and "unread_snapshot" {"count"}, and
+// sending tells the sender theirs, as "unread_snapshot".
 package backend
 
 import kotlinx.serialization.json.JsonNull
@@ -75,6 +76,7 @@ internal fun BackendServer.chatRoutes() {
             chat.unread[other.id] = (chat.unread[other.id] ?: 0) + 1
             event(other, buildJsonObject { put("type", "unread_changed"); put("delta", 1) })
             event(other, buildJsonObject { put("type", "chat_message"); put("chatId", chat.id); put("messageId", message.id) })
+            event(me, buildJsonObject { put("type", "unread_snapshot"); put("count", unread(me)) })
             ok(messageJson(chat, message, me))
         }
     } }

@@ -146,20 +146,20 @@ public class ChatsTest {
         View root = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(root, "Chats");
         assertTrue(waitFor(root, "Bela\nHi\n").matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
+        WaitsKt.until(10_000, () -> screen(root), () -> backend.connected("me"));
         assertTrue(clickRow(root, "Bela"));
         waitFor(root, "[Send]");
         field(root).setText("Pong");
         shadowOf(Looper.getMainLooper()).idle();
         click(root, "Send");
         waitFor(root, "You: Pong");
+        // The unread snapshot the backend sends after a send, and after a read, loads the list anew.
         AppStart.backStack().remove(AppStart.backStack().size() - 1);
-        waitFor(root, "[Chats]");
-        WaitsKt.until(10_000, () -> screen(root), () -> backend.connected("me"));
+        waitFor(root, "Bela\nYou: Pong\n");
         assertTrue(clickRow(root, "Asha"));
         waitFor(root, "[Send]");
         AppStart.backStack().remove(AppStart.backStack().size() - 1);
-        // Reading Asha's chat brings an unread snapshot, on which the list loads anew.
-        WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Bela\nYou: Pong\n")
+        WaitsKt.until(10_000, () -> screen(root), () -> screen(root).contains("Asha\nOne\n")
                 && !screen(root).matches("(?s).*Asha\nOne\n[^\n]+\n1\n.*"));
     }
 
