@@ -3,6 +3,9 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 
+import in.ixsara.vibebud.data.wallet.CoinPack;
+import in.ixsara.vibebud.ui.creatorhome.StatsPeriod;
+import in.ixsara.vibebud.ui.home.HomeCategory;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.video.VideoCanvas;
 
@@ -96,16 +99,16 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 return Unit.INSTANCE;
             }
             case 1: {
-                ValueWrapper valueWrapper = (ValueWrapper) p0;
-                valueWrapper.getClass();
+                CoinPack coinPack = (CoinPack) p0;
+                coinPack.getClass();
                 SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
                 searchViewModel2.getClass();
                 MutableState mutableState = searchViewModel2.stateFlow;
                 // Only the first value is taken: once the state is non-null, later calls change
                 // nothing and launch no task.
                 if (mutableState.getValue() == null) {
-                    mutableState.setValue(valueWrapper.value);
-                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, valueWrapper), 3);
+                    mutableState.setValue(coinPack);
+                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -195,22 +198,22 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             }
             case 8: {
                 boolean booleanValue = (Boolean) p0;
-                ChannelViewModel channelViewModel = (ChannelViewModel) this.receiver;
+                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
                 channelViewModel.getClass();
                 Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean booleanValue = (Boolean) p0;
-                ChannelViewModel channelViewModel = (ChannelViewModel) this.receiver;
+                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
                 channelViewModel.getClass();
                 Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 10: {
-                Selection selection = (Selection) p0;
+                StatsPeriod selection = (StatsPeriod) p0;
                 selection.getClass();
-                ChannelViewModel channelViewModel2 = (ChannelViewModel) this.receiver;
+                AudioSettingsState channelViewModel2 = (AudioSettingsState) this.receiver;
                 channelViewModel2.getClass();
                 MutableState selectionState = channelViewModel2.selectionState;
                 selectionState.getClass();
@@ -280,9 +283,9 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 return Unit.INSTANCE;
             }
             case 15: {
-                FeedEvent feedEvent = (FeedEvent) p0;
+                HomeCategory feedEvent = (HomeCategory) p0;
                 feedEvent.getClass();
-                FeedViewModel feedViewModel = (FeedViewModel) this.receiver;
+                HomeViewModel feedViewModel = (HomeViewModel) this.receiver;
                 feedViewModel.getClass();
                 MutableState eventState = feedViewModel.eventState;
                 eventState.getClass();

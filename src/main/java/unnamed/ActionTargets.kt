@@ -1,5 +1,6 @@
 package unnamed
 
+import `in`.ixsara.vibebud.data.wallet.CoinPack
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import androidx.lifecycle.ViewModel
@@ -7,17 +8,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// What ActionDispatcher's kinds act on: the payment result it hands SearchViewModel2 (1), and the
-// view models of screens not shown yet (5-15, 17-24, 26), with the members those kinds use.
+// What ActionDispatcher's kinds act on: the purchase SearchViewModel2 takes (1), the creator home's
+// toggles (8, 9), and the view models of screens not shown yet (5-7, 11-14, 17-24, 26), with the
+// members those kinds use.
 
-/** A checkout result as ActionDispatcher kind 1 takes it: the order to confirm. */
-class ValueWrapper(@JvmField val value: PaymentRequest)
-
-/** Confirms the request SearchViewModel2 took: it becomes the current query, then its order is polled. */
-class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val result: ValueWrapper) :
+/** Kind 0, the purchase: the pack's order is made and its checkout opened; an order not made frees the store for another. */
+class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val pack: CoinPack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.refreshResults(result.value)
+        runCatching { model.wallet.createOrder(pack) }
+            .onSuccess { model.sessions.emit(it) }
+            .onFailure { model.paymentState.setValue(null); model.statusEvents.post(PaymentFailed.INSTANCE) }
     }
 }
 
@@ -37,19 +38,10 @@ class ResolveTask(private val repository: ContentProviderProxyRepository, privat
     }
 }
 
-class Selection(@JvmField val id: String)
-
-class ChannelViewModel : ViewModel() {
-    @JvmField val selectionState = MutableState<Selection?>(null)
-    /** Kind 0 and 1 toggles. */
-    @JvmField val toggles = MutableState(listOf(false, false))
-}
-
-class ChannelToggleTask(private val model: ChannelViewModel, private val on: Boolean, completion: Any?, private val kind: Byte) :
+/** Kind 0 sets the creator's audio availability, 1 the video. */
+class ChannelToggleTask(private val model: AudioSettingsState, private val on: Boolean, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        model.toggles.value = model.toggles.value.toMutableList().also { it[kind.toInt()] = on }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = model.set(if (kind.toInt() == 0) "audio" else "video", on)
 }
 
 /** An interest on a creator's profile. */
@@ -94,12 +86,6 @@ class MediaController2 {
     fun refresh() {
         refreshes++
     }
-}
-
-class FeedEvent(@JvmField val name: String)
-
-class FeedViewModel : ViewModel() {
-    @JvmField val eventState = MutableState<FeedEvent?>(null)
 }
 
 fun interface ErrorReporter {

@@ -1188,7 +1188,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
             // therefore keeps its identity across recompositions and does not make
             // CategoryScreen's children rebuild.
             if (viewModelChanged || select == empty) {
-                SelectCategoryReference reference = new SelectCategoryReference(1, viewModel2, HomeViewModel.class,
+                ActionDispatcher reference = new ActionDispatcher(1, viewModel2, HomeViewModel.class,
                         "selectCategory", "selectCategory(Lin/ixsara/vibebud/ui/home/HomeCategory;)V", 0, (byte) 15);
                 composer.updateRememberedValue(reference);
                 select = reference;

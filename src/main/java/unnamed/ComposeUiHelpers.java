@@ -804,7 +804,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         return wrapped;
     }
 
-    public static final void CoinPackContent(CoinPackState state, MessageHostState hostState, Function0 onBack, Function1 onBuy,
+    public static final void CoinPackContent(ScreenState state, MessageHostState hostState, Function0 onBack, Function1 onBuy,
             Composer composer, int changed) {
         state.getClass();
         hostState.getClass();
@@ -868,13 +868,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Resolves the view model from the current store owner unless the caller supplied one. Then
      * wires its state, effects and buy action into CoinPackContent.
      */
-    public static final void CoinPackScreen(Function0 onBack, CoinPackViewModel viewModel, Composer composer, int changed) {
+    public static final void CoinPackScreen(Function0 onBack, SearchViewModel2 viewModel, Composer composer, int changed) {
         onBack.getClass();
         composer.startRestartGroup(-269352070);
         // viewModel's slot is preset to 0x10, the unchanged marker, so only onBack can force a
         // re-run.
         int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed | 0x10;
-        CoinPackViewModel model;
+        SearchViewModel2 model;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             composer.startDefaults();
             int dirtyDefaults;
@@ -895,7 +895,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 ViewModelFactory factory = UiSupport.viewModelFactory(ViewModelDefaults.defaultFactory(owner), composer);
                 CreationExtrasMap extras = ViewModelDefaults.defaultExtras(owner);
-                model = (CoinPackViewModel) ScreenLayouts.viewModel(ClassRefs.of(CoinPackViewModel.class), owner, factory, extras, composer);
+                model = (SearchViewModel2) ScreenLayouts.viewModel(ClassRefs.of(SearchViewModel2.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty & ~0x70;
             }
             composer.endDefaults();
@@ -920,7 +920,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(rememberedEffect);
             }
             Function2 activityEffect = (Function2) rememberedEffect;
-            int requestCode = CoinPackViewModel.REQUEST_CODE;
+            int requestCode = SearchViewModel2.REQUEST_CODE;
             EffectSupport.activityEffect(model, activity, activityEffect, composer);
             boolean resourcesChanged = composer.changedInstance(model) | composer.changedInstance(resources);
             Object rememberedMessages = composer.rememberedValue();
@@ -929,21 +929,21 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(rememberedMessages);
             }
             EffectSupport.launchedEffect((Function2) rememberedMessages, composer, model);
-            CoinPackState value = (CoinPackState) state.getValue();
+            ScreenState value = (ScreenState) state.getValue();
             boolean modelChanged = composer.changedInstance(model);
             Object rememberedBuy = composer.rememberedValue();
             // One method reference per model lets CoinPackContent see the same onBuy instance
             // across passes and skip.
             if (modelChanged || rememberedBuy == empty) {
-                CoinPackViewModel target;
-                MethodRef buyRef = new MethodRef(1, target = model, CoinPackViewModel.class, "buy", "buy(Lin/ixsara/vibebud/data/wallet/CoinPack;)V", 0, (byte) 1);
+                SearchViewModel2 target;
+                ActionDispatcher buyRef = new ActionDispatcher(1, target = model, SearchViewModel2.class, "buy", "buy(Lin/ixsara/vibebud/data/wallet/CoinPack;)V", 0, (byte) 1);
                 model = target;
                 composer.updateRememberedValue(buyRef);
                 rememberedBuy = buyRef;
             }
             // 0x38 supplies the caller bits for state (8, identity check) and hostState (0x30).
             // onBack moves from slot 0 to slot 2 with << 6 and mask 0x380.
-            CoinPackContent(value, hostState, onBack, (Function1) (FunctionRef) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
+            CoinPackContent(value, hostState, onBack, (Function1) (BaseContinuation) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
@@ -1965,27 +1965,27 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (audioChanged || rememberedAudio == empty) {
                 // Method references are rebuilt only when the model instance changes, so
                 // CreatorStatsContent receives stable callbacks.
-                rememberedAudio = new MethodRef(1, model, AudioSettingsState.class, "setAudio", "setAudio(Z)V", 0, (byte) 8);
+                rememberedAudio = new ActionDispatcher(1, model, AudioSettingsState.class, "setAudio", "setAudio(Z)V", 0, (byte) 8);
                 composer.updateRememberedValue(rememberedAudio);
             }
-            FunctionRef audioRef = (FunctionRef) rememberedAudio;
+            BaseContinuation audioRef = (BaseContinuation) rememberedAudio;
             boolean videoChanged = composer.changedInstance(model);
             Object rememberedVideo = composer.rememberedValue();
             if (videoChanged || rememberedVideo == empty) {
-                MethodRef videoRef = new MethodRef(1, model, AudioSettingsState.class, "setVideo", "setVideo(Z)V", 0, (byte) 9);
+                ActionDispatcher videoRef = new ActionDispatcher(1, model, AudioSettingsState.class, "setVideo", "setVideo(Z)V", 0, (byte) 9);
                 composer.updateRememberedValue(videoRef);
                 rememberedVideo = videoRef;
             }
-            FunctionRef videoFunction = (FunctionRef) rememberedVideo;
+            BaseContinuation videoFunction = (BaseContinuation) rememberedVideo;
             boolean periodChanged = composer.changedInstance(model);
             Object rememberedPeriod = composer.rememberedValue();
             if (periodChanged || rememberedPeriod == empty) {
-                MethodRef periodRef = new MethodRef(1, model, AudioSettingsState.class, "selectPeriod",
+                ActionDispatcher periodRef = new ActionDispatcher(1, model, AudioSettingsState.class, "selectPeriod",
                         "selectPeriod(Lin/ixsara/vibebud/ui/creatorhome/StatsPeriod;)V", 0, (byte) 10);
                 composer.updateRememberedValue(periodRef);
                 rememberedPeriod = periodRef;
             }
-            FunctionRef periodFunction = (FunctionRef) rememberedPeriod;
+            BaseContinuation periodFunction = (BaseContinuation) rememberedPeriod;
             Function1 onAudioToggle = (Function1) audioRef;
             Function1 onVideoToggle = (Function1) videoFunction;
             Function1 onPeriodSelected = (Function1) periodFunction;

@@ -75,11 +75,8 @@ abstract class FunctionRef {
     }
 }
 
-/**
- * One-argument references: 1 buy a coin pack, 8 and 9 set audio and video availability, 10 select the stats period.
- * No-argument references, the call screen's: 5 hang up, 6 accept, 9 decline video, 10 the local video view.
- */
-final class MethodRef extends FunctionRef implements Function1, Function0, ReferenceMarker {
+/** The call screen's references: 5 hang up, 6 accept, 9 decline video, 10 the local video view. */
+final class MethodRef extends FunctionRef implements Function0, ReferenceMarker {
     MethodRef(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags, kind);
     }
@@ -99,24 +96,6 @@ final class MethodRef extends FunctionRef implements Function1, Function0, Refer
                 break;
             default:
                 return controller.localView();
-        }
-        return Unit.INSTANCE;
-    }
-
-    @Override
-    public Object invoke(Object argument) {
-        switch (kind) {
-            case 1:
-                ((CoinPackViewModel) receiver).buy((CoinPack) argument);
-                break;
-            case 8:
-                ((AudioSettingsState) receiver).setAudio((Boolean) argument);
-                break;
-            case 9:
-                ((AudioSettingsState) receiver).setVideo((Boolean) argument);
-                break;
-            default:
-                ((AudioSettingsState) receiver).selectPeriod((StatsPeriod) argument);
         }
         return Unit.INSTANCE;
     }
@@ -184,7 +163,7 @@ final class HostContent implements Function2 {
     }
 }
 
-/** 0: the coin store's packs, each a button that buys it; 3: the stats periods, the chosen one disabled. */
+/** 0: the coin store's balance and packs, each a button that buys it; 3: the stats periods, the chosen one disabled. */
 final class StateContent implements Function3 {
     public final Object state;
     public final Function1 onSelect;
@@ -201,7 +180,9 @@ final class StateContent implements Function3 {
         Composer composer = (Composer) c;
         Context context = composer.context();
         if (kind == 0) {
-            CoinPackState store = (CoinPackState) state;
+            ScreenState store = (ScreenState) state;
+            ComposeUiLambdas.text(context.getString(R.string.withdraw_balance), null, Color.DefaultColor, composer);
+            ComposeUiLambdas.text(CoreFunctions.formatCount(store.coins), null, Color.DefaultColor, composer);
             if (store.loading) {
                 ComposeUiLambdas.text(context.getString(R.string.form_loading), null, Color.DefaultColor, composer);
             }
@@ -311,7 +292,7 @@ final class LaunchedBlock implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (CoinPackViewModel) second, (Continuation) continuation);
+        if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (SearchViewModel2) second, (Continuation) continuation);
         return CuhEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
     }
 }
@@ -340,7 +321,7 @@ final class CollectingBlock implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 1) {
-            return CuhEffects.showMessages((CoinPackViewModel) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
+            return CuhEffects.showMessages((SearchViewModel2) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
         }
         return CuhEffects.followInteractions((InteractionTracker) first, (ElevationAnimator) second, (Continuation) continuation);
     }

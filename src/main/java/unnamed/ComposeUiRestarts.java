@@ -28,7 +28,7 @@ final class ScreenRestart implements Function2 {
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
         if (kind == 2) {
-            ComposeUiHelpers.CoinPackScreen((Function0) first, (CoinPackViewModel) second, composer, Composer.updateChangedFlags(changed | 1));
+            ComposeUiHelpers.CoinPackScreen((Function0) first, (SearchViewModel2) second, composer, Composer.updateChangedFlags(changed | 1));
         } else {
             ComposeUiHelpers.TitleWithSubtitle((String) first, (String) second, composer, Composer.updateChangedFlags(changed | 1));
         }
@@ -460,7 +460,7 @@ final class RestartBlock implements Function2 {
         Composer composer = (Composer) c;
         int rerun = Composer.updateChangedFlags(changed | 1);
         if (kind == 0) {
-            ComposeUiHelpers.CoinPackContent((CoinPackState) first, (MessageHostState) second, (Function0) third, (Function1) fourth, composer, rerun);
+            ComposeUiHelpers.CoinPackContent((ScreenState) first, (MessageHostState) second, (Function0) third, (Function1) fourth, composer, rerun);
         } else if (kind == 9) {
             ComposeUiHelpers.PeriodSelector((PeriodState) first, (NotificationHost) second, (Function0) third, (Function0) fourth, composer, rerun);
         } else {

@@ -7,14 +7,14 @@ import android.content.res.Resources
 object CuhEffects {
     /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
-    suspend fun openCheckouts(activity: Activity?, model: CoinPackViewModel) {
-        if (activity != null) model.sessions.collect(PaymentStepCoroutine(model.payments, activity, 0))
+    suspend fun openCheckouts(activity: Activity?, model: SearchViewModel2) {
+        if (activity != null) model.sessions.collect(PaymentStepCoroutine(model, activity, 0))
     }
 
     /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
-    suspend fun showMessages(model: CoinPackViewModel, host: MessageHostState, resources: Resources) {
-        model.payments.requestEvents.collect(PaymentStepCoroutine(host, resources, 1))
+    suspend fun showMessages(model: SearchViewModel2, host: MessageHostState, resources: Resources) {
+        model.requestEvents.collect(PaymentStepCoroutine(host, resources, 1))
     }
 
     /** Hands the creator home's failures to the screen's caller. */

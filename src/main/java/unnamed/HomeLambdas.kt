@@ -170,16 +170,6 @@ class DotKeyframes(@JvmField val index: Int, @JvmField val kind: Byte) : (Any?) 
     }
 }
 
-/** HomeViewModel.selectCategory as a function. */
-class SelectCategoryReference(@JvmField val arity: Int, @JvmField val receiver: HomeViewModel, @JvmField val owner: Class<*>,
-                              @JvmField val name: String, @JvmField val signature: String, @JvmField val flags: Int, @JvmField val kind: Byte) :
-    (Any?) -> Any? {
-    override fun invoke(category: Any?): Any? {
-        receiver.selectCategory(category as HomeCategory)
-        return Unit
-    }
-}
-
 /** FriendsViewModel.onFriendClick (4) or toggleNotify (5) as a function. */
 class FriendsViewModelReference(@JvmField val arity: Int, @JvmField val receiver: FriendsViewModel, @JvmField val owner: Class<*>,
                                 @JvmField val name: String, @JvmField val signature: String, @JvmField val flags: Int,

@@ -26,16 +26,19 @@ class HomeViewModel(private val people: PeopleRepository) : ViewModel() {
         HomeCategory.All, true, emptyList(), false))
     @JvmField val uiState: StateFlow<CategoryState> = state
 
-    init {
-        selectCategory(HomeCategory.All)
-    }
+    /** The category chosen (ActionDispatcher kind 15); each one chosen loads its people. */
+    @JvmField val eventState = MutableState<HomeCategory>(HomeCategory.All)
 
-    fun selectCategory(category: HomeCategory) {
-        state.update { it.copy(selected = category, loading = true, actionAvailable = category != HomeCategory.All) }
+    init {
         viewModelScope.launch {
-            val key = ((category as? HomeCategory.ActiveCall)?.mediaType?.name ?: "all").lowercase()
-            val items = runCatching { people.people(key) }.getOrDefault(emptyList())
-            state.update { if (it.selected == category) it.copy(loading = false, items = items) else it }
+            eventState.collect { category ->
+                state.update { it.copy(selected = category, loading = true, actionAvailable = category != HomeCategory.All) }
+                launch {
+                    val key = ((category as? HomeCategory.ActiveCall)?.mediaType?.name ?: "all").lowercase()
+                    val items = runCatching { people.people(key) }.getOrDefault(emptyList())
+                    state.update { if (it.selected == category) it.copy(loading = false, items = items) else it }
+                }
+            }
         }
     }
 }

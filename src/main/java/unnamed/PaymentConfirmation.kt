@@ -1,5 +1,6 @@
 package unnamed
 
+import `in`.ixsara.vibebud.data.wallet.CoinPack
 import kotlinx.coroutines.CoroutineScope
 
 /** How a payment ended, as the snackbar tells it (PaymentStepCoroutine case 1). */
@@ -40,23 +41,23 @@ data class PaymentRequest(@JvmField val id: String, @JvmField val awaitConfirmat
 
 enum class LoadState { INITIAL, CONFIRMING }
 
-/** The payment screen: the balance, the last order status fetched, whether an order is being confirmed, and no account yet. */
-data class ScreenState(@JvmField val coins: Int, @JvmField val order: PaymentInfo?, @JvmField val load: LoadState, @JvmField val signedOut: Boolean)
+/** The coin store: the balance, the last order status fetched, whether a purchase is open, no account yet, and the packs on sale, while they load. */
+data class ScreenState(@JvmField val coins: Int, @JvmField val order: PaymentInfo?, @JvmField val load: LoadState, @JvmField val signedOut: Boolean,
+                       @JvmField val loading: Boolean = true, @JvmField val packs: List<CoinPack> = emptyList())
 
 /** Where SearchViewModel2 hears of checkout results: the payment SDK's callback. */
 typealias CoroutineScope2 = CashfreeCheckout
 
-/** Makes SearchViewModel2's screen state from the account, the last order status and the order being confirmed. */
-class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?, PaymentInfo?, Any?) -> ScreenState {
-    override suspend fun invoke(account: Account?, order: PaymentInfo?, request: Any?) =
-        ScreenState(account?.coins ?: 0, order, if (request == null) LoadState.INITIAL else LoadState.CONFIRMING, account == null)
+/** Makes SearchViewModel2's screen state from the account, the last order status, the pack being bought and the packs (null while they load). */
+class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?, PaymentInfo?, Any?, List<CoinPack>?) -> ScreenState {
+    override suspend fun invoke(account: Account?, order: PaymentInfo?, request: Any?, packs: List<CoinPack>?) =
+        ScreenState(account?.coins ?: 0, order, if (request == null) LoadState.INITIAL else LoadState.CONFIRMING, account == null,
+            packs == null, packs.orEmpty())
 }
 
-/** SearchViewModel2's pipeline: each checkout result becomes a request to confirm its order. */
+/** SearchViewModel2's pipeline: each checkout result is a request to confirm its order. */
 class ResultPipeline(private val model: SearchViewModel2, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // ActionDispatcher kind 1 takes only the first request; later ones are dropped until its outcome is reported.
-        val onResult = ActionDispatcher(1, model, SearchViewModel2::class.java, "onResult", "onResult(Lunnamed/ValueWrapper;)V", 0, 1)
-        model.scope.results.collect { (orderId, error) -> onResult.invoke(ValueWrapper(PaymentRequest(orderId, error == null))) }
+        model.scope.results.collect { (orderId, error) -> model.refreshResults(PaymentRequest(orderId, error == null)) }
     }
 }

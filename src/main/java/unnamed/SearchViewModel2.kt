@@ -1,9 +1,11 @@
 package unnamed
 
+import `in`.ixsara.vibebud.data.wallet.CoinPack
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -14,9 +16,11 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
+/** The coin store: the balance, the backend's packs, and one purchase at a time, from its order to the checkout's confirmed outcome. */
 class SearchViewModel2(
     val repository: CallRepository,
     val scope: CoroutineScope2,
+    val wallet: WalletRepository,
 ) : ViewModel() {
 
     @JvmField val stateFlow = MutableState<Any?>(null)
@@ -25,12 +29,15 @@ class SearchViewModel2(
     val requestEvents = requests.receiveAsFlow()
     val results = Channel<Any>(Channel.BUFFERED)
     val resultEvents = results.receiveAsFlow()
+    private val packs = MutableStateFlow<List<CoinPack>?>(null)
+    /** The orders made, for the checkout the screen's activity opens. */
+    @JvmField val sessions = MutableSharedFlow<PaymentSession>(extraBufferCapacity = 1)
 
     /**
      * ScreenState stays at its initial value until the combined flows emit, and sharing stops 5 s
      * after the last subscriber leaves.
      */
-    val state = combine(repository.updates, repository.events, stateFlow, StateCombiner(4, null, 0))
+    @JvmField val state = combine(repository.updates, repository.events, stateFlow, packs, StateCombiner(5, null, 0))
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE),
@@ -42,6 +49,7 @@ class SearchViewModel2(
 
     init {
         viewModelScope.launch(block = ResultPipeline(this, null, 1))
+        viewModelScope.launch { packs.value = runCatching { wallet.packs() }.getOrDefault(emptyList()) }
     }
 
     suspend fun refreshResults(request: PaymentRequest) {
@@ -80,6 +88,9 @@ class SearchViewModel2(
 
     companion object {
         const val DEFAULT_CHECK_COUNT = 0
+
+        /** The request code the checkout activity answers with. */
+        @JvmField val REQUEST_CODE = 1001
 
         val RETRY_DELAY: Duration = 2.toDuration(DurationUnit.SECONDS)
     }

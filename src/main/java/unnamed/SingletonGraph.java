@@ -112,8 +112,6 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == MainViewModel.class) return new MainViewModel((CallManager) callManagerProvider.get());
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get());
-        if (modelClass == CoinPackViewModel.class) return new CoinPackViewModel((WalletRepository) walletRepositoryProvider.get(),
-                (SearchViewModel2) viewModel(SearchViewModel2.class));
         if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),
                 (CheckInScheduler) checkInSchedulerProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
@@ -124,7 +122,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
-                (CashfreeCheckout) cashfreeCheckoutProvider.get());
+                (CashfreeCheckout) cashfreeCheckoutProvider.get(), (WalletRepository) walletRepositoryProvider.get());
         if (modelClass == SettingsViewModel.class) return new SettingsViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
@@ -145,7 +143,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     /** The names of the view models this graph builds. */
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
-                CoinPackViewModel.class.getName(), AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
+                AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
                 SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),

@@ -1,53 +1,17 @@
 package unnamed
 
-import `in`.ixsara.vibebud.data.wallet.CoinPack
 import `in`.ixsara.vibebud.ui.creatorhome.StatsPeriod
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.Instant
 
-/** The coin store: the packs on sale, while they load. */
-data class CoinPackState(@JvmField val loading: Boolean = true, @JvmField val packs: List<CoinPack> = emptyList())
-
 /** An order the backend created, as the payment SDK's checkout opens it. */
 data class PaymentSession(@JvmField val orderId: String, @JvmField val sessionId: String, @JvmField val environment: String)
-
-/** The coin store: the backend's packs; buying one creates its order and hands it to the checkout, whose outcome payments confirms. */
-class CoinPackViewModel(private val wallet: WalletRepository, @JvmField val payments: SearchViewModel2) : ViewModel() {
-    private val mutableState = MutableStateFlow(CoinPackState())
-    @JvmField val state: StateFlow<CoinPackState> = mutableState
-    private val mutableSessions = MutableSharedFlow<PaymentSession>(extraBufferCapacity = 1)
-    /** The orders created, for the checkout the screen's activity opens. */
-    @JvmField val sessions: SharedFlow<PaymentSession> = mutableSessions
-
-    init {
-        viewModelScope.launch {
-            val packs = runCatching { wallet.packs() }.getOrDefault(emptyList())
-            mutableState.update { it.copy(loading = false, packs = packs) }
-        }
-    }
-
-    fun buy(pack: CoinPack) {
-        viewModelScope.launch {
-            runCatching { wallet.createOrder(pack) }
-                .onSuccess { mutableSessions.emit(it) }
-                .onFailure { payments.statusEvents.post(PaymentFailed.INSTANCE) }
-        }
-    }
-
-    override fun onCleared() = payments.clear()
-
-    companion object {
-        /** The request code the checkout activity answers with. */
-        @JvmField val REQUEST_CODE = 1001
-    }
-}
 
 /** A creator's audience: the people who can call them by audio and by video. */
 data class AudienceCounts(@JvmField val audioCount: Int = 0, @JvmField val videoCount: Int = 0)
@@ -80,11 +44,16 @@ class AudioSettingsState(private val wallet: WalletRepository, private val check
     @JvmField val uiState: StateFlow<CreatorHomeState> = state
     /** What the screen hands on to its caller: a request the backend refused. */
     @JvmField val events = MutableSharedFlow<Throwable>(extraBufferCapacity = 4)
+    /** The period whose stats show (ActionDispatcher kind 10). */
+    @JvmField val selectionState = MutableState(StatsPeriod.TODAY)
 
     init {
         viewModelScope.launch {
             runCatching { wallet.availability() }.onSuccess { toggles -> show(toggles) }.onFailure { events.emit(it) }
-            load(StatsPeriod.TODAY)
+            selectionState.collect { period ->
+                state.update { it.copy(period = period) }
+                load(period)
+            }
         }
     }
 
@@ -96,26 +65,16 @@ class AudioSettingsState(private val wallet: WalletRepository, private val check
             .onFailure { events.emit(it) }
     }
 
-    private fun set(media: String, enabled: Boolean) {
-        viewModelScope.launch {
-            runCatching { wallet.setAvailability(media, enabled) }
-                .onSuccess { toggles -> show(toggles) }
-                .onFailure { events.emit(it) }
-        }
+    /** Sets whether the creator takes media's calls (ChannelToggleTask). */
+    suspend fun set(media: String, enabled: Boolean) {
+        runCatching { wallet.setAvailability(media, enabled) }
+            .onSuccess { toggles -> show(toggles) }
+            .onFailure { events.emit(it) }
     }
 
     private suspend fun show(toggles: CallToggles) {
         state.update { it.copy(toggles = toggles) }
         StateFlowMapper(FcmTokenTask(checkIn, 6), 10).emit(toggles)
-    }
-
-    fun setAudio(enabled: Boolean) = set("audio", enabled)
-
-    fun setVideo(enabled: Boolean) = set("video", enabled)
-
-    fun selectPeriod(period: StatsPeriod) {
-        state.update { it.copy(period = period) }
-        viewModelScope.launch { load(period) }
     }
 }
 

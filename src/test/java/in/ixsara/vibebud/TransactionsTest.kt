@@ -57,13 +57,23 @@ class TransactionsTest {
         return AppStart.screen(root)
     }
 
-    /** Opens the coin store, buys the 500 coins pack and opens the checkout it starts; checks the page asks for that order's price. */
-    private fun buy(main: MainActivity): Activity {
-        val root = main.findViewById<View>(android.R.id.content)
+    /** Opens the coin store from the menu, until it shows text. */
+    private fun openStore(root: View, text: String = "[500 coins for ₹449]") {
         AppStart.click(root, "Menu")
         AppStart.click(root, "Buy coins")
-        AppStart.waitFor(root, "[500 coins for ₹449]")
+        AppStart.waitFor(root, text)
+    }
+
+    /** Opens the coin store, buys the 500 coins pack and opens the checkout it starts; checks the page asks for that order's price. */
+    private fun buy(main: MainActivity): Activity {
+        val root = main.findViewById<View>(android.R.id.content)!!
+        openStore(root)
         AppStart.click(root, "500 coins for ₹449")
+        return checkout(main, "Pay 449.0 for order_1")
+    }
+
+    /** Opens the checkout the store started; checks the page asks for what it should. */
+    private fun checkout(main: MainActivity, asks: String): Activity {
         var started: Intent? = null
         val end = System.currentTimeMillis() + 10_000
         while (started == null && System.currentTimeMillis() < end) {
@@ -74,7 +84,7 @@ class TransactionsTest {
         assertEquals(CFWebCheckoutActivity::class.java.name, started!!.component!!.className)
         val checkout = Robolectric.buildActivity(CFWebCheckoutActivity::class.java, started).setup().get()
         val page = URL(shadowOf(web(checkout)).lastLoadedUrl).readText()
-        assertTrue(page, page.contains("Pay 449.0 for order_1"))
+        assertTrue(page, page.contains(asks))
         return checkout
     }
 
@@ -113,6 +123,27 @@ class TransactionsTest {
     }
 
     @Test
+    fun theStoreShowsTheBalanceADoubleTapMakesOneOrderAndTheNextPurchaseIsCredited() {
+        signIn(20)
+        val main = start()
+        val root = main.findViewById<View>(android.R.id.content)!!
+        openStore(root, "Balance\n20\n[100 coins for ₹99]")
+        AppStart.click(root, "500 coins for ₹449")
+        AppStart.click(root, "500 coins for ₹449")
+        val first = checkout(main, "Pay 449.0 for order_1")
+        gateway.pay("order_1")
+        page(first, "CFPaymentResult", "paymentVerified", "order_1")
+        waitPolled(main, "Payment successful. 500 coins")
+        // The next order is order_2: the second tap made none.
+        AppStart.click(root, "100 coins for ₹99")
+        val second = checkout(main, "Pay 99.0 for order_2")
+        gateway.pay("order_2")
+        page(second, "CFPaymentResult", "paymentVerified", "order_2")
+        waitPolled(main, "Payment successful. 100 coins")
+        assertEquals(620, balance())
+    }
+
+    @Test
     fun anUnpaidOrderIsNotConfirmedAfterThePolls() {
         signIn(20)
         val main = start()
@@ -135,9 +166,7 @@ class TransactionsTest {
         signIn(20)
         val main = start()
         val root = main.findViewById<View>(android.R.id.content)!!
-        AppStart.click(root, "Menu")
-        AppStart.click(root, "Buy coins")
-        AppStart.waitFor(root, "[500 coins for ₹449]")
+        openStore(root)
         backend.wallet.packs.removeAt(1)
         AppStart.click(root, "500 coins for ₹449")
         waitPolled(main, "Something went wrong")
