@@ -67,6 +67,8 @@ class SearchViewModel2(
                 // While awaiting, FAILED, a failed fetch (null payment) and running out of
                 // attempts all report PaymentPending.
                 val outcome = if (payment?.status == OrderStatus.PAID) {
+                    // The account is loaded anew, so that the balance shows what was credited.
+                    repository.connect()
                     PaymentSucceeded(payment!!.details)
                 } else if (awaiting) {
                     PaymentPending.INSTANCE

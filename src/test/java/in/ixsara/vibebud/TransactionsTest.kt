@@ -133,6 +133,7 @@ class TransactionsTest {
         val first = checkout(main, "Pay 449.0 for order_1")
         gateway.pay("order_1")
         page(first, "CFPaymentResult", "paymentVerified", "order_1")
+        waitPolled(main, "Balance\n520\n")
         waitPolled(main, "Payment successful. 500 coins")
         // The next order is order_2: the second tap made none.
         AppStart.click(root, "100 coins for ₹99")
@@ -140,7 +141,7 @@ class TransactionsTest {
         gateway.pay("order_2")
         page(second, "CFPaymentResult", "paymentVerified", "order_2")
         waitPolled(main, "Payment successful. 100 coins")
-        assertEquals(620, balance())
+        waitPolled(main, "Balance\n620\n")
     }
 
     @Test
