@@ -57,17 +57,17 @@ class TransactionsTest {
         return AppStart.screen(root)
     }
 
-    /** Opens the coin store from the menu, until it shows text. */
-    private fun openStore(root: View, text: String = "[500 coins for ₹449]") {
+    /** Opens the menu's item, until the screen shows text; gives what it shows. */
+    private fun openFromMenu(root: View?, item: String, text: String): String {
         AppStart.click(root, "Menu")
-        AppStart.click(root, "Buy coins")
-        AppStart.waitFor(root, text)
+        AppStart.click(root, item)
+        return AppStart.waitFor(root, text)
     }
 
     /** Opens the coin store, buys the 500 coins pack and opens the checkout it starts; checks the page asks for that order's price. */
     private fun buy(main: MainActivity): Activity {
         val root = main.findViewById<View>(android.R.id.content)!!
-        openStore(root)
+        openFromMenu(root, "Buy coins", "[500 coins for ₹449]")
         AppStart.click(root, "500 coins for ₹449")
         return checkout(main, "Pay 449.0 for order_1")
     }
@@ -96,6 +96,12 @@ class TransactionsTest {
         target.javaClass.methods.first { it.name == method }.apply { isAccessible = true }.invoke(target, *args)
     }
 
+    /** The gateway takes order's payment, and the checkout page says it is paid. */
+    private fun pay(checkout: Activity, order: String) {
+        gateway.pay(order)
+        page(checkout, "CFPaymentResult", "paymentVerified", order)
+    }
+
     private fun balance() = runBlocking { (graph.callRepositoryProvider.get() as CallRepository).connect().getOrThrow().coins }
 
     @Test
@@ -104,21 +110,15 @@ class TransactionsTest {
         val main = start()
         val root = main.findViewById<View>(android.R.id.content)
         // The wallet, seen before the purchase, lists it when opened again.
-        AppStart.click(root, "Menu")
-        AppStart.click(root, "Wallet")
-        AppStart.waitFor(root, "[Back]")
+        openFromMenu(root, "Wallet", "[Back]")
         main.onBackPressed()
         AppStart.waitFor(root, "[Menu]")
-        val checkout = buy(main)
-        gateway.pay("order_1")
-        page(checkout, "CFPaymentResult", "paymentVerified", "order_1")
+        pay(buy(main), "order_1")
         waitPolled(main, "Payment successful. 500 coins")
         assertEquals(520, balance())
         main.onBackPressed()
         AppStart.waitFor(root, "[Menu]")
-        AppStart.click(root, "Menu")
-        AppStart.click(root, "Wallet")
-        val shown = AppStart.waitFor(root, "Coins purchased")
+        val shown = openFromMenu(root, "Wallet", "Coins purchased")
         assertTrue(shown, shown.contains("+500\n"))
     }
 
@@ -127,19 +127,15 @@ class TransactionsTest {
         signIn(20)
         val main = start()
         val root = main.findViewById<View>(android.R.id.content)!!
-        openStore(root, "Balance\n20\n[100 coins for ₹99]")
+        openFromMenu(root, "Buy coins", "Balance\n20\n[100 coins for ₹99]")
         AppStart.click(root, "500 coins for ₹449")
         AppStart.click(root, "500 coins for ₹449")
-        val first = checkout(main, "Pay 449.0 for order_1")
-        gateway.pay("order_1")
-        page(first, "CFPaymentResult", "paymentVerified", "order_1")
+        pay(checkout(main, "Pay 449.0 for order_1"), "order_1")
         waitPolled(main, "Balance\n520\n")
         waitPolled(main, "Payment successful. 500 coins")
         // The next order is order_2: the second tap made none.
         AppStart.click(root, "100 coins for ₹99")
-        val second = checkout(main, "Pay 99.0 for order_2")
-        gateway.pay("order_2")
-        page(second, "CFPaymentResult", "paymentVerified", "order_2")
+        pay(checkout(main, "Pay 99.0 for order_2"), "order_2")
         waitPolled(main, "Payment successful. 100 coins")
         waitPolled(main, "Balance\n620\n")
     }
@@ -167,7 +163,7 @@ class TransactionsTest {
         signIn(20)
         val main = start()
         val root = main.findViewById<View>(android.R.id.content)!!
-        openStore(root)
+        openFromMenu(root, "Buy coins", "[500 coins for ₹449]")
         backend.wallet.packs.removeAt(1)
         AppStart.click(root, "500 coins for ₹449")
         waitPolled(main, "Something went wrong")
@@ -179,10 +175,7 @@ class TransactionsTest {
         signIn(0)
         backend.record("me", WalletState.Entry("purchase", 500, 1_000))
         backend.record("me", WalletState.Entry("call", -60, 2_000, "VIDEO", 125, "u7", "Asha"))
-        val root = start().findViewById<View>(android.R.id.content)
-        AppStart.click(root, "Menu")
-        AppStart.click(root, "Wallet")
-        val shown = AppStart.waitFor(root, "Coins purchased")
+        val shown = openFromMenu(start().findViewById<View>(android.R.id.content), "Wallet", "Coins purchased")
         assertTrue(shown, shown.contains("Video call with Asha\n"))
         assertTrue(shown, shown.contains(" · 2:05\n-60\n"))
         assertTrue(shown, shown.contains("Coins purchased\n"))
