@@ -130,7 +130,7 @@ object ComposeExt {
     @JvmField val dialogTitleContent = text(-4, 2131755120)
 }
 
-class BoxMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+class BoxMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
 
 object BoxLayout {
     @JvmStatic
@@ -152,9 +152,9 @@ object RowLayout {
         RowKt.rowMeasurePolicy(arrangement, alignment.alignment, composer, changed)
 }
 
-/** An arrangement's alignment lambda: the stand-in spaces children and reads no alignment from it. */
+/** An arrangement's alignment lambda: the offset of the children in the room they leave; 5 centres them, 6 keeps them at the start. */
 class AlignLambda(@JvmField val kind: Byte) : (Any?, Any?) -> Any? {
-    override fun invoke(size: Any?, direction: Any?): Any? = null
+    override fun invoke(size: Any?, direction: Any?): Any? = if (kind.toInt() == 5) size as Int / 2 else 0
 }
 
 object TextHelper {
@@ -373,13 +373,13 @@ object ViewHost {
 }
 
 object VisibilityAnim {
-    /** AnimatedVisibility: content shows while visible; the fades land on their end. */
+    /** AnimatedVisibility: content shows in a box of the modifier while visible; the fades land on their end. */
     @JvmStatic
     fun animatedVisibility(visible: Boolean, modifier: Modifier?, enter: EnterAnim?, exit: ExitAnim?, label: String?,
                            content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
         if (!visible) return
         val node = NodeView(composer.context())
-        node.orientation = android.widget.LinearLayout.VERTICAL
+        node.policy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false)
         composer.startNode(node)
         ViewModifiers.apply(node, modifier)
         content.invoke(composer, 0)

@@ -245,6 +245,11 @@ public class Composer extends m02 {
         parents.peek().addView(view);
     }
 
+    /** Adds a view over the whole composition, as a dialog's window shows above the screen. */
+    public void emitAbove(View view) {
+        parents.peekLast().addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
     /** Adds a container view; the views emitted until endNode go into it. */
     public void startNode(ViewGroup view) {
         emit(view);

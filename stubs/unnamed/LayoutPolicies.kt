@@ -9,11 +9,11 @@ class HorizontalAlign(@JvmField val alignment: HorizontalAlignment)
 
 class BoxAlign(@JvmField val alignment: BiasAlignment)
 
-class RowPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+class RowPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
 
-class ColumnPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+class ColumnPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
 
-class BoxPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+class BoxPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
 
 /** Alignment.Top, CenterVertically, Start, TopStart, Center and BottomCenter. */
 object SharedStatics {

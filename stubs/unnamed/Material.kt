@@ -4,6 +4,7 @@
 package unnamed
 
 import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,7 +18,7 @@ open class TextStyle(@JvmField val fontSize: Float, @JvmField val bold: Boolean)
 open class TextAlign(@JvmField val value: Int)
 
 object TextKt {
-    /** A TextView; a colour of 16 keeps the view's default colour, TextAlign 3 centres the text. */
+    /** A TextView; a colour of 16 keeps the view's default colour, TextAlign 3 centres the text, overflow 2 ends cut text with an ellipsis. */
     @JvmStatic
     fun Text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, align: TextAlign?,
              lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer,
@@ -28,6 +29,7 @@ object TextKt {
         if (style != null) view.textSize = style.fontSize
         if (style?.bold == true) view.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
         if (maxLines in 1 until Int.MAX_VALUE) view.maxLines = maxLines
+        if (overflow == 2) view.ellipsize = android.text.TextUtils.TruncateAt.END
         if (align?.value == 3) view.gravity = Gravity.CENTER_HORIZONTAL
         composer.emit(view)
         ViewModifiers.apply(view, modifier)
@@ -158,12 +160,15 @@ object Buttons {
     @JvmField val DisabledAlpha = 0.38f
     @JvmField val DisabledColorRole = ColorRole.OnSurface
 
-    /** A Button labelled with what content shows, that calls onClick. */
+    /** A Button labelled with what content shows, that calls onClick; its label as written and its least width Compose's 58 dp. */
     @JvmStatic
     fun Button(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: Any?,
                border: Any?, padding: PaddingValues?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
         val view = Button(composer.context())
         view.text = labelOf(content, composer)
+        view.isAllCaps = false
+        view.minWidth = (58 * view.resources.displayMetrics.density).toInt()
+        view.minimumWidth = view.minWidth
         view.isEnabled = defaults and 4 != 0 || enabled
         if (colors != null && colors.containerColor != Color.DefaultColor) view.setBackgroundColor(ViewModifiers.argb(colors.containerColor))
         if (colors != null && colors.contentColor != Color.DefaultColor) view.setTextColor(ViewModifiers.argb(colors.contentColor))
@@ -177,6 +182,28 @@ object Buttons {
                    content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) =
         Button(onClick, modifier, enabled, shape, colors, null, border, null, content, composer, changed, 0)
 
+    /** An icon button's view: IconButton's 48 dp square unless its modifier sizes it, all of it its face, its word sized to fit in it. */
+    private fun iconSized(view: Button) {
+        view.background = android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = 4 * view.resources.displayMetrics.density
+            color = ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()), intArrayOf(0xfff2f2f2.toInt(), 0xffd6d7d7.toInt()))
+        }
+        view.minWidth = 0
+        view.minHeight = 0
+        view.minimumWidth = 0
+        view.minimumHeight = 0
+        view.setPadding(0, 0, 0, 0)
+        // A word to a line, at most two, so that no word is broken.
+        view.maxLines = view.text.split(' ').size.coerceAtMost(2)
+        view.isAllCaps = false
+        view.setAutoSizeTextTypeUniformWithConfiguration(6, 14, 1, TypedValue.COMPLEX_UNIT_SP)
+        val size = (48 * view.resources.displayMetrics.density).toInt()
+        view.layoutParams = view.layoutParams.apply {
+            width = size
+            height = size
+        }
+    }
+
     /** A Button labelled with what content shows, or else with its icons' descriptions. */
     @JvmStatic
     fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: ButtonColors?, interactionSource: Any?, border: Any?,
@@ -186,6 +213,7 @@ object Buttons {
         view.isEnabled = enabled
         view.setOnClickListener { onClick() }
         composer.emit(view)
+        iconSized(view)
         ViewModifiers.apply(view, modifier)
     }
 
@@ -199,7 +227,7 @@ object Buttons {
                          colors: ButtonColors?, modifier: Modifier?, shape: Shape?, enabled: Boolean) =
         Button(onClick, modifier, enabled, shape, colors, null, null, null, content, composer, changed, 0)
 
-    /** A toggle that shows checked and asks onCheckedChange for the other state when clicked. */
+    /** An icon toggle that shows checked and asks onCheckedChange for the other state when clicked. */
     @JvmStatic
     fun Switch(checked: Boolean, onCheckedChange: (Boolean) -> Any?, modifier: Modifier?, enabled: Boolean, colors: SwitchColors?,
                interactionSource: Any?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
@@ -214,6 +242,7 @@ object Buttons {
             onCheckedChange(!checked)
         }
         composer.emit(view)
+        iconSized(view)
         ViewModifiers.apply(view, modifier)
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 
 /** A modifier, under PermissionDialogs' name. */
 interface UiModifier
@@ -71,7 +72,10 @@ object ViewModifiers {
 
     private fun px(view: View, dp: Float) = (dp * view.resources.displayMetrics.density).toInt()
 
-    /** Gives view, already in its parent, the size, padding, weight, background, alpha and click of modifier's elements. */
+    /**
+     * Gives view, already in its parent, the size, padding, weight, place in a box, background, alpha and click of modifier's
+     * elements; a vertically scrolling view is put in a ScrollView in its place.
+     */
     @JvmStatic
     fun apply(view: View, modifier: Modifier?) {
         val params = view.layoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -87,7 +91,13 @@ object ViewModifiers {
             }
             is PaddingElement -> view.setPadding(view.paddingLeft + px(view, element.start), view.paddingTop + px(view, element.top),
                 view.paddingRight + px(view, element.end), view.paddingBottom + px(view, element.bottom))
-            is WeightModifier -> (params as? LinearLayout.LayoutParams)?.weight = element.weight
+            is WeightModifier -> if (params is LinearLayout.LayoutParams) {
+                params.weight = element.weight
+                // A filling weight gives the child just its share of what the others leave.
+                if (element.fill && (view.parent as? LinearLayout)?.orientation == LinearLayout.HORIZONTAL) params.width = 0
+                else if (element.fill) params.height = 0
+            }
+            is AlignElement -> (params as? LinearLayout.LayoutParams)?.gravity = BoxKt.boxGravity(element.alignment)
             is MinHeightElement -> if (!element.min.isNaN()) view.minimumHeight = px(view, element.min)
             is MinWidthElement -> if (!element.min.isNaN()) view.minimumWidth = px(view, element.min)
             is ShapeElement -> shape = element.shape
@@ -103,5 +113,13 @@ object ViewModifiers {
             is PointerInputElement -> view.setOnClickListener { element.tap() }
         }
         view.layoutParams = params
+        if (modifier?.elements().orEmpty().any { it is VerticalScrollElement }) {
+            val parent = view.parent as ViewGroup
+            val index = parent.indexOfChild(view)
+            parent.removeViewAt(index)
+            val scroller = ScrollView(view.context)
+            parent.addView(scroller, index, params)
+            scroller.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
     }
 }

@@ -156,12 +156,19 @@ object Kit {
 
     @JvmStatic fun listOfAll(values: Array<Any?>) = values.toList()
 
-    /** Shows content (with its scope) while visible; the transitions land on their end. */
+    /** Shows content (with its scope) in a box of the modifier while visible; the transitions land on their end. */
     @JvmStatic
     fun animatedVisibility(visible: Boolean, modifier: UiModifier, enter: EnterAnim, exit: ExitAnim, label: String?,
                            content: (Any?, Any?, Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) {
         composer.startReplaceGroup(if (visible) 1 else 0)
-        if (visible) content(BoxScopeImpl.INSTANCE, composer, changed)
+        if (visible) {
+            val node = NodeView(composer.context())
+            node.policy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false)
+            composer.startNode(node)
+            ViewModifiers.apply(node, modifier as Modifier)
+            content(BoxScopeImpl.INSTANCE, composer, changed)
+            composer.endNode()
+        }
         composer.end(false)
     }
 }
@@ -178,7 +185,7 @@ object PlatformFns {
 /** A box's content alignment. */
 class AlignValue(@JvmField val alignment: BiasAlignment)
 
-class LayoutPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity)
+class LayoutPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
 
 object BoxPolicies {
     @JvmStatic fun measurePolicy(alignment: AlignValue, propagateMinConstraints: Boolean) =

@@ -33,44 +33,57 @@ object AppScreens {
         scaffold(R.string.withdraw_title, onBack, ScreenLambda(viewModel, amount, state, revealPan, 4), composer)
     }
 
-    /** Person [id]'s page: their profile, the call buttons, messaging, a friend request and a report. */
+    /**
+     * Person [id]'s page: their profile and the call buttons, with messaging, a friend request and a report in the bottom bar;
+     * on the user's own page the bar also holds Edit, and the editor takes the page's place while open.
+     */
     @JvmStatic
     fun ProfileScreen(id: String, onBack: () -> Any?, onMessage: (String) -> Any?, composer: Composer) {
         val viewModel = viewModel(ProfileViewModel::class, composer)
         ModifierExt.launchedEffect({ _, _ -> viewModel.load(id); Unit }, composer, id)
         val profile = ComposeUtils.collectAsState(viewModel.profile, composer).value as ProfilePage?
         val reporting = ComposeUtils.collectAsState(viewModel.reporting, composer).value as Boolean
+        val editing = ComposeUtils.collectAsState(viewModel.editing, composer).value as Boolean
+        val bio = ScreenParts.field(composer)
         val calls = composer.consume(CallLocals.LocalCallActions) as CallActions
         val peer = profile?.peer?.takeIf { it.id == id }
-        scaffold(R.string.profile_title, onBack, { padding, c, changed ->
-            ScreenLambda(peer, profile?.stats, ScreenParts.click { calls.onCall(peer, MediaType.AUDIO) },
-                ScreenParts.click { calls.onCall(peer, MediaType.VIDEO) }, 1).invoke(padding, c, changed)
+        val me = (((composer.context().applicationContext as ComponentOwner).component() as SingletonGraph).callRepositoryProvider.get() as CallRepository).current()
+        val own = peer != null && peer.id == me?.id
+        ScreenLayouts.scaffold(null, topBar(R.string.profile_title, onBack), { c, _ ->
             ScreenParts.node(true, null, {
                 ScreenLambda(peer, profile?.stats, ScreenParts.click { viewModel.message(onMessage) }, ScreenParts.handler { viewModel.onAction(it as String) }, 6)
                     .invoke(yg4.INSTANCE, c, 0)
             }, c as Composer)
+            if (own && !editing) profileEditor(viewModel, bio, c)
+            Unit
+        }, null, null, 0, 0L, 0L, null, { padding, c, changed ->
+            c as Composer
+            if (own && editing) {
+                // A group of its own keeps the editor's remembered values apart from the page's.
+                c.startReplaceGroup(1)
+                ScreenParts.node(false, LayoutExtras.verticalScroll(SizeModifiers.FillMaxSize, LayoutExtras.rememberScrollState(c)), {
+                    profileEditor(viewModel, bio, c)
+                }, c)
+            } else {
+                c.startReplaceGroup(3)
+                ScreenLambda(peer, profile?.stats, ScreenParts.click { calls.onCall(peer, MediaType.AUDIO) },
+                    ScreenParts.click { calls.onCall(peer, MediaType.VIDEO) }, 1).invoke(padding, c, changed)
+            }
+            c.endReplaceGroup()
             if (reporting && peer != null) {
                 // A group of its own: the dialog's fields are forgotten once it closes.
                 c.startReplaceGroup(2)
                 reportDialog(peer, viewModel, c)
                 c.endReplaceGroup()
             }
-            val me = (((c.context().applicationContext as ComponentOwner).component() as SingletonGraph).callRepositoryProvider.get() as CallRepository).current()
-            if (peer != null && peer.id == me?.id) {
-                // A group of its own keeps the editor's remembered values apart from the report dialog's.
-                c.startReplaceGroup(1)
-                profileEditor(viewModel, c)
-                c.endReplaceGroup()
-            }
             Unit
-        }, composer)
+        }, composer, 0, 0)
     }
 
     /** On the user's own page: Edit opens the avatar, bio and interest pickers (ActionDispatcher 11, 12) and Save. */
-    private fun profileEditor(viewModel: ProfileViewModel, composer: Composer) {
+    private fun profileEditor(viewModel: ProfileViewModel, bio: pc5, composer: Composer) {
         val editing = ComposeUtils.collectAsState(viewModel.editing, composer).value as Boolean
         val edit = ComposeUtils.collectAsState(viewModel.state, composer).value as ProfileState
-        val bio = ScreenParts.field(composer)
         val context = composer.context()
         if (!editing) {
             ScreenParts.button(context.getString(R.string.profile_edit), true, {

@@ -254,18 +254,20 @@ class VideoLambda(private val state: CallUiState, private val actions: CallContr
     }
 }
 
-/** The video call's bottom overlay: speaker, camera and hang-up. */
+/** The video call's bottom overlay: speaker, camera and hang-up in a row. */
 class VideoLambda2(private val state: CallUiState, private val actions: CallControlActions, private val onTap: () -> Any?, kind: Byte) :
     (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         val composer = c as Composer
         val context = composer.context()
-        CallScreenKt.ShowToggleButton(if (state.speakerOn) R.drawable.ic_speaker_on else R.drawable.ic_speaker,
-            context.getString(if (state.speakerOn) R.string.call_speaker_on else R.string.call_speaker), ToggleClickLambda(actions, state, 0),
-            state.speakerOn, true, composer, 0, 16)
-        CallScreenKt.ShowToggleButton(R.drawable.ic_camera, context.getString(R.string.call_camera), ToggleClickLambda(actions, state, 1),
-            state.cameraOn, true, composer, 0, 16)
-        CallScreenKt.HangUpButton(context.getString(R.string.call_end), actions.onHangUp, composer, 0)
+        ScreenParts.node(true, null, {
+            CallScreenKt.ShowToggleButton(if (state.speakerOn) R.drawable.ic_speaker_on else R.drawable.ic_speaker,
+                context.getString(if (state.speakerOn) R.string.call_speaker_on else R.string.call_speaker), ToggleClickLambda(actions, state, 0),
+                state.speakerOn, true, composer, 0, 16)
+            CallScreenKt.ShowToggleButton(R.drawable.ic_camera, context.getString(R.string.call_camera), ToggleClickLambda(actions, state, 1),
+                state.cameraOn, true, composer, 0, 16)
+            CallScreenKt.HangUpButton(context.getString(R.string.call_end), actions.onHangUp, composer, 0)
+        }, composer)
         return Unit
     }
 }

@@ -204,12 +204,9 @@ object SharedUtils {
 
     @JvmStatic fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.then(PaddingElement(all, all, all, all))
 
+    /** PaddingValues(start, top, end, bottom) with start and end left out (mask 5): the two given are top and bottom. */
     @JvmStatic
-    fun paddingValues(horizontal: Float, vertical: Float, mask: Int): PaddingValues {
-        val h = if (mask and 1 != 0) 0f else horizontal
-        val v = if (mask and 2 != 0) 0f else vertical
-        return PaddingValues(h, v, h, v)
-    }
+    fun paddingValues(top: Float, bottom: Float, mask: Int) = PaddingValues(0f, top, 0f, bottom)
 }
 
 object ComposeFunctions {
@@ -244,7 +241,7 @@ object Avatars {
 }
 
 object CallButtons {
-    /** Calls a person with a media; shows the dialling dots while that call connects. */
+    /** An icon button that calls a person with a media; shows the dialling dots while that call connects. */
     @JvmStatic
     fun CallButton(peer: PeerDetails, mediaType: MediaType, onClick: () -> Any?, composer: Composer, changed: Int) {
         if (ComposeSupport.isCallConnecting(peer.id, mediaType, composer)) {
@@ -252,8 +249,11 @@ object CallButtons {
             ComposeSupport.LoadingDots((composer.consume(ColorLocals.LocalColors) as VibeBudColors).primary, ModifierCompanion.INSTANCE, composer, 0)
         } else {
             composer.startReplaceGroup(2)
-            Buttons.Button(onClick, null, true, null, null, null, null, null,
-                textOf(if (mediaType == MediaType.VIDEO) R.string.call_video else R.string.call_audio), composer, 0, 0)
+            val video = mediaType == MediaType.VIDEO
+            Buttons.iconButton(onClick, null, true, null, null, null, null, { c, _ ->
+                Icons.Icon(Painter(if (video) R.drawable.ic_video else R.drawable.ic_call),
+                    StringResources.stringResource(if (video) R.string.call_video else R.string.call_audio, c as Composer), null, Color.DefaultColor, c, 0, 0)
+            }, composer, 0, 0)
         }
         composer.end(false)
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Configuration;
+import android.widget.LinearLayout;
 
 import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
@@ -92,6 +93,11 @@ public final class MainContent implements Function2 {
         ((BackPressedCallback) backCallback).setEnabled(backStack.size() > 1);
         // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
         PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
+        // The route's screen is one column in the dialog's box, under the call sheet and its messages.
+        NodeView screen = new NodeView(activity);
+        screen.setPolicy(new MeasurePolicy(LinearLayout.VERTICAL, 0f, 0));
+        composer.startNode(screen);
+        ViewModifiers.apply(screen, DefaultModifiers.fillMaxSize());
         // Each route has a view-model store of its own, cleared once the route leaves the back stack.
         composer.startProviders(CallLocals.LocalCallActions.provides(((PermissionActions) composer.consume(PermissionDialogs.actionsLocal)).callActions()),
                 ViewModelStoreOwners.LocalViewModelStoreOwner.provides(EntryViewModelStores.of(activity).ownerOf(backStack, route, activity)));
@@ -143,6 +149,7 @@ public final class MainContent implements Function2 {
                     0L, null, 0L, null, 0L, 0, true, 1, 0, null, composer, 0, 0, 0);
         }
         composer.end(false);
+        composer.endNode();
         composer.endProviders();
         return Unit.INSTANCE;
         }, composer, 0);

@@ -54,13 +54,13 @@ class CallScreenTest {
 
     private fun texts(root: View) = views(root).mapNotNull { (it as? TextView)?.text?.toString() }
 
-    /** Clicks a button: by its own text, or the one beside the label text (a labelled call button). */
+    /** Taps a button: by its own text, or the one beside the label text (a labelled call button). */
     private fun click(root: View, text: String) {
         val button = views(root).filterIsInstance<Button>().firstOrNull { it.text.toString() == text }
             ?: views(root).filterIsInstance<ViewGroup>().first { g -> (0 until g.childCount).any { (g.getChildAt(it) as? TextView)?.text == text && g.getChildAt(it) !is Button } }
                 .let { g -> views(g).filterIsInstance<Button>().first() }
         assertTrue(button.isEnabled)
-        button.performClick()
+        tap(button)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -104,14 +104,20 @@ class CallScreenTest {
         until { peerCalls.callStateFlow.value == null }
     }
 
-    @Test
-    fun incomingCallIsAcceptedOnTheScreenAndAsksToTurnTheCameraOnWhenMovedToVideo() {
+    /** Uma's audio call ringing at Cara, this app's user, on the call screen. */
+    private fun incomingAudioCall(): View {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
         (peer.tokenStoreProvider.get() as TokenStore).token = backend.addUser("u1", "Uma", coins = 100)
         await(scopes[1]) { peerCalls.handleIncoming("c1", StartCallAction("c1", "audio")) }
         await(scopes[0]) { calls.joinCall(peerCalls.callStateFlow.value!!.id) }
         val root = screen()
         showing(root, "Uma", "Incoming audio call", "Decline", "Accept")
+        return root
+    }
+
+    @Test
+    fun incomingCallIsAcceptedOnTheScreenAndAsksToTurnTheCameraOnWhenMovedToVideo() {
+        val root = incomingAudioCall()
 
         click(root, "Accept call")
         until { calls.callStateFlow.value?.status == CallStatus.CONNECTED && peerCalls.callStateFlow.value?.status == CallStatus.CONNECTED }
@@ -126,6 +132,16 @@ class CallScreenTest {
         until { views(root).filterIsInstance<SurfaceView>().size == 2 }
         val engine = calls.mediaController.engine!!
         assertEquals(calls.mediaController.remoteUid.value, engine.remoteCanvas().uid)
+    }
+
+    @Test
+    fun incomingCallDeclinedOnTheScreenEndsForBoth() {
+        val root = incomingAudioCall()
+        await(scopes[1]) { (peer.callRepositoryProvider.get() as CallRepository).connect() }
+        until { backend.connected("u1") }
+        click(root, "Decline")
+        assertNull(calls.callStateFlow.value)
+        until { peerCalls.callStateFlow.value == null }
     }
 
     @Test
@@ -150,11 +166,11 @@ class CallScreenTest {
         // The controls hide 3 s after they show; a tap on the screen brings them back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         until { "End" !in texts(root) }
-        views(root).first { it.hasOnClickListeners() }.performClick()
+        tap(views(root).first { it.hasOnClickListeners() })
         showing(root, "End", "Close")
 
         // Close is the call screen's close icon: a clickable surface around its label.
-        assertTrue((views(root).first { it is TextView && it.text == "Close" }.parent as View).performClick())
+        assertTrue(tap(views(root).first { it is TextView && it.text == "Close" }.parent as View))
         assertTrue(activity.isFinishing)
         assertEquals(CallStatus.CONNECTED, calls.callStateFlow.value!!.status)
     }

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
@@ -22,4 +24,14 @@ fun <T> await(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): T {
     val result = scope.async(block = block)
     until { result.isCompleted }
     return result.getCompleted()
+}
+
+/** Clicks view, found in the tree the looper last laid out, as a user taps it: it must show whole inside the window once its scrolling parents are scrolled to it. */
+fun tap(view: View): Boolean {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    val shown = Rect()
+    check(view.isShown && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height && view.width > 0 && view.height > 0) {
+        "not on the screen: $view (${view.width}x${view.height}, shown $shown)"
+    }
+    return view.performClick()
 }

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import unnamed.Composer;
 import unnamed.NavBackStack;
+import unnamed.WaitsKt;
 
 /**
  * The start: the backend stand-in up, the Application and MainActivity created in Robolectric,
@@ -51,8 +52,9 @@ public class AppStart {
         throw new AssertionError("no " + text + " in:\n" + screen(root));
     }
 
-    /** Clicks the first button labelled text. */
+    /** Taps the first button labelled text. */
     static void click(View view, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         if (!clickFirst(view, text)) throw new AssertionError("no button " + text);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,7 +87,7 @@ public class AppStart {
     }
 
     private static boolean clickFirst(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view.performClick();
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return WaitsKt.tap(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (clickFirst(group.getChildAt(i), text)) return true;

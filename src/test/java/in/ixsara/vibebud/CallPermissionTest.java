@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
+import unnamed.WaitsKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallPermissionTest {
@@ -79,7 +80,11 @@ public class CallPermissionTest {
     @Test
     public void allowedMicrophonePlacesTheCallAndOpensTheCallScreen() throws Exception {
         MainActivity activity = call("Audio call", new String[]{Manifest.permission.RECORD_AUDIO}, true);
-        waitFor(activity.findViewById(android.R.id.content), "Asha · Audio call");
+        View root = activity.findViewById(android.R.id.content);
+        waitFor(root, "Asha · Audio call");
         assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The running call's sheet, at the bottom of the screen, ends it.
+        click(root, "End");
+        WaitsKt.until(10_000, () -> AppStart.screen(root), () -> !AppStart.screen(root).contains("Asha · Audio call"));
     }
 }

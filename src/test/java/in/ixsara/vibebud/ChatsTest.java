@@ -95,10 +95,10 @@ public class ChatsTest {
         return null;
     }
 
-    /** Clicks the clickable view that holds the text. */
+    /** Taps the clickable view that holds the text. */
     private static boolean clickRow(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            for (View v = view; v != null; v = (View) v.getParent()) if (v.hasOnClickListeners()) return v.performClick();
+            for (View v = view; v != null; v = (View) v.getParent()) if (v.hasOnClickListeners()) return WaitsKt.tap(v);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickRow(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -179,7 +179,7 @@ public class ChatsTest {
         WaitsKt.until(10_000, () -> screen(root), () -> !screen(root).contains("[Each"));
         field(root).setText("50%");
         assertFalse(waitFor(root, "[50% off today]").contains("[Each"));
-        AppStart.last(root, "50% off today").performClick();
+        WaitsKt.tap(AppStart.last(root, "50% off today"));
         waitFor(root, "[Send]");
         assertEquals(new ChatRoute(id), AppStart.backStack().get(AppStart.backStack().size() - 1));
     }

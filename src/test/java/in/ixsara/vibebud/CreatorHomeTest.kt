@@ -42,9 +42,9 @@ class CreatorHomeTest {
         return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
-    /** Clicks the view that takes the click for the tile showing text. */
+    /** Taps the view that takes the click for the tile showing text. */
     private fun tap(view: View, text: String): Boolean = when {
-        view.hasOnClickListeners() && AppStart.screen(view).contains(text) -> view.performClick()
+        view.hasOnClickListeners() && AppStart.screen(view).contains(text) -> unnamed.tap(view)
         view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
         else -> false
     }

@@ -80,7 +80,7 @@ public class HomeFriendsTest {
         click(root, "Accept");
         waitFor(root, "Asha\nNo calls yet\n[Friends]");
         // The friend's row opens the chat with them.
-        AppStart.last(root, "Friends").performClick();
+        WaitsKt.tap(AppStart.last(root, "Friends"));
         waitFor(root, "[Send]");
     }
 
@@ -105,6 +105,17 @@ public class HomeFriendsTest {
         click(root, "Friends");
         waitFor(root, "No friends yet");
         assertFalse(screen(root).contains("[Accept]"));
+    }
+
+    @Test
+    public void aNewCallWithNoOneToMatchSaysSoInADialogThatOkCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        View root = start();
+        waitFor(root, "No one is available");
+        click(root, "New call");
+        waitFor(root, "Something went wrong\nNo one is available\n[Cancel]\n[OK]");
+        click(root, "OK");
+        assertFalse(screen(root).contains("Something went wrong"));
     }
 
     @Test

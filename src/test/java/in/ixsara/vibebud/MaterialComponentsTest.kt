@@ -40,7 +40,7 @@ class MaterialComponentsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun click(view: View) {
-        assertTrue(view.performClick())
+        assertTrue(unnamed.tap(view))
         idle()
     }
 

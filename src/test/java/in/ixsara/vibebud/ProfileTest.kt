@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.SingletonGraph
 import unnamed.TokenStore
+import unnamed.tap
 
 /** A person's page, opened from the home tab, and its report dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class ProfileTest {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("me", "Me")
         val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         AppStart.waitFor(root, "Asha")
-        clickable(root, "Asha")!!.performClick()
+        tap(clickable(root, "Asha")!!)
         AppStart.waitFor(root, "Folk songs")
         return root
     }
@@ -73,7 +74,7 @@ class ProfileTest {
         // Another person's report starts empty.
         AppStart.click(root, "Back")
         AppStart.waitFor(root, "Bela")
-        clickable(root, "Bela")!!.performClick()
+        tap(clickable(root, "Bela")!!)
         AppStart.waitFor(root, "[Report]")
         AppStart.click(root, "Report")
         val shown = AppStart.waitFor(root, "Report Bela")
