@@ -31,7 +31,7 @@ object ChatScreens {
      * and the friends to start chatting with; a row or a message found opens its chat through onOpen.
      */
     @JvmStatic
-    fun ChatsScreen(onOpen: (String) -> Any?, onPerson: (String) -> Any?, composer: Composer) {
+    fun ChatsScreen(onOpen: (String) -> Any?, onPerson: (String) -> Any?, composer: Composer) = scrolling(composer) {
         val viewModel = viewModel(ChatsViewModel::class, composer)
         val state = ComposeUtils.collectAsState(viewModel.uiState, composer).value as ChatsState
         search(onOpen, composer)
@@ -50,6 +50,14 @@ object ChatScreens {
             }, composer, 0)
             composer.end(false)
         }
+    }
+
+    /** A column that takes the height the screen leaves and scrolls what content composes in it, in a group of its own. */
+    private fun scrolling(composer: Composer, content: () -> Unit) {
+        composer.startReplaceGroup(-2)
+        ScreenParts.node(false, LayoutExtras.verticalScroll(SizeModifiers.FillMaxWidth.then(WeightModifier(1f, true)), LayoutExtras.rememberScrollState(composer)),
+            content, composer)
+        composer.end(false)
     }
 
     /** A field whose text is searched for in the stored messages, those holding it listed under it. */
@@ -86,16 +94,18 @@ object ChatScreens {
         composer.end(false)
     }
 
-    /** Chat [chatId]'s messages, oldest first, and a field to send one. */
+    /** Chat [chatId]'s messages, oldest first, scrolling above a field to send one. */
     @JvmStatic
     fun ChatScreen(chatId: String, composer: Composer) {
         val viewModel = viewModel(ChatViewModel::class, composer)
         viewModel.open(chatId)
         val messages = ComposeUtils.collectAsState(viewModel.messages, composer).value as List<*>
-        for (message in messages) {
-            message as MessageEntity
-            text(if (message.fromMe) StringResources.formattedStringResource(R.string.chat_own_message, arrayOf(message.text), composer) else message.text,
-                composer)
+        scrolling(composer) {
+            for (message in messages) {
+                message as MessageEntity
+                text(if (message.fromMe) StringResources.formattedStringResource(R.string.chat_own_message, arrayOf(message.text), composer) else message.text,
+                    composer)
+            }
         }
         val draft = remember(composer) { States.mutableState("") }
         TextFields.TextField(draft.value as String, { draft.value = it }, SizeModifiers.FillMaxWidth, composer)

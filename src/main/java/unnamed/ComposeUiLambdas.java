@@ -38,6 +38,11 @@ final class ComposeUiLambdas {
         }, composer, 0, 0);
     }
 
+    /** A column that fills the screen's content and scrolls what it holds. */
+    static void scrollingColumn(Runnable content, Composer composer) {
+        ScreenParts.node(false, LayoutExtras.verticalScroll(SizeModifiers.FillMaxSize, LayoutExtras.rememberScrollState(composer)), content, composer);
+    }
+
     /** A top bar with a back button and a title. */
     static void backBar(int titleRes, Function0 onBack, Composer composer) {
         TopAppBars.TopAppBar((c, f) -> {
@@ -181,19 +186,21 @@ final class StateContent implements Function3 {
         Context context = composer.context();
         if (kind == 0) {
             ScreenState store = (ScreenState) state;
-            ComposeUiLambdas.text(context.getString(R.string.withdraw_balance), null, Color.DefaultColor, composer);
-            ComposeUiLambdas.text(CoreFunctions.formatCount(store.coins), null, Color.DefaultColor, composer);
-            if (store.loading) {
-                ComposeUiLambdas.text(context.getString(R.string.form_loading), null, Color.DefaultColor, composer);
-            }
-            List<CoinPack> packs = store.packs;
-            for (int i = 0; i < packs.size(); i++) {
-                CoinPack pack = packs.get(i);
-                composer.startReplaceGroup(i);
-                ComposeUiLambdas.button(context.getString(R.string.coin_pack_title, CoreFunctions.formatCount(pack.coins), CoreFunctions.formatCount(pack.price)),
-                        () -> onSelect.invoke(pack), true, composer);
-                composer.end(false);
-            }
+            ComposeUiLambdas.scrollingColumn(() -> {
+                ComposeUiLambdas.text(context.getString(R.string.withdraw_balance), null, Color.DefaultColor, composer);
+                ComposeUiLambdas.text(CoreFunctions.formatCount(store.coins), null, Color.DefaultColor, composer);
+                if (store.loading) {
+                    ComposeUiLambdas.text(context.getString(R.string.form_loading), null, Color.DefaultColor, composer);
+                }
+                List<CoinPack> packs = store.packs;
+                for (int i = 0; i < packs.size(); i++) {
+                    CoinPack pack = packs.get(i);
+                    composer.startReplaceGroup(i);
+                    ComposeUiLambdas.button(context.getString(R.string.coin_pack_title, CoreFunctions.formatCount(pack.coins), CoreFunctions.formatCount(pack.price)),
+                            () -> onSelect.invoke(pack), true, composer);
+                    composer.end(false);
+                }
+            }, composer);
         } else {
             StatsPeriod chosen = ((CreatorHomeState) state).period;
             int[] labels = {R.string.period_today, R.string.period_week, R.string.period_month};
@@ -221,15 +228,17 @@ final class HistoryContent implements Function3 {
     public Object invoke(Object padding, Object c, Object changed) {
         Composer composer = (Composer) c;
         TransactionHistoryState history = (TransactionHistoryState) state.getValue();
-        if (history.loading) {
-            ComposeUiLambdas.text(composer.context().getString(R.string.form_loading), null, Color.DefaultColor, composer);
-        }
-        List<TransactionState> items = history.items;
-        for (int i = 0; i < items.size(); i++) {
-            composer.startReplaceGroup(i);
-            ComposeUiHelpers.TransactionItem(items.get(i), composer, 0);
-            composer.end(false);
-        }
+        ComposeUiLambdas.scrollingColumn(() -> {
+            if (history.loading) {
+                ComposeUiLambdas.text(composer.context().getString(R.string.form_loading), null, Color.DefaultColor, composer);
+            }
+            List<TransactionState> items = history.items;
+            for (int i = 0; i < items.size(); i++) {
+                composer.startReplaceGroup(i);
+                ComposeUiHelpers.TransactionItem(items.get(i), composer, 0);
+                composer.end(false);
+            }
+        }, composer);
         return Unit.INSTANCE;
     }
 }

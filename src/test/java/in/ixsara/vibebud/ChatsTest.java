@@ -215,13 +215,17 @@ public class ChatsTest {
 
     @Test
     public void aMessageSentFromTheChatReachesTheBackend() throws Exception {
-        String id = chat(asha, "me", "Ping");
+        // More messages than the window holds: they scroll above the field and Send.
+        String[] messages = new String[40];
+        java.util.Arrays.fill(messages, "Hi");
+        messages[39] = "Ping";
+        String id = chat(asha, "me", messages);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.findViewById(android.R.id.content);
         click(root, "Chats");
         waitFor(root, "Asha\nPing");
         clickRow(root, "Asha");
-        waitFor(root, "[Send]");
+        waitFor(root, "Ping\n\n[Send]");
         field(root).setText("Pong");
         shadowOf(Looper.getMainLooper()).idle();
         click(root, "Send");
