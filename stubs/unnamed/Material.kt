@@ -18,14 +18,15 @@ open class TextStyle(@JvmField val fontSize: Float, @JvmField val bold: Boolean)
 open class TextAlign(@JvmField val value: Int)
 
 object TextKt {
-    /** A TextView; a colour of 16 keeps the view's default colour, TextAlign 3 centres the text, overflow 2 ends cut text with an ellipsis. */
+    /** A TextView; a colour of 16 (or 0) is the content colour, TextAlign 3 centres the text, overflow 2 ends cut text with an ellipsis. */
     @JvmStatic
     fun Text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, align: TextAlign?,
              lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer,
              changed: Int, changed1: Int, defaults: Int) {
         val view = TextView(composer.context())
         view.text = text
-        if (color != 0L && color != Color.DefaultColor) view.setTextColor(ViewModifiers.argb(color))
+        view.setTextColor(ViewModifiers.argb(if (color != 0L && color != Color.DefaultColor) color
+            else (composer.consume(ContentColorLocals.LocalContentColor) as Color).value))
         if (style != null) view.textSize = style.fontSize
         if (style?.bold == true) view.setTypeface(view.typeface, android.graphics.Typeface.BOLD)
         if (maxLines in 1 until Int.MAX_VALUE) view.maxLines = maxLines

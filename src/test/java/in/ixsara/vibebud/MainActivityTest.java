@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
-
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import unnamed.SettingsStore;
 import unnamed.SingletonGraph;
@@ -72,6 +75,10 @@ public class MainActivityTest {
         ViewGroup content = start(launch()).findViewById(android.R.id.content);
         ColorDrawable surface = (ColorDrawable) ((ViewGroup) content.getChildAt(0)).getChildAt(0).getBackground();
         assertEquals(Color.BLACK, surface.getColor());
+        // Text of no colour of its own is in the content colour, white on the dark surface.
+        ArrayList<View> title = new ArrayList<>();
+        content.findViewsWithText(title, "VibeBud", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(Color.WHITE, ((TextView) title.get(0)).getCurrentTextColor());
     }
 
     @Test
