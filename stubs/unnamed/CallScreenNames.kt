@@ -377,13 +377,7 @@ object VisibilityAnim {
     @JvmStatic
     fun animatedVisibility(visible: Boolean, modifier: Modifier?, enter: EnterAnim?, exit: ExitAnim?, label: String?,
                            content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, defaults: Int) {
-        if (!visible) return
-        val node = NodeView(composer.context())
-        node.policy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false)
-        composer.startNode(node)
-        ViewModifiers.apply(node, modifier)
-        content.invoke(composer, 0)
-        composer.endNode()
+        if (visible) BoxKt.Box(modifier, composer) { content.invoke(composer, 0) }
     }
 }
 

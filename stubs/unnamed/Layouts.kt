@@ -99,6 +99,18 @@ object BoxKt {
     fun boxGravity(alignment: BiasAlignment) = gravity(alignment.horizontalBias, Gravity.START, Gravity.CENTER_HORIZONTAL, Gravity.END) or
         gravity(alignment.verticalBias, Gravity.TOP, Gravity.CENTER_VERTICAL, Gravity.BOTTOM)
 
+    /** A box of the modifier around what content composes, which it places from the top start. */
+    @JvmStatic
+    fun Box(modifier: Modifier?, composer: Composer, content: () -> Unit): NodeView {
+        val node = NodeView(composer.context())
+        node.policy = boxMeasurePolicy(Alignments.TopStart, false)
+        composer.startNode(node)
+        ViewModifiers.apply(node, modifier)
+        content()
+        composer.endNode()
+        return node
+    }
+
     /** A box with no content: only its modifier shows. */
     @JvmStatic
     fun Box(modifier: Modifier, composer: Composer, changed: Int) {

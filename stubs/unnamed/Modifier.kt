@@ -80,6 +80,7 @@ object ViewModifiers {
     fun apply(view: View, modifier: Modifier?) {
         val params = view.layoutParams ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         var shape: Shape? = null
+        var scrolls = false
         for (element in modifier?.elements().orEmpty()) when (element) {
             is SizeElement -> {
                 if (!element.width.isNaN()) params.width = px(view, element.width)
@@ -111,9 +112,10 @@ object ViewModifiers {
                 view.setOnClickListener { element.onClick() }
             }
             is PointerInputElement -> view.setOnClickListener { element.tap() }
+            is VerticalScrollElement -> scrolls = true
         }
         view.layoutParams = params
-        if (modifier?.elements().orEmpty().any { it is VerticalScrollElement }) {
+        if (scrolls) {
             val parent = view.parent as ViewGroup
             val index = parent.indexOfChild(view)
             parent.removeViewAt(index)

@@ -161,14 +161,7 @@ object Kit {
     fun animatedVisibility(visible: Boolean, modifier: UiModifier, enter: EnterAnim, exit: ExitAnim, label: String?,
                            content: (Any?, Any?, Any?) -> Any?, composer: Composer, changed: Int, defaults: Int) {
         composer.startReplaceGroup(if (visible) 1 else 0)
-        if (visible) {
-            val node = NodeView(composer.context())
-            node.policy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false)
-            composer.startNode(node)
-            ViewModifiers.apply(node, modifier as Modifier)
-            content(BoxScopeImpl.INSTANCE, composer, changed)
-            composer.endNode()
-        }
+        if (visible) BoxKt.Box(modifier as Modifier, composer) { content(BoxScopeImpl.INSTANCE, composer, changed) }
         composer.end(false)
     }
 }

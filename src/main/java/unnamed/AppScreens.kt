@@ -54,7 +54,7 @@ object AppScreens {
                 ScreenLambda(peer, profile?.stats, ScreenParts.click { viewModel.message(onMessage) }, ScreenParts.handler { viewModel.onAction(it as String) }, 6)
                     .invoke(yg4.INSTANCE, c, 0)
             }, c as Composer)
-            if (own && !editing) profileEditor(viewModel, bio, c)
+            if (own && !editing) profileEditor(viewModel, bio, false, c)
             Unit
         }, null, null, 0, 0L, 0L, null, { padding, c, changed ->
             c as Composer
@@ -62,7 +62,7 @@ object AppScreens {
                 // A group of its own keeps the editor's remembered values apart from the page's.
                 c.startReplaceGroup(1)
                 ScreenParts.node(false, LayoutExtras.verticalScroll(SizeModifiers.FillMaxSize, LayoutExtras.rememberScrollState(c)), {
-                    profileEditor(viewModel, bio, c)
+                    profileEditor(viewModel, bio, true, c)
                 }, c)
             } else {
                 c.startReplaceGroup(3)
@@ -81,8 +81,7 @@ object AppScreens {
     }
 
     /** On the user's own page: Edit opens the avatar, bio and interest pickers (ActionDispatcher 11, 12) and Save. */
-    private fun profileEditor(viewModel: ProfileViewModel, bio: pc5, composer: Composer) {
-        val editing = ComposeUtils.collectAsState(viewModel.editing, composer).value as Boolean
+    private fun profileEditor(viewModel: ProfileViewModel, bio: pc5, editing: Boolean, composer: Composer) {
         val edit = ComposeUtils.collectAsState(viewModel.state, composer).value as ProfileState
         val context = composer.context()
         if (!editing) {
