@@ -266,7 +266,13 @@ class CallManager(
                 ?: if (errorCode(error) == "busy") CallBusy else CallFailed
         }
         val call = result.getOrThrow()
+        // Checked again under the lock that starts it: a call shown while the request ran is kept,
+        // and the one just placed is cancelled.
         mutex.withLock {
+            if (callState.value != null) {
+                scope.launch(block = HangUpAction(call.id, this, "cancelled"))
+                return CallBusy
+            }
             startCall(call, false)
         }
         return CallStarted

@@ -1885,16 +1885,18 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
 
     /**
      * Collects every id reachable through getDependents from id, using a depth-first walk over a
-     * stack. The LinkedHashSet drops repeats and keeps the order in which ids came off the stack.
-     * An id with no dependents gives an empty list.
+     * stack. An id already collected is not walked again, so shared dependents are walked once and
+     * a cycle ends. The order is that in which ids came off the stack. An id with no dependents
+     * gives an empty list.
      */
     public static final List getAllDependents(DependencyGraph graph, String id) {
         Set result = new LinkedHashSet<>();
         ArrayList pending = (ArrayList) CollectionsKt.toMutableList(graph.getDependents(id));
         while (!pending.isEmpty()) {
             String next = (String) CollectionsKt.removeLast(pending);
-            result.add(next);
-            pending.addAll(graph.getDependents(next));
+            if (result.add(next)) {
+                pending.addAll(graph.getDependents(next));
+            }
         }
         return CollectionsKt.toList(result);
     }

@@ -14,7 +14,7 @@ object CuhEffects {
     /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
     suspend fun showMessages(model: SearchViewModel2, host: MessageHostState, resources: Resources) {
-        model.requestEvents.collect(PaymentStepCoroutine(host, resources, 1))
+        model.resultEvents.collect(PaymentStepCoroutine(host, resources, 1))
     }
 
     /** Hands the creator home's failures to the screen's caller. */

@@ -100,7 +100,8 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
       this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
-      e.printStackTrace();
+      // A rejected argument is shown on the checkout screen as a failed payment.
+      handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
     }
   }
 
@@ -124,7 +125,8 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
       this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
-      e.printStackTrace();
+      // A rejected argument is shown on the checkout screen as a failed payment.
+      handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
     }
   }
 
@@ -171,9 +173,8 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
       cashfreeNativeCheckoutActivity.startPayment(build3, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
-      // The exception is caught and nothing reaches the activity.
-      Logger.getInstance();
-      e.getMessage();
+      // A rejected argument is shown on the checkout screen as a failed payment.
+      handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
     }
   }
 
@@ -197,7 +198,8 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
       this.checkoutActivity.startPayment(build2, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
-      e.printStackTrace();
+      // A rejected argument is shown on the checkout screen as a failed payment.
+      handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
     }
   }
 

@@ -60,7 +60,7 @@ class RequestFailed private constructor() : RequestStatus() {
     }
 }
 
-/** PaymentStepCoroutine's names for SearchViewModel2's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its requests do. */
+/** PaymentStepCoroutine's names for SearchViewModel2's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its results do. */
 typealias PaymentController = SearchViewModel2
 
 var SearchViewModel2.activeOrderId: String?
@@ -71,7 +71,7 @@ var SearchViewModel2.activeOrderId: String?
 
 val SearchViewModel2.paymentState get() = StateSlot(stateFlow)
 
-val SearchViewModel2.statusEvents get() = StatusPoster(requests)
+val SearchViewModel2.statusEvents get() = StatusPoster(results)
 
 class StateSlot(private val flow: MutableStateFlow<Any?>) {
     fun setValue(value: Any?) {

@@ -158,7 +158,9 @@ public final class RetryingHttpRequest extends AbstractRequest {
                             try {
                                 Thread.sleep(retryInterval);
                             } catch (InterruptedException ex) {
-                                // Interrupted: retry right away
+                                // Interrupted: the flag is kept, and the request ends as cancelled
+                                Thread.currentThread().interrupt();
+                                cancelled = true;
                             }
                         } catch (Exception ex) {
                             Logger.getInstance();
@@ -246,7 +248,9 @@ public final class RetryingHttpRequest extends AbstractRequest {
                             try {
                                 Thread.sleep(retryInterval);
                             } catch (InterruptedException ex) {
-                                // Interrupted: retry right away
+                                // Interrupted: the flag is kept, and the request ends as cancelled
+                                Thread.currentThread().interrupt();
+                                cancelled = true;
                             }
                         } catch (Exception ex) {
                             Logger.getInstance();
@@ -344,7 +348,9 @@ public final class RetryingHttpRequest extends AbstractRequest {
                             try {
                                 Thread.sleep(retryInterval);
                             } catch (InterruptedException ex) {
-                                // Interrupted: retry right away
+                                // Interrupted: the flag is kept, and the request ends as cancelled
+                                Thread.currentThread().interrupt();
+                                cancelled = true;
                             }
                         } catch (Exception ex) {
                             Logger.getInstance();
@@ -433,7 +439,9 @@ public final class RetryingHttpRequest extends AbstractRequest {
                     try {
                         Thread.sleep(retryInterval);
                     } catch (InterruptedException ex) {
-                        // Interrupted: retry right away
+                        // Interrupted: the flag is kept, and the request ends as cancelled
+                        Thread.currentThread().interrupt();
+                        cancelled = true;
                     }
                 } catch (Exception ex) {
                     Logger.getInstance();

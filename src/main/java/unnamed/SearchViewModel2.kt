@@ -79,7 +79,7 @@ class SearchViewModel2(
                 // instead of reporting again.
                 currentQuery = null
                 stateFlow.value = null
-                requests.trySend(outcome)
+                results.trySend(outcome)
                 return
             }
             delay(RETRY_DELAY)

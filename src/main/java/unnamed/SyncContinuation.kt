@@ -22,8 +22,9 @@ class SyncContinuation(
                 manager.switchToVideo()
             }
         }
-        // A failure only reports it, and busy is not cleared on that path.
+        // A failure reports it and clears busy, so the switch can be asked for again.
         if (pair.exceptionOrNull() != null) {
+            manager.callState.update { current -> current?.copy(busy = false) }
             manager.eventChannel.tryEmit(CallFailed)
         }
     }

@@ -91,7 +91,7 @@ class VerificationRepository(
 
     suspend fun verifyPanAndUpi(pan: String, upi: String): Result<Unit> {
         // Ten characters: three letters, P or p, a letter, four digits, a letter, e.g.
-        // "ABCPD1234E". Checked against the trimmed input.
+        // "ABCPD1234E". Checked against the trimmed input, which is what is sent.
         val panPattern = Pattern.compile("^[A-Za-z]{3}[Pp][A-Za-z][0-9]{4}[A-Za-z]$")
         if (!panPattern.matcher(pan.trim()).matches()) {
             return Result.failure(VerificationException(VerificationField.PAN))
@@ -100,7 +100,7 @@ class VerificationRepository(
             return Result.failure(VerificationException(VerificationField.UPI))
         }
 
-        return api.execute(PanUpiRequest(pan, upi))
+        return api.execute(PanUpiRequest(pan.trim(), upi.trim()))
             .onSuccess { state ->
                 attemptCount.incrementAndGet()
                 // Replaces the whole state with the response instead of copying fields.

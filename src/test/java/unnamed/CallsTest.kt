@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import mockwebserver3.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +114,16 @@ class CallsTest {
         until { rich.state?.mediaType == MediaType.VIDEO && creator.state?.mediaType == MediaType.VIDEO }
         assertTrue(rich.calls.mediaController.engine!!.isVideoEnabled)
         assertFalse(rich.state!!.busy)
+    }
+
+    @Test
+    fun aVideoUpgradeWhoseCallCannotBeReadAgainCanBeAskedForAgain() {
+        val user = Party("u20", "Uma", coins = 100)
+        val creator = Party("c20", "Cara", creator = true)
+        connect(user, "c20", creator)
+        backend.route("GET", "/v1/calls/{id}") { MockResponse.Builder().code(500).build() }
+        assertEquals(AnswerResult.ASKED, await { user.calls.requestAnswer() })
+        until { CallFailed in user.calls.eventFlow.replayCache && user.state?.busy == false }
     }
 
     @Test

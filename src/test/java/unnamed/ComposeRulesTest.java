@@ -9,6 +9,9 @@ import android.content.res.Resources;
 
 import in.ixsara.vibebud.R;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +63,13 @@ public class ComposeRulesTest {
         };
         assertEquals(10, node.maxIntrinsicWidth(null, empty, 5));
         assertEquals(5, node.maxIntrinsicHeight(null, empty, 10));
+    }
+
+    /** Each dependent is listed once, whether it is reached along several paths or through a cycle. */
+    @Test(timeout = 10_000)
+    public void dependentsAreWalkedOnceEachThroughACycle() {
+        Map<String, List<String>> edges = Map.of("a", List.of("b", "c"), "b", List.of("c"), "c", List.of("a"));
+        assertEquals(List.of("c", "a", "b"), ComposeSupport.getAllDependents(edges::get, "a"));
     }
 
     /** Fallback children win over the family's own query and nested ones are skipped; app font attributes win over android ones. */

@@ -2,6 +2,7 @@ package com.cashfree.pg.core;
 
 import static com.cashfree.pg.core.SubscriptionPaymentsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -41,5 +42,11 @@ public class CardNumberViewTest {
                 && "65211234".equals(info.optJSONObject("cardBinInfo").optString("bin")));
         assertEquals(16, info.getInt("cardLength"));
         assertEquals("RUPAY", info.getJSONObject("cardBinInfo").getString("scheme"));
+
+        // Cleared, the view no longer listens to its field: typing and leaving it do nothing.
+        view.clearData();
+        input.setText("4111");
+        assertEquals("4111", input.getText().toString());
+        assertNull(input.getOnFocusChangeListener());
     }
 }

@@ -142,6 +142,16 @@ public class SubscriptionPaymentsTest {
     }
 
     @Test
+    public void aUpiIntentNoInstalledAppTakesEndsInFailure() throws Exception {
+        Intent started = pay(upi(CFSubsUpi.Mode.INTENT, "in.upi.app", subscription("sub_no_app", CFSubscriptionSession.Environment.PRODUCTION)),
+                CFSubsCoreUpiPaymentActivity.class);
+        shadowOf(app).checkActivities(true);
+        Activity activity = Robolectric.buildActivity(CFSubsCoreUpiPaymentActivity.class, started).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, failures);
+    }
+
+    @Test
     public void aSubscriptionTheGatewayFailsEndsInFailure() throws Exception {
         Activity activity = payUntilUpiAppOpens("sub_declined");
         gateway.decline("sub_declined");

@@ -2,6 +2,7 @@ package com.cashfree.pg.core;
 
 import static com.cashfree.pg.core.SubscriptionPaymentsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cashfree.pg.core.api.CFSession;
@@ -15,6 +16,7 @@ import com.cashfree.pg.core.api.workflow.CFWorkflowSession;
 import com.cashfree.pg.core.hidden.network.ICheckoutConfigResponseListener;
 import com.cashfree.pg.core.hidden.network.request.SubsCardNetworkRequest;
 import com.cashfree.pg.core.hidden.network.response.models.CheckoutConfigResponse;
+import com.cashfree.pg.core.hidden.network.response.models.SubsReconResponse;
 import com.cashfree.pg.core.hidden.payment.model.request.InitiateSubsPaymentRequest;
 import com.cashfree.pg.core.hidden.payment.model.request.SubsCardPaymentRequest;
 import com.cashfree.pg.core.hidden.repo.CheckoutConfigRepo;
@@ -136,6 +138,15 @@ public class SubscriptionRequestsTest {
                 });
         await(() -> result[0] != null);
         return result;
+    }
+
+    /** A recon status by a name the SDK doesn't have reads as none, as a missing one does. */
+    @Test
+    public void aReconStatusOfAnotherNameReadsAsNone() throws Exception {
+        SubsReconResponse recon = SubsReconResponse.GET(new JSONObject().put("transactionToken", "session_1")
+                .put("transactionId", "txn_1").put("paymentMode", "UPI").put("transactionStatus", "ACTIVE"));
+        assertEquals("txn_1", recon.getTransactionId());
+        assertNull(recon.getTxStatus());
     }
 
     @Test

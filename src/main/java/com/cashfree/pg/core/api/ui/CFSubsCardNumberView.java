@@ -63,6 +63,7 @@ public class CFSubsCardNumberView extends TextInputLayout {
     private ICardInfo cardInfoCallback;
     private TextInputEditText textInputEditText;
     private TextInputEditText dummyEditText;
+    private TextWatcher cardTextWatcher;
     /**
      * Prefix used for the last BIN lookup. It is empty when no lookup applies.
      */
@@ -126,7 +127,7 @@ public class CFSubsCardNumberView extends TextInputLayout {
 
     private void addListeners() {
         if(textInputEditText != null) {
-            textInputEditText.addTextChangedListener(new TextWatcher() {
+            textInputEditText.addTextChangedListener(cardTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -515,6 +516,11 @@ public class CFSubsCardNumberView extends TextInputLayout {
         }
 
         resetCardCallbackData();
+
+        if(textInputEditText != null) {
+            textInputEditText.removeTextChangedListener(cardTextWatcher);
+            textInputEditText.setOnFocusChangeListener(null);
+        }
 
         if(binRepo != null) {
             binRepo.cancel();

@@ -68,10 +68,11 @@ public class CFSubsCoreUpiPaymentActivity extends SupportActivity {
             try {
                 upiIntentLauncher.launch(launchUpi);
                 // Set only after launch() returns without throwing. If no app handles the intent,
-                // the flag stays false.
+                // the flag stays false and the payment fails.
                 cfPersistence.setPaymentInitiated(true);
             } catch (Exception ignored) {
                 AnalyticsUtil.addEvent(UserEvents.SUBSCRIPTION_UPI_INTENT_LAUNCHING_ACTIVITY_NOT_FOUND);
+                onFailure(CFUtil.getFailedResponse("No UPI app found"));
             }
         }
     }

@@ -49,6 +49,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     private CFSubscriptionElementPaymentJSInterfaceImpl paymentJSInterface;
     private MaterialToolbar toolbar;
     private CFSubscriptionResponse subscriptionResponse;
+    private View statusBarView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -341,14 +342,16 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         }
     }
 
-    // Adds a coloured view of the status bar's height to the decor view
+    // Adds a coloured view of the status bar's height to the decor view, once; later insets resize it
     private WindowInsetsData handleStatusBarInsets(View decorView, int color, View v, WindowInsetsData insets) {
         int statusBarInset = insets.impl.getInsets(1).top;
         android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, statusBarInset);
-        View statusBarView = new View(this);
-        if (decorView instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) decorView).addView(statusBarView, params);
+        if (statusBarView == null) {
+            statusBarView = new View(this);
+            if (decorView instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) decorView).addView(statusBarView, params);
+            }
         }
         statusBarView.setBackgroundColor(color);
         // Height is set from the inset again after the view is attached, then a layout pass is

@@ -50,20 +50,16 @@ public final class CFWorkflowCheckoutPayment extends CFPayment {
         }
 
         /**
-         * Reference id becomes the order id. If the CFSession builder throws
-         * CFInvalidArgumentException, the trace is printed and null is returned.
+         * Reference id becomes the order id. A CFInvalidArgumentException from the CFSession builder
+         * reaches build()'s caller.
          */
-        private CFSession mapWorkflowSessionToCFSession(CFWorkflowSession cfWorkflowSession) {
+        private CFSession mapWorkflowSessionToCFSession(CFWorkflowSession cfWorkflowSession) throws CFInvalidArgumentException {
             CFSession cfSession = null;
-            try {
-                cfSession = new CFSession.CFSessionBuilder()
-                        .setPaymentSessionID(cfWorkflowSession.getSessionId())
-                        .setOrderId(cfWorkflowSession.getReferenceId())
-                        .setEnvironment(mapEnvironment(cfWorkflowSession.getCFEnvironment()))
-                        .build();
-            } catch (CFInvalidArgumentException cfInvalidArgumentException) {
-                cfInvalidArgumentException.printStackTrace();
-            }
+            cfSession = new CFSession.CFSessionBuilder()
+                    .setPaymentSessionID(cfWorkflowSession.getSessionId())
+                    .setOrderId(cfWorkflowSession.getReferenceId())
+                    .setEnvironment(mapEnvironment(cfWorkflowSession.getCFEnvironment()))
+                    .build();
             return cfSession;
         }
 

@@ -77,8 +77,7 @@ public class SubsReconRequestHandler implements ResponseCallback {
     public void onResponse(byte[] response) {
         try {
             String apiResponse = new String(response);
-            // A body that is not valid JSON, or that SubsReconResponse.GET cannot read, fails the
-            // request.
+            // A body that is not valid JSON fails the request.
             SubsReconResponse subsReconResponse = SubsReconResponse.GET(new JSONObject(apiResponse));
 
             if (subsReconResponseListener != null) {

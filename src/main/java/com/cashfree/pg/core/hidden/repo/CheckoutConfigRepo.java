@@ -4,6 +4,7 @@ import com.cashfree.pg.core.api.CFSession;
 import com.cashfree.pg.core.api.base.CFPayment;
 import com.cashfree.pg.core.api.network.request.INetworkDetails;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
+import com.cashfree.pg.core.api.utils.CFUtil;
 import com.cashfree.pg.core.hidden.network.CheckoutConfigRequestHandler;
 import com.cashfree.pg.core.hidden.network.ICheckoutConfigResponseListener;
 import com.cashfree.pg.core.hidden.network.IConfigNetworkResponseListener;
@@ -48,7 +49,8 @@ public class CheckoutConfigRepo {
 
         // Each call replaces the handler, so an earlier request still in flight can no longer be
         // cancelled here.
-        checkoutConfigRequestHandler = CheckoutConfigRequestHandler.GET(cfPayment, executorService);
+        CheckoutConfigRequestHandler requestHandler = CheckoutConfigRequestHandler.GET(cfPayment, executorService);
+        checkoutConfigRequestHandler = requestHandler;
 
         INetworkDetails configNetworkDetails = new INetworkDetails() {
 
@@ -80,10 +82,17 @@ public class CheckoutConfigRepo {
                 } catch (JSONException e) {
                     Logger.getInstance();
                     e.getMessage();
+                    // A payload that is not JSON fails the request.
+                    if (iCheckoutConfigResponseListener != null) {
+                        iCheckoutConfigResponseListener.onFailure(CFUtil.getResponseFromError(new JSONObject()));
+                    }
                 }
 
-                // Cleared on success, including when the payload fails to parse.
-                checkoutConfigRequestHandler = null;
+                // Cleared on success, including when the payload fails to parse, unless a later
+                // request has replaced it.
+                if (checkoutConfigRequestHandler == requestHandler) {
+                    checkoutConfigRequestHandler = null;
+                }
             }
 
             @Override
@@ -92,7 +101,9 @@ public class CheckoutConfigRepo {
                     iCheckoutConfigResponseListener.onFailure(cfErrorResponse);
                 }
 
-                checkoutConfigRequestHandler = null;
+                if (checkoutConfigRequestHandler == requestHandler) {
+                    checkoutConfigRequestHandler = null;
+                }
             }
         };
 

@@ -33,10 +33,10 @@ public class SubsReconResponse implements ISerializable {
             this.transactionToken = responseJSON.getString("transactionToken");
             this.transactionId = responseJSON.getString("transactionId");
             this.paymentMode = responseJSON.getString("paymentMode");
-            // valueOf needs the exact constant name and throws IllegalArgumentException otherwise.
-            // The JSONException catch does not handle that.
+            // valueOf needs the exact constant name and throws IllegalArgumentException otherwise;
+            // an unknown status then stays null, as a missing one does.
             this.transactionStatus = TxnState.valueOf(responseJSON.getString("transactionStatus"));
-        }catch (JSONException e){
+        }catch (JSONException | IllegalArgumentException e){
             Logger.getInstance();
             e.getMessage();
         }
