@@ -61,9 +61,7 @@ object AppScreens {
             if (own && editing) {
                 // A group of its own keeps the editor's remembered values apart from the page's.
                 c.startReplaceGroup(1)
-                ScreenParts.node(false, LayoutExtras.verticalScroll(SizeModifiers.FillMaxSize, LayoutExtras.rememberScrollState(c)), {
-                    profileEditor(viewModel, bio, true, c)
-                }, c)
+                ComposeUiLambdas.scrollingColumn({ profileEditor(viewModel, bio, true, c) }, c)
             } else {
                 c.startReplaceGroup(3)
                 ScreenLambda(peer, profile?.stats, ScreenParts.click { calls.onCall(peer, MediaType.AUDIO) },

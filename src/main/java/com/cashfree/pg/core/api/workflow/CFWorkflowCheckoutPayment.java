@@ -54,13 +54,11 @@ public final class CFWorkflowCheckoutPayment extends CFPayment {
          * reaches build()'s caller.
          */
         private CFSession mapWorkflowSessionToCFSession(CFWorkflowSession cfWorkflowSession) throws CFInvalidArgumentException {
-            CFSession cfSession = null;
-            cfSession = new CFSession.CFSessionBuilder()
+            return new CFSession.CFSessionBuilder()
                     .setPaymentSessionID(cfWorkflowSession.getSessionId())
                     .setOrderId(cfWorkflowSession.getReferenceId())
                     .setEnvironment(mapEnvironment(cfWorkflowSession.getCFEnvironment()))
                     .build();
-            return cfSession;
         }
 
         /**
