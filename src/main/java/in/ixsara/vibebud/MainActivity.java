@@ -2,6 +2,8 @@ package in.ixsara.vibebud;
 
 import android.os.Bundle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityComponentHolder;
 import unnamed.BarStyle;
 import unnamed.BarStyleLambda;
@@ -18,7 +20,6 @@ import unnamed.Lifecycles;
 import unnamed.MainContent;
 import unnamed.MainViewModel;
 import unnamed.Notifications;
-import unnamed.ObjectsUtil;
 import unnamed.ReadOnlyState;
 import unnamed.SavedStateHolder;
 import unnamed.SharingMode;
@@ -100,7 +101,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         // a theme.
         ThemeStore themeRepository = this.themeRepository;
         if (themeRepository == null) {
-            ObjectsUtil.throwUninitialized("themeRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("themeRepository");
             throw null;
         }
         // Eager sharing starts collecting at once, so the theme can arrive while the splash is
@@ -120,7 +121,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         SystemBars.enable(this, statusBarStyle, navigationBarStyle);
         CashfreeCheckout cashfreeCheckout = this.cashfreeCheckout;
         if (cashfreeCheckout == null) {
-            ObjectsUtil.throwUninitialized("cashfreeCheckout");
+            Intrinsics.throwUninitializedPropertyAccessException("cashfreeCheckout");
             throw null;
         }
         // If the callback can't be set, the error is dropped and the activity still starts;
