@@ -49,7 +49,7 @@ public final class OngoingCallService extends Service implements ComponentOwner 
     public final int onStartCommand(android.content.Intent intent, int flags, int startId) {
         // A null intent counts as having no action and no extras.
         String action = intent != null ? intent.getAction() : null;
-        if (Intrinsics.areEqual(action, "in.ixsara.vibebud.HANG_UP")) {
+        if (Intrinsics.areEqual(action, CallNotifications.HANG_UP)) {
             CallManager callManager = this.callManager;
             if (callManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("callManager");
@@ -72,7 +72,7 @@ public final class OngoingCallService extends Service implements ComponentOwner 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             ForegroundCompat.startOngoing(this, notification);
         } else {
-            startForeground(1002, notification);
+            startForeground(ForegroundCompat.ONGOING_ID, notification);
         }
         // Not restarted by the system if it is killed.
         return android.app.Service.START_NOT_STICKY;

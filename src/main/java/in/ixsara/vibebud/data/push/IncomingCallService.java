@@ -60,7 +60,7 @@ public final class IncomingCallService extends android.app.Service implements Co
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             ForegroundCompat.startRinging(this, notification);
         } else {
-            startForeground(1001, notification);
+            startForeground(ForegroundCompat.RINGING_ID, notification);
         }
         // Open the call screen directly only when drawing over other apps is allowed.
         if (android.provider.Settings.canDrawOverlays(this)) {

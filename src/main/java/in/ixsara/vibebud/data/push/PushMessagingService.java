@@ -18,6 +18,7 @@ import unnamed.AccountSync;
 import unnamed.CallManager;
 import unnamed.CallUiState;
 import unnamed.ComponentOwner;
+import unnamed.ForegroundCompat;
 import unnamed.IncomingCallAlert;
 import unnamed.IncomingCallPushTask;
 import unnamed.NotificationType;
@@ -129,8 +130,8 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             }
             Context context = incomingCall.context;
             context.stopService(new Intent(context, IncomingCallService.class));
-            // 1001 is the foreground notification id IncomingCallService uses below Q.
-            NotificationManagerCompat.from(context).cancel(1001);
+            // The ringing notification, under the id IncomingCallService went foreground with.
+            NotificationManagerCompat.from(context).cancel(ForegroundCompat.RINGING_ID);
             return;
         }
         // Reads the same "type" value again; only types other than incoming_call and call_ended
