@@ -83,9 +83,8 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
 
     {
         addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 2));
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, (byte) 0);
         viewModel = new LazyViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
-                factoryProducer, new ViewModelProducer(this, (byte) 2));
+                new ViewModelProducer(this, (byte) 0), new ViewModelProducer(this, (byte) 2));
     }
 
     @Override

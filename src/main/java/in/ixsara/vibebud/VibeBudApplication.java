@@ -2,18 +2,9 @@ package in.ixsara.vibebud;
 
 import android.app.Application;
 
-import unnamed.AccountSync;
 import unnamed.ApplicationComponentHolder;
-import unnamed.ApplicationInjector;
-import unnamed.CallController;
 import unnamed.ComponentFactoryLambda;
 import unnamed.ComponentOwner;
-import unnamed.IncomingCallAlert;
-import unnamed.LanguageController;
-import unnamed.Node;
-import unnamed.PushTokens;
-import unnamed.Registrar;
-import unnamed.SettingsStore;
 import unnamed.SingletonGraph;
 
 /**
@@ -35,17 +26,17 @@ public final class VibeBudApplication extends Application implements ComponentOw
         if (!injected) {
             injected = true;
             // Create these singletons at startup.
-            SingletonGraph graph = (SingletonGraph) ((ApplicationInjector) appComponent.applicationGraph());
+            SingletonGraph graph = (SingletonGraph) appComponent.applicationGraph();
             // Each get() only forces that singleton to be built now rather than on first use; the
-            // locals are never read. This runs before super.onCreate.
-            Node node = (Node) graph.nodeProvider.get();
-            CallController callController = (CallController) graph.callControllerProvider.get();
-            Registrar register = (Registrar) graph.registrarProvider.get();
-            IncomingCallAlert incomingCall = (IncomingCallAlert) graph.incomingCallProvider.get();
-            SettingsStore settings = (SettingsStore) graph.settingsProvider.get();
-            LanguageController languageController = (LanguageController) graph.languageControllerProvider.get();
-            AccountSync accountSync = (AccountSync) graph.accountSyncProvider.get();
-            PushTokens pushTokens = (PushTokens) graph.pushTokensProvider.get();
+            // results are not kept. This runs before super.onCreate.
+            graph.nodeProvider.get();
+            graph.callControllerProvider.get();
+            graph.registrarProvider.get();
+            graph.incomingCallProvider.get();
+            graph.settingsProvider.get();
+            graph.languageControllerProvider.get();
+            graph.accountSyncProvider.get();
+            graph.pushTokensProvider.get();
         }
         super.onCreate();
     }

@@ -8,7 +8,6 @@ import unnamed.CallManager;
 import unnamed.CallNotifications;
 import unnamed.ComponentOwner;
 import unnamed.ForegroundCompat;
-import unnamed.OngoingCallServiceInjector;
 import unnamed.ServiceComponentHolder;
 import unnamed.ServiceGraph;
 
@@ -39,7 +38,7 @@ public final class OngoingCallService extends Service implements ComponentOwner 
     public final void onCreate() {
         if (!injected) {
             injected = true;
-            callManager = (CallManager) ((ServiceGraph) ((OngoingCallServiceInjector) component()))
+            callManager = (CallManager) ((ServiceGraph) component())
                     .singletonGraph.callManagerProvider.get();
         }
         super.onCreate();

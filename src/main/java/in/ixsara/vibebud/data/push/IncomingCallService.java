@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ComponentOwner;
 import unnamed.ForegroundCompat;
 import unnamed.IncomingCallAlert;
-import unnamed.IncomingCallServiceInjector;
 import unnamed.ServiceComponentHolder;
 import unnamed.ServiceGraph;
 
@@ -35,7 +34,7 @@ public final class IncomingCallService extends android.app.Service implements Co
         if (!injected) {
             injected = true;
             // Injected once, before super.onCreate, so onStartCommand can rely on alert.
-            alert = (IncomingCallAlert) ((ServiceGraph) ((IncomingCallServiceInjector) component()))
+            alert = (IncomingCallAlert) ((ServiceGraph) component())
                     .singletonGraph.incomingCallProvider.get();
         }
         super.onCreate();

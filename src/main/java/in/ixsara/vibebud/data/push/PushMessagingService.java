@@ -24,7 +24,6 @@ import unnamed.IncomingCallPushTask;
 import unnamed.NotificationType;
 import unnamed.Notifications;
 import unnamed.PushMessage;
-import unnamed.PushMessagingServiceInjector;
 import unnamed.PushTokenTask;
 import unnamed.PushTokens;
 import unnamed.ServiceComponentHolder;
@@ -58,7 +57,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             injected = true;
             // All five fields are set once here, before super.onCreate; every handler below throws
             // if one is null.
-            SingletonGraph graph = ((ServiceGraph) ((PushMessagingServiceInjector) component())).singletonGraph;
+            SingletonGraph graph = ((ServiceGraph) component()).singletonGraph;
             notifications = (Notifications) graph.notificationsProvider.get();
             pushTokens = (PushTokens) graph.pushTokensProvider.get();
             calls = (CallManager) graph.callManagerProvider.get();
@@ -92,9 +91,9 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
 
     @Override
     public final void onMessageReceived(PushMessage message) {
-        String type = (String) message.data().get("type");
+        String type = message.data().get("type");
         if (Intrinsics.areEqual(type, "incoming_call")) {
-            String callId = (String) message.data().get("callId");
+            String callId = message.data().get("callId");
             // An incoming_call push without a callId is dropped.
             if (callId != null) {
                 // Blocks this callback until the task completes.
@@ -109,7 +108,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
         }
         if (Intrinsics.areEqual(type, "call_ended")) {
             // Only the current call is ended, and only when the push names it.
-            String endedCallId = (String) message.data().get("callId");
+            String endedCallId = message.data().get("callId");
             if (endedCallId != null) {
                 CallManager calls = this.calls;
                 if (calls == null) {
@@ -117,7 +116,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                     throw null;
                 }
                 // The state is null when no call is active; nothing is ended then.
-                CallUiState state = (CallUiState) calls.getCallStateFlow().getValue();
+                CallUiState state = calls.getCallStateFlow().getValue();
                 if (state != null && Intrinsics.areEqual(state.id, endedCallId)) {
                     calls.endCall("", false);
                 }
@@ -134,11 +133,9 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             NotificationManagerCompat.from(context).cancel(ForegroundCompat.RINGING_ID);
             return;
         }
-        // Reads the same "type" value again; only types other than incoming_call and call_ended
-        // reach this point.
-        String verifiedType = (String) message.data().get("type");
+        // Only types other than incoming_call and call_ended reach this point.
         // A null result is a type this build doesn't recognize; nothing is shown for it.
-        NotificationType notificationType = NotificationType.parse(verifiedType);
+        NotificationType notificationType = NotificationType.parse(type);
         if (notificationType != null) {
             if (notificationType == NotificationType.VERIFICATION_APPROVED
                     || notificationType == NotificationType.VERIFICATION_REJECTED) {
@@ -153,7 +150,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                 BuildersKt.launch(accountSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new AccountRefreshTask(accountSync, null, (byte) 0));
             }
-            String personId = (String) message.data().get("personId");
+            String personId = message.data().get("personId");
             // Without a personId nothing is shown, though a verification refresh above has already
             // started.
             if (personId != null) {
@@ -163,7 +160,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                     throw null;
                 }
                 // A missing name falls back to blank; the notification is still shown.
-                String name = (String) message.data().get("name");
+                String name = message.data().get("name");
                 notifications.show(
                     notificationType,
                     personId,

@@ -23,15 +23,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     public final Lazy chatDaoInitializer;
 
     public ChatDatabase_Impl() {
-        ChatDaoFactory factory = new ChatDaoFactory(this, (byte) 8);
-        chatDaoInitializer = LazyKt.lazy(factory);
+        chatDaoInitializer = LazyKt.lazy(new ChatDaoFactory(this, (byte) 8));
     }
 
     @Override
     public final List autoMigrations(LinkedHashMap autoMigrationSpecs) {
         // Always empty: this database has no automatic migrations.
-        List migrations = new ArrayList();
-        return migrations;
+        return new ArrayList();
     }
 
     @Override
@@ -41,23 +39,20 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
     @Override
     public final ListenerRegistry createListenerRegistry() {
-        LinkedHashMap shadowTablesMap = new LinkedHashMap();
-        LinkedHashMap viewTables = new LinkedHashMap();
         // Change observers track only the "messages" table; there are no shadow tables or views.
-        return new ListenerRegistry(this, shadowTablesMap, viewTables, "messages");
+        return new ListenerRegistry(this, new LinkedHashMap(), new LinkedHashMap(), "messages");
     }
 
     @Override
     public final Set requiredSpecs() {
-        Set specs = new LinkedHashSet();
-        return specs;
+        return new LinkedHashSet();
     }
 
     @Override
     public final LinkedHashMap typeConverterClasses() {
-        LinkedHashMap _typeConvertersMap = new LinkedHashMap();
-        _typeConvertersMap.put(JvmClassMappingKt.getKotlinClass(ChatDao.class), Collections.emptyList());
-        return _typeConvertersMap;
+        LinkedHashMap typeConverters = new LinkedHashMap();
+        typeConverters.put(JvmClassMappingKt.getKotlinClass(ChatDao.class), Collections.emptyList());
+        return typeConverters;
     }
 
     // Created on first use.
