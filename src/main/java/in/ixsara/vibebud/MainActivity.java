@@ -105,8 +105,8 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         }
         // Eager sharing starts collecting at once, so the theme can arrive while the splash is
         // still showing. The state reads null until the flow first emits.
-        ReadOnlyState uiState = Flows.stateIn(themeRepository.themeFlow, Lifecycles.scopeOf(this), SharingMode.EAGERLY, null);
-        splash.keepOnScreenWhile(new SplashCondition(this, uiState, (byte) 5));
+        ReadOnlyState themeState = Flows.stateIn(themeRepository.themeFlow, Lifecycles.scopeOf(this), SharingMode.EAGERLY, null);
+        splash.keepOnScreenWhile(new SplashCondition(this, themeState, (byte) 5));
         BarStyle statusBarStyle = new BarStyle(
                 0, 0, 0,
                 new BarStyleLambda((byte) 24)
@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
             }
         }
 
-        MainContent content = new MainContent(uiState, this, (byte) 5);
+        MainContent content = new MainContent(themeState, this, (byte) 5);
         ComposeContent.setContent(this, new ComposableBlock(content, true, 880748978));
     }
 
@@ -150,10 +150,10 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
     public final void onDestroy() {
         super.onDestroy();
         // Drop the extras the holder keeps for this activity.
-        SavedStateHolder savedStateRegistryCoordinator =
+        SavedStateHolder savedStateHolder =
                 this.componentManager().savedStateHolder;
-        if (savedStateRegistryCoordinator != null) {
-            savedStateRegistryCoordinator.extras = null;
+        if (savedStateHolder != null) {
+            savedStateHolder.extras = null;
         }
     }
 
