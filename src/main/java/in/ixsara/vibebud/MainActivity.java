@@ -1,5 +1,7 @@
 package in.ixsara.vibebud;
 
+import android.app.UiModeManager;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,13 +110,13 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         ReadOnlyState themeState = Flows.stateIn(themeRepository.themeFlow, Lifecycles.scopeOf(this), SharingMode.EAGERLY, null);
         splash.keepOnScreenWhile(new SplashCondition(this, themeState, (byte) 5));
         BarStyle statusBarStyle = new BarStyle(
-                0, 0, 0,
+                Color.TRANSPARENT, Color.TRANSPARENT, UiModeManager.MODE_NIGHT_AUTO,
                 new BarStyleLambda((byte) 24)
         );
         BarStyle navigationBarStyle = new BarStyle(
                 SystemBars.LIGHT_SCRIM,
                 SystemBars.DARK_SCRIM,
-                0,
+                UiModeManager.MODE_NIGHT_AUTO,
                 new BarStyleLambda((byte) 24)
         );
         SystemBars.enable(this, statusBarStyle, navigationBarStyle);
