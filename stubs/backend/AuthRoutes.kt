@@ -15,7 +15,7 @@ internal fun BackendServer.authRoutes() {
     route("POST", "/v1/auth/code") { request ->
         val phone = body(request)["phone"]?.jsonPrimitive?.content
         if (phone.isNullOrBlank()) error(400, "no_phone") else synchronized(this) {
-            issued[phone] = "%06d".format(random.nextInt(1_000_000))
+            issuedCodes[phone] = "%06d".format(random.nextInt(1_000_000))
             ok()
         }
     }
@@ -24,8 +24,8 @@ internal fun BackendServer.authRoutes() {
         val phone = json["phone"]?.jsonPrimitive?.content
         val code = json["code"]?.jsonPrimitive?.content
         synchronized(this) {
-            if (phone == null || code == null || issued[phone] != code) error(401, "wrong_code") else {
-                issued.remove(phone)
+            if (phone == null || code == null || issuedCodes[phone] != code) error(401, "wrong_code") else {
+                issuedCodes.remove(phone)
                 val token = users[phone]?.let { user -> UUID.randomUUID().toString().also { tokens[it] = user } } ?: addUser(phone, phone)
                 ok(buildJsonObject { put("token", token) })
             }
@@ -34,4 +34,4 @@ internal fun BackendServer.authRoutes() {
 }
 
 /** The code issued for phone and not used yet; null if none. */
-fun BackendServer.issuedCode(phone: String): String? = synchronized(this) { issued[phone] }
+fun BackendServer.issuedCode(phone: String): String? = synchronized(this) { issuedCodes[phone] }

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (its server can't be had): a small in-memory HTTP server on
 // 127.0.0.1. Each endpoint is a route that works out its answer from the request and the
-// server's state; the steps that bring in the app's calls add their routes (in this file, or in a
-// file of their own as an extension on BackendServer called from init).
+// server's state; the routes are added in this file, or in a file of their own as an extension on
+// BackendServer called from init.
 package backend
 
 import android.os.Handler
@@ -53,7 +53,7 @@ class BackendServer {
     internal val users = HashMap<String, User>()
     internal val tokens = HashMap<String, User>()
     internal val calls = LinkedHashMap<String, Call>()
-    internal val issued = HashMap<String, String>()
+    internal val issuedCodes = HashMap<String, String>()
     /** The push token each user's device registered last, by user id (PushRoutes.kt). */
     internal val pushTokens = HashMap<String, String>()
     private val sockets = HashMap<String, MutableList<WebSocket>>()
@@ -290,11 +290,11 @@ class BackendServer {
         sockets[user.id]?.toList()?.forEach { it.send(event.toString()) }
     }
 
-    /** Whether me and u are friends, or which way a request between them goes; null if neither. */
-    internal fun relation(me: User, u: User): String? = when {
-        (me.id to u.id) in friends -> "friends"
-        (u.id to me.id) in requests -> "request_received"
-        (me.id to u.id) in requests -> "request_sent"
+    /** Whether me and other are friends, or which way a request between them goes; null if neither. */
+    internal fun relation(me: User, other: User): String? = when {
+        (me.id to other.id) in friends -> "friends"
+        (other.id to me.id) in requests -> "request_received"
+        (me.id to other.id) in requests -> "request_sent"
         else -> null
     }
 
