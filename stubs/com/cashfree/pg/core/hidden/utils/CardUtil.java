@@ -51,16 +51,16 @@ public final class CardUtil {
     }
 
     public static CardType detectCard(String number) {
-        String d = getCardNumberSanitised(number);
-        if (d.isEmpty()) return CardType.UNKNOWN;
-        int p2 = prefix(d, 2), p4 = prefix(d, 4), p6 = prefix(d, 6);
+        String digits = getCardNumberSanitised(number);
+        if (digits.isEmpty()) return CardType.UNKNOWN;
+        int p2 = prefix(digits, 2), p4 = prefix(digits, 4), p6 = prefix(digits, 6);
         if (p2 == 34 || p2 == 37) return CardType.AMEX;
         if (p2 == 36 || p2 == 38 || p2 == 39 || (p4 >= 3000 && p4 <= 3059)) return CardType.DINERSCLUB;
         if (p4 >= 3528 && p4 <= 3589) return CardType.JCB;
         if (p4 == 6521 || p4 == 6522 || (p2 == 60 && p4 != 6011) || p2 == 81 || p2 == 82 || (p6 >= 508000 && p6 <= 508999)) return CardType.RUPAY;
         if (p4 == 6011 || p2 == 64 || p2 == 65) return CardType.DISCOVER;
         if ((p2 >= 51 && p2 <= 55) || (p4 >= 2221 && p4 <= 2720)) return CardType.MASTERCARD;
-        if (d.charAt(0) == '4') return CardType.VISA;
+        if (digits.charAt(0) == '4') return CardType.VISA;
         return CardType.UNKNOWN;
     }
 

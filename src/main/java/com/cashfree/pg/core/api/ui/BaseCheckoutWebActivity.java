@@ -503,8 +503,8 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     }
 
     @Override
-    public void setNFCEnabled(boolean NFCEnabled) {
-        runOnUiThread(new NfcEnabledAction(this, NFCEnabled, (byte) 0));
+    public void setNFCEnabled(boolean nfcEnabled) {
+        runOnUiThread(new NfcEnabledAction(this, nfcEnabled, (byte) 0));
     }
 
     @Override
@@ -595,8 +595,8 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
 
 
     @Override
-    public void onCreate(Bundle intent) {
-        super.onCreate(intent);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Android 8.0 rejects a fixed orientation request from a translucent activity with an
         // exception, so the portrait lock is skipped on that release only.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {

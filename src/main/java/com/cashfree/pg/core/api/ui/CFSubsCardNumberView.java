@@ -313,19 +313,19 @@ public class CFSubsCardNumberView extends TextInputLayout {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray a = mContext.getTheme().obtainStyledAttributes(
+        TypedArray attributes = mContext.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.CFCardNumberView,
                 0, 0);
 
         try {
             //Keeps the default error text if this attribute is missing
-            String cardNumberInputError = a.getString(R.styleable.CFCardNumberView_cf_card_error_text);
+            String cardNumberInputError = attributes.getString(R.styleable.CFCardNumberView_cf_card_error_text);
             // Assigned before getDimensionPixelSize; the text size defaults to 16 px when unset.
             cardErrorMessage = cardNumberInputError == null ? cardErrorMessage : cardNumberInputError;
-            inputTextSize = a.getDimensionPixelSize(R.styleable.CFCardNumberView_cf_card_text_size, 16);
+            inputTextSize = attributes.getDimensionPixelSize(R.styleable.CFCardNumberView_cf_card_text_size, 16);
         } finally {
-            a.recycle();
+            attributes.recycle();
         }
     }
 
@@ -341,14 +341,14 @@ public class CFSubsCardNumberView extends TextInputLayout {
         boolean isEven = false;
         int sum = 0;
         for (int i = cardArray.length - 1; i >= 0; i--) {
-            int k = Character.digit(cardArray[i], 10);
+            int digit = Character.digit(cardArray[i], 10);
             if (isEven) {
-                k *= 2;
-                if (k > 9) {
-                    k -= 9;
+                digit *= 2;
+                if (digit > 9) {
+                    digit -= 9;
                 }
             }
-            sum += k;
+            sum += digit;
             isEven = !isEven;
         }
         return sum % 10 == 0;
@@ -380,14 +380,14 @@ public class CFSubsCardNumberView extends TextInputLayout {
         CFSubscriptionSession subscriptionSession = mapCFSessionToCFSubsSession(payment);
         CFSubsCard subsCard = createCFSubsCard(payment);
 
-        CFPayment CFSubsCardPayment = new CFSubsCardPayment.CFSubsCardPaymentBuilder()
+        CFPayment subsCardPayment = new CFSubsCardPayment.CFSubsCardPaymentBuilder()
                 .setSubsCard(subsCard)
                 .setSubscriptionSession(subscriptionSession)
                 .build();
 
-        CFSubsCardPayment.setTheme(payment.getTheme());
-        CFSubsCardPayment.setCfSDKFlow(payment.getCfSDKFlow());
-        return  CFSubsCardPayment;
+        subsCardPayment.setTheme(payment.getTheme());
+        subsCardPayment.setCfSDKFlow(payment.getCfSDKFlow());
+        return  subsCardPayment;
     }
 
     private void resetBinData() {

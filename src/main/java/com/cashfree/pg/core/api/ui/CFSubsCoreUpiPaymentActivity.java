@@ -63,10 +63,10 @@ public class CFSubsCoreUpiPaymentActivity extends SupportActivity {
                 && callingIntent.getExtras() != null
                 && callingIntent.hasExtra("upi_intent")
                 && cfPersistence != null && !cfPersistence.isPaymentInitiated()) {
-            final Intent launchUpi = callingIntent.getParcelableExtra("upi_intent");
+            final Intent upiIntent = callingIntent.getParcelableExtra("upi_intent");
             AnalyticsUtil.addEvent(UserEvents.SUBSCRIPTION_UPI_INTENT_LAUNCHING_UPI_APPLICATION);
             try {
-                upiIntentLauncher.launch(launchUpi);
+                upiIntentLauncher.launch(upiIntent);
                 // Set only after launch() returns without throwing. If no app handles the intent,
                 // the flag stays false and the payment fails.
                 cfPersistence.setPaymentInitiated(true);

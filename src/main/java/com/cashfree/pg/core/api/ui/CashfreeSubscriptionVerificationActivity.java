@@ -294,24 +294,24 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     private void setTheme(MaterialToolbar topToolbar, CFTheme cfTheme) {
         // Theme colors must parse with Color.parseColor, e.g. "#6A3FD3". This method does not
         // catch a parse failure.
-        int statusBarColorResource = Color.parseColor(cfTheme.getNavigationBarBackgroundColor());
-        int[] colors = {statusBarColorResource, Color.WHITE};
+        int statusBarColor = Color.parseColor(cfTheme.getNavigationBarBackgroundColor());
+        int[] colors = {statusBarColor, Color.WHITE};
         // Enabled state gets the navigation bar color and disabled gets white. The order matches
         // colors above.
         int[][] states = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
         ProgressBar progressBar = findViewById(R.id.cf_subscription_progress_bar);
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(statusBarColorResource, PorterDuff.Mode.MULTIPLY);
-        ColorStateList myList = new ColorStateList(states, colors);
-        topToolbar.setBackgroundTintList(myList);
-        int titleColorResource = Color.parseColor(cfTheme.getNavigationBarTextColor());
+                .setColorFilter(statusBarColor, PorterDuff.Mode.MULTIPLY);
+        ColorStateList tintList = new ColorStateList(states, colors);
+        topToolbar.setBackgroundTintList(tintList);
+        int titleColor = Color.parseColor(cfTheme.getNavigationBarTextColor());
         TextView txtTitle = findViewById(R.id.tv_toolbar_title);
-        txtTitle.setTextColor(titleColorResource);
-        topToolbar.setTitleTextColor(titleColorResource);
+        txtTitle.setTextColor(titleColor);
+        topToolbar.setTitleTextColor(titleColor);
         if (topToolbar.getNavigationIcon() != null) {
-            topToolbar.getNavigationIcon().setTint(titleColorResource);
+            topToolbar.getNavigationIcon().setTint(titleColor);
         }
-        setStatusBarColor(statusBarColorResource);
+        setStatusBarColor(statusBarColor);
     }
 
     /**

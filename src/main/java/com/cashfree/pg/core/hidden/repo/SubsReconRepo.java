@@ -39,7 +39,7 @@ public class SubsReconRepo {
     public void getSubsReconData(CFSession cfSession, ISubsReconResponseListener iSubsReconResponseListener) {
         subsReconRequestHandler = SubsReconRequestHandler.GET(cfSession, executorService);
 
-        INetworkDetails configNetworkDetails = new INetworkDetails() {
+        INetworkDetails reconNetworkDetails = new INetworkDetails() {
 
             @Override
             public Map<String, String> getDefaultHeaders() {
@@ -57,7 +57,7 @@ public class SubsReconRepo {
             }
         };
 
-        ISubsReconResponseListener configNetworkResponseListener = new ISubsReconResponseListener() {
+        ISubsReconResponseListener reconResponseListener = new ISubsReconResponseListener() {
             @Override
             public void onSuccess(SubsReconResponse subsReconResponse) {
                 // The caller is notified before the field is cleared, so cancel() called from
@@ -73,6 +73,6 @@ public class SubsReconRepo {
             }
         };
 
-        subsReconRequestHandler.execute(configNetworkDetails, configNetworkResponseListener);
+        subsReconRequestHandler.execute(reconNetworkDetails, reconResponseListener);
     }
 }
