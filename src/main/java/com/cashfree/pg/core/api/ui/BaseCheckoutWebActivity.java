@@ -18,7 +18,6 @@ import android.nfc.NfcManager;
 import android.nfc.Tag;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -309,9 +308,8 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     }
 
     private void applyDefaultTheme() {
-        View webView = cfWebView;
-        if (webView != null) {
-            webView.setBackgroundColor(Color.WHITE);
+        if (cfWebView != null) {
+            cfWebView.setBackgroundColor(Color.WHITE);
         }
     }
 

@@ -29,7 +29,7 @@ public class SubsReconNetworkRequest extends BaseNetworkRequest {
         setResponseListener(subsReconNetworkResponseListener);
         // The reconciliation path is keyed by the value stored under x-request-id in the session's
         // headers.
-        String orderID = (String) CFNetworkUtil.getHeaders(cfSession).get("x-request-id");
+        String orderID = CFNetworkUtil.getHeaders(cfSession).get("x-request-id");
         super.execute(getURL(cfSession.getCFEnvironment(), orderID), null, networkDetails.getDefaultHeaders());
     }
 
