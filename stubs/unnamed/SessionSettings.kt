@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 data class Session(val updatedAt: Long? = null, val maxAge: Long? = null) : StatusSnapshot
 
-/** What FunctionAdapter 5 keeps: a session's settings. */
+/** What MethodRefCollector 5 keeps: a session's settings. */
 interface StatusSnapshot
 
 class Timestamp(val timestamp: Long)

@@ -14,16 +14,17 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One Function whose behaviour is picked by kind. Each case casts receiver and p0 to the types
  * that case expects, so a kind paired with the wrong receiver fails with ClassCastException.
  */
-public final class ActionDispatcher extends BaseContinuation implements Function {
+public final class ActionDispatcher extends FunctionReferenceImpl implements Function {
     public final byte kind;
 
     /**
-     * The first six arguments go to BaseContinuation unchanged; b fixes which case invoke runs for
+     * The first six arguments go to FunctionReferenceImpl unchanged; b fixes which case invoke runs for
      * the life of this object.
      */
     public ActionDispatcher(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {

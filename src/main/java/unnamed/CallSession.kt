@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-// A call's realtime session: what the backend says about it over the socket (FunctionAdapter 0).
+// A call's realtime session: what the backend says about it over the socket (MethodRefCollector 0).
 
 /** What the backend says about call session [id]. */
 sealed class ServerEvent
@@ -84,7 +84,7 @@ class ResetSignal {
 
 /**
  * The current call's session: its state as the backend's session events change it
- * (FunctionAdapter 0), reloaded through load, and a failure retried up to twice.
+ * (MethodRefCollector 0), reloaded through load, and a failure retried up to twice.
  */
 class SessionController(scope: CoroutineScope, private val load: suspend (String) -> SessionState?) {
     @JvmField val scope = WorkScope(scope.coroutineContext)
@@ -97,7 +97,7 @@ class SessionController(scope: CoroutineScope, private val load: suspend (String
 
     /** Follows the session events the socket's messages carry. */
     fun follow(handler: MessageHandler) {
-        scope.launch { handler.events.filterIsInstance<ServerEvent>().collect(FunctionAdapter(this@SessionController, 0)) }
+        scope.launch { handler.events.filterIsInstance<ServerEvent>().collect(MethodRefCollector(this@SessionController, 0)) }
     }
 
     /** Starts following session [id] afresh. */
@@ -139,15 +139,15 @@ class SessionJob(private val controller: SessionController, completion: Any?, ki
     override suspend fun invoke(scope: CoroutineScope) = controller.reload()
 }
 
-/** A server event handler that suspends (FunctionAdapter 2). */
+/** A server event handler that suspends (MethodRefCollector 2). */
 interface ServerEventHandler {
     fun onEvent(event: ServerEvent, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
-/** Watches server events (FunctionAdapter 3). */
+/** Watches server events (MethodRefCollector 3). */
 interface EventObserver {
     fun onEvent(event: ServerEvent, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
-/** Error message collectors (FunctionAdapter 1). */
+/** Error message collectors (MethodRefCollector 1). */
 object ErrorHandlers

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -943,7 +944,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             // 0x38 supplies the caller bits for state (8, identity check) and hostState (0x30).
             // onBack moves from slot 0 to slot 2 with << 6 and mask 0x380.
-            CoinPackContent(value, hostState, onBack, (Function1) (BaseContinuation) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
+            CoinPackContent(value, hostState, onBack, (Function1) (FunctionReferenceImpl) rememberedBuy, composer, 0x38 | dirtyDefaults << 6 & 0x380);
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
@@ -1968,7 +1969,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedAudio = new ActionDispatcher(1, model, AudioSettingsState.class, "setAudio", "setAudio(Z)V", 0, (byte) 8);
                 composer.updateRememberedValue(rememberedAudio);
             }
-            BaseContinuation audioRef = (BaseContinuation) rememberedAudio;
+            FunctionReferenceImpl audioRef = (FunctionReferenceImpl) rememberedAudio;
             boolean videoChanged = composer.changedInstance(model);
             Object rememberedVideo = composer.rememberedValue();
             if (videoChanged || rememberedVideo == empty) {
@@ -1976,7 +1977,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(videoRef);
                 rememberedVideo = videoRef;
             }
-            BaseContinuation videoFunction = (BaseContinuation) rememberedVideo;
+            FunctionReferenceImpl videoFunction = (FunctionReferenceImpl) rememberedVideo;
             boolean periodChanged = composer.changedInstance(model);
             Object rememberedPeriod = composer.rememberedValue();
             if (periodChanged || rememberedPeriod == empty) {
@@ -1985,7 +1986,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(periodRef);
                 rememberedPeriod = periodRef;
             }
-            BaseContinuation periodFunction = (BaseContinuation) rememberedPeriod;
+            FunctionReferenceImpl periodFunction = (FunctionReferenceImpl) rememberedPeriod;
             Function1 onAudioToggle = (Function1) audioRef;
             Function1 onVideoToggle = (Function1) videoFunction;
             Function1 onPeriodSelected = (Function1) periodFunction;

@@ -13,7 +13,7 @@ class ObserveDataContinuation(
         if (mode.toInt() == 0) {
             val data = owner.dataStore.data
             val cSession = owner.cached
-            val u = FunctionAdapter(cSession, 5)
+            val u = MethodRefCollector(cSession, 5)
             data.collect(u)
             return Unit
         } else {

@@ -33,7 +33,7 @@ data class CodeEntryState(
 
 /**
  * Signing in with a code texted to the user's number: a code typed in full is submitted by itself
- * (FunctionAdapter 4); the token the backend hands out for it is kept in the TokenStore.
+ * (MethodRefCollector 4); the token the backend hands out for it is kept in the TokenStore.
  */
 class CodeEntryViewModel(private val api: ApiClient, private val tokens: TokenStore, private val calls: CallRepository) : ViewModel() {
     @JvmField val uiState = MutableState(CodeEntryState())
@@ -42,7 +42,7 @@ class CodeEntryViewModel(private val api: ApiClient, private val tokens: TokenSt
     private val code = MutableStateFlow("")
 
     init {
-        viewModelScope.launch { code.collect(FunctionAdapter(this@CodeEntryViewModel, 4)) }
+        viewModelScope.launch { code.collect(MethodRefCollector(this@CodeEntryViewModel, 4)) }
     }
 
     fun onCodeChanged(text: String) {

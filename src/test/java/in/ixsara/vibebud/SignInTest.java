@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
 
-/** Signing in with the code the backend texts: a full code submits itself (FunctionAdapter 4); the token outlasts the process. */
+/** Signing in with the code the backend texts: a full code submits itself (MethodRefCollector 4); the token outlasts the process. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private BackendServer backend;

@@ -2,45 +2,50 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FunctionAdapter implements SuspendFunction, DelegatingFunction {
+public final class MethodRefCollector implements FlowCollector, FunctionAdapter {
     public final byte variant;
     public final Object receiver;
 
-    public FunctionAdapter(Object receiver, byte variant) {
+    public MethodRefCollector(Object receiver, byte variant) {
         this.variant = variant;
         this.receiver = receiver;
     }
 
     @Override
-    public final FunctionHandle getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         byte variant = this.variant;
         Object receiver = this.receiver;
         switch (variant) {
             case 0:
-                return new AdaptedReference(2, (SessionController) receiver, SessionController.class, "onEvent",
+                return new AdaptedFunctionReference(2, (SessionController) receiver, SessionController.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;)V", 4);
             case 1:
-                return new BoundReference(2, (Function1) receiver, ErrorHandlers.class, "suspendConversion0",
+                return new FunctionReferenceImpl(2, (Function1) receiver, ErrorHandlers.class, "suspendConversion0",
                         "suspendConversion0(Lkotlin/jvm/functions/Function1;Lin/ixsara/vibebud/ui/components/ErrorMessage;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 2:
-                return new BoundReference(2, (ServerEventHandler) receiver, ServerEventHandler.class, "onEvent",
+                return new FunctionReferenceImpl(2, (ServerEventHandler) receiver, ServerEventHandler.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 3:
-                return new BoundReference(2, (EventObserver) receiver, EventObserver.class, "onEvent",
+                return new FunctionReferenceImpl(2, (EventObserver) receiver, EventObserver.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 4:
-                return new AdaptedReference(2, (CodeEntryViewModel) receiver, CodeEntryViewModel.class, "onCodeChanged",
+                return new AdaptedFunctionReference(2, (CodeEntryViewModel) receiver, CodeEntryViewModel.class, "onCodeChanged",
                         "onCodeChanged(Ljava/lang/String;)V", 4);
             default:
-                return new AdaptedReference(2, (AtomicReference) receiver, AtomicReference.class, "set",
+                return new AdaptedFunctionReference(2, (AtomicReference) receiver, AtomicReference.class, "set",
                         "set(Ljava/lang/Object;)V", 4);
         }
     }
@@ -51,23 +56,23 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
         boolean equals = false;
         switch (variant) {
             case 0:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 1:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 2:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 3:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 4:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             default:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
         }
     }
 
@@ -90,7 +95,7 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         byte variant = this.variant;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
