@@ -1,37 +1,6 @@
-// Stand-ins for the names the code gives kotlinx.coroutines and androidx pieces (not served
-// under these names): awaiting a flow, a coroutine scope, equality,
-// registering a receiver, DataStore's read states, lifecycle states and preferences.
+// Stand-ins for names the code's flows carry (not served under these names): androidx DataStore's
+// read states and preferences, and a value sent to listeners.
 package unnamed
-
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.IntentFilter
-import android.os.Handler
-import androidx.lifecycle.Lifecycle
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-
-/** A coroutine scope work is launched in. */
-open class WorkScope(override val coroutineContext: CoroutineContext) : CoroutineScope
-
-/** The flow's first value (MutableState and Coroutines.launch are in DispatchNames.kt). */
-suspend fun <T> Coroutines.await(flow: Flow<T>): T = flow.first()
-
-object ObjectUtils {
-    @JvmStatic
-    fun areEqual(a: Any?, b: Any?): Boolean = a == b
-}
-
-/** androidx core's ContextCompat.registerReceiver. */
-object Receivers {
-    fun register(context: Context, receiver: BroadcastReceiver, filter: IntentFilter, scheduler: Handler?, flags: Int) =
-        ReceiverCompat.registerReceiver(context, receiver, filter, scheduler, flags)
-}
-
-/** A lifecycle's state. */
-typealias ActivityState = Lifecycle.State
 
 /** The app's stored preferences, by key. */
 typealias Prefs = Map<String, String>

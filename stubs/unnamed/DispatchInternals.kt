@@ -154,15 +154,3 @@ class KeyInputHandler(@JvmField val enabled: Boolean, @JvmField var result: KeyR
         published.addAll(edits)
     }
 }
-
-object KeyClassifier {
-    @JvmStatic fun isPrintable(event: KeyEvent) = event.isPrintingKey
-}
-
-object KeyMatcher {
-    @JvmStatic fun matches(a: Long, b: Long) = a == b
-}
-
-object Intents {
-    @JvmStatic fun singletonList(item: Any?) = listOf(item)
-}

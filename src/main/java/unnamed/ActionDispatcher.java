@@ -3,18 +3,24 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 
+import androidx.lifecycle.ViewModelKt;
+
 import in.ixsara.vibebud.data.wallet.CoinPack;
 import in.ixsara.vibebud.ui.creatorhome.StatsPeriod;
 import in.ixsara.vibebud.ui.home.HomeCategory;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.video.VideoCanvas;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function whose behaviour is picked by kind. Each case casts receiver and p0 to the types
@@ -104,12 +110,12 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 coinPack.getClass();
                 SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
                 searchViewModel2.getClass();
-                MutableState mutableState = searchViewModel2.stateFlow;
+                MutableStateFlow mutableState = searchViewModel2.stateFlow;
                 // Only the first value is taken: once the state is non-null, later calls change
                 // nothing and launch no task.
                 if (mutableState.getValue() == null) {
                     mutableState.setValue(coinPack);
-                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -121,7 +127,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 if (rtcEngine != null) {
                     rtcEngine.muteLocalAudioStream(muted);
                 }
-                MutableState callState = callManager.callState;
+                MutableStateFlow callState = callManager.callState;
                 Object expected;
                 CallUiState updated;
                 // Compare-and-set retry: if another writer changed the state between the read and
@@ -145,7 +151,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 if (rtcEngine2 != null) {
                     rtcEngine2.setEnableSpeakerphone(speakerOn);
                 }
-                MutableState callState2 = callManager2.callState;
+                MutableStateFlow callState2 = callManager2.callState;
                 Object expected;
                 CallUiState updated;
                 do {
@@ -201,14 +207,14 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 boolean booleanValue = (Boolean) p0;
                 AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
                 channelViewModel.getClass();
-                Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 0), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean booleanValue = (Boolean) p0;
                 AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
                 channelViewModel.getClass();
-                Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 1), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -216,9 +222,9 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 selection.getClass();
                 AudioSettingsState channelViewModel2 = (AudioSettingsState) this.receiver;
                 channelViewModel2.getClass();
-                MutableState selectionState = channelViewModel2.selectionState;
+                MutableStateFlow selectionState = channelViewModel2.selectionState;
                 selectionState.getClass();
-                selectionState.updateState(null, selection);
+                selectionState.setValue(selection);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -226,7 +232,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 phoneNumber.getClass();
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.receiver;
                 profileViewModel.getClass();
-                MutableState stateFlow = profileViewModel.state;
+                MutableStateFlow stateFlow = profileViewModel.state;
                 // Membership is tested once, before the retry loop, and is not rechecked inside
                 // it.
                 if (((ProfileState) stateFlow.getValue()).blocked.contains(phoneNumber)) {
@@ -241,7 +247,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 contactId.getClass();
                 ProfileViewModel profileViewModel2 = (ProfileViewModel) this.receiver;
                 profileViewModel2.getClass();
-                MutableState stateFlow = profileViewModel2.state;
+                MutableStateFlow stateFlow = profileViewModel2.state;
                 Object expected;
                 ProfileState profileState;
                 do {
@@ -252,9 +258,9 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                     // fewer than 3 are held. With 2 held, adding makes 3; with 3 held, a new id
                     // leaves the set unchanged.
                     if (contacts.contains(contactId)) {
-                        profileState = ProfileState.copy(profileState, null, SetUtils.minus(contacts, contactId), false, null, null, null, 123);
+                        profileState = ProfileState.copy(profileState, null, SetsKt.minus(contacts, contactId), false, null, null, null, 123);
                     } else if (profileState.contacts.size() < 3) {
-                        profileState = ProfileState.copy(profileState, null, SetUtils.plus(contacts, contactId), false, null, null, null, 123);
+                        profileState = ProfileState.copy(profileState, null, SetsKt.plus(contacts, contactId), false, null, null, null, 123);
                     }
                 } while (!stateFlow.compareAndSet(expected, profileState));
                 return Unit.INSTANCE;
@@ -264,7 +270,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 chatMessage.getClass();
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.receiver;
                 settingsViewModel.getClass();
-                MutableState settingsState = settingsViewModel.state;
+                MutableStateFlow settingsState = settingsViewModel.state;
                 Object value;
                 while (!settingsState.compareAndSet(value = settingsState.getValue(), SettingsState.copy((SettingsState) value, chatMessage, null, false, 6))) {}
                 return Unit.INSTANCE;
@@ -272,7 +278,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 14: {
                 boolean booleanValue2 = (Boolean) p0;
                 MediaController2 mediaController2 = (MediaController2) this.receiver;
-                MutableState controllerState = mediaController2.state;
+                MutableStateFlow controllerState = mediaController2.state;
                 Object value;
                 // The state stores the negation of the argument. refresh runs only for true, and
                 // only after the state is written.
@@ -288,9 +294,9 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 feedEvent.getClass();
                 HomeViewModel feedViewModel = (HomeViewModel) this.receiver;
                 feedViewModel.getClass();
-                MutableState eventState = feedViewModel.eventState;
+                MutableStateFlow eventState = feedViewModel.eventState;
                 eventState.getClass();
-                eventState.updateState(null, feedEvent);
+                eventState.setValue(feedEvent);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -302,7 +308,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 try {
                     // The observers are copied while the lock is held, so iteration runs without
                     // holding it.
-                    observers = ListUtils.toList((Iterable) registry.observers.values());
+                    observers = CollectionsKt.toList((Iterable) registry.observers.values());
                 } finally {
                     lock.unlock();
                 }
@@ -322,7 +328,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 sessionEvent.getClass();
                 SessionViewModel sessionViewModel = (SessionViewModel) this.receiver;
                 sessionViewModel.getClass();
-                MutableState sessionState = sessionViewModel.state;
+                MutableStateFlow sessionState = sessionViewModel.state;
                 // A locked session ignores the event. The flag is read once, before the retry
                 // loop.
                 if (!((SessionState) sessionState.getValue()).locked) {
@@ -344,19 +350,19 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 String str4 = (String) p0;
                 str4.getClass();
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
-                MutableState mutableState2 = searchViewModel.queryState;
+                MutableStateFlow mutableState2 = searchViewModel.queryState;
                 // Blank queries, and any query made while a load is in progress, are dropped
                 // without touching state.
                 if (Strings.isNotBlank(str4) && !((SearchState) mutableState2.getValue()).isLoading) {
                     Object value;
                     while (!mutableState2.compareAndSet(value = mutableState2.getValue(), SearchState.copy((SearchState) value, 6))) {}
-                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, str4), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, str4), 3);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
                 int intValue = ((Number) p0).intValue();
-                MutableState roomState = ((RoomViewModel) this.receiver).state;
+                MutableStateFlow roomState = ((RoomViewModel) this.receiver).state;
                 // Ids not in participants are ignored.
                 if (((RoomState) roomState.getValue()).participants.contains(intValue)) {
                     Object value;
@@ -369,7 +375,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 sex.getClass();
                 RoomViewModel roomViewModel = (RoomViewModel) this.receiver;
                 roomViewModel.getClass();
-                MutableState roomState = roomViewModel.state;
+                MutableStateFlow roomState = roomViewModel.state;
                 Object value;
                 while (!roomState.compareAndSet(value = roomState.getValue(), RoomState.copy((RoomState) value, null, sex, false, null, null, 59))) {}
                 return Unit.INSTANCE;
@@ -401,7 +407,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 Integer codePoint;
                 // Printable keys with a mapped code point become a text event. All other keys go
                 // to the binding lookup, but only when actionOf returns 2.
-                if (KeyClassifier.isPrintable(keyEvent) && (codePoint = keyInputHandler.codePoints.lookup(keyEvent)) != null) {
+                if (keyEvent.isPrintingKey() && (codePoint = keyInputHandler.codePoints.lookup(keyEvent)) != null) {
                     int intValue = codePoint;
                     // appendCodePoint writes supplementary code points as a surrogate pair;
                     // 0x1F600 yields a 2-char string.
@@ -413,7 +419,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 if (keyEvent2 != null) {
                     // When disabled, text input is reported as unhandled and pending is kept.
                     if (z) {
-                        keyInputHandler.publish(Intents.singletonList(keyEvent2));
+                        keyInputHandler.publish(Collections.singletonList(keyEvent2));
                         keyState.pending = null;
                     } else {
                         handled = false;
@@ -429,7 +435,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                         KeyResult keyResult;
                         KeyContext keyContext = new KeyContext(keyResult = keyInputHandler.result, keyInputHandler.keyMap, keyInputHandler.keyTree.getRoot(), keyState);
                         keyHandler.handle(keyContext);
-                        boolean matches = KeyMatcher.matches(keyContext.range, keyResult.range);
+                        boolean matches = keyContext.range == keyResult.range;
                         KeyText text = keyContext.text;
                         // A new result is emitted only when the range or the text changed.
                         if (!matches || !ObjectsUtil.equal(text, keyResult.text)) {

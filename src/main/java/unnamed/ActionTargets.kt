@@ -24,7 +24,7 @@ class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchVie
 
 /** Looks up content by key; what each lookup (ResolveTask kind) gave is kept by key. */
 class ContentProviderProxyRepository(private val scope: CoroutineScope) {
-    @JvmField val resolved = MutableState<Map<String, Int>>(emptyMap())
+    @JvmField val resolved = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     fun resolve(key: String, task: suspend (CoroutineScope) -> Unit) {
         scope.launch { task(this) }
@@ -80,7 +80,7 @@ data class ControllerState(@JvmField val denied: Boolean) {
 
 /** A permission result's holder: it stores whether the permission was denied and refreshes once granted. */
 class MediaController2 {
-    @JvmField val state = MutableState(ControllerState(false))
+    @JvmField val state = MutableStateFlow(ControllerState(false))
     @JvmField var refreshes = 0
 
     fun refresh() {
@@ -95,7 +95,7 @@ fun interface ErrorReporter {
 class SessionEvent(@JvmField val name: String)
 
 class SessionViewModel : ViewModel() {
-    @JvmField val state = MutableState(SessionState(""))
+    @JvmField val state = MutableStateFlow(SessionState(""))
 }
 
 class CacheMap(@JvmField val entries: Map<Any?, Any?>)
@@ -115,7 +115,7 @@ data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: St
 
 /** The message search on the chats tab: a query taken goes to [source], whose results are the stored messages holding it. */
 class SearchViewModel(@JvmField val source: ErrorStateSource) : ViewModel() {
-    @JvmField val queryState = MutableState(SearchState(false, null))
+    @JvmField val queryState = MutableStateFlow(SearchState(false, null))
 
     /** Takes query unless it is blank or a search is loading (ActionDispatcher 22). */
     fun search(query: String) = ActionDispatcher(1, this, SearchViewModel::class.java, "search", "search(Ljava/lang/String;)V", 0, 22).invoke(query)
@@ -138,7 +138,7 @@ data class RoomState(@JvmField val participants: List<Int>, @JvmField val select
 }
 
 class RoomViewModel(participants: List<Int>) : ViewModel() {
-    @JvmField val state = MutableState(RoomState(participants, null, null))
+    @JvmField val state = MutableStateFlow(RoomState(participants, null, null))
 }
 
 class EventBus {

@@ -126,7 +126,7 @@ abstract class ViewModelHolder(@JvmField val timeSource: Clock, @JvmField val zo
 /** The call history: the calls with their people and reactions, a header for each day, under the state's filter. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class SettingsViewModel(history: CallHistory) : ViewModelHolder(Clock.systemDefaultZone(), ZoneId.systemDefault()) {
-    @JvmField val state = MutableState(SettingsState())
+    @JvmField val state = MutableStateFlow(SettingsState())
     private val reactions = MutableStateFlow(emptyList<ReactionEntry>())
 
     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ class CallManager(
     private val notifier: Notifier,
     private val scope: CoroutineScope,
 ) {
-    @JvmField val callState = MutableState<CallUiState?>(null)
+    @JvmField val callState = MutableStateFlow<CallUiState?>(null)
     val callStateFlow = callState.asStateFlow()
     /**
      * Replays the last 8 events to new collectors, with one extra slot. When the buffer is full

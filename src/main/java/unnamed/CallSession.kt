@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
@@ -87,9 +88,9 @@ class ResetSignal {
  * (MethodRefCollector 0), reloaded through load, and a failure retried up to twice.
  */
 class SessionController(scope: CoroutineScope, private val load: suspend (String) -> SessionState?) {
-    @JvmField val scope = WorkScope(scope.coroutineContext)
-    @JvmField val state = MutableState<SessionState?>(null)
-    @JvmField val enabledState = MutableState<Boolean?>(null)
+    @JvmField val scope: CoroutineScope = scope
+    @JvmField val state = MutableStateFlow<SessionState?>(null)
+    @JvmField val enabledState = MutableStateFlow<Boolean?>(null)
     @JvmField val resetSignal = ResetSignal()
     @JvmField var retryCount = 0
     /** The session's broadcasts and failures, for the screen to show. */
@@ -112,7 +113,7 @@ class SessionController(scope: CoroutineScope, private val load: suspend (String
 
     suspend fun reload() {
         val id = state.value?.id ?: return
-        load(id)?.let { loaded -> state.updateState(null, loaded) }
+        load(id)?.let { loaded -> state.value = loaded }
     }
 
     companion object {

@@ -104,7 +104,7 @@ class ProfilePage(@JvmField val peer: PeerDetails, @JvmField val stats: ProfileS
 /** A person's page, and the user's own profile edit (ActionDispatcher 11, 12) and what the user may do with the person (FcmTokenTask 12). */
 class ProfileViewModel(private val api: ApiClient, private val people: PeopleRepository, private val chats: ChatRepository) : ViewModel() {
     val profile = MutableStateFlow<ProfilePage?>(null)
-    @JvmField val state = MutableState(ProfileState(emptySet(), null, emptySet(), false, null, null, null))
+    @JvmField val state = MutableStateFlow(ProfileState(emptySet(), null, emptySet(), false, null, null, null))
     @JvmField val permissions = MutableStateFlow(PermissionState(false, false))
 
     val reports = ReportRepository(api)

@@ -108,7 +108,7 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
                     // Listens for shutdown and reboot broadcasts alongside the periodic work.
                     val filter = IntentFilter("android.intent.action.ACTION_SHUTDOWN")
                     filter.addAction("android.intent.action.REBOOT")
-                    Receivers.register(context, receiver, filter, null, 4)
+                    ReceiverCompat.registerReceiver(context, receiver, filter, null, 4)
                 } else {
                     WorkManager.getInstance(context).cancelUniqueWork("creator-check-in")
                     // unregisterReceiver throws when the receiver is not registered, so disabling

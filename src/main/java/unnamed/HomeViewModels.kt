@@ -28,7 +28,7 @@ class HomeViewModel(private val people: PeopleRepository) : ViewModel() {
     @JvmField val uiState: StateFlow<CategoryState> = state
 
     /** The category chosen (ActionDispatcher kind 15); each one chosen loads its people. */
-    @JvmField val eventState = MutableState<HomeCategory>(HomeCategory.All)
+    @JvmField val eventState = MutableStateFlow<HomeCategory>(HomeCategory.All)
 
     init {
         viewModelScope.launch {

@@ -10,7 +10,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MethodRefCollector implements FlowCollector, FunctionAdapter {
     public final byte variant;
@@ -105,14 +108,14 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                 {
                     ServerEvent event = (ServerEvent) obj;
                     SessionController controller = (SessionController) receiver;
-                    WorkScope scope = controller.scope;
+                    CoroutineScope scope = controller.scope;
                     int stability = SessionController.stability;
-                    MutableState state = controller.state;
+                    MutableStateFlow state = controller.state;
                     if (event instanceof BroadcastEvent) {
                         Coroutines.launch(scope, null, null, new EventForwardTask(controller, event, null), 3);
                     } else if (event instanceof ClearFlagEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ClearFlagEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ClearFlagEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -125,12 +128,12 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                         }
                     } else if (event instanceof ReloadEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ReloadEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ReloadEvent) event).id)) {
                             Coroutines.launch(scope, null, null, new SessionTask(controller, null, (byte) 0), 3);
                         }
                     } else if (event instanceof SetFlagEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((SetFlagEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((SetFlagEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -143,12 +146,12 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                         }
                     } else if (event instanceof ResyncEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ResyncEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ResyncEvent) event).id)) {
                             Coroutines.launch(scope, null, null, new SessionTask(controller, null, (byte) 1), 3);
                         }
                     } else if (event instanceof ResetEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ResetEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ResetEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -164,7 +167,7 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         UsageUpdateEvent update = (UsageUpdateEvent) event;
-                        if (ObjectUtils.areEqual(id, update.id)) {
+                        if (Intrinsics.areEqual(id, update.id)) {
                             Object current;
                             SessionState next;
                             do {
@@ -205,17 +208,17 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         ToggleEvent toggle = (ToggleEvent) event;
-                        if (ObjectUtils.areEqual(id, toggle.id)) {
-                            MutableState enabledState = controller.enabledState;
+                        if (Intrinsics.areEqual(id, toggle.id)) {
+                            MutableStateFlow enabledState = controller.enabledState;
                             Boolean enabled = toggle.enabled;
-                            enabledState.updateState(null, enabled);
+                            enabledState.setValue(enabled);
                         }
                     } else if (event instanceof FailureEvent) {
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         FailureEvent failure = (FailureEvent) event;
                         String reason = failure.reason;
-                        if (ObjectUtils.areEqual(id, failure.id)) {
+                        if (Intrinsics.areEqual(id, failure.id)) {
                             int retryCount;
                             if (reason.equals("unreachable") && value.autoRetry && (retryCount = controller.retryCount) < 2) {
                                 controller.retryCount = retryCount + 1;
@@ -259,7 +262,7 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                 {
                     String p = (String) obj;
                     CodeEntryViewModel vm = (CodeEntryViewModel) receiver;
-                    MutableState mutableValue = vm.uiState;
+                    MutableStateFlow mutableValue = vm.uiState;
                     p.getClass();
                     vm.enteredCode = p.length() == 6 ? p : null;
                     if (!p.equals(vm.lastSubmittedCode) && ((CodeEntryState) mutableValue.getValue()).hasError) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class ObserveDataContinuation(
     val owner: SessionCache,
@@ -18,7 +19,7 @@ class ObserveDataContinuation(
             return Unit
         } else {
             val data = owner.dataStore.data
-            return Coroutines.await(data)
+            return data.first()
         }
     }
 }

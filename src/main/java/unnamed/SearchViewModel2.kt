@@ -23,7 +23,7 @@ class SearchViewModel2(
     val wallet: WalletRepository,
 ) : ViewModel() {
 
-    @JvmField val stateFlow = MutableState<Any?>(null)
+    @JvmField val stateFlow = MutableStateFlow<Any?>(null)
 
     val requests = Channel<Any>(Channel.BUFFERED)
     val requestEvents = requests.receiveAsFlow()

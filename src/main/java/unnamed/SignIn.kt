@@ -36,7 +36,7 @@ data class CodeEntryState(
  * (MethodRefCollector 4); the token the backend hands out for it is kept in the TokenStore.
  */
 class CodeEntryViewModel(private val api: ApiClient, private val tokens: TokenStore, private val calls: CallRepository) : ViewModel() {
-    @JvmField val uiState = MutableState(CodeEntryState())
+    @JvmField val uiState = MutableStateFlow(CodeEntryState())
     @JvmField var enteredCode: String? = null
     @JvmField var lastSubmittedCode: String? = null
     private val code = MutableStateFlow("")

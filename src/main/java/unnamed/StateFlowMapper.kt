@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -20,10 +21,10 @@ class StateFlowMapper(
         val tFemale = Sex.FEMALE
         when (kind) {
             0.toByte() -> {
-                val v = value as ActivityState
-                // Compares using ActivityState's ordering, so this is true for STARTED and for
+                val v = value as Lifecycle.State
+                // Compares using Lifecycle.State's ordering, so this is true for STARTED and for
                 // every state ordered after it.
-                delegate.emit(v >= ActivityState.STARTED)
+                delegate.emit(v >= Lifecycle.State.STARTED)
             }
 
             1.toByte() -> {

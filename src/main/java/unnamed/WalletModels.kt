@@ -45,7 +45,7 @@ class AudioSettingsState(private val wallet: WalletRepository, private val check
     /** What the screen hands on to its caller: a request the backend refused. */
     @JvmField val events = MutableSharedFlow<Throwable>(extraBufferCapacity = 4)
     /** The period whose stats show (ActionDispatcher kind 10). */
-    @JvmField val selectionState = MutableState(StatsPeriod.TODAY)
+    @JvmField val selectionState = MutableStateFlow(StatsPeriod.TODAY)
 
     init {
         viewModelScope.launch {
