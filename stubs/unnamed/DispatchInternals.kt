@@ -86,7 +86,7 @@ class KeyState {
 }
 
 /** A text edit command: text, and how far the cursor moves past it. */
-data class KeyEvent2(@JvmField val text: String, @JvmField val cursor: Int)
+data class CommitTextCommand(@JvmField val text: String, @JvmField val cursor: Int)
 
 class KeyText(@JvmField val text: String)
 

@@ -1,4 +1,4 @@
-// Stands in for the Compose value (unidentified) a ValueWrapper2 keeps.
+// Stands in for the Compose value (unidentified) a SourceValueHolder keeps.
 package unnamed;
 
 public interface SourceValue {

@@ -30,12 +30,12 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
     public final byte kind;
 
     /**
-     * The first six arguments go to FunctionReferenceImpl unchanged; b fixes which case invoke runs for
+     * The first six arguments go to FunctionReferenceImpl unchanged; kind fixes which case invoke runs for
      * the life of this object.
      */
-    public ActionDispatcher(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
-        super(i, obj, cls, str, str2, i2);
-        this.kind = b;
+    public ActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
     }
 
     @Override
@@ -45,63 +45,63 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
         switch (this.kind) {
             case 0: {
                 boolean enabled = (Boolean) p0;
-                FocusClickNode chatSession = (FocusClickNode) this.receiver;
-                SlotTable slotTable = chatSession.slotTable;
+                FocusClickNode node = (FocusClickNode) this.receiver;
+                SlotTable slotTable = node.slotTable;
                 // Enabling only calls onEnabled. Disabling first launches a task for every tracked
                 // participant, then clears the table, so the tasks are queued before the entries
                 // disappear.
                 if (enabled) {
-                    chatSession.onEnabled();
+                    node.onEnabled();
                 } else {
-                    if (chatSession.handle != null) {
+                    if (node.handle != null) {
                         Object[] slots = slotTable.slots;
                         long[] control = slotTable.control;
                         // Scans control words 0 through control.length - 2; the last word is never
                         // read. With fewer than two words the scan is skipped entirely.
                         int length = control.length - 2;
                         if (length >= 0) {
-                            int i2 = 0;
+                            int index = 0;
                             while (true) {
-                                long j = control[i2];
+                                long word = control[index];
                                 // the group holds at least one occupied slot
-                                if ((~j << 7 & j & 0x8080808080808080L) != -9187201950435737472L) {
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
                                     // Every control word covers 8 slots except the word at index
-                                    // length, which covers 7. For example, i2 < length gives
-                                    // ~(negative) >>> 31 = 0, so count is 8; i2 == length gives ~0
+                                    // length, which covers 7. For example, index < length gives
+                                    // ~(negative) >>> 31 = 0, so count is 8; index == length gives ~0
                                     // >>> 31 = 1, so count is 7.
-                                    int count = 8 - (~(i2 - length) >>> 31);
+                                    int count = 8 - (~(index - length) >>> 31);
                                     for (int k = 0; k < count; k++) {
                                         // A low byte below 128 (high bit clear) marks an occupied
-                                        // slot. The slot index is i2 * 8 + k, and j shifts right 8
+                                        // slot. The slot index is index * 8 + k, and word shifts right 8
                                         // bits per slot.
-                                        if ((j & 0xffL) < 128L) {
-                                            ParticipantState participantState = (ParticipantState) slots[(i2 << 3) + k];
-                                            Coroutines.launch(chatSession.getScope(), null, null, new ParticipantTask(chatSession, participantState, null, (byte) 0), 3);
+                                        if ((word & 0xffL) < 128L) {
+                                            ParticipantState participantState = (ParticipantState) slots[(index << 3) + k];
+                                            Coroutines.launch(node.getScope(), null, null, new ParticipantTask(node, participantState, null, (byte) 0), 3);
                                         }
-                                        j >>= 8;
+                                        word >>= 8;
                                     }
                                     if (count != 8) {
                                         break;
                                     }
                                 }
-                                if (i2 == length) {
+                                if (index == length) {
                                     break;
                                 }
-                                i2++;
+                                index++;
                             }
                         }
                         // The leaving participant gets a task of kind 1, unlike the kind 0 tasks
                         // above. It is only handled when handle is non-null.
-                        ParticipantState participantState = chatSession.leavingParticipant;
+                        ParticipantState participantState = node.leavingParticipant;
                         if (participantState != null) {
-                            Coroutines.launch(chatSession.getScope(), null, null, new ParticipantTask(chatSession, participantState, null, (byte) 1), 3);
+                            Coroutines.launch(node.getScope(), null, null, new ParticipantTask(node, participantState, null, (byte) 1), 3);
                         }
                     }
                     // The table is cleared and leavingParticipant reset even when handle is null.
                     // No tasks are launched in that case.
                     slotTable.clear();
-                    chatSession.leavingParticipant = null;
-                    chatSession.onDisabled();
+                    node.leavingParticipant = null;
+                    node.onDisabled();
                 }
                 return Unit.INSTANCE;
             }
@@ -110,11 +110,11 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 coinPack.getClass();
                 SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
                 searchViewModel2.getClass();
-                MutableStateFlow mutableState = searchViewModel2.stateFlow;
+                MutableStateFlow stateFlow = searchViewModel2.stateFlow;
                 // Only the first value is taken: once the state is non-null, later calls change
                 // nothing and launch no task.
-                if (mutableState.getValue() == null) {
-                    mutableState.setValue(coinPack);
+                if (stateFlow.getValue() == null) {
+                    stateFlow.setValue(coinPack);
                     Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
                 }
                 return Unit.INSTANCE;
@@ -145,24 +145,24 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             }
             case 3: {
                 boolean speakerOn = (Boolean) p0;
-                CallManager callManager2 = ((ControllerHolder) this.receiver).callManager;
-                RtcEngine rtcEngine2 = callManager2.mediaController.engine;
+                CallManager callManager = ((ControllerHolder) this.receiver).callManager;
+                RtcEngine rtcEngine = callManager.mediaController.engine;
                 // With no engine, only the stored state changes. A null CallUiState stays null.
-                if (rtcEngine2 != null) {
-                    rtcEngine2.setEnableSpeakerphone(speakerOn);
+                if (rtcEngine != null) {
+                    rtcEngine.setEnableSpeakerphone(speakerOn);
                 }
-                MutableStateFlow callState2 = callManager2.callState;
+                MutableStateFlow callState = callManager.callState;
                 Object expected;
                 CallUiState updated;
                 do {
-                    expected = callState2.getValue();
+                    expected = callState.getValue();
                     CallUiState current = (CallUiState) expected;
                     if (current != null) {
                         updated = CallUiState.copy(current, 0, 0L, 0, false, false, false, false, speakerOn, false, 98303);
                     } else {
                         updated = null;
                     }
-                } while (!callState2.compareAndSet(expected, updated));
+                } while (!callState.compareAndSet(expected, updated));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -179,50 +179,50 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 return view;
             }
             case 5: {
-                String str = (String) p0;
-                str.getClass();
-                ContentProviderProxyRepository contentProviderProxyRepository = (ContentProviderProxyRepository) this.receiver;
-                contentProviderProxyRepository.getClass();
-                contentProviderProxyRepository.resolve(str, new ResolveTask(contentProviderProxyRepository, str, null, (byte) 0));
+                String key = (String) p0;
+                key.getClass();
+                ContentProviderProxyRepository repository = (ContentProviderProxyRepository) this.receiver;
+                repository.getClass();
+                repository.resolve(key, new ResolveTask(repository, key, null, (byte) 0));
                 return Unit.INSTANCE;
             }
             case 6: {
-                String str2 = (String) p0;
-                str2.getClass();
-                ContentProviderProxyRepository contentProviderProxyRepository2 = (ContentProviderProxyRepository) this.receiver;
-                contentProviderProxyRepository2.getClass();
+                String key = (String) p0;
+                key.getClass();
+                ContentProviderProxyRepository repository = (ContentProviderProxyRepository) this.receiver;
+                repository.getClass();
                 // Cases 5, 6 and 7 differ only in the ResolveTask kind: 0, 2 and 1 respectively.
-                contentProviderProxyRepository2.resolve(str2, new ResolveTask(contentProviderProxyRepository2, str2, null, (byte) 2));
+                repository.resolve(key, new ResolveTask(repository, key, null, (byte) 2));
                 return Unit.INSTANCE;
             }
             case 7: {
-                String str3 = (String) p0;
-                str3.getClass();
-                ContentProviderProxyRepository contentProviderProxyRepository3 = (ContentProviderProxyRepository) this.receiver;
-                contentProviderProxyRepository3.getClass();
-                contentProviderProxyRepository3.resolve(str3, new ResolveTask(contentProviderProxyRepository3, str3, null, (byte) 1));
+                String key = (String) p0;
+                key.getClass();
+                ContentProviderProxyRepository repository = (ContentProviderProxyRepository) this.receiver;
+                repository.getClass();
+                repository.resolve(key, new ResolveTask(repository, key, null, (byte) 1));
                 return Unit.INSTANCE;
             }
             case 8: {
-                boolean booleanValue = (Boolean) p0;
-                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
-                channelViewModel.getClass();
-                Coroutines.launch(ViewModelKt.getViewModelScope(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 0), 3);
+                boolean enabled = (Boolean) p0;
+                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                audioSettings.getClass();
+                Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
-                boolean booleanValue = (Boolean) p0;
-                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
-                channelViewModel.getClass();
-                Coroutines.launch(ViewModelKt.getViewModelScope(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 1), 3);
+                boolean enabled = (Boolean) p0;
+                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                audioSettings.getClass();
+                Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 10: {
                 StatsPeriod selection = (StatsPeriod) p0;
                 selection.getClass();
-                AudioSettingsState channelViewModel2 = (AudioSettingsState) this.receiver;
-                channelViewModel2.getClass();
-                MutableStateFlow selectionState = channelViewModel2.selectionState;
+                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                audioSettings.getClass();
+                MutableStateFlow selectionState = audioSettings.selectionState;
                 selectionState.getClass();
                 selectionState.setValue(selection);
                 return Unit.INSTANCE;
@@ -245,9 +245,9 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 12: {
                 ContactId contactId = (ContactId) p0;
                 contactId.getClass();
-                ProfileViewModel profileViewModel2 = (ProfileViewModel) this.receiver;
-                profileViewModel2.getClass();
-                MutableStateFlow stateFlow = profileViewModel2.state;
+                ProfileViewModel profileViewModel = (ProfileViewModel) this.receiver;
+                profileViewModel.getClass();
+                MutableStateFlow stateFlow = profileViewModel.state;
                 Object expected;
                 ProfileState profileState;
                 do {
@@ -276,27 +276,27 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 return Unit.INSTANCE;
             }
             case 14: {
-                boolean booleanValue2 = (Boolean) p0;
+                boolean granted = (Boolean) p0;
                 MediaController2 mediaController2 = (MediaController2) this.receiver;
                 MutableStateFlow controllerState = mediaController2.state;
                 Object value;
                 // The state stores the negation of the argument. refresh runs only for true, and
                 // only after the state is written.
                 while (!controllerState.compareAndSet(value = controllerState.getValue(),
-                        ControllerState.copy((ControllerState) value, null, false, null, !booleanValue2, null, null, 55))) {}
-                if (booleanValue2) {
+                        ControllerState.copy((ControllerState) value, null, false, null, !granted, null, null, 55))) {}
+                if (granted) {
                     mediaController2.refresh();
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                HomeCategory feedEvent = (HomeCategory) p0;
-                feedEvent.getClass();
-                HomeViewModel feedViewModel = (HomeViewModel) this.receiver;
-                feedViewModel.getClass();
-                MutableStateFlow eventState = feedViewModel.eventState;
+                HomeCategory category = (HomeCategory) p0;
+                category.getClass();
+                HomeViewModel homeViewModel = (HomeViewModel) this.receiver;
+                homeViewModel.getClass();
+                MutableStateFlow eventState = homeViewModel.eventState;
                 eventState.getClass();
-                eventState.setValue(feedEvent);
+                eventState.setValue(category);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -347,26 +347,26 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 return Boolean.TRUE;
             }
             case 22: {
-                String str4 = (String) p0;
-                str4.getClass();
+                String query = (String) p0;
+                query.getClass();
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
-                MutableStateFlow mutableState2 = searchViewModel.queryState;
+                MutableStateFlow queryState = searchViewModel.queryState;
                 // Blank queries, and any query made while a load is in progress, are dropped
                 // without touching state.
-                if (Strings.isNotBlank(str4) && !((SearchState) mutableState2.getValue()).isLoading) {
+                if (Strings.isNotBlank(query) && !((SearchState) queryState.getValue()).isLoading) {
                     Object value;
-                    while (!mutableState2.compareAndSet(value = mutableState2.getValue(), SearchState.copy((SearchState) value, 6))) {}
-                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, str4), 3);
+                    while (!queryState.compareAndSet(value = queryState.getValue(), SearchState.copy((SearchState) value, 6))) {}
+                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, query), 3);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                int intValue = ((Number) p0).intValue();
+                int selected = ((Number) p0).intValue();
                 MutableStateFlow roomState = ((RoomViewModel) this.receiver).state;
                 // Ids not in participants are ignored.
-                if (((RoomState) roomState.getValue()).participants.contains(intValue)) {
+                if (((RoomState) roomState.getValue()).participants.contains(selected)) {
                     Object value;
-                    while (!roomState.compareAndSet(value = roomState.getValue(), RoomState.copy((RoomState) value, intValue, null, false, null, null, 61))) {}
+                    while (!roomState.compareAndSet(value = roomState.getValue(), RoomState.copy((RoomState) value, selected, null, false, null, null, 61))) {}
                 }
                 return Unit.INSTANCE;
             }
@@ -401,9 +401,9 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 KeyEvent keyEvent = ((KeyEventWrapper) p0).event;
                 KeyInputHandler keyInputHandler = (KeyInputHandler) this.receiver;
                 KeyState keyState = keyInputHandler.keyState;
-                boolean z = keyInputHandler.enabled;
+                boolean enabled = keyInputHandler.enabled;
                 boolean handled = true;
-                KeyEvent2 keyEvent2;
+                CommitTextCommand command;
                 Integer codePoint;
                 // Printable keys with a mapped code point become a text event. All other keys go
                 // to the binding lookup, but only when actionOf returns 2.
@@ -412,26 +412,26 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                     // appendCodePoint writes supplementary code points as a surrogate pair;
                     // 0x1F600 yields a 2-char string.
                     String text = new StringBuilder().appendCodePoint(intValue).toString();
-                    keyEvent2 = new KeyEvent2(text, 1);
+                    command = new CommitTextCommand(text, 1);
                 } else {
-                    keyEvent2 = null;
+                    command = null;
                 }
-                if (keyEvent2 != null) {
+                if (command != null) {
                     // When disabled, text input is reported as unhandled and pending is kept.
-                    if (z) {
-                        keyInputHandler.publish(Collections.singletonList(keyEvent2));
+                    if (enabled) {
+                        keyInputHandler.publish(Collections.singletonList(command));
                         keyState.pending = null;
                     } else {
                         handled = false;
                     }
                 } else if (ObjectsUtil.actionOf(keyEvent) == 2) {
-                    KeyBinding find = KeyBindingRegistry.bindings.find(keyEvent);
+                    KeyBinding binding = KeyBindingRegistry.bindings.find(keyEvent);
                     // A repeatable binding runs only while enabled; a non-repeatable one runs
                     // either way.
-                    if (find != null && (!find.repeatable || z)) {
+                    if (binding != null && (!binding.repeatable || enabled)) {
                         Flag flag = new Flag();
                         flag.value = true;
-                        KeyHandler keyHandler = new KeyHandler(find, keyInputHandler, flag, (byte) 3);
+                        KeyHandler keyHandler = new KeyHandler(binding, keyInputHandler, flag, (byte) 3);
                         KeyResult keyResult;
                         KeyContext keyContext = new KeyContext(keyResult = keyInputHandler.result, keyInputHandler.keyMap, keyInputHandler.keyTree.getRoot(), keyState);
                         keyHandler.handle(keyContext);

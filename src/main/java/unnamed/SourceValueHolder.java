@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Keeps the SourceValue it was built with in a final field.
  */
-public final class ValueWrapper2 implements ValueSupplier {
+public final class SourceValueHolder implements ValueSupplier {
     public final SourceValue source;
 
-    public ValueWrapper2(SourceValue sourceValue) {
+    public SourceValueHolder(SourceValue sourceValue) {
         this.source = sourceValue;
     }
 
