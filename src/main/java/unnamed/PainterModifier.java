@@ -14,17 +14,17 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     public PaintColorFilter colorFilter;
 
     // A size is finite when its magnitude bits stay below the bit pattern of infinity (0x7f800000).
-    public static boolean hasFiniteHeight(long j) {
-        return !SizeUtil.isSame(j, 9205357640488583168L)
-                && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (4294967295L & j))) & 0x7fffffff) < 2139095040;
+    public static boolean hasFiniteHeight(long size) {
+        return !SizeUtil.isSame(size, 9205357640488583168L)
+                && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (4294967295L & size))) & 0x7fffffff) < 2139095040;
     }
 
     /**
      * Same finiteness rule as the height check, but it reads the width from the high 32 bits.
      */
-    public static boolean hasFiniteWidth(long j) {
-        return !SizeUtil.isSame(j, 9205357640488583168L)
-                && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (j >> 32))) & 0x7fffffff) < 2139095040;
+    public static boolean hasFiniteWidth(long size) {
+        return !SizeUtil.isSame(size, 9205357640488583168L)
+                && (Float.floatToRawIntBits(Float.intBitsToFloat((int) (size >> 32))) & 0x7fffffff) < 2139095040;
     }
 
     @Override
@@ -34,30 +34,30 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
 
     @Override
     public final void draw(ContentDrawer drawer) {
-        long j;
+        long drawSize;
         CanvasScope canvas = drawer.drawScope;
         // A painter dimension that is not finite falls back to the canvas dimension on that axis.
-        long d = this.painter.intrinsicSize();
-        float width = hasFiniteWidth(d) ? Float.intBitsToFloat((int) (d >> 32)) : Float.intBitsToFloat((int) (canvas.size() >> 32));
-        float height = hasFiniteHeight(d) ? Float.intBitsToFloat((int) (d & 4294967295L)) : Float.intBitsToFloat((int) (canvas.size() & 4294967295L));
-        long a = (((long) Float.floatToRawIntBits(width)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(height)));
+        long intrinsicSize = this.painter.intrinsicSize();
+        float width = hasFiniteWidth(intrinsicSize) ? Float.intBitsToFloat((int) (intrinsicSize >> 32)) : Float.intBitsToFloat((int) (canvas.size() >> 32));
+        float height = hasFiniteHeight(intrinsicSize) ? Float.intBitsToFloat((int) (intrinsicSize & 4294967295L)) : Float.intBitsToFloat((int) (canvas.size() & 4294967295L));
+        long srcSize = (((long) Float.floatToRawIntBits(width)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(height)));
         // With a zero-width or zero-height canvas, the draw size is 0 and the content scale is
         // never consulted.
         if (!(Float.intBitsToFloat((int) (canvas.size() >> 32)) == 0.0f) && !(Float.intBitsToFloat((int) (4294967295L & canvas.size())) == 0.0f)) {
-            j = SizeMath.scaleBy(a, this.contentScale.computeScale(a, canvas.size()));
+            drawSize = SizeMath.scaleBy(srcSize, this.contentScale.computeScale(srcSize, canvas.size()));
         } else {
-            j = 0;
+            drawSize = 0;
         }
         // Alignment works on sizes rounded to whole pixels. The offset comes back packed as ints,
         // x in the high half and y in the low half.
-        long a2 = this.alignment.align((((long) Math.round(Float.intBitsToFloat((int) (j >> 32)))) << 32) | (Math.round(Float.intBitsToFloat((int) (j & 4294967295L))) & 4294967295L), (((long) Math.round(Float.intBitsToFloat((int) (canvas.size() >> 32)))) << 32) | (Math.round(Float.intBitsToFloat((int) (4294967295L & canvas.size()))) & 4294967295L), drawer.getLayoutDirection());
-        float k = (int) (a2 >> 32);
-        float l = (int) (a2 & 4294967295L);
-        ((TransformHelper) canvas.drawParams.transform).translate(k, l);
+        long offset = this.alignment.align((((long) Math.round(Float.intBitsToFloat((int) (drawSize >> 32)))) << 32) | (Math.round(Float.intBitsToFloat((int) (drawSize & 4294967295L))) & 4294967295L), (((long) Math.round(Float.intBitsToFloat((int) (canvas.size() >> 32)))) << 32) | (Math.round(Float.intBitsToFloat((int) (4294967295L & canvas.size()))) & 4294967295L), drawer.getLayoutDirection());
+        float dx = (int) (offset >> 32);
+        float dy = (int) (offset & 4294967295L);
+        ((TransformHelper) canvas.drawParams.transform).translate(dx, dy);
         try {
-            this.painter.drawTo(drawer, j, this.alpha, this.colorFilter);
+            this.painter.drawTo(drawer, drawSize, this.alpha, this.colorFilter);
         } finally {
-            ((TransformHelper) canvas.drawParams.transform).translate(-k, -l);
+            ((TransformHelper) canvas.drawParams.transform).translate(-dx, -dy);
         }
         // Content is drawn after the painter, so it sits on top and is not offset.
         drawer.drawContent();
@@ -72,109 +72,109 @@ public final class PainterModifier extends BaseValueNode implements MeasureNode,
     }
 
     @Override
-    public final int maxIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int i) {
+    public final int maxIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int height) {
         // When sizing to intrinsics, the result is never below the child's own intrinsic width.
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
-            long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minWidth(u), measurable.maxIntrinsicWidth(i));
+            long constraints = ConstraintsBuilder.constraintsOf(0, 0, 0, height, 7);
+            long scaled = computeScaledSize(constraints);
+            return Math.max(PackedConstraints.minWidth(scaled), measurable.maxIntrinsicWidth(height));
         }
-        return measurable.maxIntrinsicWidth(i);
+        return measurable.maxIntrinsicWidth(height);
     }
 
     @Override
-    public final int minIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int i) {
+    public final int minIntrinsicWidth(IntrinsicContext scope, LayoutChild measurable, int height) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, 0, 0, i, 7);
-            long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minWidth(u), measurable.minIntrinsicWidth(i));
+            long constraints = ConstraintsBuilder.constraintsOf(0, 0, 0, height, 7);
+            long scaled = computeScaledSize(constraints);
+            return Math.max(PackedConstraints.minWidth(scaled), measurable.minIntrinsicWidth(height));
         }
-        return measurable.minIntrinsicWidth(i);
+        return measurable.minIntrinsicWidth(height);
     }
 
     @Override
-    public final MeasureOutcome measure(MeasureContext context, LayoutChild measurable, long j) {
-        MeasuredChild placeable = measurable.measure(computeScaledSize(j));
-        int i = placeable.width;
-        int i2 = placeable.height;
-        return context.layout(i, i2, kotlin.collections.MapsKt.emptyMap(), new PlacementLambda(placeable, (byte) 9));
+    public final MeasureOutcome measure(MeasureContext context, LayoutChild measurable, long constraints) {
+        MeasuredChild placeable = measurable.measure(computeScaledSize(constraints));
+        int width = placeable.width;
+        int height = placeable.height;
+        return context.layout(width, height, kotlin.collections.MapsKt.emptyMap(), new PlacementLambda(placeable, (byte) 9));
     }
 
     /**
      * Turns the incoming constraints into the constraints the child is measured with.
      */
-    public final long computeScaledSize(long j) {
-        boolean boundedWidth = PackedConstraints.hasBoundedWidth(j);
-        int i;
-        boolean z = boundedWidth && PackedConstraints.hasBoundedHeight(j);
-        boolean fixedWidth = PackedConstraints.hasFixedWidth(j);
-        int i2 = (!fixedWidth || !PackedConstraints.hasFixedHeight(j)) ? 0 : 1;
+    public final long computeScaledSize(long constraints) {
+        boolean boundedWidth = PackedConstraints.hasBoundedWidth(constraints);
+        int width, height;
+        boolean boundedBoth = boundedWidth && PackedConstraints.hasBoundedHeight(constraints);
+        boolean fixedWidth = PackedConstraints.hasFixedWidth(constraints);
+        int fixed = (!fixedWidth || !PackedConstraints.hasFixedHeight(constraints)) ? 0 : 1;
         // Without intrinsic sizing and with both axes bounded, or when both axes are fixed, the
         // painter size is ignored and the incoming maximums are used.
-        if (!shouldSizeToIntrinsics() && z || i2 != 0) {
-            return PackedConstraints.copy(j, PackedConstraints.maxWidth(j), 0, PackedConstraints.maxHeight(j), 0, 10);
+        if (!shouldSizeToIntrinsics() && boundedBoth || fixed != 0) {
+            return PackedConstraints.copy(constraints, PackedConstraints.maxWidth(constraints), 0, PackedConstraints.maxHeight(constraints), 0, 10);
         }
-        long d2 = this.painter.intrinsicSize();
+        long intrinsicSize = this.painter.intrinsicSize();
         // A finite painter dimension is rounded, so 10.6 becomes 11, before being clamped into
         // range. A non-finite one falls back to the constraint minimum.
-        if (hasFiniteWidth(d2)) {
-            i = Math.round(Float.intBitsToFloat((int) (d2 >> 32)));
+        if (hasFiniteWidth(intrinsicSize)) {
+            width = Math.round(Float.intBitsToFloat((int) (intrinsicSize >> 32)));
         } else {
-            i = PackedConstraints.minWidth(j);
+            width = PackedConstraints.minWidth(constraints);
         }
-        if (hasFiniteHeight(d2)) {
-            i2 = Math.round(Float.intBitsToFloat((int) (4294967295L & d2)));
+        if (hasFiniteHeight(intrinsicSize)) {
+            height = Math.round(Float.intBitsToFloat((int) (4294967295L & intrinsicSize)));
         } else {
-            i2 = PackedConstraints.minHeight(j);
+            height = PackedConstraints.minHeight(constraints);
         }
-        int g = ConstraintsBuilder.constrainWidth(i, j);
-        int f2 = ConstraintsBuilder.constrainHeight(i2, j);
-        long scaledSize = (((long) Float.floatToRawIntBits((float) g)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits((float) f2)));
+        int constrainedWidth = ConstraintsBuilder.constrainWidth(width, constraints);
+        int constrainedHeight = ConstraintsBuilder.constrainHeight(height, constraints);
+        long scaledSize = (((long) Float.floatToRawIntBits((float) constrainedWidth)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits((float) constrainedHeight)));
         // The clamped size is the destination the content scale fits the painter size into. A zero
         // dimension there gives a size of 0.
         if (shouldSizeToIntrinsics()) {
-            float f3;
+            float srcWidth;
             if (!hasFiniteWidth(this.painter.intrinsicSize())) {
-                f3 = Float.intBitsToFloat((int) (scaledSize >> 32));
+                srcWidth = Float.intBitsToFloat((int) (scaledSize >> 32));
             } else {
-                f3 = Float.intBitsToFloat((int) (this.painter.intrinsicSize() >> 32));
+                srcWidth = Float.intBitsToFloat((int) (this.painter.intrinsicSize() >> 32));
             }
-            float f4;
+            float srcHeight;
             if (!hasFiniteHeight(this.painter.intrinsicSize())) {
-                f4 = Float.intBitsToFloat((int) (scaledSize & 4294967295L));
+                srcHeight = Float.intBitsToFloat((int) (scaledSize & 4294967295L));
             } else {
-                f4 = Float.intBitsToFloat((int) (this.painter.intrinsicSize() & 4294967295L));
+                srcHeight = Float.intBitsToFloat((int) (this.painter.intrinsicSize() & 4294967295L));
             }
-            long l = (((long) Float.floatToRawIntBits(f3)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(f4)));
+            long srcSize = (((long) Float.floatToRawIntBits(srcWidth)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(srcHeight)));
             if (!(Float.intBitsToFloat((int) (scaledSize >> 32)) == 0.0f) && !(Float.intBitsToFloat((int) (4294967295L & scaledSize)) == 0.0f)) {
-                scaledSize = SizeMath.scaleBy(l, this.contentScale.computeScale(l, scaledSize));
+                scaledSize = SizeMath.scaleBy(srcSize, this.contentScale.computeScale(srcSize, scaledSize));
             } else {
                 scaledSize = 0;
             }
         }
         // The scaled size is rounded and clamped again, so scaling can never leave the incoming
         // range.
-        return PackedConstraints.copy(j, ConstraintsBuilder.constrainWidth(Math.round(Float.intBitsToFloat((int) (scaledSize >> 32))), j), 0, ConstraintsBuilder.constrainHeight(Math.round(Float.intBitsToFloat((int) (scaledSize & 4294967295L))), j), 0, 10);
+        return PackedConstraints.copy(constraints, ConstraintsBuilder.constrainWidth(Math.round(Float.intBitsToFloat((int) (scaledSize >> 32))), constraints), 0, ConstraintsBuilder.constrainHeight(Math.round(Float.intBitsToFloat((int) (scaledSize & 4294967295L))), constraints), 0, 10);
     }
 
     @Override
-    public final int maxIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int i) {
+    public final int maxIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int width) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
-            long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minHeight(u), measurable.maxIntrinsicHeight(i));
+            long constraints = ConstraintsBuilder.constraintsOf(0, width, 0, 0, 13);
+            long scaled = computeScaledSize(constraints);
+            return Math.max(PackedConstraints.minHeight(scaled), measurable.maxIntrinsicHeight(width));
         }
-        return measurable.maxIntrinsicHeight(i);
+        return measurable.maxIntrinsicHeight(width);
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int i) {
+    public final int minIntrinsicHeight(IntrinsicContext scope, LayoutChild measurable, int width) {
         if (shouldSizeToIntrinsics()) {
-            long j = ConstraintsBuilder.constraintsOf(0, i, 0, 0, 13);
-            long u = computeScaledSize(j);
-            return Math.max(PackedConstraints.minHeight(u), measurable.minIntrinsicHeight(i));
+            long constraints = ConstraintsBuilder.constraintsOf(0, width, 0, 0, 13);
+            long scaled = computeScaledSize(constraints);
+            return Math.max(PackedConstraints.minHeight(scaled), measurable.minIntrinsicHeight(width));
         }
-        return measurable.minIntrinsicHeight(i);
+        return measurable.minIntrinsicHeight(width);
     }
 
     @Override
