@@ -31,10 +31,10 @@ public abstract class GeneratedAdapterLookup {
             return (GeneratedAdapter) constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
-        } catch (InstantiationException e2) {
-            throw new RuntimeException(e2);
-        } catch (InvocationTargetException e3) {
-            throw new RuntimeException(e3);
+        } catch (InstantiationException e) {
+            throw new RuntimeException(e);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class GeneratedAdapterLookup {
         if (num != null) {
             return num.intValue();
         }
-        int i = 1;
+        int kind = 1;
         // A class with no canonical name, such as an anonymous or local class, always uses
         // reflective callbacks.
         if (cls.getCanonicalName() == null) {
@@ -64,13 +64,13 @@ public abstract class GeneratedAdapterLookup {
             // gives a.b.Outer_Inner_LifecycleAdapter.
             String substring = canonicalName.substring(name.length() == 0 ? 0 : name.length() + 1);
             String adapterBase = StringsKt.replace(substring, ".", "_", false);
-            String str;
+            String adapterName;
             if (name.length() == 0) {
-                str = adapterBase + "_LifecycleAdapter";
+                adapterName = adapterBase + "_LifecycleAdapter";
             } else {
-                str = name + '.' + adapterBase + "_LifecycleAdapter";
+                adapterName = name + '.' + adapterBase + "_LifecycleAdapter";
             }
-            declaredConstructor = Class.forName(str).getDeclaredConstructor(cls);
+            declaredConstructor = Class.forName(adapterName).getDeclaredConstructor(cls);
             if (!declaredConstructor.isAccessible()) {
                 declaredConstructor.setAccessible(true);
             }
@@ -84,7 +84,7 @@ public abstract class GeneratedAdapterLookup {
         HashMap infoCache = callbackInfoCache;
         if (declaredConstructor != null) {
             infoCache.put(cls, Collections.singletonList(declaredConstructor));
-            i = 2;
+            kind = 2;
         } else {
             ObserverMethodCache methodCache = ObserverMethodCache.instance;
             HashMap annotatedByClass = methodCache.hasAnnotatedMethods;
@@ -126,35 +126,35 @@ public abstract class GeneratedAdapterLookup {
                     // Resolving the supertype first guarantees its constructor list is cached
                     // before it is read.
                     if (resolveObserverKind(superclass) == 1) {
-                        typeCache.put(cls, Integer.valueOf(i));
-                        return i;
+                        typeCache.put(cls, Integer.valueOf(kind));
+                        return kind;
                     }
-                    Object obj = infoCache.get(superclass);
+                    Object supertypeInfo = infoCache.get(superclass);
                     // The list is copied so the additions below do not alter the supertype's
                     // cached list.
-                    list = new ArrayList((Collection) obj);
+                    list = new ArrayList((Collection) supertypeInfo);
                 }
                 for (Class<?> iface : cls.getInterfaces()) {
                     if (iface != null && LifecycleObserver.class.isAssignableFrom(iface)) {
                         if (resolveObserverKind(iface) == 1) {
-                            typeCache.put(cls, Integer.valueOf(i));
-                            return i;
+                            typeCache.put(cls, Integer.valueOf(kind));
+                            return kind;
                         }
                         if (list == null) {
                             list = new ArrayList();
                         }
-                        Object obj2 = infoCache.get(iface);
-                        list.addAll((Collection) obj2);
+                        Object interfaceInfo = infoCache.get(iface);
+                        list.addAll((Collection) interfaceInfo);
                     }
                 }
                 // If no supertype contributed a list, the class stays reflective.
                 if (list != null) {
                     infoCache.put(cls, list);
-                    i = 2;
+                    kind = 2;
                 }
             }
         }
-        typeCache.put(cls, Integer.valueOf(i));
-        return i;
+        typeCache.put(cls, Integer.valueOf(kind));
+        return kind;
     }
 }

@@ -98,7 +98,7 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         byte variant = this.variant;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
@@ -106,7 +106,7 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
         switch (variant) {
             case 0:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     SessionController controller = (SessionController) receiver;
                     CoroutineScope scope = controller.scope;
                     int stability = SessionController.stability;
@@ -242,46 +242,46 @@ public final class MethodRefCollector implements FlowCollector, FunctionAdapter 
                 }
             case 1:
                 {
-                    ErrorMessage message = (ErrorMessage) obj;
+                    ErrorMessage message = (ErrorMessage) item;
                     ((Function1) receiver).invoke(message);
                     return unit;
                 }
             case 2:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     Object outcome = ((ServerEventHandler) receiver).onEvent(event, continuation);
                     return outcome == suspended ? outcome : unit;
                 }
             case 3:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     Object outcome = ((EventObserver) receiver).onEvent(event, continuation);
                     return outcome == suspended ? outcome : unit;
                 }
             case 4:
                 {
-                    String p = (String) obj;
-                    CodeEntryViewModel vm = (CodeEntryViewModel) receiver;
-                    MutableStateFlow mutableValue = vm.uiState;
-                    p.getClass();
-                    vm.enteredCode = p.length() == 6 ? p : null;
-                    if (!p.equals(vm.lastSubmittedCode) && ((CodeEntryState) mutableValue.getValue()).hasError) {
+                    String code = (String) item;
+                    CodeEntryViewModel viewModel = (CodeEntryViewModel) receiver;
+                    MutableStateFlow uiState = viewModel.uiState;
+                    code.getClass();
+                    viewModel.enteredCode = code.length() == 6 ? code : null;
+                    if (!code.equals(viewModel.lastSubmittedCode) && ((CodeEntryState) uiState.getValue()).hasError) {
                         while (true) {
-                            Object value = mutableValue.getValue();
-                            if (mutableValue.compareAndSet(value,
+                            Object value = uiState.getValue();
+                            if (uiState.compareAndSet(value,
                                     CodeEntryState.copy((CodeEntryState) value, false, false, null, 0, null, 59)))
                                 break;
                         }
                     }
-                    if (p.length() == 6 && !p.equals(vm.lastSubmittedCode)
-                            && !((CodeEntryState) mutableValue.getValue()).loading) {
-                        vm.submitCode(p);
+                    if (code.length() == 6 && !code.equals(viewModel.lastSubmittedCode)
+                            && !((CodeEntryState) uiState.getValue()).loading) {
+                        viewModel.submitCode(code);
                     }
                     return unit;
                 }
             default:
                 {
-                    StatusSnapshot snapshot = (StatusSnapshot) obj;
+                    StatusSnapshot snapshot = (StatusSnapshot) item;
                     ((AtomicReference) receiver).set(snapshot);
                     return unit;
                 }

@@ -29,15 +29,15 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
     public final ViewModelHolder owner;
     public final List messages;
 
-    public ParticipantListSuspendLambda(List list, ViewModelHolder settingsViewModel, Continuation continuation, byte b) {
+    public ParticipantListSuspendLambda(List messages, ViewModelHolder owner, Continuation continuation, byte caseIndex) {
         super(4, continuation);
-        this.caseIndex = b;
-        this.messages = list;
-        this.owner = settingsViewModel;
+        this.caseIndex = caseIndex;
+        this.messages = messages;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object participants, Object reactions, Object payload, Object continuation) {
         Unit unit;
         switch (caseIndex) {
             case 0: {
@@ -45,19 +45,19 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 // Each call makes a new instance, so the arguments of this call never overwrite
                 // the fields of an earlier, still-running call.
                 ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
-                        this.messages, (SettingsViewModel) this.owner, (Continuation) obj4, (byte) 0);
-                inst.participants = (List) obj;
-                inst.reactions = (List) obj2;
-                inst.payload = (SettingsState) obj3;
+                        this.messages, (SettingsViewModel) this.owner, (Continuation) continuation, (byte) 0);
+                inst.participants = (List) participants;
+                inst.reactions = (List) reactions;
+                inst.payload = (SettingsState) payload;
                 return inst.invokeSuspend(unit);
             }
             default: {
                 unit = Unit.INSTANCE;
                 ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
-                        this.messages, (PeerViewModel) this.owner, (Continuation) obj4, (byte) 1);
-                inst.participants = (List) obj;
-                inst.reactions = (List) obj2;
-                inst.payload = (Set) obj3;
+                        this.messages, (PeerViewModel) this.owner, (Continuation) continuation, (byte) 1);
+                inst.participants = (List) participants;
+                inst.reactions = (List) reactions;
+                inst.payload = (Set) payload;
                 return inst.invokeSuspend(unit);
             }
         }
@@ -90,9 +90,9 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 int mapCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (mapCap < 16) mapCap = 16;
                 LinkedHashMap participantsById = new LinkedHashMap(mapCap);
-                for (Object o : iterable) {
+                for (Object participant : iterable) {
                     // If two participants share an id, the later one replaces the earlier one.
-                    participantsById.put(((Participant) o).id, o);
+                    participantsById.put(((Participant) participant).id, participant);
                 }
 
                 int reactionsCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
@@ -160,8 +160,8 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 int mapCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (mapCap < 16) mapCap = 16;
                 LinkedHashMap participantsById = new LinkedHashMap(mapCap);
-                for (Object o : iterable) {
-                    participantsById.put(((PeerDetails) o).id, o);
+                for (Object participant : iterable) {
+                    participantsById.put(((PeerDetails) participant).id, participant);
                 }
 
                 int reactionsCap = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));

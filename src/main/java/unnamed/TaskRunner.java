@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.LongSparseArray;
+import android.view.View;
 
 import com.cashfree.pg.core.api.CFCorePaymentGatewayService;
 import com.cashfree.pg.core.api.card.vault.SavedCardsResponse;
@@ -96,10 +97,10 @@ public final class TaskRunner implements Runnable {
     public final Object payload;
 
     /**
-     * Builds a kind 9 task, which appends str to the event logger's breadcrumb list.
+     * Builds a kind 9 task, which appends message to the event logger's breadcrumb list.
      */
-    public TaskRunner(EventLogger eventLogger, String str, Map map) {
-        this(eventLogger, str, (byte) 9);
+    public TaskRunner(EventLogger eventLogger, String message, Map map) {
+        this(eventLogger, message, (byte) 9);
     }
 
     /**
@@ -159,24 +160,24 @@ public final class TaskRunner implements Runnable {
             case 6:
                 EventStore eventStore2 = (EventStore) this.target;
                 PaymentEventRecord paymentEventRecord = (PaymentEventRecord) this.payload;
-                String str = paymentEventRecord.id;
+                String paymentEventId = paymentEventRecord.id;
                 // Records with an empty id are dropped without writing anything.
-                if (!StringUtil.isEmpty(str)) {
+                if (!StringUtil.isEmpty(paymentEventId)) {
                     try {
                         SQLiteDatabase writableDatabase = ((EventDbHelper) eventStore2.storage).getWritableDatabase();
                         // Looks up the id first so that a record seen twice is stored only once. A
                         // second record with an existing id is skipped, not merged.
-                        Cursor query = writableDatabase.query("PAYMENT_EVENT", new String[]{"_id"}, "_id = ?", new String[]{str}, null, null, null);
-                        boolean z = true;
+                        Cursor query = writableDatabase.query("PAYMENT_EVENT", new String[]{"_id"}, "_id = ?", new String[]{paymentEventId}, null, null, null);
+                        boolean exists = true;
                         if (query.getCount() <= 0) {
-                            z = false;
+                            exists = false;
                         }
                         // The cursor is closed before the insert, so no read cursor stays open
                         // during the write.
                         query.close();
-                        if (!z) {
+                        if (!exists) {
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_id", str);
+                            contentValues.put("_id", paymentEventId);
                             contentValues.put("environment", paymentEventRecord.environment);
                             contentValues.put("sdk_version", paymentEventRecord.sdkVersion);
                             contentValues.put("release_version", paymentEventRecord.releaseVersion);
@@ -188,9 +189,9 @@ public final class TaskRunner implements Runnable {
                             return;
                         }
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         Logger.getInstance();
-                        e2.getMessage();
+                        e.getMessage();
                         return;
                     }
                 }
@@ -198,14 +199,14 @@ public final class TaskRunner implements Runnable {
             case 7:
                 EventStore eventStore3 = (EventStore) this.target;
                 UserEventRecord userEventRecord = (UserEventRecord) this.payload;
-                String str2 = userEventRecord.id;
+                String userEventId = userEventRecord.id;
                 // Empty ids are dropped. There is no existence check here, so a repeated id goes
                 // straight to insert().
-                if (!StringUtil.isEmpty(str2)) {
+                if (!StringUtil.isEmpty(userEventId)) {
                     try {
                         SQLiteDatabase writableDatabase2 = ((EventDbHelper) eventStore3.storage).getWritableDatabase();
                         ContentValues contentValues2 = new ContentValues();
-                        contentValues2.put("_id", str2);
+                        contentValues2.put("_id", userEventId);
                         contentValues2.put("name", userEventRecord.name);
                         contentValues2.put("network_type", userEventRecord.networkType);
                         contentValues2.put("free_ram", userEventRecord.freeRam);
@@ -215,9 +216,9 @@ public final class TaskRunner implements Runnable {
                         // throwing, so a rejected row is silent.
                         writableDatabase2.insert("USER_EVENT", null, contentValues2);
                         return;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         Logger.getInstance();
-                        e3.getMessage();
+                        e.getMessage();
                         return;
                     }
                 }
@@ -229,7 +230,7 @@ public final class TaskRunner implements Runnable {
                     // Reads the oldest rows first, at most 20 per call, so repeated calls page
                     // through the backlog in time order.
                     Cursor query2 = ((EventDbHelper) eventStore4.storage).getReadableDatabase().query("PAYMENT_EVENT", null, null, null, null, null, "timestamp ASC", " 20");
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList records = new ArrayList();
                     try {
                         while (query2.moveToNext()) {
                             String string = query2.getString(query2.getColumnIndexOrThrow("_id"));
@@ -238,41 +239,41 @@ public final class TaskRunner implements Runnable {
                             // row.
                             paymentEventRecord2.name = eventStore4.nameFor(string);
                             paymentEventRecord2.details = eventStore4.detailsFor(string);
-                            arrayList.add(paymentEventRecord2);
+                            records.add(paymentEventRecord2);
                         }
-                    } catch (IllegalArgumentException e5) {
+                    } catch (IllegalArgumentException e) {
                         Logger.getInstance();
-                        e5.getMessage();
+                        e.getMessage();
                     } finally {
                         query2.close();
                     }
-                    recordsCallback.onRecords(arrayList);
+                    recordsCallback.onRecords(records);
                     return;
-                } catch (Exception e6) {
+                } catch (Exception e) {
                     Logger.getInstance();
-                    e6.getMessage();
+                    e.getMessage();
                     return;
                 }
             case 9:
                 EventLogger eventLogger = (EventLogger) this.target;
-                String str3 = (String) this.payload;
+                String breadcrumbMessage = (String) this.payload;
                 EventStore eventStore5 = (EventStore) eventLogger.store;
-                ArrayList arrayList2 = (ArrayList) eventStore5.storage;
+                ArrayList breadcrumbs = (ArrayList) eventStore5.storage;
                 // keep at most 25 entries
-                if (arrayList2.size() > 24) {
+                if (breadcrumbs.size() > 24) {
                     // Drops the oldest entry before adding, so the size never passes 25. For
                     // example, 25 entries become 24, then 25 again after the add.
-                    arrayList2.remove(0);
+                    breadcrumbs.remove(0);
                 }
                 BreadcrumbEntry breadcrumbEntry = new BreadcrumbEntry();
-                breadcrumbEntry.message = str3;
-                arrayList2.add(breadcrumbEntry);
+                breadcrumbEntry.message = breadcrumbMessage;
+                breadcrumbs.add(breadcrumbEntry);
                 Reference breadcrumbRef = (WeakReference) eventStore5.breadcrumbRef;
-                if (breadcrumbRef.get() != null && arrayList2.size() > 0) {
-                    int size = arrayList2.size();
+                if (breadcrumbRef.get() != null && breadcrumbs.size() > 0) {
+                    int size = breadcrumbs.size();
                     int index = 0;
                     while (index < size) {
-                        BreadcrumbEntry next = (BreadcrumbEntry) arrayList2.get(index);
+                        BreadcrumbEntry next = (BreadcrumbEntry) breadcrumbs.get(index);
                         index++;
                         if (breadcrumbRef.get() == null) {
                             continue;
@@ -284,7 +285,7 @@ public final class TaskRunner implements Runnable {
                         BreadcrumbSink.flush();
                         return;
                     }
-                    arrayList2.clear();
+                    breadcrumbs.clear();
                 }
                 return;
             case 10:
@@ -293,16 +294,15 @@ public final class TaskRunner implements Runnable {
             case 11:
                 CFDropSeamlessActivity cFDropSeamlessActivity = (CFDropSeamlessActivity) this.target;
                 CFUPIPayment cFUPIPayment = (CFUPIPayment) this.payload;
-                int i5 = CFDropSeamlessActivity.REQUEST_CODE;
                 try {
                     // The UI update is posted to the main thread first. The payment call then runs
                     // on the current thread.
                     cFDropSeamlessActivity.runOnUiThread(new ActivityRunnable(cFDropSeamlessActivity, (byte) 0));
                     CFCorePaymentGatewayService.getInstance().doPayment(cFDropSeamlessActivity, cFUPIPayment);
                     return;
-                } catch (CFException e7) {
+                } catch (CFException e) {
                     Logger.getInstance();
-                    e7.getMessage();
+                    e.getMessage();
                     return;
                 }
             case 12:
@@ -315,22 +315,22 @@ public final class TaskRunner implements Runnable {
                 return;
             case 13:
                 DropSeamlessHolder dropSeamlessHolder2 = (DropSeamlessHolder) this.target;
-                String str4 = (String) this.payload;
+                String exitMessage = (String) this.payload;
                 CFDropSeamlessActivity cFDropSeamlessActivity3 = dropSeamlessHolder2.activity;
                 cFDropSeamlessActivity3.runOnUiThread(new ActivityRunnable(cFDropSeamlessActivity3, (byte) 1));
                 // finish() runs on every call, including repeats.
                 cFDropSeamlessActivity3.finish();
-                // The j flag allows the message below to be posted at most once, however often
+                // The messagePosted flag allows the message below to be posted at most once, however often
                 // this runs.
                 if (!(!cFDropSeamlessActivity3.messagePosted)) {
                     return;
                 }
                 cFDropSeamlessActivity3.messagePosted = true;
-                // A null message still sets j, so later calls post nothing either.
-                if (str4 == null) {
+                // A null message still sets messagePosted, so later calls post nothing either.
+                if (exitMessage == null) {
                     return;
                 }
-                ThreadUtil.runOnUIThread(new MessageRunnable(str4, (byte) 0));
+                ThreadUtil.runOnUIThread(new MessageRunnable(exitMessage, (byte) 0));
                 return;
             case 14:
                 CFJSInterface.deliver((CFJSInterface) this.target, (String) this.payload);
@@ -356,7 +356,6 @@ public final class TaskRunner implements Runnable {
             case 21:
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity = (CashfreeNativeCheckoutActivity) this.target;
                 SavedCardsResponse savedCardsResponse = (SavedCardsResponse) this.payload;
-                int i8 = CashfreeNativeCheckoutActivity.REQUEST_CODE;
                 // The adapter is built only from the first saved-cards response. Later responses
                 // leave it unchanged.
                 if (cashfreeNativeCheckoutActivity.savedCardsAdapter == null) {
@@ -366,7 +365,7 @@ public final class TaskRunner implements Runnable {
                 return;
             case 22:
                 ActivityHolder activityHolder = (ActivityHolder) this.target;
-                String str5 = (String) this.payload;
+                String dialogMessage = (String) this.payload;
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity2 = activityHolder.activity;
                 cashfreeNativeCheckoutActivity2.runOnUiThread(new ActivityUpdateRunnable(cashfreeNativeCheckoutActivity2, (byte) 0));
                 Dialog dialog = cashfreeNativeCheckoutActivity2.messageDialog;
@@ -375,7 +374,7 @@ public final class TaskRunner implements Runnable {
                 if (dialog != null && dialog.isShowing()) {
                     cashfreeNativeCheckoutActivity2.messageDialog.dismiss();
                 }
-                cashfreeNativeCheckoutActivity2.messageDialog = new MessageDialog(cashfreeNativeCheckoutActivity2, str5, cashfreeNativeCheckoutActivity2.theme, cashfreeNativeCheckoutActivity2);
+                cashfreeNativeCheckoutActivity2.messageDialog = new MessageDialog(cashfreeNativeCheckoutActivity2, dialogMessage, cashfreeNativeCheckoutActivity2.theme, cashfreeNativeCheckoutActivity2);
                 // The new dialog is stored but not shown while the activity is finishing or
                 // destroyed. Showing a window there can fail with a bad window token.
                 if (cashfreeNativeCheckoutActivity2.isFinishing() || cashfreeNativeCheckoutActivity2.isDestroyed()) {
@@ -391,14 +390,14 @@ public final class TaskRunner implements Runnable {
                 String code = cFErrorResponse2.getCode();
                 // If the code cannot be parsed, 8 is used instead, so a malformed code still maps
                 // to some category.
-                int i12 = 8;
+                int errorCode = 8;
                 try {
-                    i12 = ErrorCodes.parse(code);
+                    errorCode = ErrorCodes.parse(code);
                 } catch (Exception unused) {
                 }
-                int category = ErrorCodes.category(i12);
+                int category = ErrorCodes.category(errorCode);
                 // Categories 0, 1, 3 and 4 mark the offending input field so the user can correct
-                // it. Only the final else branch passes the error on to r().
+                // it. Only the final else branch passes the error on to showError().
                 if (category == 0) {
                     VpaFormContainer vpaFormContainer = cashfreeNativeCheckoutActivity3.vpaForm;
                     if (vpaFormContainer != null) {
@@ -538,31 +537,31 @@ public final class TaskRunner implements Runnable {
                 return;
             case 24:
                 RemoveHolder removeHolder = (RemoveHolder) this.target;
-                String str6 = (String) this.payload;
+                String instrumentId = (String) this.payload;
                 CashfreeNativeCheckoutActivity cashfreeNativeCheckoutActivity4 = removeHolder.activity;
                 cashfreeNativeCheckoutActivity4.deleteCardDialog.dismiss();
                 SavedCardsAdapter savedCardsAdapter = cashfreeNativeCheckoutActivity4.savedCardsAdapter;
-                ArrayList arrayList3 = savedCardsAdapter.cards;
-                int i15 = -1;
+                ArrayList cards = savedCardsAdapter.cards;
+                int removedIndex = -1;
                 // The scan goes through the whole list and keeps the last index whose instrument
                 // id matches. If ids repeat, only that last card is removed.
-                for (int i16 = 0; i16 < arrayList3.size(); i16++) {
-                    if (Objects.equals(((SavedCardsResponse.SavedCards) arrayList3.get(i16)).getInstrumentID(), str6)) {
-                        i15 = i16;
+                for (int position = 0; position < cards.size(); position++) {
+                    if (Objects.equals(((SavedCardsResponse.SavedCards) cards.get(position)).getInstrumentID(), instrumentId)) {
+                        removedIndex = position;
                     }
                 }
-                if (i15 > -1) {
-                    arrayList3.remove(i15);
+                if (removedIndex > -1) {
+                    cards.remove(removedIndex);
                     // The removal is reported by index so the list view can animate that one row
                     // instead of rebinding everything.
-                    savedCardsAdapter.adapter.observable.notifyItemRemoved(i15);
+                    savedCardsAdapter.adapter.observable.notifyItemRemoved(removedIndex);
                 }
-                // The saved-cards section is hidden (8 is View.GONE) once no cards remain. This
+                // The saved-cards section is hidden (View.GONE) once no cards remain. This
                 // also happens when no card matched but the list was already empty.
-                if (!arrayList3.isEmpty()) {
+                if (!cards.isEmpty()) {
                     return;
                 }
-                savedCardsAdapter.cardsSection.setVisibility(8);
+                savedCardsAdapter.cardsSection.setVisibility(View.GONE);
                 return;
             case 25:
                 ((ComponentHolder) this.target).getLifecycle().addObserver(new ObserverAdapter((ObserverSource) this.payload, (ComponentHolder) this.target, (byte) 0));
