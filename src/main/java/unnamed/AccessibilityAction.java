@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccessibilityAction {
     public final String label;
     public final kotlin.Function action;
@@ -20,10 +22,10 @@ public final class AccessibilityAction {
             return false;
         }
         AccessibilityAction accessibilityAction = (AccessibilityAction) other;
-        if (!ObjectsUtil.equal(this.label, accessibilityAction.label)) {
+        if (!Intrinsics.areEqual(this.label, accessibilityAction.label)) {
             return false;
         }
-        if (ObjectsUtil.equal(this.action, accessibilityAction.action)) {
+        if (Intrinsics.areEqual(this.action, accessibilityAction.action)) {
             return true;
         }
         return false;

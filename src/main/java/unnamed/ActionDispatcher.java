@@ -21,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function whose behaviour is picked by kind. Each case casts receiver and p0 to the types
@@ -438,7 +439,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                         boolean matches = keyContext.range == keyResult.range;
                         KeyText text = keyContext.text;
                         // A new result is emitted only when the range or the text changed.
-                        if (!matches || !ObjectsUtil.equal(text, keyResult.text)) {
+                        if (!matches || !Intrinsics.areEqual(text, keyResult.text)) {
                             keyInputHandler.resultSink.emit(KeyResult.copy(keyResult, text, keyContext.range, 4));
                         }
                         keyInputHandler.busy.value = true;

@@ -12,22 +12,22 @@ import java.util.function.Predicate;
 public final class ApplicationExitFilter implements Predicate {
     public final byte mode;
 
-    public ApplicationExitFilter(byte b) {
-        this.mode = b;
+    public ApplicationExitFilter(byte mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object info) {
         boolean reason;
         switch (this.mode) {
             case 0:
-                return ((ApplicationExitInfo) obj).getReason() == 6;
+                return ((ApplicationExitInfo) info).getReason() == 6;
             default:
-                ApplicationExitInfo applicationExitInfo = (ApplicationExitInfo) obj;
-                boolean z = true;
+                ApplicationExitInfo exitInfo = (ApplicationExitInfo) info;
+                boolean killed = true;
                 // Reason 3 is a low-memory kill. It counts only when its description contains
                 // "OOM", so a null description never matches.
-                if (((applicationExitInfo.getReason() == 3) && applicationExitInfo.getDescription() != null) && applicationExitInfo.getDescription().contains("OOM")) {
+                if (((exitInfo.getReason() == 3) && exitInfo.getDescription() != null) && exitInfo.getDescription().contains("OOM")) {
                     reason = true;
                 } else {
                     reason = false;
@@ -35,10 +35,10 @@ public final class ApplicationExitFilter implements Predicate {
                 if (!reason) {
                     // Reason 2 is a signalled exit, and it counts only when the signal was
                     // SIGKILL.
-                    if (!((applicationExitInfo.getReason() == 2) && applicationExitInfo.getStatus() == OsConstants.SIGKILL)) {
-                        z = false;
+                    if (!((exitInfo.getReason() == 2) && exitInfo.getStatus() == OsConstants.SIGKILL)) {
+                        killed = false;
                     }
-                    if (!z) {
+                    if (!killed) {
                         return false;
                     }
                 }

@@ -4,20 +4,20 @@ public final class BiasAlignment implements Alignment {
     public final float horizontalBias;
     public final float verticalBias;
 
-    public BiasAlignment(float f, float f2) {
-        this.horizontalBias = f;
-        this.verticalBias = f2;
+    public BiasAlignment(float horizontalBias, float verticalBias) {
+        this.horizontalBias = horizontalBias;
+        this.verticalBias = verticalBias;
     }
 
     @Override
-    public final long align(long j, long j2, LayoutDirection layoutDirection) {
-        float f = (((int) (j2 & 0xffffffffL)) - ((int) (j & 0xffffffffL))) / 2.0f;
+    public final long align(long size, long space, LayoutDirection layoutDirection) {
+        float centerY = (((int) (space & 0xffffffffL)) - ((int) (size & 0xffffffffL))) / 2.0f;
         float bias = this.horizontalBias;
-        float f2 = ((layoutDirection != LayoutDirection.Ltr ? bias * -1.0f : bias) + 1.0f) * ((((int) (j2 >> 32)) - ((int) (j >> 32))) / 2.0f);
-        float f3 = (1.0f + this.verticalBias) * f;
-        int round = Math.round(f2);
+        float x = ((layoutDirection != LayoutDirection.Ltr ? bias * -1.0f : bias) + 1.0f) * ((((int) (space >> 32)) - ((int) (size >> 32))) / 2.0f);
+        float y = (1.0f + this.verticalBias) * centerY;
+        int roundedX = Math.round(x);
         // x in the high 32 bits, y in the low 32 bits
-        return Math.round(f3) & 0xffffffffL | (long) round << 32;
+        return Math.round(y) & 0xffffffffL | (long) roundedX << 32;
     }
 
     public final boolean equals(Object other) {

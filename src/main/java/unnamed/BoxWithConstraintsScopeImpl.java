@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BoxWithConstraintsScopeImpl implements BoxWithConstraintsScope {
     public final Density density;
     public final long constraints;
@@ -18,7 +20,7 @@ public final class BoxWithConstraintsScopeImpl implements BoxWithConstraintsScop
         if (this == other) return true;
         if (!(other instanceof BoxWithConstraintsScopeImpl)) return false;
         BoxWithConstraintsScopeImpl that = (BoxWithConstraintsScopeImpl) other;
-        if (!ObjectsUtil.equal(this.density, that.density)) return false;
+        if (!Intrinsics.areEqual(this.density, that.density)) return false;
         return ConstraintsUtil.equal(this.constraints, that.constraints);
     }
 

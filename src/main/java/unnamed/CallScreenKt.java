@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CallScreenKt {
     public static final int ZeroDp = 0;
@@ -83,7 +84,7 @@ public abstract class CallScreenKt {
             if (enabledDefault != 0) {
                 enabled = true;
             }
-            boolean isChecked = ObjectsUtil.areEqual(checkedValue, Boolean.TRUE);
+            boolean isChecked = Intrinsics.areEqual(checkedValue, Boolean.TRUE);
             LabeledButton(label, enabled,
                     ComposableLambdas.rememberLambda(1100843245,
                             new ToggleContentLambda(isChecked, checkedValue, onClick, enabled, iconRes), composer),

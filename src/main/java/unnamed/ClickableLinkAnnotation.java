@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A clickable link identified by its tag. hashCode tolerates null styles and a null listener, but
  * the tag must be non-null.
@@ -36,7 +38,7 @@ public final class ClickableLinkAnnotation extends LinkAnnotationBase {
         ClickableLinkAnnotation clickableLinkAnnotation = (ClickableLinkAnnotation) other;
         // Annotations with the same tag but different listener objects are unequal unless those
         // listeners compare equal.
-        return ValueCompare.areEqual(this.tag, clickableLinkAnnotation.tag) && ValueCompare.areEqual(this.styles, clickableLinkAnnotation.styles) && ValueCompare.areEqual(this.linkInteractionListener, clickableLinkAnnotation.linkInteractionListener);
+        return Intrinsics.areEqual(this.tag, clickableLinkAnnotation.tag) && Intrinsics.areEqual(this.styles, clickableLinkAnnotation.styles) && Intrinsics.areEqual(this.linkInteractionListener, clickableLinkAnnotation.linkInteractionListener);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one conversation row. Two rows are equal only when all six fields match,
  * including the timestamp and the unread count.
@@ -12,13 +14,13 @@ public final class ConversationRow {
     public final boolean fromMe;
     public final int unreadCount;
 
-    public ConversationRow(String str, String str2, String str3, long j, boolean z, int i) {
-        this.personId = str;
-        this.id = str2;
-        this.text = str3;
-        this.sentAtMillis = j;
-        this.fromMe = z;
-        this.unreadCount = i;
+    public ConversationRow(String personId, String id, String text, long sentAtMillis, boolean fromMe, int unreadCount) {
+        this.personId = personId;
+        this.id = id;
+        this.text = text;
+        this.sentAtMillis = sentAtMillis;
+        this.fromMe = fromMe;
+        this.unreadCount = unreadCount;
     }
 
     @Override
@@ -26,9 +28,9 @@ public final class ConversationRow {
         if (this == obj) return true;
         if (!(obj instanceof ConversationRow)) return false;
         ConversationRow conversationRow = (ConversationRow) obj;
-        if (!ValueCompare.areEqual(this.personId, conversationRow.personId)) return false;
-        if (!ValueCompare.areEqual(this.id, conversationRow.id)) return false;
-        if (!ValueCompare.areEqual(this.text, conversationRow.text)) return false;
+        if (!Intrinsics.areEqual(this.personId, conversationRow.personId)) return false;
+        if (!Intrinsics.areEqual(this.id, conversationRow.id)) return false;
+        if (!Intrinsics.areEqual(this.text, conversationRow.text)) return false;
         if (this.sentAtMillis != conversationRow.sentAtMillis) return false;
         if (this.fromMe != conversationRow.fromMe) return false;
         if (this.unreadCount != conversationRow.unreadCount) return false;
@@ -45,15 +47,15 @@ public final class ConversationRow {
     @Override
     public final String toString() {
         // The output includes the full message text.
-        StringBuilder m = TextBuild.start("ConversationRow(personId=", this.personId, ", id=", this.id, ", text=");
-        m.append(this.text);
-        m.append(", sentAtMillis=");
-        m.append(this.sentAtMillis);
-        m.append(", fromMe=");
-        m.append(this.fromMe);
-        m.append(", unreadCount=");
-        m.append(this.unreadCount);
-        m.append(")");
-        return m.toString();
+        StringBuilder builder = TextBuild.start("ConversationRow(personId=", this.personId, ", id=", this.id, ", text=");
+        builder.append(this.text);
+        builder.append(", sentAtMillis=");
+        builder.append(this.sentAtMillis);
+        builder.append(", fromMe=");
+        builder.append(this.fromMe);
+        builder.append(", unreadCount=");
+        builder.append(this.unreadCount);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatorProfile {
     public final PhoneNumber avatar;
@@ -27,13 +28,13 @@ public final class CreatorProfile {
             return false;
         }
         CreatorProfile creatorProfile = (CreatorProfile) other;
-        if (!ObjectsUtil.equal(this.avatar, creatorProfile.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, creatorProfile.avatar)) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.bio, creatorProfile.bio)) {
+        if (!Intrinsics.areEqual(this.bio, creatorProfile.bio)) {
             return false;
         }
-        if (ObjectsUtil.equal(this.interests, creatorProfile.interests)) {
+        if (Intrinsics.areEqual(this.interests, creatorProfile.interests)) {
             return true;
         }
         return false;

@@ -1,16 +1,7 @@
 package unnamed;
 
-/** Null-safe equality and the lateinit check of generated code. */
+/** A key event's type as Compose numbers it, and a call's length as text. */
 public final class ObjectsUtil {
-    public static boolean equal(Object a, Object b) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(a, b);
-    }
-
-    /** equal under CallScreenKt's name. */
-    public static boolean areEqual(Object a, Object b) {
-        return equal(a, b);
-    }
-
     /** A key event's type as Compose numbers it: 2 key down, 1 key up, 0 unknown. */
     public static int actionOf(android.view.KeyEvent event) {
         int action = event.getAction();
@@ -23,9 +14,5 @@ public final class ObjectsUtil {
         int minutes = seconds / 60 % 60;
         return hours > 0 ? String.format(java.util.Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds % 60)
                 : String.format(java.util.Locale.ROOT, "%d:%02d", minutes, seconds % 60);
-    }
-
-    public static void throwUninitialized(String name) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 }

@@ -15,7 +15,6 @@ public final class SenderIdResolver {
     public final String senderId;
 
     public SenderIdResolver(AppInstance appInstance) {
-        Object obj = PrefsStore.lock;
         appInstance.checkState();
         Context context = appInstance.context;
         this.store = new PrefsStore(context, "com.google.android.gms.appid");
@@ -24,22 +23,22 @@ public final class SenderIdResolver {
         // An explicit sender id takes priority. Otherwise an application id such as
         // "1:1234:android:abcd" yields "1234". A wrong part count or an empty second part gives
         // null, and ids not starting with 1: or 2: are kept whole.
-        String str = options.senderId;
-        if (str == null) {
+        String senderId = options.senderId;
+        if (senderId == null) {
             appInstance.checkState();
-            str = options.applicationId;
-            if (str.startsWith("1:") || str.startsWith("2:")) {
-                String[] strArrSplit = str.split(":");
-                if (strArrSplit.length != 4) {
-                    str = null;
+            senderId = options.applicationId;
+            if (senderId.startsWith("1:") || senderId.startsWith("2:")) {
+                String[] parts = senderId.split(":");
+                if (parts.length != 4) {
+                    senderId = null;
                 } else {
-                    str = strArrSplit[1];
-                    if (str.isEmpty()) {
-                        str = null;
+                    senderId = parts[1];
+                    if (senderId.isEmpty()) {
+                        senderId = null;
                     }
                 }
             }
         }
-        this.senderId = str;
+        this.senderId = senderId;
     }
 }

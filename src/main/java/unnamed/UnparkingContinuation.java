@@ -5,6 +5,7 @@ import java.util.concurrent.locks.LockSupport;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.EventLoop;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnparkingContinuation extends AbstractCoroutine {
     public final Thread waitingThread;
@@ -22,7 +23,7 @@ public final class UnparkingContinuation extends AbstractCoroutine {
         Thread thread = this.waitingThread;
         // A resume on the waiting thread itself needs no unpark, since that thread is already
         // running.
-        if (!ObjectsUtil.equal(currentThread, thread)) {
+        if (!Intrinsics.areEqual(currentThread, thread)) {
             LockSupport.unpark(thread);
         }
     }

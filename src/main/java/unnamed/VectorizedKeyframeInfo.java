@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash cover only the vector and the easing. The arc mode that toString prints is
  * always 0.
@@ -17,7 +19,7 @@ public final class VectorizedKeyframeInfo {
         if (this == obj) return true;
         if (!(obj instanceof VectorizedKeyframeInfo)) return false;
         VectorizedKeyframeInfo vectorizedKeyframeInfo = (VectorizedKeyframeInfo) obj;
-        if (!ValueCompare.areEqual(this.vectorValue, vectorizedKeyframeInfo.vectorValue) || !ValueCompare.areEqual(this.easing, vectorizedKeyframeInfo.easing)) return false;
+        if (!Intrinsics.areEqual(this.vectorValue, vectorizedKeyframeInfo.vectorValue) || !Intrinsics.areEqual(this.easing, vectorizedKeyframeInfo.easing)) return false;
         return true;
     }
 

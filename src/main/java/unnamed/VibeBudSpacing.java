@@ -21,16 +21,16 @@ public final class VibeBudSpacing {
 
     @Override
     public final String toString() {
-        String c = DpValue.asText(4.0f);
-        String c2 = DpValue.asText(8.0f);
-        String c3 = DpValue.asText(12.0f);
-        String c4 = DpValue.asText(16.0f);
-        String c5 = DpValue.asText(24.0f);
-        String c6 = DpValue.asText(32.0f);
-        String c7 = DpValue.asText(48.0f);
-        StringBuilder m = TextBuild.start("VibeBudSpacing(xs=", c, ", sm=", c2, ", md=");
-        TextBuild.appendPairs(m, c3, ", lg=", c4, ", xl=");
-        TextBuild.appendPairs(m, c5, ", xxl=", c6, ", xxxl=");
-        return TextBuild.finish(m, c7, ")");
+        String xs = DpValue.asText(4.0f);
+        String sm = DpValue.asText(8.0f);
+        String md = DpValue.asText(12.0f);
+        String lg = DpValue.asText(16.0f);
+        String xl = DpValue.asText(24.0f);
+        String xxl = DpValue.asText(32.0f);
+        String xxxl = DpValue.asText(48.0f);
+        StringBuilder builder = TextBuild.start("VibeBudSpacing(xs=", xs, ", sm=", sm, ", md=");
+        TextBuild.appendPairs(builder, md, ", lg=", lg, ", xl=");
+        TextBuild.appendPairs(builder, xl, ", xxl=", xxl, ", xxxl=");
+        return TextBuild.finish(builder, xxxl, ")");
     }
 }

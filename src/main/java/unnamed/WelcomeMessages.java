@@ -18,22 +18,22 @@ public abstract class WelcomeMessages {
 
     public static final WelcomeMessage buildMessage(WelcomeRequest request) {
         String romanized;
-        List arrayList;
-        String str = request.code;
+        List characters;
+        String code = request.code;
         // The code is split into a list of its characters, and a single character becomes a
         // one-element list.
-        if (str.length() == 0) {
-            arrayList = CollectionsKt.emptyList();
-        } else if (str.length() != 1) {
-            arrayList = new ArrayList(str.length());
-            for (char valueOf : str.toCharArray()) {
-                arrayList.add(Character.valueOf(valueOf));
+        if (code.length() == 0) {
+            characters = CollectionsKt.emptyList();
+        } else if (code.length() != 1) {
+            characters = new ArrayList(code.length());
+            for (char ch : code.toCharArray()) {
+                characters.add(Character.valueOf(ch));
             }
         } else {
-            arrayList = CollectionsKt.listOf(Character.valueOf(str.charAt(0)));
+            characters = CollectionsKt.listOf(Character.valueOf(code.charAt(0)));
         }
         // Characters of the code are joined with no-break spaces.
-        String spacedCode = CollectionsKt.joinToString(arrayList, "\u00a0", "", "", -1, "...", null);
+        String spacedCode = CollectionsKt.joinToString(characters, "\u00a0", "", "", -1, "...", null);
         // The language must have an entry, and the map holds exactly the six languages added
         // below.
         Pair template = (Pair) MapsKt.getValue(templatesByLanguage, request.language);

@@ -18,7 +18,6 @@ import unnamed.Lifecycles;
 import unnamed.MainContent;
 import unnamed.MainViewModel;
 import unnamed.Notifications;
-import unnamed.ObjectsUtil;
 import unnamed.ReadOnlyState;
 import unnamed.SavedStateHolder;
 import unnamed.SharingMode;
@@ -32,6 +31,7 @@ import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelProducer;
 import unnamed.WritableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the Compose UI behind a splash screen, and turns an "in.ixsara.vibebud.OPEN_CHAT" intent
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         // a theme.
         ThemeStore themeRepository = this.themeRepository;
         if (themeRepository == null) {
-            ObjectsUtil.throwUninitialized("themeRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("themeRepository");
             throw null;
         }
         // Eager sharing starts collecting at once, so the theme can arrive while the splash is
@@ -120,7 +120,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         SystemBars.enable(this, statusBarStyle, navigationBarStyle);
         CashfreeCheckout cashfreeCheckout = this.cashfreeCheckout;
         if (cashfreeCheckout == null) {
-            ObjectsUtil.throwUninitialized("cashfreeCheckout");
+            Intrinsics.throwUninitializedPropertyAccessException("cashfreeCheckout");
             throw null;
         }
         // If the callback can't be set, the error is dropped and the activity still starts;

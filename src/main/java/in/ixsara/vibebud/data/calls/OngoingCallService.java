@@ -6,10 +6,10 @@ import unnamed.CallManager;
 import unnamed.CallNotifications;
 import unnamed.ComponentOwner;
 import unnamed.ForegroundCompat;
-import unnamed.ObjectsUtil;
 import unnamed.OngoingCallServiceInjector;
 import unnamed.ServiceComponentHolder;
 import unnamed.ServiceGraph;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service that runs for the length of a call. The HANG_UP action ends the call instead
@@ -48,10 +48,10 @@ public final class OngoingCallService extends Service implements ComponentOwner 
     public final int onStartCommand(android.content.Intent intent, int flags, int startId) {
         // A null intent counts as having no action and no extras.
         String action = intent != null ? intent.getAction() : null;
-        if (ObjectsUtil.equal(action, "in.ixsara.vibebud.HANG_UP")) {
+        if (Intrinsics.areEqual(action, "in.ixsara.vibebud.HANG_UP")) {
             CallManager callManager = this.callManager;
             if (callManager == null) {
-                ObjectsUtil.throwUninitialized("callManager");
+                Intrinsics.throwUninitializedPropertyAccessException("callManager");
                 throw null;
             }
             callManager.hangUp();
@@ -82,7 +82,7 @@ public final class OngoingCallService extends Service implements ComponentOwner 
         // Swiping the app's task away hangs up the call.
         CallManager callManager = this.callManager;
         if (callManager == null) {
-            ObjectsUtil.throwUninitialized("callManager");
+            Intrinsics.throwUninitializedPropertyAccessException("callManager");
             throw null;
         }
         callManager.hangUp();

@@ -4,9 +4,9 @@ import unnamed.ComponentOwner;
 import unnamed.ForegroundCompat;
 import unnamed.IncomingCallAlert;
 import unnamed.IncomingCallServiceInjector;
-import unnamed.ObjectsUtil;
 import unnamed.ServiceComponentHolder;
 import unnamed.ServiceGraph;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service for a ringing call: shows the incoming-call notification
@@ -44,7 +44,7 @@ public final class IncomingCallService extends android.app.Service implements Co
     public final int onStartCommand(android.content.Intent intent, int flags, int startId) {
         IncomingCallAlert alert = this.alert;
         if (alert == null) {
-            ObjectsUtil.throwUninitialized("alert");
+            Intrinsics.throwUninitializedPropertyAccessException("alert");
             throw null;
         }
         // A null intent or missing extras give an empty name and a voice call.

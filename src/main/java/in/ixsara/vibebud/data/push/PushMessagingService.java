@@ -21,7 +21,6 @@ import unnamed.IncomingCallAlert;
 import unnamed.IncomingCallPushTask;
 import unnamed.NotificationType;
 import unnamed.Notifications;
-import unnamed.ObjectsUtil;
 import unnamed.PushMessage;
 import unnamed.PushMessagingServiceInjector;
 import unnamed.PushTokenTask;
@@ -29,6 +28,7 @@ import unnamed.PushTokens;
 import unnamed.ServiceComponentHolder;
 import unnamed.ServiceGraph;
 import unnamed.SingletonGraph;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives FCM data pushes for incoming and ended calls and for notifications,
@@ -75,7 +75,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
     public final void onNewToken(String token) {
         PushTokens pushTokens = this.pushTokens;
         if (pushTokens == null) {
-            ObjectsUtil.throwUninitialized("pushTokens");
+            Intrinsics.throwUninitializedPropertyAccessException("pushTokens");
             throw null;
         }
         // Launched in the PushTokens scope and not awaited, so onNewToken returns at once.
@@ -92,7 +92,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
     @Override
     public final void onMessageReceived(PushMessage message) {
         String type = (String) message.data().get("type");
-        if (ObjectsUtil.equal(type, "incoming_call")) {
+        if (Intrinsics.areEqual(type, "incoming_call")) {
             String callId = (String) message.data().get("callId");
             // An incoming_call push without a callId is dropped.
             if (callId != null) {
@@ -106,25 +106,25 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             }
             return;
         }
-        if (ObjectsUtil.equal(type, "call_ended")) {
+        if (Intrinsics.areEqual(type, "call_ended")) {
             // Only the current call is ended, and only when the push names it.
             String endedCallId = (String) message.data().get("callId");
             if (endedCallId != null) {
                 CallManager calls = this.calls;
                 if (calls == null) {
-                    ObjectsUtil.throwUninitialized("calls");
+                    Intrinsics.throwUninitializedPropertyAccessException("calls");
                     throw null;
                 }
                 // The state is null when no call is active; nothing is ended then.
                 CallUiState state = (CallUiState) calls.getCallStateFlow().getValue();
-                if (state != null && ObjectsUtil.equal(state.id, endedCallId)) {
+                if (state != null && Intrinsics.areEqual(state.id, endedCallId)) {
                     calls.endCall("", false);
                 }
             }
             // Stop the ringing service and cancel its notification.
             IncomingCallAlert incomingCall = this.incomingCall;
             if (incomingCall == null) {
-                ObjectsUtil.throwUninitialized("incomingCall");
+                Intrinsics.throwUninitializedPropertyAccessException("incomingCall");
                 throw null;
             }
             Context context = incomingCall.context;
@@ -144,7 +144,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                 // Refetch the account after a verification decision.
                 AccountSync accountSync = this.accountSync;
                 if (accountSync == null) {
-                    ObjectsUtil.throwUninitialized("accountSync");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountSync");
                     throw null;
                 }
                 // Runs in the AccountSync scope and is not awaited; the notification below is
@@ -158,7 +158,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             if (personId != null) {
                 Notifications notifications = this.notifications;
                 if (notifications == null) {
-                    ObjectsUtil.throwUninitialized("notifications");
+                    Intrinsics.throwUninitializedPropertyAccessException("notifications");
                     throw null;
                 }
                 // A missing name falls back to blank; the notification is still shown.
