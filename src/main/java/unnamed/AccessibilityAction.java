@@ -9,8 +9,8 @@ public final class AccessibilityAction {
     /**
      * Both fields may be null; equals and hashCode accept that.
      */
-    public AccessibilityAction(String str, kotlin.Function actionTarget) {
-        this.label = str;
+    public AccessibilityAction(String label, kotlin.Function actionTarget) {
+        this.label = label;
         this.action = actionTarget;
     }
 
@@ -32,9 +32,9 @@ public final class AccessibilityAction {
     }
 
     public final int hashCode() {
-        String str = this.label;
+        String label = this.label;
         // A null field hashes as 0, which keeps equal objects with null fields at equal hashes.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        int hashCode = (label == null ? 0 : label.hashCode()) * 31;
         kotlin.Function actionTarget = this.action;
         return hashCode + (actionTarget != null ? actionTarget.hashCode() : 0);
     }

@@ -11,13 +11,13 @@ public final class CreatorProfile {
     /**
      * Null arguments are rejected at once by the getClass calls, which throw NullPointerException.
      */
-    public CreatorProfile(PhoneNumber phoneNumber, String str, Set set) {
-        phoneNumber.getClass();
-        str.getClass();
-        set.getClass();
-        this.avatar = phoneNumber;
-        this.bio = str;
-        this.interests = set;
+    public CreatorProfile(PhoneNumber avatar, String bio, Set interests) {
+        avatar.getClass();
+        bio.getClass();
+        interests.getClass();
+        this.avatar = avatar;
+        this.bio = bio;
+        this.interests = interests;
     }
 
     public final boolean equals(Object other) {

@@ -5,10 +5,10 @@ public final class CreatorStats {
     public final int videoMinutes;
     public final int coinsEarned;
 
-    public CreatorStats(int i, int i2, int i3) {
-        this.audioMinutes = i;
-        this.videoMinutes = i2;
-        this.coinsEarned = i3;
+    public CreatorStats(int audioMinutes, int videoMinutes, int coinsEarned) {
+        this.audioMinutes = audioMinutes;
+        this.videoMinutes = videoMinutes;
+        this.coinsEarned = coinsEarned;
     }
 
     /**

@@ -5,18 +5,18 @@ public final class DeferredCleanupTask implements Runnable {
     public final ObserverRegistry owner;
     public final ObserverEntry entry;
 
-    public DeferredCleanupTask(ObserverRegistry observerRegistry, ObserverEntry observerEntry, byte b) {
-        this.kind = b;
+    public DeferredCleanupTask(ObserverRegistry observerRegistry, ObserverEntry observerEntry, byte kind) {
+        this.kind = kind;
         this.owner = observerRegistry;
         this.entry = observerEntry;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte b = this.kind;
+        byte kind = this.kind;
         ObserverEntry observerEntry = this.entry;
         ObserverRegistry observerRegistry = this.owner;
-        switch (b) {
+        switch (kind) {
             case 0:
                 // Entries removed before this deferred run are skipped, so a removed observer is
                 // not notified.

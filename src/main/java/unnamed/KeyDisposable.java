@@ -17,11 +17,11 @@ public final class KeyDisposable implements Disposable {
     public final Set pinnedKeys;
     public final Lazy holdersLazy;
 
-    public KeyDisposable(Set set, Object obj, Set set2, Lazy lazy) {
-        this.keys = set;
-        this.key = obj;
-        this.pinnedKeys = set2;
-        this.holdersLazy = lazy;
+    public KeyDisposable(Set keys, Object key, Set pinnedKeys, Lazy holdersLazy) {
+        this.keys = keys;
+        this.key = key;
+        this.pinnedKeys = pinnedKeys;
+        this.holdersLazy = holdersLazy;
     }
 
     @Override

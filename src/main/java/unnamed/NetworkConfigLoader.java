@@ -17,11 +17,11 @@ public final class NetworkConfigLoader implements ConfigSource, ConfigPrefetcher
 
     public final LazyRef store;
 
-    public NetworkConfigLoader(Context context, String str, Set set, InstanceProvider instanceProvider, Executor executor) {
+    public NetworkConfigLoader(Context context, String name, Set consumers, InstanceProvider instanceProvider, Executor executor) {
         // The StoreFactory is handed to LazyRef here, built from the given context and name,
         // rather than being invoked directly.
-        this.store = new LazyRef(new StoreFactory(context, str, (byte) 1));
-        this.consumers = set;
+        this.store = new LazyRef(new StoreFactory(context, name, (byte) 1));
+        this.consumers = consumers;
         this.executor = executor;
         this.provider = instanceProvider;
         this.context = context;

@@ -25,9 +25,9 @@ public final class PainterComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        final Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changed) {
+        final Composer composer = (Composer) composerArg;
+        ((Integer) changed).getClass();
         // The flags come from a fixed constant and do not depend on the caller's argument.
         int flags = Composer.updateChangedFlags(196609);
         this.painter.draw(this.modifier, this.startX, this.startY, this.brush, this.color, composer, flags);

@@ -7,23 +7,23 @@ public final class PaymentServiceRunnable implements Runnable {
     public final byte mode;
     public final CFPaymentService service;
 
-    public PaymentServiceRunnable(CFPaymentService cFPaymentService, byte b) {
-        this.mode = b;
-        this.service = cFPaymentService;
+    public PaymentServiceRunnable(CFPaymentService service, byte mode) {
+        this.mode = mode;
+        this.service = service;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        byte b = this.mode;
-        CFPaymentService cFPaymentService = this.service;
+        byte mode = this.mode;
+        CFPaymentService service = this.service;
         // Mode 0 starts the captured service. Every other mode value, not only 1, falls through
         // to stop.
-        switch (b) {
+        switch (mode) {
             case 0:
-                cFPaymentService.onStart();
+                service.onStart();
                 return;
             default:
-                cFPaymentService.onStop();
+                service.onStop();
                 return;
         }
     }

@@ -15,19 +15,19 @@ public final class StreamWindowUpdateTask implements Function0 {
 
     public final long increment;
 
-    public StreamWindowUpdateTask(Http2Connection streamConnection, int i, long j) {
-        this.connection = streamConnection;
-        this.streamId = i;
-        this.increment = j;
+    public StreamWindowUpdateTask(Http2Connection connection, int streamId, long increment) {
+        this.connection = connection;
+        this.streamId = streamId;
+        this.increment = increment;
     }
 
     @Override
     public final Object invoke() {
         Http2Connection streamConnection = this.connection;
-        int i = this.streamId;
-        long j = this.increment;
+        int streamId = this.streamId;
+        long increment = this.increment;
         try {
-            streamConnection.getWriter().windowUpdate(i, j);
+            streamConnection.getWriter().windowUpdate(streamId, increment);
         } catch (IOException e) {
             // Any write failure is reported to fail as a protocol error for both codes. The
             // exception is not rethrown, so invoke always returns the unit value.

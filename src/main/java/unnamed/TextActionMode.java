@@ -17,9 +17,9 @@ public enum TextActionMode {
     public final int labelRes;
     public final int iconRes;
 
-    TextActionMode(Object id, int i, int i2) {
+    TextActionMode(Object id, int labelRes, int iconRes) {
         this.id = id;
-        this.labelRes = i;
-        this.iconRes = i2;
+        this.labelRes = labelRes;
+        this.iconRes = iconRes;
     }
 }
