@@ -87,8 +87,3 @@ class BackDispatcher {
 
     internal fun dispatch(): Boolean = callbacks.lastOrNull { it.isEnabled }?.also { it.handleOnBackPressed() } != null
 }
-
-object Lifecycles {
-    @JvmStatic
-    fun scopeOf(activity: BaseActivity): CoroutineScope = activity.lifecycleScope
-}

@@ -4,6 +4,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.stateIn
 
 object Flows {
     @JvmStatic
-    fun stateIn(flow: Flow<Any?>, scope: CoroutineScope, mode: SharingMode, initial: Any?): ReadOnlyState {
-        val state = flow.stateIn(scope, mode.started, initial)
+    fun stateIn(flow: Flow<Any?>, scope: CoroutineScope, mode: SharingStarted, initial: Any?): ReadOnlyState {
+        val state = flow.stateIn(scope, mode, initial)
         state.drop(1).onEach { ComposeContent.invalidate() }.launchIn(scope)
         return object : ReadOnlyState {
             override fun getValue(): Any? = state.value

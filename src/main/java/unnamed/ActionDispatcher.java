@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.function.Predicate;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -341,7 +342,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 19:
                 return ((CacheMap) this.receiver).entries.get(p0);
             case 20:
-                return Boolean.valueOf(((Predicate2) this.receiver).test(p0));
+                return Boolean.valueOf(((Predicate) this.receiver).test(p0));
             case 21: {
                 ((ClosedSignal) this.receiver).getClass();
                 // Always answers true, whatever p0 is.

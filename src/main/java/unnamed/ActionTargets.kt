@@ -100,10 +100,6 @@ class SessionViewModel : ViewModel() {
 
 class CacheMap(@JvmField val entries: Map<Any?, Any?>)
 
-fun interface Predicate2 {
-    fun test(value: Any?): Boolean
-}
-
 class ClosedSignal
 
 data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: String?) {

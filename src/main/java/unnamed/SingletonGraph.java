@@ -79,7 +79,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         mediaControllerProvider = DoubleCheck.provider(() -> new MediaController(application));
         callManagerProvider = DoubleCheck.provider(() -> new CallManager((CallRepository) callRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
-                new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
+                new CallEventLogger(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));

@@ -14,13 +14,11 @@ import unnamed.ContextAvailableListener;
 import unnamed.Flows;
 import unnamed.ItemRoute;
 import unnamed.LazyViewModel;
-import unnamed.Lifecycles;
 import unnamed.MainContent;
 import unnamed.MainViewModel;
 import unnamed.Notifications;
 import unnamed.ReadOnlyState;
 import unnamed.SavedStateHolder;
-import unnamed.SharingMode;
 import unnamed.SplashCondition;
 import unnamed.SplashController;
 import unnamed.SplashControllerV31;
@@ -32,6 +30,7 @@ import unnamed.ViewModelFactory;
 import unnamed.ViewModelProducer;
 import unnamed.WritableState;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Hosts the Compose UI behind a splash screen, and turns an "in.ixsara.vibebud.OPEN_CHAT" intent
@@ -105,7 +104,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         }
         // Eager sharing starts collecting at once, so the theme can arrive while the splash is
         // still showing. The state reads null until the flow first emits.
-        ReadOnlyState uiState = Flows.stateIn(themeRepository.themeFlow, Lifecycles.scopeOf(this), SharingMode.EAGERLY, null);
+        ReadOnlyState uiState = Flows.stateIn(themeRepository.themeFlow, getLifecycleScope(), SharingStarted.Companion.getEagerly(), null);
         splash.keepOnScreenWhile(new SplashCondition(this, uiState, (byte) 5));
         BarStyle statusBarStyle = new BarStyle(
                 0, 0, 0,
