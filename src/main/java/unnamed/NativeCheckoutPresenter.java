@@ -90,15 +90,15 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
     params.put("payment_method", "" + paymentInitiationData.getName());
     AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
     try {
-      CFNetBanking build = new CFNetBanking.CFNetBankingBuilder()
+      CFNetBanking netBanking = new CFNetBanking.CFNetBankingBuilder()
           .setBankCode(paymentInitiationData.getCode())
           .build();
-      CFNetBankingPayment build2 = new CFNetBankingPayment.CFNetBankingPaymentBuilder()
-          .setCfNetBanking(build)
+      CFNetBankingPayment payment = new CFNetBankingPayment.CFNetBankingPaymentBuilder()
+          .setCfNetBanking(netBanking)
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.startPayment(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(payment, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       // A rejected argument is shown on the checkout screen as a failed payment.
       handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
@@ -113,17 +113,17 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
     AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
 
     try {
-      CFPayLater build = new CFPayLater.CFPayLaterBuilder()
+      CFPayLater payLater = new CFPayLater.CFPayLaterBuilder()
           .setProvider(paymentInitiationData.getId())
           .setPhone(paymentInitiationData.getPhoneNo())
           .build();
-      CFPayLaterPayment build2 = new CFPayLaterPayment
+      CFPayLaterPayment payment = new CFPayLaterPayment
           .CFPayLaterPaymentBuilder()
-          .setCfPayLater(build)
+          .setCfPayLater(payLater)
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.startPayment(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(payment, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       // A rejected argument is shown on the checkout screen as a failed payment.
       handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
@@ -139,23 +139,23 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       // QR goes back early. It logs only the pay event, with channel "QR", and never logs
       // cfevent_payment_started.
       if (paymentInitiationData.getPaymentMode() == PaymentMode.QR_CODE) {
-        CFQRCodePayment build = new CFQRCodePayment.CFQRCodePaymentBuilder()
+        CFQRCodePayment qrPayment = new CFQRCodePayment.CFQRCodePaymentBuilder()
             .setSession(this.session)
             .build();
         params.put("channel", "QR");
         AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
-        cashfreeNativeCheckoutActivity.startPayment(build, paymentInitiationData);
+        cashfreeNativeCheckoutActivity.startPayment(qrPayment, paymentInitiationData);
         return;
       }
-      CFUPI build2;
+      CFUPI upi;
       if (paymentInitiationData.getPaymentMode() == PaymentMode.UPI_COLLECT) {
-        build2 = new CFUPI.CFUPIBuilder()
+        upi = new CFUPI.CFUPIBuilder()
             .setMode(CFUPI.Mode.COLLECT)
             .setUPIID(paymentInitiationData.getId())
             .build();
         params.put("channel", "COLLECT");
       } else {
-        build2 = new CFUPI.CFUPIBuilder()
+        upi = new CFUPI.CFUPIBuilder()
             .setMode(CFUPI.Mode.INTENT)
             .setUPIID(paymentInitiationData.getId())
             .build();
@@ -165,13 +165,13 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
         params.put("payment_method", paymentInitiationData.getId());
       }
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
-      CFUPIPayment build3 = new CFUPIPayment
+      CFUPIPayment payment = new CFUPIPayment
           .CFUPIPaymentBuilder()
-          .setCfUPI(build2)
+          .setCfUPI(upi)
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      cashfreeNativeCheckoutActivity.startPayment(build3, paymentInitiationData);
+      cashfreeNativeCheckoutActivity.startPayment(payment, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       // A rejected argument is shown on the checkout screen as a failed payment.
       handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
@@ -186,24 +186,24 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
     AnalyticsUtil.addEvent(UserEvents.cfevent_payment_pay, params);
 
     try {
-      CFWallet build = new CFWallet.CFWalletBuilder()
+      CFWallet wallet = new CFWallet.CFWalletBuilder()
           .setProvider(paymentInitiationData.getId())
           .setPhone(paymentInitiationData.getPhoneNo())
           .build();
-      CFWalletPayment build2 = new CFWalletPayment
+      CFWalletPayment payment = new CFWalletPayment
           .CFWalletPaymentBuilder()
-          .setCfWallet(build)
+          .setCfWallet(wallet)
           .setSession(this.session)
           .build();
       AnalyticsUtil.addEvent(UserEvents.cfevent_payment_started, params);
-      this.checkoutActivity.startPayment(build2, paymentInitiationData);
+      this.checkoutActivity.startPayment(payment, paymentInitiationData);
     } catch (CFInvalidArgumentException e) {
       // A rejected argument is shown on the checkout screen as a failed payment.
       handleInitiationError(CFUtil.getResponseFromError(CFUtil.getFailedResponse(e.getMessage())));
     }
   }
 
-  public String getOrderId2() {
+  public String getOrderId() {
     CFPayment cfPayment = PaymentHolder.instance.getPayment();
     // Any missing link in payment, session or order id gives "NA", so callers always get a
     // non-null string.
@@ -228,9 +228,8 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
     }
   }
 
-  public void submitPaymentRequest(ArrayList arrayList, PaymentModes paymentModes, OrderDetails orderDetails, ArrayList arrayList2, PaymentModeCallback callback) {
+  public void submitPaymentRequest(ArrayList modes, PaymentModes paymentModes, OrderDetails orderDetails, ArrayList apps, PaymentModeCallback callback) {
     try {
-      ArrayList arrayList3 = arrayList;
       // If the holder has no payment or session, nothing is queued and the callback is never
       // called.
       if (PaymentHolder.instance != null && PaymentHolder.instance.getPayment() != null && PaymentHolder.instance.getPayment().getCfSession() != null) {
@@ -240,7 +239,7 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
         PaymentModeProcessor processor = this.paymentExecutor;
         // The task runs on the processor's single thread, so requests are handled one at a time in
         // the order they were submitted.
-        processor.executor.execute(new PaymentModeTask(processor, cFEnvironment, callback, arrayList3, paymentModes, arrayList2, orderDetails));
+        processor.executor.execute(new PaymentModeTask(processor, cFEnvironment, callback, modes, paymentModes, apps, orderDetails));
       }
     } catch (Exception e) {
       Logger.getInstance();
@@ -261,11 +260,11 @@ public final class NativeCheckoutPresenter extends BasePresenter implements Chec
       cashfreeNativeCheckoutActivity.showError(CFUtil.getResponseFromError(CFUtil.getFailedResponse("Please check your internet connection and try again.")));
       return;
     }
-    UserEvents userEvents2 = UserEvents.cfevent_payment_initiation_error;
-    AnalyticsParams params2 = new AnalyticsParams();
-    params2.put("error_code", cFErrorResponse.getCode());
-    params2.put("error_message", cFErrorResponse.getMessage());
-    AnalyticsUtil.addEvent(userEvents2, params2);
+    UserEvents errorEvent = UserEvents.cfevent_payment_initiation_error;
+    AnalyticsParams errorParams = new AnalyticsParams();
+    errorParams.put("error_code", cFErrorResponse.getCode());
+    errorParams.put("error_message", cFErrorResponse.getMessage());
+    AnalyticsUtil.addEvent(errorEvent, errorParams);
     cashfreeNativeCheckoutActivity.showError(cFErrorResponse);
   }
 }
