@@ -21,13 +21,13 @@ public final class ApplicationExitFilter implements Predicate {
         boolean reason;
         switch (this.mode) {
             case 0:
-                return ((ApplicationExitInfo) info).getReason() == 6;
+                return ((ApplicationExitInfo) info).getReason() == ApplicationExitInfo.REASON_ANR;
             default:
                 ApplicationExitInfo exitInfo = (ApplicationExitInfo) info;
                 boolean killed = true;
                 // Reason 3 is a low-memory kill. It counts only when its description contains
                 // "OOM", so a null description never matches.
-                if (((exitInfo.getReason() == 3) && exitInfo.getDescription() != null) && exitInfo.getDescription().contains("OOM")) {
+                if (((exitInfo.getReason() == ApplicationExitInfo.REASON_LOW_MEMORY) && exitInfo.getDescription() != null) && exitInfo.getDescription().contains("OOM")) {
                     reason = true;
                 } else {
                     reason = false;
@@ -35,7 +35,7 @@ public final class ApplicationExitFilter implements Predicate {
                 if (!reason) {
                     // Reason 2 is a signalled exit, and it counts only when the signal was
                     // SIGKILL.
-                    if (!((exitInfo.getReason() == 2) && exitInfo.getStatus() == OsConstants.SIGKILL)) {
+                    if (!((exitInfo.getReason() == ApplicationExitInfo.REASON_SIGNALED) && exitInfo.getStatus() == OsConstants.SIGKILL)) {
                         killed = false;
                     }
                     if (!killed) {

@@ -13,9 +13,9 @@ class ObserveDataContinuation(
         // the value awaited from it.
         if (mode.toInt() == 0) {
             val data = owner.dataStore.data
-            val cSession = owner.cached
-            val u = MethodRefCollector(cSession, 5)
-            data.collect(u)
+            val cached = owner.cached
+            val collector = MethodRefCollector(cached, 5)
+            data.collect(collector)
             return Unit
         } else {
             val data = owner.dataStore.data

@@ -39,7 +39,7 @@ class OverscrollNode(
         PointerInputs.EMPTY
         val pointerInputNode = PointerInputNode(null, null, handler)
         // drawPadding reaches the overscroll node only below API 31.
-        overscrollNode = if (Build.VERSION.SDK_INT >= 31) {
+        overscrollNode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AndroidEdgeEffectOverscroll(pointerInputNode, this, edgeEffects)
         } else {
             AndroidEdgeEffectOverscroll(pointerInputNode, this, edgeEffects, drawPadding)
@@ -148,7 +148,7 @@ class OverscrollNode(
         if (Lock.getX(release) > 0.0f) {
             val edge: EdgeEffect = edgeEffects.leftEffect()
             val distance = Lock.getX(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -158,7 +158,7 @@ class OverscrollNode(
             // Negation applies after rounding, so -12.6 becomes -13 and then 13, keeping
             // onAbsorb's argument positive.
             val distance = -Lock.getX(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -168,7 +168,7 @@ class OverscrollNode(
         if (Lock.getY(release) > 0.0f) {
             val edge: EdgeEffect = edgeEffects.topEffect()
             val distance = Lock.getY(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -176,7 +176,7 @@ class OverscrollNode(
         } else if (Lock.getY(release) < 0.0f) {
             val edge: EdgeEffect = edgeEffects.bottomEffect()
             val distance = -Lock.getY(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -213,16 +213,16 @@ class OverscrollNode(
     fun hasActiveEdges(): Boolean {
         val ee = edgeEffects
         val hasLeftEffect = ee.left.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasRightEffect = ee.right.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasTopEffect = ee.top.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasBottomEffect = ee.bottom.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         return hasLeftEffect
                 || hasRightEffect

@@ -22,7 +22,7 @@ public final class SerializableSerializer implements KSerializer {
             Bundle bundle = bundleDecoder.bundle;
             String key = bundleDecoder.key;
             Class rawClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Serializable.class));
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Serializable serializable = bundle.getSerializable(key, rawClass);
                 if (serializable != null) {
                     return serializable;

@@ -11,7 +11,7 @@ public enum TextActionMode {
      * On SDK 26 and lower the label comes from an app resource instead of the platform string. An
      * icon of 0 means Autofill has no drawable.
      */
-    Autofill(SharedDefs.AUTOFILL, Build.VERSION.SDK_INT <= 26 ? 2131755050 : android.R.string.autofill, 0);
+    Autofill(SharedDefs.AUTOFILL, Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? 2131755050 : android.R.string.autofill, 0);
 
     public final Object id;
     public final int labelRes;
