@@ -64,13 +64,13 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (caseIndex) {
             case 0: {
                 final Iterable iterable = this.participants;
                 final Iterable iterable2 = this.reactions;
                 final SettingsState settingsState = (SettingsState) this.payload;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 final ChatMessage chatMessage = settingsState.filter;
 
                 final SettingsViewModel variant = (SettingsViewModel) owner;
@@ -143,7 +143,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 final Iterable iterable = this.participants;
                 final Iterable iterable2 = this.reactions;
                 final Set set = (Set) this.payload;
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
 
                 final PeerViewModel variant = (PeerViewModel) owner;
                 final Instant clock = variant.timeSource.instant();

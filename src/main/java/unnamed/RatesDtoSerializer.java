@@ -19,7 +19,7 @@ public final class RatesDtoSerializer implements GeneratedSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        int i;
+        int nextMask;
         SerialDescriptor descriptor = RatesDtoSerializer.descriptor;
         CompositeDecoder structure = decoder.beginStructure(descriptor);
         boolean more = true;
@@ -42,12 +42,12 @@ public final class RatesDtoSerializer implements GeneratedSerializer {
                         throw new UnknownFieldException(index);
                     }
                     video = structure.decodeIntElement(descriptor, 1);
-                    i = mask | 2;
+                    nextMask = mask | 2;
                 } else {
                     audio = structure.decodeIntElement(descriptor, 0);
-                    i = mask | 1;
+                    nextMask = mask | 1;
                 }
-                mask = i;
+                mask = nextMask;
             }
         }
         structure.endStructure(descriptor);
@@ -65,15 +65,14 @@ public final class RatesDtoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        RatesDto value = (RatesDto) obj;
-        SerialDescriptor descriptor2 = RatesDtoSerializer.descriptor;
-        CompositeEncoder structure = encoder.beginStructure(descriptor2);
+    public void serialize(Encoder encoder, Object item) {
+        RatesDto value = (RatesDto) item;
+        CompositeEncoder structure = encoder.beginStructure(descriptor);
         // Indexes 0 and 1 must match the addElement order in the static block and the order in
         // childSerializers.
-        structure.encodeIntElement(descriptor2, 0, value.audio);
-        structure.encodeIntElement(descriptor2, 1, value.video);
-        structure.endStructure(descriptor2);
+        structure.encodeIntElement(descriptor, 0, value.audio);
+        structure.encodeIntElement(descriptor, 1, value.video);
+        structure.endStructure(descriptor);
     }
 
     static {

@@ -13,8 +13,8 @@ public final class SuspendingCallbackNode extends CoroutineNode {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of flags before handing this node and its stored result back to the
         // coordinator.
         this.flags |= Integer.MIN_VALUE;

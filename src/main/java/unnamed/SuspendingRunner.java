@@ -17,8 +17,8 @@ public final class SuspendingRunner extends CoroutineNode {
     public int label;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return SuspendingTasks.run(null, null, null, null, null, this);
     }

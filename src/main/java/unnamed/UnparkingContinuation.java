@@ -18,7 +18,7 @@ public final class UnparkingContinuation extends AbstractCoroutine {
     }
 
     @Override // kotlinx.coroutines.JobSupport
-    public final void afterCompletion(Object obj) {
+    public final void afterCompletion(Object state) {
         Thread currentThread = Thread.currentThread();
         Thread thread = this.waitingThread;
         // A resume on the waiting thread itself needs no unpark, since that thread is already
