@@ -16,7 +16,6 @@ public final class EventHandler implements kotlin.jvm.functions.Function1 {
    @Override
    public final Object invoke(Object input) {
       byte id = this.typeId;
-      kotlin.Unit noResult = null;
       boolean isVideo = true;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       NavBackStack backStack = this.backStack;
@@ -31,7 +30,6 @@ public final class EventHandler implements kotlin.jvm.functions.Function1 {
             }
 
             long seconds = selection.durationSeconds;
-            kotlin.time.Duration.Companion companion = kotlin.time.Duration.Companion;
             // Whole seconds become a duration through toDuration; 90 gives a 90 second duration.
             long duration = kotlin.time.DurationKt.toDuration(seconds, kotlin.time.DurationUnit.SECONDS);
             int width = selection.width;
@@ -111,8 +109,7 @@ public final class EventHandler implements kotlin.jvm.functions.Function1 {
 
             backStack.add(destination);
             // Only a mapped item returns unit.
-            noResult = unit;
-            return noResult;
+            return unit;
          }
          case 7:
          {
@@ -202,8 +199,7 @@ public final class EventHandler implements kotlin.jvm.functions.Function1 {
             }
 
             backStack.add(destination);
-            noResult = unit;
-            return noResult;
+            return unit;
          }
          default:
          {
