@@ -310,7 +310,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 try {
                     // The observers are copied while the lock is held, so iteration runs without
                     // holding it.
-                    observers = CollectionsKt.toList((Iterable) registry.observers.values());
+                    observers = CollectionsKt.toList(registry.observers.values());
                 } finally {
                     lock.unlock();
                 }
