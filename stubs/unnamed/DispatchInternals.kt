@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.locks.ReentrantLock
 
 /** An open press of a clickable node. */
-class ParticipantState(@JvmField val press: PressEvent)
+class OpenPress(@JvmField val press: PressEvent)
 
 /** A scatter map's storage: 8 control bytes a word, a byte below 0x80 marks a full slot. */
-class SlotTable(capacity: Int) {
+class PressMap(capacity: Int) {
     @JvmField var slots = arrayOfNulls<Any?>(capacity)
     @JvmField var control = LongArray(capacity / 8 + 1) { -0x7f7f7f7f7f7f7f80L }
 
@@ -25,9 +25,9 @@ class SlotTable(capacity: Int) {
 
 /** A clickable node: its presses, the interactions they go to, and its scope. */
 open class FocusClickNode(@JvmField val interactions: InteractionSink?, val scope: CoroutineScope) {
-    @JvmField val slotTable = SlotTable(8)
+    @JvmField val keyPresses = PressMap(8)
     @JvmField var handle: Any? = interactions
-    @JvmField var leavingParticipant: ParticipantState? = null
+    @JvmField var pressInteraction: OpenPress? = null
     @JvmField var focused = false
 
     fun onEnabled() {
@@ -40,7 +40,7 @@ open class FocusClickNode(@JvmField val interactions: InteractionSink?, val scop
 }
 
 /** Cancels an open press: kind 0 a tracked press, kind 1 the press being released. */
-class ParticipantTask(private val node: FocusClickNode, private val state: ParticipantState, completion: Any?, kind: Byte) :
+class CancelPressTask(private val node: FocusClickNode, private val state: OpenPress, completion: Any?, kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         node.interactions?.emit(CancelEvent(state.press))

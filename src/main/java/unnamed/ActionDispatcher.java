@@ -48,16 +48,16 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 0: {
                 boolean enabled = (Boolean) p0;
                 FocusClickNode node = (FocusClickNode) this.receiver;
-                SlotTable slotTable = node.slotTable;
+                PressMap keyPresses = node.keyPresses;
                 // Enabling only calls onEnabled. Disabling first launches a task for every tracked
-                // participant, then clears the table, so the tasks are queued before the entries
+                // press, then clears the table, so the tasks are queued before the entries
                 // disappear.
                 if (enabled) {
                     node.onEnabled();
                 } else {
                     if (node.handle != null) {
-                        Object[] slots = slotTable.slots;
-                        long[] control = slotTable.control;
+                        Object[] slots = keyPresses.slots;
+                        long[] control = keyPresses.control;
                         // Scans control words 0 through control.length - 2; the last word is never
                         // read. With fewer than two words the scan is skipped entirely.
                         int length = control.length - 2;
@@ -77,8 +77,8 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                                         // slot. The slot index is index * 8 + k, and word shifts right 8
                                         // bits per slot.
                                         if ((word & 0xffL) < 128L) {
-                                            ParticipantState participantState = (ParticipantState) slots[(index << 3) + k];
-                                            Coroutines.launch(node.getScope(), null, null, new ParticipantTask(node, participantState, null, (byte) 0), 3);
+                                            OpenPress press = (OpenPress) slots[(index << 3) + k];
+                                            Coroutines.launch(node.getScope(), null, null, new CancelPressTask(node, press, null, (byte) 0), 3);
                                         }
                                         word >>= 8;
                                     }
@@ -92,17 +92,17 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                                 index++;
                             }
                         }
-                        // The leaving participant gets a task of kind 1, unlike the kind 0 tasks
+                        // The current press gets a task of kind 1, unlike the kind 0 tasks
                         // above. It is only handled when handle is non-null.
-                        ParticipantState participantState = node.leavingParticipant;
-                        if (participantState != null) {
-                            Coroutines.launch(node.getScope(), null, null, new ParticipantTask(node, participantState, null, (byte) 1), 3);
+                        OpenPress press = node.pressInteraction;
+                        if (press != null) {
+                            Coroutines.launch(node.getScope(), null, null, new CancelPressTask(node, press, null, (byte) 1), 3);
                         }
                     }
-                    // The table is cleared and leavingParticipant reset even when handle is null.
+                    // The table is cleared and pressInteraction reset even when handle is null.
                     // No tasks are launched in that case.
-                    slotTable.clear();
-                    node.leavingParticipant = null;
+                    keyPresses.clear();
+                    node.pressInteraction = null;
                     node.onDisabled();
                 }
                 return Unit.INSTANCE;
