@@ -207,14 +207,14 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             }
             case 8: {
                 boolean enabled = (Boolean) p0;
-                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
                 audioSettings.getClass();
                 Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean enabled = (Boolean) p0;
-                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
                 audioSettings.getClass();
                 Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 1), 3);
                 return Unit.INSTANCE;
@@ -222,7 +222,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 10: {
                 StatsPeriod selection = (StatsPeriod) p0;
                 selection.getClass();
-                AudioSettingsState audioSettings = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
                 audioSettings.getClass();
                 MutableStateFlow selectionState = audioSettings.selectionState;
                 selectionState.getClass();

@@ -302,7 +302,7 @@ final class LaunchedBlock implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (SearchViewModel2) second, (Continuation) continuation);
-        return CuhEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
+        return CuhEffects.forwardEvents((CreatorHomeViewModel) first, (Function1) second, (Continuation) continuation);
     }
 }
 
