@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccessibilityAction {
     public final String label;
     public final kotlin.Function action;
@@ -7,8 +9,8 @@ public final class AccessibilityAction {
     /**
      * Both fields may be null; equals and hashCode accept that.
      */
-    public AccessibilityAction(String str, kotlin.Function actionTarget) {
-        this.label = str;
+    public AccessibilityAction(String label, kotlin.Function actionTarget) {
+        this.label = label;
         this.action = actionTarget;
     }
 
@@ -20,19 +22,19 @@ public final class AccessibilityAction {
             return false;
         }
         AccessibilityAction accessibilityAction = (AccessibilityAction) other;
-        if (!ObjectsUtil.equal(this.label, accessibilityAction.label)) {
+        if (!Intrinsics.areEqual(this.label, accessibilityAction.label)) {
             return false;
         }
-        if (ObjectsUtil.equal(this.action, accessibilityAction.action)) {
+        if (Intrinsics.areEqual(this.action, accessibilityAction.action)) {
             return true;
         }
         return false;
     }
 
     public final int hashCode() {
-        String str = this.label;
+        String label = this.label;
         // A null field hashes as 0, which keeps equal objects with null fields at equal hashes.
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        int hashCode = (label == null ? 0 : label.hashCode()) * 31;
         kotlin.Function actionTarget = this.action;
         return hashCode + (actionTarget != null ? actionTarget.hashCode() : 0);
     }

@@ -23,11 +23,11 @@ class CallManager(
     internal val callRepository: CallRepository,
     internal val networkClient: WebSocketClient,
     @JvmField val mediaController: MediaController,
-    internal val eventLogger: EventLogger2,
+    internal val eventLogger: CallEventLogger,
     private val notifier: Notifier,
     private val scope: CoroutineScope,
 ) {
-    @JvmField val callState = MutableState<CallUiState?>(null)
+    @JvmField val callState = MutableStateFlow<CallUiState?>(null)
     val callStateFlow = callState.asStateFlow()
     /**
      * Replays the last 8 events to new collectors, with one extra slot. When the buffer is full

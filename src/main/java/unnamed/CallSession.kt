@@ -2,10 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
-// A call's realtime session: what the backend says about it over the socket (FunctionAdapter 0).
+// A call's realtime session: what the backend says about it over the socket (MethodRefCollector 0).
 
 /** What the backend says about call session [id]. */
 sealed class ServerEvent
@@ -84,12 +85,12 @@ class ResetSignal {
 
 /**
  * The current call's session: its state as the backend's session events change it
- * (FunctionAdapter 0), reloaded through load, and a failure retried up to twice.
+ * (MethodRefCollector 0), reloaded through load, and a failure retried up to twice.
  */
 class SessionController(scope: CoroutineScope, private val load: suspend (String) -> SessionState?) {
-    @JvmField val scope = WorkScope(scope.coroutineContext)
-    @JvmField val state = MutableState<SessionState?>(null)
-    @JvmField val enabledState = MutableState<Boolean?>(null)
+    @JvmField val scope: CoroutineScope = scope
+    @JvmField val state = MutableStateFlow<SessionState?>(null)
+    @JvmField val enabledState = MutableStateFlow<Boolean?>(null)
     @JvmField val resetSignal = ResetSignal()
     @JvmField var retryCount = 0
     /** The session's broadcasts and failures, for the screen to show. */
@@ -97,7 +98,7 @@ class SessionController(scope: CoroutineScope, private val load: suspend (String
 
     /** Follows the session events the socket's messages carry. */
     fun follow(handler: MessageHandler) {
-        scope.launch { handler.events.filterIsInstance<ServerEvent>().collect(FunctionAdapter(this@SessionController, 0)) }
+        scope.launch { handler.events.filterIsInstance<ServerEvent>().collect(MethodRefCollector(this@SessionController, 0)) }
     }
 
     /** Starts following session [id] afresh. */
@@ -112,7 +113,7 @@ class SessionController(scope: CoroutineScope, private val load: suspend (String
 
     suspend fun reload() {
         val id = state.value?.id ?: return
-        load(id)?.let { loaded -> state.updateState(null, loaded) }
+        load(id)?.let { loaded -> state.value = loaded }
     }
 
     companion object {
@@ -139,15 +140,15 @@ class SessionJob(private val controller: SessionController, completion: Any?, ki
     override suspend fun invoke(scope: CoroutineScope) = controller.reload()
 }
 
-/** A server event handler that suspends (FunctionAdapter 2). */
+/** A server event handler that suspends (MethodRefCollector 2). */
 interface ServerEventHandler {
     fun onEvent(event: ServerEvent, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
-/** Watches server events (FunctionAdapter 3). */
+/** Watches server events (MethodRefCollector 3). */
 interface EventObserver {
     fun onEvent(event: ServerEvent, continuation: kotlin.coroutines.Continuation<*>): Any?
 }
 
-/** Error message collectors (FunctionAdapter 1). */
+/** Error message collectors (MethodRefCollector 1). */
 object ErrorHandlers

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatorProfile {
     public final PhoneNumber avatar;
@@ -10,13 +11,13 @@ public final class CreatorProfile {
     /**
      * Null arguments are rejected at once by the getClass calls, which throw NullPointerException.
      */
-    public CreatorProfile(PhoneNumber phoneNumber, String str, Set set) {
-        phoneNumber.getClass();
-        str.getClass();
-        set.getClass();
-        this.avatar = phoneNumber;
-        this.bio = str;
-        this.interests = set;
+    public CreatorProfile(PhoneNumber avatar, String bio, Set interests) {
+        avatar.getClass();
+        bio.getClass();
+        interests.getClass();
+        this.avatar = avatar;
+        this.bio = bio;
+        this.interests = interests;
     }
 
     public final boolean equals(Object other) {
@@ -27,13 +28,13 @@ public final class CreatorProfile {
             return false;
         }
         CreatorProfile creatorProfile = (CreatorProfile) other;
-        if (!ObjectsUtil.equal(this.avatar, creatorProfile.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, creatorProfile.avatar)) {
             return false;
         }
-        if (!ObjectsUtil.equal(this.bio, creatorProfile.bio)) {
+        if (!Intrinsics.areEqual(this.bio, creatorProfile.bio)) {
             return false;
         }
-        if (ObjectsUtil.equal(this.interests, creatorProfile.interests)) {
+        if (Intrinsics.areEqual(this.interests, creatorProfile.interests)) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class ObserveDataContinuation(
     val owner: SessionCache,
@@ -12,13 +13,13 @@ class ObserveDataContinuation(
         // the value awaited from it.
         if (mode.toInt() == 0) {
             val data = owner.dataStore.data
-            val cSession = owner.cached
-            val u = FunctionAdapter(cSession, 5)
-            data.collect(u)
+            val cached = owner.cached
+            val collector = MethodRefCollector(cached, 5)
+            data.collect(collector)
             return Unit
         } else {
             val data = owner.dataStore.data
-            return Coroutines.await(data)
+            return data.first()
         }
     }
 }

@@ -33,16 +33,16 @@ data class CodeEntryState(
 
 /**
  * Signing in with a code texted to the user's number: a code typed in full is submitted by itself
- * (FunctionAdapter 4); the token the backend hands out for it is kept in the TokenStore.
+ * (MethodRefCollector 4); the token the backend hands out for it is kept in the TokenStore.
  */
 class CodeEntryViewModel(private val api: ApiClient, private val tokens: TokenStore, private val calls: CallRepository) : ViewModel() {
-    @JvmField val uiState = MutableState(CodeEntryState())
+    @JvmField val uiState = MutableStateFlow(CodeEntryState())
     @JvmField var enteredCode: String? = null
     @JvmField var lastSubmittedCode: String? = null
     private val code = MutableStateFlow("")
 
     init {
-        viewModelScope.launch { code.collect(FunctionAdapter(this@CodeEntryViewModel, 4)) }
+        viewModelScope.launch { code.collect(MethodRefCollector(this@CodeEntryViewModel, 4)) }
     }
 
     fun onCodeChanged(text: String) {

@@ -11,15 +11,15 @@ public enum TextActionMode {
      * On SDK 26 and lower the label comes from an app resource instead of the platform string. An
      * icon of 0 means Autofill has no drawable.
      */
-    Autofill(SharedDefs.AUTOFILL, Build.VERSION.SDK_INT <= 26 ? 2131755050 : android.R.string.autofill, 0);
+    Autofill(SharedDefs.AUTOFILL, Build.VERSION.SDK_INT <= Build.VERSION_CODES.O ? 2131755050 : android.R.string.autofill, 0);
 
     public final Object id;
     public final int labelRes;
     public final int iconRes;
 
-    TextActionMode(Object id, int i, int i2) {
+    TextActionMode(Object id, int labelRes, int iconRes) {
         this.id = id;
-        this.labelRes = i;
-        this.iconRes = i2;
+        this.labelRes = labelRes;
+        this.iconRes = iconRes;
     }
 }

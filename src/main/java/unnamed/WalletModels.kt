@@ -39,13 +39,13 @@ data class CreatorHomeState(
  * The creator home: availability and the stats of a period, from and to the backend. While the
  * creator takes audio or video calls (StateFlowMapper 10), they stay checked in (FcmTokenTask 6).
  */
-class AudioSettingsState(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
+class CreatorHomeViewModel(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
     private val state = MutableStateFlow(CreatorHomeState())
     @JvmField val uiState: StateFlow<CreatorHomeState> = state
     /** What the screen hands on to its caller: a request the backend refused. */
     @JvmField val events = MutableSharedFlow<Throwable>(extraBufferCapacity = 4)
     /** The period whose stats show (ActionDispatcher kind 10). */
-    @JvmField val selectionState = MutableState(StatsPeriod.TODAY)
+    @JvmField val selectionState = MutableStateFlow(StatsPeriod.TODAY)
 
     init {
         viewModelScope.launch {

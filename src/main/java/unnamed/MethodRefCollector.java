@@ -2,45 +2,53 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class FunctionAdapter implements SuspendFunction, DelegatingFunction {
+public final class MethodRefCollector implements FlowCollector, FunctionAdapter {
     public final byte variant;
     public final Object receiver;
 
-    public FunctionAdapter(Object receiver, byte variant) {
+    public MethodRefCollector(Object receiver, byte variant) {
         this.variant = variant;
         this.receiver = receiver;
     }
 
     @Override
-    public final FunctionHandle getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         byte variant = this.variant;
         Object receiver = this.receiver;
         switch (variant) {
             case 0:
-                return new AdaptedReference(2, (SessionController) receiver, SessionController.class, "onEvent",
+                return new AdaptedFunctionReference(2, (SessionController) receiver, SessionController.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;)V", 4);
             case 1:
-                return new BoundReference(2, (Function1) receiver, ErrorHandlers.class, "suspendConversion0",
+                return new FunctionReferenceImpl(2, (Function1) receiver, ErrorHandlers.class, "suspendConversion0",
                         "suspendConversion0(Lkotlin/jvm/functions/Function1;Lin/ixsara/vibebud/ui/components/ErrorMessage;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 2:
-                return new BoundReference(2, (ServerEventHandler) receiver, ServerEventHandler.class, "onEvent",
+                return new FunctionReferenceImpl(2, (ServerEventHandler) receiver, ServerEventHandler.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 3:
-                return new BoundReference(2, (EventObserver) receiver, EventObserver.class, "onEvent",
+                return new FunctionReferenceImpl(2, (EventObserver) receiver, EventObserver.class, "onEvent",
                         "onEvent(Lin/ixsara/vibebud/data/realtime/ServerEvent;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
             case 4:
-                return new AdaptedReference(2, (CodeEntryViewModel) receiver, CodeEntryViewModel.class, "onCodeChanged",
+                return new AdaptedFunctionReference(2, (CodeEntryViewModel) receiver, CodeEntryViewModel.class, "onCodeChanged",
                         "onCodeChanged(Ljava/lang/String;)V", 4);
             default:
-                return new AdaptedReference(2, (AtomicReference) receiver, AtomicReference.class, "set",
+                return new AdaptedFunctionReference(2, (AtomicReference) receiver, AtomicReference.class, "set",
                         "set(Ljava/lang/Object;)V", 4);
         }
     }
@@ -51,23 +59,23 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
         boolean equals = false;
         switch (variant) {
             case 0:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 1:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 2:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 3:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             case 4:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
             default:
-                return obj instanceof SuspendFunction && obj instanceof DelegatingFunction
-                        ? getFunctionDelegate().equals(((DelegatingFunction) obj).getFunctionDelegate()) : equals;
+                return obj instanceof FlowCollector && obj instanceof FunctionAdapter
+                        ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : equals;
         }
     }
 
@@ -90,7 +98,7 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj, Continuation continuation) {
+    public final Object emit(Object item, Continuation continuation) {
         byte variant = this.variant;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
@@ -98,16 +106,16 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
         switch (variant) {
             case 0:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     SessionController controller = (SessionController) receiver;
-                    WorkScope scope = controller.scope;
+                    CoroutineScope scope = controller.scope;
                     int stability = SessionController.stability;
-                    MutableState state = controller.state;
+                    MutableStateFlow state = controller.state;
                     if (event instanceof BroadcastEvent) {
                         Coroutines.launch(scope, null, null, new EventForwardTask(controller, event, null), 3);
                     } else if (event instanceof ClearFlagEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ClearFlagEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ClearFlagEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -120,12 +128,12 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                         }
                     } else if (event instanceof ReloadEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ReloadEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ReloadEvent) event).id)) {
                             Coroutines.launch(scope, null, null, new SessionTask(controller, null, (byte) 0), 3);
                         }
                     } else if (event instanceof SetFlagEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((SetFlagEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((SetFlagEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -138,12 +146,12 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                         }
                     } else if (event instanceof ResyncEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ResyncEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ResyncEvent) event).id)) {
                             Coroutines.launch(scope, null, null, new SessionTask(controller, null, (byte) 1), 3);
                         }
                     } else if (event instanceof ResetEvent) {
                         SessionState value = (SessionState) state.getValue();
-                        if (ObjectUtils.areEqual(value != null ? value.id : null, ((ResetEvent) event).id)) {
+                        if (Intrinsics.areEqual(value != null ? value.id : null, ((ResetEvent) event).id)) {
                             Object current;
                             SessionState session;
                             do {
@@ -159,7 +167,7 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         UsageUpdateEvent update = (UsageUpdateEvent) event;
-                        if (ObjectUtils.areEqual(id, update.id)) {
+                        if (Intrinsics.areEqual(id, update.id)) {
                             Object current;
                             SessionState next;
                             do {
@@ -200,17 +208,17 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         ToggleEvent toggle = (ToggleEvent) event;
-                        if (ObjectUtils.areEqual(id, toggle.id)) {
-                            MutableState enabledState = controller.enabledState;
+                        if (Intrinsics.areEqual(id, toggle.id)) {
+                            MutableStateFlow enabledState = controller.enabledState;
                             Boolean enabled = toggle.enabled;
-                            enabledState.updateState(null, enabled);
+                            enabledState.setValue(enabled);
                         }
                     } else if (event instanceof FailureEvent) {
                         SessionState value = (SessionState) state.getValue();
                         String id = value != null ? value.id : null;
                         FailureEvent failure = (FailureEvent) event;
                         String reason = failure.reason;
-                        if (ObjectUtils.areEqual(id, failure.id)) {
+                        if (Intrinsics.areEqual(id, failure.id)) {
                             int retryCount;
                             if (reason.equals("unreachable") && value.autoRetry && (retryCount = controller.retryCount) < 2) {
                                 controller.retryCount = retryCount + 1;
@@ -234,46 +242,46 @@ public final class FunctionAdapter implements SuspendFunction, DelegatingFunctio
                 }
             case 1:
                 {
-                    ErrorMessage message = (ErrorMessage) obj;
+                    ErrorMessage message = (ErrorMessage) item;
                     ((Function1) receiver).invoke(message);
                     return unit;
                 }
             case 2:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     Object outcome = ((ServerEventHandler) receiver).onEvent(event, continuation);
                     return outcome == suspended ? outcome : unit;
                 }
             case 3:
                 {
-                    ServerEvent event = (ServerEvent) obj;
+                    ServerEvent event = (ServerEvent) item;
                     Object outcome = ((EventObserver) receiver).onEvent(event, continuation);
                     return outcome == suspended ? outcome : unit;
                 }
             case 4:
                 {
-                    String p = (String) obj;
-                    CodeEntryViewModel vm = (CodeEntryViewModel) receiver;
-                    MutableState mutableValue = vm.uiState;
-                    p.getClass();
-                    vm.enteredCode = p.length() == 6 ? p : null;
-                    if (!p.equals(vm.lastSubmittedCode) && ((CodeEntryState) mutableValue.getValue()).hasError) {
+                    String code = (String) item;
+                    CodeEntryViewModel viewModel = (CodeEntryViewModel) receiver;
+                    MutableStateFlow uiState = viewModel.uiState;
+                    code.getClass();
+                    viewModel.enteredCode = code.length() == 6 ? code : null;
+                    if (!code.equals(viewModel.lastSubmittedCode) && ((CodeEntryState) uiState.getValue()).hasError) {
                         while (true) {
-                            Object value = mutableValue.getValue();
-                            if (mutableValue.compareAndSet(value,
+                            Object value = uiState.getValue();
+                            if (uiState.compareAndSet(value,
                                     CodeEntryState.copy((CodeEntryState) value, false, false, null, 0, null, 59)))
                                 break;
                         }
                     }
-                    if (p.length() == 6 && !p.equals(vm.lastSubmittedCode)
-                            && !((CodeEntryState) mutableValue.getValue()).loading) {
-                        vm.submitCode(p);
+                    if (code.length() == 6 && !code.equals(viewModel.lastSubmittedCode)
+                            && !((CodeEntryState) uiState.getValue()).loading) {
+                        viewModel.submitCode(code);
                     }
                     return unit;
                 }
             default:
                 {
-                    StatusSnapshot snapshot = (StatusSnapshot) obj;
+                    StatusSnapshot snapshot = (StatusSnapshot) item;
                     ((AtomicReference) receiver).set(snapshot);
                     return unit;
                 }
