@@ -121,7 +121,7 @@ class ScopedGestureLambda(
     private val target: GestureTarget,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(start = CoroutineStart.UNDISPATCHED) { TaskSuspendLambda(source, target, 1).invoke(this) }
-        scope.launch(start = CoroutineStart.UNDISPATCHED) { TaskSuspendLambda(source, target, 2).invoke(this) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { GestureDetectionTask(source, target, 1).invoke(this) }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { GestureDetectionTask(source, target, 2).invoke(this) }
     }
 }

@@ -29,5 +29,5 @@ class Transport(initial: Session = Session()) {
     }
 }
 
-/** The sessions' DataStore, as ObserveDataContinuation names it. */
+/** The sessions' DataStore, as SessionStoreTask names it. */
 val SessionCache.dataStore: Transport get() = remote

@@ -101,7 +101,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             case 1: {
                 CoinPack coinPack = (CoinPack) p0;
                 coinPack.getClass();
-                SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
+                CoinStoreViewModel searchViewModel2 = (CoinStoreViewModel) this.receiver;
                 searchViewModel2.getClass();
                 MutableState mutableState = searchViewModel2.stateFlow;
                 // Only the first value is taken: once the state is non-null, later calls change

@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// What ActionDispatcher's kinds act on: the purchase SearchViewModel2 takes (1), the creator home's
+// What ActionDispatcher's kinds act on: the purchase CoinStoreViewModel takes (1), the creator home's
 // toggles (8, 9), the chats tab's message search (22), and the view models of screens not shown yet
 // (5-7, 11-14, 17-21, 23, 24, 26), with the members those kinds use.
 
 /** Kind 0, the purchase: the pack's order is made and its checkout opened; an order not made frees the store for another. */
-class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val pack: CoinPack) :
+class SearchStateTask(kind: Byte, completion: Any?, private val model: CoinStoreViewModel, private val pack: CoinPack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { model.wallet.createOrder(pack) }
@@ -114,7 +114,7 @@ data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: St
 }
 
 /** The message search on the chats tab: a query taken goes to [source], whose results are the stored messages holding it. */
-class SearchViewModel(@JvmField val source: ErrorStateSource) : ViewModel() {
+class SearchViewModel(@JvmField val source: MessageSearchSource) : ViewModel() {
     @JvmField val queryState = MutableState(SearchState(false, null))
 
     /** Takes query unless it is blank or a search is loading (ActionDispatcher 22). */

@@ -8,7 +8,7 @@ data class AlertSource(val key: String)
 
 data class AlertConfig(val source: AlertSource)
 
-/** Schedules the alerts the latest config names (FcmTokenTask 20); a pending reset drops those scheduled before. */
+/** Schedules the alerts the latest config names (CollectorDispatcher 20); a pending reset drops those scheduled before. */
 class AlertScheduler {
     @JvmField var latest: AlertConfig? = null
     @JvmField var pendingReset = false

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
-/** Who a call is with and whether it is a video call (StateFlowMapper 27; FcmTokenTask 9 and 17 read the pair). */
+/** Who a call is with and whether it is a video call (MappingCollector 27; CollectorDispatcher 9 and 17 read the pair). */
 typealias CallStateInfo = Pair<String, Boolean>
 
-/** The call screen's call (FcmTokenTask 4). */
+/** The call screen's call (CollectorDispatcher 4). */
 typealias CallState = CallUiState
 
 typealias CallType = MediaType
@@ -37,10 +37,10 @@ class Ringer(@JvmField val context: Context) {
 
 /**
  * An application singleton made at start: follows the call state with the call services. A call
- * ringing here starts the ringing service (FcmTokenTask 9) and rings (StateFlowMapper 6 into
- * FcmTokenTask 10); any other call runs the ongoing-call service (StateFlowMapper 27 into
- * FcmTokenTask 17); no call, once there was one, stops both. A connected call's session follows the backend's session
- * events, and a call's end reloads the account (FcmTokenTask 0).
+ * ringing here starts the ringing service (CollectorDispatcher 9) and rings (MappingCollector 6 into
+ * CollectorDispatcher 10); any other call runs the ongoing-call service (MappingCollector 27 into
+ * CollectorDispatcher 17); no call, once there was one, stops both. A connected call's session follows the backend's session
+ * events, and a call's end reloads the account (CollectorDispatcher 0).
  */
 class CallController(calls: CallManager, incoming: IncomingCallAlert, context: Context, scope: CoroutineScope, socket: Provider<*>,
                      accountSync: AccountSync, repository: CallRepository) {
@@ -57,7 +57,7 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
             val realtime = socket.get() as WebSocketClient
             session.follow(realtime.handler)
             realtime.sendQueue.map { if (it is CallEvent && it.type == "call_ended") SessionEnded(it.callId) else it }
-                .collect(FcmTokenTask(EventWatcher(accountSync), 0))
+                .collect(CollectorDispatcher(EventWatcher(accountSync), 0))
         }
         scope.launch {
             calls.callStateFlow.collect { call ->
@@ -70,17 +70,17 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
             state.map { c ->
                 val ringing = c != null && c.direction == Direction.INCOMING && c.status == CallStatus.RINGING
                 if (ringing) CallStateInfo(c!!.participant?.name ?: "", c.mediaType == MediaType.VIDEO) else null
-            }.distinctUntilChanged().dropWhile { it == null }.collect(FcmTokenTask(incoming, 9))
+            }.distinctUntilChanged().dropWhile { it == null }.collect(CollectorDispatcher(incoming, 9))
         }
-        scope.launch { flow<Any?> { state.collect(StateFlowMapper(this, 6)) }.distinctUntilChanged().collect(FcmTokenTask(ringer, 10)) }
+        scope.launch { flow<Any?> { state.collect(MappingCollector(this, 6)) }.distinctUntilChanged().collect(CollectorDispatcher(ringer, 10)) }
         scope.launch {
-            flow<Any?> { state.collect(StateFlowMapper(this, 27)) }.distinctUntilChanged().dropWhile { it == null }
-                .collect(FcmTokenTask(OngoingCallNotifier(context), 17))
+            flow<Any?> { state.collect(MappingCollector(this, 27)) }.distinctUntilChanged().dropWhile { it == null }
+                .collect(CollectorDispatcher(OngoingCallNotifier(context), 17))
         }
     }
 }
 
-/** The call's volume (FcmTokenTask 11): level 0..1 of the voice-call stream. */
+/** The call's volume (CollectorDispatcher 11): level 0..1 of the voice-call stream. */
 class VolumeControl(context: Context) {
     @JvmField val level = VolumeLevel(context.getSystemService(AudioManager::class.java))
 }

@@ -96,9 +96,9 @@ class CallHistory(private val client: ApiClient) {
     suspend fun load(): CallLog {
         val calls = client.get("v1/calls/history").jsonArray.map { it.jsonObject }
         val peers = calls.map { PeerMapper.toPeerDetails(it["peer"]!!.jsonObject) }.distinctBy { it.id }
-        // StateFlowMapper 12 makes the calls' people: each once, and none whose avatar index is out of 1..16.
+        // MappingCollector 12 makes the calls' people: each once, and none whose avatar index is out of 1..16.
         val participants = ArrayList<Participant>()
-        StateFlowMapper({ @Suppress("UNCHECKED_CAST") participants.addAll(it as List<Participant>) }, 12).emit(calls.map { c ->
+        MappingCollector({ @Suppress("UNCHECKED_CAST") participants.addAll(it as List<Participant>) }, 12).emit(calls.map { c ->
             val status = c["status"]!!.jsonPrimitive.content
             RemoteItem(c["id"]!!.jsonPrimitive.content, remoteUser(c["peer"]!!.jsonObject), c["type"]!!.jsonPrimitive.content,
                 Instant.ofEpochMilli(c["startedAt"]!!.jsonPrimitive.long).toString(), c["answered"]!!.jsonPrimitive.boolean && status == "ended",

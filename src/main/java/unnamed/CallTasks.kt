@@ -184,7 +184,7 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
                     manager.callState.update { if (it?.id == event.callId) it.copy(remoteRinging = true) else it }
                 }
                 "call_ended" -> if (current?.id == event.callId) manager.endCall("", false)
-                "call_upgraded" -> if (current?.id == event.callId) SyncContinuation(manager, current).invoke(scope)
+                "call_upgraded" -> if (current?.id == event.callId) CallUpgradeTask(manager, current).invoke(scope)
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.long
 
 /** The signed-in user's chats on the backend, their messages kept in the chat database. */
 class ChatRepository(private val api: ApiClient, private val dao: ChatDao) {
-    /** The conversations that have messages, each with the person it is with; StateFlowMapper 13 makes their rows. */
+    /** The conversations that have messages, each with the person it is with; MappingCollector 13 makes their rows. */
     suspend fun conversations(): List<Pair<ConversationRow, Participant>> {
         val chats = api.get("v1/chats").jsonArray.map { it.jsonObject }
         val remote = chats.map { o ->
@@ -21,7 +21,7 @@ class ChatRepository(private val api: ApiClient, private val dao: ChatDao) {
                 last["sentAt"]!!.jsonPrimitive.long, last["fromMe"]!!.jsonPrimitive.boolean, o["unread"]!!.jsonPrimitive.int)
         }
         val rows = ArrayList<ConversationRow>()
-        StateFlowMapper({ @Suppress("UNCHECKED_CAST") rows.addAll(it as List<ConversationRow>) }, 13).emit(remote)
+        MappingCollector({ @Suppress("UNCHECKED_CAST") rows.addAll(it as List<ConversationRow>) }, 13).emit(remote)
         return rows.zip(chats.map { participantOf(PeerMapper.toPeerDetails(it["peer"]!!.jsonObject)) })
     }
 

@@ -73,7 +73,7 @@ object ChatScreens {
         composer.end(false)
     }
 
-    /** The chats' unread count as the chats tab keeps it (FcmTokenTask 15), while there is one. */
+    /** The chats' unread count as the chats tab keeps it (CollectorDispatcher 15), while there is one. */
     @JvmStatic
     fun UnreadCount(composer: Composer) {
         val count = (ComposeUtils.collectAsState(viewModel(ChatsViewModel::class, composer).summary, composer).value as InboxSummary?)?.count ?: 0

@@ -49,7 +49,7 @@ data class ChatsState(
 /** The realtime events: the socket's (re)opening and what its messages are read into. */
 private fun realtime(socket: WebSocketClient) = merge(socket.sendQueue, socket.handler.events).filterIsInstance<RealtimeEvent>()
 
-/** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (FcmTokenTask 15). */
+/** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (CollectorDispatcher 15). */
 class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
                      socket: WebSocketClient) : ViewModel(), ChatController, InboxSync {
     private val state = MutableStateFlow(ChatsState())
@@ -59,16 +59,16 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     /** The friends as last loaded, for when they can't be had. */
     @Volatile
     private var lastFriends: List<FriendRow> = emptyList()
-    /** What the list shows, refreshed on each unread snapshot (FcmTokenTask 15). */
+    /** What the list shows, refreshed on each unread snapshot (CollectorDispatcher 15). */
     override val selection: StateFlow<Any?> = state
 
     init {
         reload()
-        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatsViewModel, 15)) }
-        viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(FcmTokenTask(this@ChatsViewModel, 1)) }
+        viewModelScope.launch { realtime(socket).collect(CollectorDispatcher(this@ChatsViewModel, 15)) }
+        viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(CollectorDispatcher(this@ChatsViewModel, 1)) }
     }
 
-    /** A message came: the list shows it (FcmTokenTask 1). */
+    /** A message came: the list shows it (CollectorDispatcher 1). */
     override fun handle(event: ChatEvent) = reload()
 
     override fun refreshSelection() = reload()
@@ -110,7 +110,7 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
 
 /**
  * One chat: its messages, kept in sync while it is open, and sending; a message that failed to go is sent again once the socket is back
- * (FcmTokenTask 13). The chats' unread count left as the backend tells it; a reset or reconnect reloads the open chat (16).
+ * (CollectorDispatcher 13). The chats' unread count left as the backend tells it; a reset or reconnect reloads the open chat (16).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel(), PendingRequestSync, ChatSync {
@@ -132,8 +132,8 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
     }
 
     init {
-        viewModelScope.launch { socket.sendQueue.collect(FcmTokenTask(this@ChatViewModel, 13)) }
-        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatViewModel, 16)) }
+        viewModelScope.launch { socket.sendQueue.collect(CollectorDispatcher(this@ChatViewModel, 13)) }
+        viewModelScope.launch { realtime(socket).collect(CollectorDispatcher(this@ChatViewModel, 16)) }
     }
 
     fun send(text: String) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 /**
- * What keeps an available creator checked in (FcmTokenTask 6 starts and stops it): the periodic
+ * What keeps an available creator checked in (CollectorDispatcher 6 starts and stops it): the periodic
  * "creator-check-in" work (CheckInWorker) and this receiver, which checks the creator out when the
  * device shuts down or reboots.
  */

@@ -868,13 +868,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Resolves the view model from the current store owner unless the caller supplied one. Then
      * wires its state, effects and buy action into CoinPackContent.
      */
-    public static final void CoinPackScreen(Function0 onBack, SearchViewModel2 viewModel, Composer composer, int changed) {
+    public static final void CoinPackScreen(Function0 onBack, CoinStoreViewModel viewModel, Composer composer, int changed) {
         onBack.getClass();
         composer.startRestartGroup(-269352070);
         // viewModel's slot is preset to 0x10, the unchanged marker, so only onBack can force a
         // re-run.
         int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed | 0x10;
-        SearchViewModel2 model;
+        CoinStoreViewModel model;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             composer.startDefaults();
             int dirtyDefaults;
@@ -895,7 +895,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 ViewModelFactory factory = UiSupport.viewModelFactory(ViewModelDefaults.defaultFactory(owner), composer);
                 CreationExtrasMap extras = ViewModelDefaults.defaultExtras(owner);
-                model = (SearchViewModel2) ScreenLayouts.viewModel(ClassRefs.of(SearchViewModel2.class), owner, factory, extras, composer);
+                model = (CoinStoreViewModel) ScreenLayouts.viewModel(ClassRefs.of(CoinStoreViewModel.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty & ~0x70;
             }
             composer.endDefaults();
@@ -920,7 +920,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(rememberedEffect);
             }
             Function2 activityEffect = (Function2) rememberedEffect;
-            int requestCode = SearchViewModel2.REQUEST_CODE;
+            int requestCode = CoinStoreViewModel.REQUEST_CODE;
             EffectSupport.activityEffect(model, activity, activityEffect, composer);
             boolean resourcesChanged = composer.changedInstance(model) | composer.changedInstance(resources);
             Object rememberedMessages = composer.rememberedValue();
@@ -935,8 +935,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // One method reference per model lets CoinPackContent see the same onBuy instance
             // across passes and skip.
             if (modelChanged || rememberedBuy == empty) {
-                SearchViewModel2 target;
-                ActionDispatcher buyRef = new ActionDispatcher(1, target = model, SearchViewModel2.class, "buy", "buy(Lin/ixsara/vibebud/data/wallet/CoinPack;)V", 0, (byte) 1);
+                CoinStoreViewModel target;
+                ActionDispatcher buyRef = new ActionDispatcher(1, target = model, CoinStoreViewModel.class, "buy", "buy(Lin/ixsara/vibebud/data/wallet/CoinPack;)V", 0, (byte) 1);
                 model = target;
                 composer.updateRememberedValue(buyRef);
                 rememberedBuy = buyRef;
@@ -2264,7 +2264,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
     }
 
-    public static final void PeriodSelector(PeriodState state, NotificationHost host, Function0 onBack, Function0 onRetry,
+    public static final void PeriodSelector(FormState state, NotificationHost host, Function0 onBack, Function0 onRetry,
             Composer composer, int changed) {
         state.getClass();
         host.getClass();
@@ -2318,7 +2318,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
     }
 
-    public static final void ErrorState(ErrorViewState viewModel, Function0 onBack, Function1 onResult, Composer composer, int changed) {
+    public static final void ErrorState(FormViewModel viewModel, Function0 onBack, Function1 onResult, Composer composer, int changed) {
         viewModel.getClass();
         onBack.getClass();
         onResult.getClass();
@@ -2341,7 +2341,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 composer.updateRememberedValue(remembered);
             }
             EffectSupport.launchedEffect((Function2) remembered, composer, host);
-            ResultEvent result = ((PeriodState) state.getValue()).result;
+            ResultEvent result = ((FormState) state.getValue()).result;
             boolean resultChanged = (dirty & 0x380) == 256 | composer.changed(state);
             Object rememberedResult = composer.rememberedValue();
             if (resultChanged || rememberedResult == empty) {
@@ -2367,7 +2367,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, boxHashValue);
             NodeUpdater.markDirty(composer);
             Updater.set(ComposeUiNodeSetters.SetModifier, composer, boxMaterialized);
-            PeriodState value = (PeriodState) state.getValue();
+            FormState value = (FormState) state.getValue();
             boolean retryChanged = composer.changed(host) | (modelBits == 4 || composer.changedInstance(viewModel));
             Object rememberedRetry = composer.rememberedValue();
             if (retryChanged || rememberedRetry == empty) {
@@ -2377,11 +2377,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // 8 selects identity comparison for the state argument, and onBack moves from slot 1
             // to slot 2 with << 3.
             PeriodSelector(value, host, onBack, (Function0) rememberedRetry, composer, 8 | dirty << 3 & 0x380);
-            ErrorMessage error = ((PeriodState) state.getValue()).error;
+            ErrorMessage error = ((FormState) state.getValue()).error;
             int shownChanged = modelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object rememberedShown = composer.rememberedValue();
             if (shownChanged != 0 || rememberedShown == empty) {
-                ViewModelRef shownRef = new ViewModelRef(0, viewModel, ErrorViewState.class, "errorShown", "errorShown()V", 0, (byte) 0);
+                ViewModelRef shownRef = new ViewModelRef(0, viewModel, FormViewModel.class, "errorShown", "errorShown()V", 0, (byte) 0);
                 composer.updateRememberedValue(shownRef);
                 rememberedShown = shownRef;
             }
@@ -2391,7 +2391,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             int retryRefChanged = modelBits != 4 && !composer.changedInstance(viewModel) ? 0 : 1;
             Object rememberedRetryRef = composer.rememberedValue();
             if (retryRefChanged != 0 || rememberedRetryRef == empty) {
-                rememberedRetryRef = new ViewModelRef(0, viewModel, ErrorViewState.class, "retry", "retry()V", 0, (byte) 1);
+                rememberedRetryRef = new ViewModelRef(0, viewModel, FormViewModel.class, "retry", "retry()V", 0, (byte) 1);
                 composer.updateRememberedValue(rememberedRetryRef);
             }
             SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) (FunctionRef) rememberedRetryRef, composer, 0, 0);

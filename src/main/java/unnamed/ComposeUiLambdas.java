@@ -115,9 +115,9 @@ final class ViewModelRef extends FunctionRef implements Function0 {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            ((ErrorViewState) receiver).errorShown();
+            ((FormViewModel) receiver).errorShown();
         } else {
-            ((ErrorViewState) receiver).retry();
+            ((FormViewModel) receiver).retry();
         }
         return Unit.INSTANCE;
     }
@@ -248,12 +248,12 @@ final class PeriodContent implements Function3 {
     public final VibeBudSpacing spacing;
     public final AppColors colors;
     public final NotificationHost host;
-    public final PeriodState state;
+    public final FormState state;
     public final FocusHandle focus;
     public final Function0 onBack;
     public final Function0 onRetry;
 
-    PeriodContent(VibeBudSpacing spacing, AppColors colors, NotificationHost host, PeriodState state, FocusHandle focus, Function0 onBack,
+    PeriodContent(VibeBudSpacing spacing, AppColors colors, NotificationHost host, FormState state, FocusHandle focus, Function0 onBack,
             Function0 onRetry) {
         this.spacing = spacing;
         this.colors = colors;
@@ -301,7 +301,7 @@ final class LaunchedBlock implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (SearchViewModel2) second, (Continuation) continuation);
+        if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (CoinStoreViewModel) second, (Continuation) continuation);
         return CuhEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
     }
 }
@@ -330,7 +330,7 @@ final class CollectingBlock implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 1) {
-            return CuhEffects.showMessages((SearchViewModel2) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
+            return CuhEffects.showMessages((CoinStoreViewModel) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
         }
         return CuhEffects.followInteractions((InteractionTracker) first, (ElevationAnimator) second, (Continuation) continuation);
     }
@@ -354,7 +354,7 @@ final class ElevationSync implements Function2 {
             CuhEffects.syncElevation((ElevationAnimator) first, (ButtonElevations) second);
             return Unit.INSTANCE;
         }
-        return CuhEffects.showErrors((ErrorViewState) first, (NotificationHost) second, (Continuation) continuation);
+        return CuhEffects.showErrors((FormViewModel) first, (NotificationHost) second, (Continuation) continuation);
     }
 }
 
@@ -397,10 +397,10 @@ final class FocusRequestBlock implements Function2 {
 /** Retrying the form: its message goes, and it runs again. */
 final class RetryBlock implements Function0 {
     public final NotificationHost host;
-    public final ErrorViewState viewModel;
+    public final FormViewModel viewModel;
     public final byte kind;
 
-    RetryBlock(NotificationHost host, ErrorViewState viewModel, byte kind) {
+    RetryBlock(NotificationHost host, FormViewModel viewModel, byte kind) {
         this.host = host;
         this.viewModel = viewModel;
         this.kind = kind;
@@ -527,7 +527,7 @@ final class ComposeBlock implements Function2 {
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
         if (kind == 20) {
-            ComposeUiHelpers.ErrorState((ErrorViewState) first, (Function0) second, (Function1) third, composer, Composer.updateChangedFlags(changed | 1));
+            ComposeUiHelpers.ErrorState((FormViewModel) first, (Function0) second, (Function1) third, composer, Composer.updateChangedFlags(changed | 1));
             return Unit.INSTANCE;
         }
         ((Function2) first).invoke(composer, 0);

@@ -28,7 +28,7 @@ final class ScreenRestart implements Function2 {
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
         if (kind == 2) {
-            ComposeUiHelpers.CoinPackScreen((Function0) first, (SearchViewModel2) second, composer, Composer.updateChangedFlags(changed | 1));
+            ComposeUiHelpers.CoinPackScreen((Function0) first, (CoinStoreViewModel) second, composer, Composer.updateChangedFlags(changed | 1));
         } else {
             ComposeUiHelpers.TitleWithSubtitle((String) first, (String) second, composer, Composer.updateChangedFlags(changed | 1));
         }
@@ -462,7 +462,7 @@ final class RestartBlock implements Function2 {
         if (kind == 0) {
             ComposeUiHelpers.CoinPackContent((ScreenState) first, (MessageHostState) second, (Function0) third, (Function1) fourth, composer, rerun);
         } else if (kind == 9) {
-            ComposeUiHelpers.PeriodSelector((PeriodState) first, (NotificationHost) second, (Function0) third, (Function0) fourth, composer, rerun);
+            ComposeUiHelpers.PeriodSelector((FormState) first, (NotificationHost) second, (Function0) third, (Function0) fourth, composer, rerun);
         } else {
             ComposeUiHelpers.AudioSettingsScreen((Function0) first, (Function1) second, (Modifier) third, (AudioSettingsState) fourth, composer, rerun);
         }

@@ -33,14 +33,14 @@ object HelpDialog : ContactDialog
 /** Where the contacts screen navigates: a contact's page. */
 data class OpenContact(val contact: Participant)
 
-/** The contacts screen: its actions (FcmTokenTask 5) open its dialogs or hand a contact on to navigation. */
+/** The contacts screen: its actions (CollectorDispatcher 5) open its dialogs or hand a contact on to navigation. */
 class ContactsModel : ViewModel() {
     @JvmField val dialog = MutableStateFlow<ContactDialog>(ClosedDialog)
     @JvmField val navigation = Channel<OpenContact>(Channel.BUFFERED)
     private val actions = Channel<ContactAction>(Channel.UNLIMITED)
 
     init {
-        viewModelScope.launch { actions.receiveAsFlow().collect(FcmTokenTask(this@ContactsModel, 5)) }
+        viewModelScope.launch { actions.receiveAsFlow().collect(CollectorDispatcher(this@ContactsModel, 5)) }
     }
 
     fun onAction(action: ContactAction) {

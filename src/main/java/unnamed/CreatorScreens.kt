@@ -101,7 +101,7 @@ class ProfileStats(@JvmField val calls: Int, @JvmField val friendship: Friendshi
 /** A person's profile as the backend holds it: the person with their bio and interests, and the stats. */
 class ProfilePage(@JvmField val peer: PeerDetails, @JvmField val stats: ProfileStats)
 
-/** A person's page, and the user's own profile edit (ActionDispatcher 11, 12) and what the user may do with the person (FcmTokenTask 12). */
+/** A person's page, and the user's own profile edit (ActionDispatcher 11, 12) and what the user may do with the person (CollectorDispatcher 12). */
 class ProfileViewModel(private val api: ApiClient, private val people: PeopleRepository, private val chats: ChatRepository) : ViewModel() {
     val profile = MutableStateFlow<ProfilePage?>(null)
     @JvmField val state = MutableState(ProfileState(emptySet(), null, emptySet(), false, null, null, null))
@@ -142,7 +142,7 @@ class ProfileViewModel(private val api: ApiClient, private val people: PeopleRep
     /** The user's own profile is being edited on its page. */
     val editing = MutableStateFlow(false)
 
-    /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as StateFlowMapper 23 takes them), bio and interests. */
+    /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as MappingCollector 23 takes them), bio and interests. */
     fun edit() {
         val peer = profile.value?.peer ?: return
         state.value = ProfileState((1..16).map { PhoneNumber(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,

@@ -7,13 +7,13 @@ import android.content.res.Resources
 object CuhEffects {
     /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
-    suspend fun openCheckouts(activity: Activity?, model: SearchViewModel2) {
+    suspend fun openCheckouts(activity: Activity?, model: CoinStoreViewModel) {
         if (activity != null) model.sessions.collect(PaymentStepCoroutine(model, activity, 0))
     }
 
     /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
-    suspend fun showMessages(model: SearchViewModel2, host: MessageHostState, resources: Resources) {
+    suspend fun showMessages(model: CoinStoreViewModel, host: MessageHostState, resources: Resources) {
         model.resultEvents.collect(PaymentStepCoroutine(host, resources, 1))
     }
 
@@ -35,13 +35,13 @@ object CuhEffects {
 
     /** Shows the form's error in its message host while it stands; the stand-in host has no timeout, so a seen error goes with it. */
     @JvmStatic
-    suspend fun showErrors(model: ErrorViewState, host: NotificationHost) {
+    suspend fun showErrors(model: FormViewModel, host: NotificationHost) {
         model.state.collect { state -> host.state.showMessage(state.error?.text) }
     }
 
     /** Hands a result, once there is one, to the form's caller. */
     @JvmStatic
     fun deliverResult(onResult: (Any?) -> Any?, state: ObservedState) {
-        (state.getValue() as PeriodState).result?.let { onResult(it) }
+        (state.getValue() as FormState).result?.let { onResult(it) }
     }
 }

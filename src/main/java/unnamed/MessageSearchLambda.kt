@@ -21,7 +21,7 @@ class MessageSearchLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
         payload = repository
     }
 
-    constructor(source: ErrorStateSource) {
+    constructor(source: MessageSearchSource) {
         caseIndex = 1
         payload = source
     }
@@ -35,7 +35,7 @@ class MessageSearchLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
             else -> {
                 val error = value as Throwable
-                MessageSearchLambda(payload as ErrorStateSource).apply {
+                MessageSearchLambda(payload as MessageSearchSource).apply {
                     this.scope = collector
                     this.input = error
                 }.invokeSuspend()
@@ -69,7 +69,7 @@ class MessageSearchLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
             val error = input as Throwable
             // The throwable itself is not stored; the state is built from the factory with
             // null.
-            val state = ErrorState((payload as ErrorStateSource).factory.create(null), null, null)
+            val state = ErrorState((payload as MessageSearchSource).factory.create(null), null, null)
             error.message
             scope = null
             collector!!.emit(state)

@@ -60,18 +60,18 @@ class RequestFailed private constructor() : RequestStatus() {
     }
 }
 
-/** PaymentStepCoroutine's names for SearchViewModel2's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its results do. */
-typealias PaymentController = SearchViewModel2
+/** PaymentStepCoroutine's names for CoinStoreViewModel's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its results do. */
+typealias PaymentController = CoinStoreViewModel
 
-var SearchViewModel2.activeOrderId: String?
+var CoinStoreViewModel.activeOrderId: String?
     get() = currentQuery
     set(value) {
         currentQuery = value
     }
 
-val SearchViewModel2.paymentState get() = StateSlot(stateFlow)
+val CoinStoreViewModel.paymentState get() = StateSlot(stateFlow)
 
-val SearchViewModel2.statusEvents get() = StatusPoster(results)
+val CoinStoreViewModel.statusEvents get() = StatusPoster(results)
 
 class StateSlot(private val flow: MutableStateFlow<Any?>) {
     fun setValue(value: Any?) {

@@ -14,16 +14,16 @@ class PeopleRepository(private val api: ApiClient) {
     suspend fun people(category: String): List<PeerDetails> =
         api.get("v1/people?category=$category").jsonArray.map { PeerMapper.toPeerDetails(it.jsonObject) }
 
-    /** The user's friends and requests: StateFlowMapper 21 makes the people (none whose avatar index is out of 1..16), 20 their relations. */
+    /** The user's friends and requests: MappingCollector 21 makes the people (none whose avatar index is out of 1..16), 20 their relations. */
     suspend fun friends(): List<FriendRow> {
         val rows = api.get("v1/friends").jsonArray.associate { it.jsonObject["id"]!!.jsonPrimitive.content to it.jsonObject }
         val records = rows.values.map { o ->
             remoteUser(o).run { RequestRecord(id, name, o["relation"]!!.jsonPrimitive.content, null, info, online, lastSeen) }
         }
         val relations = HashMap<String, ConnectionKind>()
-        StateFlowMapper({ @Suppress("UNCHECKED_CAST") (it as List<ConnectionRequest>).forEach { r -> relations[r.id] = r.kind } }, 20).emit(records)
+        MappingCollector({ @Suppress("UNCHECKED_CAST") (it as List<ConnectionRequest>).forEach { r -> relations[r.id] = r.kind } }, 20).emit(records)
         val people = ArrayList<Participant>()
-        StateFlowMapper({ @Suppress("UNCHECKED_CAST") people.addAll(it as List<Participant>) }, 21).emit(records)
+        MappingCollector({ @Suppress("UNCHECKED_CAST") people.addAll(it as List<Participant>) }, 21).emit(records)
         return people.mapNotNull { p -> relations[p.id]?.let { friendRow(rows[p.id]!!, p, it) } }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-/** Registers this device's push token with the backend (FcmTokenTask 18, after the token is fetched). */
+/** Registers this device's push token with the backend (CollectorDispatcher 18, after the token is fetched). */
 interface TokenRegistrar {
     fun register(token: String)
 }

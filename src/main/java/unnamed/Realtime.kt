@@ -26,10 +26,10 @@ object Reconnected : RealtimeEvent
 /** The backend's news about a call: incoming_call, call_ringing, call_connected, call_upgraded or call_ended. */
 data class CallEvent(val type: String, val callId: String) : RealtimeEvent
 
-/** A network that comes up asks the socket to reconnect at once, unless it is open (FcmTokenTask 8). */
+/** A network that comes up asks the socket to reconnect at once, unless it is open (CollectorDispatcher 8). */
 class NetworkCallbackImpl(private val owner: WebSocketClient) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        owner.scope.launch { FcmTokenTask(Reconnector(owner), 8).emit(network) }
+        owner.scope.launch { CollectorDispatcher(Reconnector(owner), 8).emit(network) }
     }
 }
 

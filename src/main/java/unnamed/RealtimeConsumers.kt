@@ -13,12 +13,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
-// What the realtime socket's messages are made into, and who acts on them (FcmTokenTask's modes).
+// What the realtime socket's messages are made into, and who acts on them (CollectorDispatcher's modes).
 
-/** A call's session ended on the backend: what it cost shows in the account (FcmTokenTask 0). */
+/** A call's session ended on the backend: what it cost shows in the account (CollectorDispatcher 0). */
 data class SessionEnded(val callId: String) : RealtimeEvent
 
-/** A chat message was sent to the user in chat [chatId] (FcmTokenTask 1). */
+/** A chat message was sent to the user in chat [chatId] (CollectorDispatcher 1). */
 data class ChatEvent(val chatId: String) : RealtimeEvent
 
 /** An unread count changed: to total, or by delta when no total is given. */
@@ -36,7 +36,7 @@ object SocketOpen
 /** The socket is closed or still connecting. */
 object SocketClosed
 
-/** Reads the socket's text messages (FcmTokenTask 14) into the events the app acts on. */
+/** Reads the socket's text messages (CollectorDispatcher 14) into the events the app acts on. */
 class MessageHandler {
     private val parsed = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val events: SharedFlow<Any> = parsed
@@ -70,22 +70,22 @@ class MessageHandler {
     }
 }
 
-/** Reloads what a session's end changed (FcmTokenTask 0). */
+/** Reloads what a session's end changed (CollectorDispatcher 0). */
 class EventWatcher(@JvmField val refresher: AccountSync)
 
-/** Asks the socket to reconnect unless it is open (FcmTokenTask 8). */
+/** Asks the socket to reconnect unless it is open (CollectorDispatcher 8). */
 class Reconnector(@JvmField val socket: WebSocketClient) {
     fun reconnect(now: Boolean) {
         if (now) socket.reconnectSignal.trySend(Unit)
     }
 }
 
-/** Acts on the chat messages announced (FcmTokenTask 1). */
+/** Acts on the chat messages announced (CollectorDispatcher 1). */
 interface ChatController {
     fun handle(event: ChatEvent)
 }
 
-/** A request that failed while offline, tried again once the socket is back (FcmTokenTask 13). */
+/** A request that failed while offline, tried again once the socket is back (CollectorDispatcher 13). */
 interface PendingRequestSync {
     val pending: StateFlow<Any?>
 
@@ -95,7 +95,7 @@ interface PendingRequestSync {
 /** The inbox's unread summary. */
 data class InboxSummary(val count: Int)
 
-/** The inbox's count, kept in step with the backend (FcmTokenTask 15). */
+/** The inbox's count, kept in step with the backend (CollectorDispatcher 15). */
 interface InboxSync {
     val summary: MutableStateFlow<InboxSummary?>
     val revision: AtomicInteger
@@ -106,7 +106,7 @@ interface InboxSync {
     fun refreshSelection()
 }
 
-/** The chats' unread count, kept in step with the backend (FcmTokenTask 16). */
+/** The chats' unread count, kept in step with the backend (CollectorDispatcher 16). */
 interface ChatSync {
     val unreadCount: MutableStateFlow<Int>
     val revision: AtomicInteger

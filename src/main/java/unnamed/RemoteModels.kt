@@ -6,7 +6,7 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 
-// The backend's rows as StateFlowMapper reads them, and what it makes of them.
+// The backend's rows as MappingCollector reads them, and what it makes of them.
 
 data class RemoteUserInfo(val sex: String, val age: Int)
 

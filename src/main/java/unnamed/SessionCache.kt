@@ -16,7 +16,7 @@ class SessionCache(dispatcher: CoroutineDispatcher, val clock: Clock, val remote
     val cached = AtomicReference<Session?>()
 
     init {
-        CoroutineScope(dispatcher).launch { ObserveDataContinuation(this@SessionCache, 0).invoke(this) }
+        CoroutineScope(dispatcher).launch { SessionStoreTask(this@SessionCache, 0).invoke(this) }
     }
 
     // Loads the session synchronously when the background collector has not filled the cache yet.

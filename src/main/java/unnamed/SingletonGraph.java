@@ -122,7 +122,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
-        if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
+        if (modelClass == CoinStoreViewModel.class) return new CoinStoreViewModel((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get(), (WalletRepository) walletRepositoryProvider.get());
         if (modelClass == SettingsViewModel.class) return new SettingsViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
@@ -138,7 +138,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
                 (ChatRepository) chatRepositoryProvider.get());
         if (modelClass == ReportViewModel.class) return new ReportViewModel();
-        if (modelClass == SearchViewModel.class) return new SearchViewModel(new ErrorStateSource((MessageRepository) messageRepositoryProvider.get(),
+        if (modelClass == SearchViewModel.class) return new SearchViewModel(new MessageSearchSource((MessageRepository) messageRepositoryProvider.get(),
                 new ErrorTextFactory(application.getResources())));
         return null;
     }
@@ -147,7 +147,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), CoinStoreViewModel.class.getName(),
                 SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
                 WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName(),

@@ -22,7 +22,7 @@ data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField va
     val secondary get() = videoEnabled
 }
 
-/** The creator's call availability (StateFlowMapper 10). */
+/** The creator's call availability (MappingCollector 10). */
 typealias Toggles = CallToggles
 
 /** The creator home: counts, the earnings summary of the chosen period, the toggles and the pending count. */
@@ -37,7 +37,7 @@ data class CreatorHomeState(
 
 /**
  * The creator home: availability and the stats of a period, from and to the backend. While the
- * creator takes audio or video calls (StateFlowMapper 10), they stay checked in (FcmTokenTask 6).
+ * creator takes audio or video calls (MappingCollector 10), they stay checked in (CollectorDispatcher 6).
  */
 class AudioSettingsState(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
     private val state = MutableStateFlow(CreatorHomeState())
@@ -74,7 +74,7 @@ class AudioSettingsState(private val wallet: WalletRepository, private val check
 
     private suspend fun show(toggles: CallToggles) {
         state.update { it.copy(toggles = toggles) }
-        StateFlowMapper(FcmTokenTask(checkIn, 6), 10).emit(toggles)
+        MappingCollector(CollectorDispatcher(checkIn, 6), 10).emit(toggles)
     }
 }
 

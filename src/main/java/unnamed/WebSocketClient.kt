@@ -44,7 +44,7 @@ class WebSocketClient(
     /** Whether the socket is open now. */
     @Volatile
     var open = false
-    /** The socket's text messages read into the events the app acts on (FcmTokenTask 14). */
+    /** The socket's text messages read into the events the app acts on (CollectorDispatcher 14). */
     val handler = MessageHandler()
 
     fun status(): Any = if (open) SocketOpen else SocketClosed
@@ -58,7 +58,7 @@ class WebSocketClient(
         connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
         scope.launch(block = CallRepositoryLambda(callRepository, this))
-        scope.launch { sendQueue.filterIsInstance<String>().collect(FcmTokenTask(handler, 14)) }
+        scope.launch { sendQueue.filterIsInstance<String>().collect(CollectorDispatcher(handler, 14)) }
     }
 
     /**

@@ -208,7 +208,7 @@ class CallsTest {
         val me = Party("me", "Me")
         val chats = me.graph.viewModel(ChatsViewModel::class.java) as ChatsViewModel
         until { !chats.uiState.value.loading }
-        // The backend announces Asha's message on my socket; its text is read (FcmTokenTask 14) and the chat event reloads the list (1).
+        // The backend announces Asha's message on my socket; its text is read (CollectorDispatcher 14) and the chat event reloads the list (1).
         val repository = asha.graph.chatRepositoryProvider.get() as ChatRepository
         await { repository.send(repository.open("me"), "Hi") }
         until { chats.uiState.value.items.any { it is ConversationItem && it.lastMessage.text == "Hi" } }
@@ -220,7 +220,7 @@ class CallsTest {
         val me = Party("me2", "Me")
         val chats = senders.map { it.graph.chatRepositoryProvider.get() as ChatRepository }
         val ids = chats.map { repository -> await { repository.open("me2").also { repository.send(it, "Hi") } } }
-        // Reading Asha's chat: the backend's reset says Bela's message is left (FcmTokenTask 16).
+        // Reading Asha's chat: the backend's reset says Bela's message is left (CollectorDispatcher 16).
         val chat = me.graph.viewModel(ChatViewModel::class.java) as ChatViewModel
         chat.open(ids[0])
         until { chat.unreadCount.value == 1 }

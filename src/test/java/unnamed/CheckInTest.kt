@@ -15,7 +15,7 @@ class CheckInTest {
     private val app = RuntimeEnvironment.getApplication()
     private val graph = (app as ComponentOwner).component() as SingletonGraph
 
-    /** The creator home, whose availability keeps the creator checked in (FcmTokenTask 6). */
+    /** The creator home, whose availability keeps the creator checked in (CollectorDispatcher 6). */
     private fun creatorHome() = graph.viewModel(AudioSettingsState::class.java) as AudioSettingsState
 
     @After

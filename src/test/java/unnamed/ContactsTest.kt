@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The contacts screen's actions open their dialogs (FcmTokenTask 5). */
+/** The contacts screen's actions open their dialogs (CollectorDispatcher 5). */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
     private val graph = (RuntimeEnvironment.getApplication() as ComponentOwner).component() as SingletonGraph

@@ -16,8 +16,8 @@ class MessageSearchTest {
     private val repository by lazy { SingletonGraph(app).messageRepositoryProvider.get() as MessageRepository }
 
     /** Runs body with a new search and a way to await its next result (at most 5 s). */
-    private fun runSearch(body: suspend (ErrorStateSource, suspend () -> Any?) -> Unit) = runBlocking {
-        val search = ErrorStateSource(repository, ErrorTextFactory(app.resources))
+    private fun runSearch(body: suspend (MessageSearchSource, suspend () -> Any?) -> Unit) = runBlocking {
+        val search = MessageSearchSource(repository, ErrorTextFactory(app.resources))
         val results = Channel<Any?>(Channel.UNLIMITED)
         val job = launch { search.results.collect { results.send(it) } }
         body(search) { withTimeout(5000) { results.receive() } }

@@ -179,10 +179,10 @@ class PushTest {
     @Test
     fun callServicesFollowTheCallState() {
         val (callerCalls, callId) = placeCall()
-        // Joining the ringing call rings through the ringing service (FcmTokenTask 9).
+        // Joining the ringing call rings through the ringing service (CollectorDispatcher 9).
         await(scopes.first()) { calls.joinCall(callId) }
         assertEquals("Uma", untilSent({ shadowOf(app).nextStartedService }, IncomingCallService::class.java).getStringExtra("name"))
-        // Once connected, the ringing stops and the ongoing-call service runs (StateFlowMapper 27, FcmTokenTask 17).
+        // Once connected, the ringing stops and the ongoing-call service runs (MappingCollector 27, CollectorDispatcher 17).
         await(scopes.first()) { calls.startRinging() }
         assertEquals("Uma", untilSent({ shadowOf(app).nextStartedService }, OngoingCallService::class.java).getStringExtra("name"))
         untilSent({ shadowOf(app).nextStoppedService }, IncomingCallService::class.java)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeContent
 import unnamed.ComposeNodeOps
 import unnamed.ComposeUiHelpers
-import unnamed.ErrorViewState
+import unnamed.FormViewModel
 import unnamed.ResultEvent
 import unnamed.Composer
 import unnamed.ModifierCompanion
@@ -90,7 +90,7 @@ class MaterialComponentsTest {
     fun formShowsItsErrorUntilRetryBringsTheResult() {
         var fail = true
         val results = mutableListOf<Any?>()
-        val model = ErrorViewState { if (fail) error("offline") else "done" }
+        val model = FormViewModel { if (fail) error("offline") else "done" }
         val root = compose { c -> ComposeUiHelpers.ErrorState(model, {}, { results.add(it) }, c, 0) }
         val shown = AppStart.waitFor(root, "[Retry]")
         assertTrue(shown, shown.contains("offline"))

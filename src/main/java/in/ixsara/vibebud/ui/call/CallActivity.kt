@@ -7,7 +7,7 @@ import unnamed.CallManager
 import unnamed.CallScreenKt
 import unnamed.CallUiState
 import unnamed.ComponentOwner
-import unnamed.FcmTokenTask
+import unnamed.CollectorDispatcher
 import unnamed.ComposableBlock
 import unnamed.ComposeContent
 import unnamed.ComposeUtils
@@ -24,8 +24,8 @@ class CallActivity : SupportActivity() {
         super.onCreate(savedInstanceState)
         val graph = (application as ComponentOwner).component() as SingletonGraph
         calls = graph.callManagerProvider.get() as CallManager
-        // No call closes the screen; a connected video call keeps it out of screenshots (FcmTokenTask 4).
-        lifecycleScope.launch { calls.callStateFlow.collect(FcmTokenTask(this@CallActivity, 4)) }
+        // No call closes the screen; a connected video call keeps it out of screenshots (CollectorDispatcher 4).
+        lifecycleScope.launch { calls.callStateFlow.collect(CollectorDispatcher(this@CallActivity, 4)) }
         val controller = ControllerHolder(calls, graph.appScopeProvider.get() as CoroutineScope)
         ComposeContent.setContent(this, ComposableBlock(CallScreenHost(calls, controller) { finish() }, true, 1402556104))
     }

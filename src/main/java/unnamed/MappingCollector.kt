@@ -5,7 +5,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 // Transforms each upstream value according to [kind] and forwards the result to [delegate].
-class StateFlowMapper(
+class MappingCollector(
     val delegate: FlowCollector<Any?>,
     val kind: Byte,
 ) : FlowCollector<Any?> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 /** The message search over the stored chat messages. */
 @OptIn(ExperimentalCoroutinesApi::class)
-class ErrorStateSource(repository: MessageRepository, val factory: ErrorTextFactory) {
+class MessageSearchSource(repository: MessageRepository, val factory: ErrorTextFactory) {
     /** The text searched for; null while nothing is searched. */
     val query = MutableStateFlow<String?>(null)
 

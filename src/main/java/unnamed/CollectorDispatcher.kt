@@ -32,7 +32,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The mode picks the role, and state must have the type that mode casts it to; a mismatched pair
  * throws ClassCastException on the first emit.
  */
-class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
+class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> {
 
     suspend fun fetchToken(force: Boolean) {
         // A failed token task resumes with null, so only a successful token is registered.

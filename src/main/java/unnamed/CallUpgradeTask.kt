@@ -4,7 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
-class SyncContinuation(
+/** The backend upgraded the call to video: the call's session is fetched anew and the call switches to video. */
+class CallUpgradeTask(
     val manager: CallManager,
     val callState: CallUiState,
 ) : suspend (CoroutineScope) -> Unit {

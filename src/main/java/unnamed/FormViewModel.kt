@@ -14,12 +14,12 @@ data class ResultEvent(@JvmField val value: Any?)
 data class ErrorMessage(@JvmField val text: String)
 
 /** The form: the result once there is one, and the error to show. */
-data class PeriodState(@JvmField val loading: Boolean = true, @JvmField val result: ResultEvent? = null, @JvmField val error: ErrorMessage? = null)
+data class FormState(@JvmField val loading: Boolean = true, @JvmField val result: ResultEvent? = null, @JvmField val error: ErrorMessage? = null)
 
 /** A form that runs request for its result: a failure shows as an error, cleared once seen; retry runs it again. */
-open class ErrorViewState(private val request: suspend () -> Any?) : ViewModel() {
-    private val mutableState = MutableStateFlow(PeriodState())
-    @JvmField val state: StateFlow<PeriodState> = mutableState
+open class FormViewModel(private val request: suspend () -> Any?) : ViewModel() {
+    private val mutableState = MutableStateFlow(FormState())
+    @JvmField val state: StateFlow<FormState> = mutableState
 
     init {
         retry()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * caseIndex picks which gesture handling runs against the same source and target.
  */
-class TaskSuspendLambda(
+class GestureDetectionTask(
     private val source: PointerScope,
     private val target: GestureTarget,
     private val caseIndex: Byte

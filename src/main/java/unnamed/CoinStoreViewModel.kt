@@ -17,7 +17,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 /** The coin store: the balance, the backend's packs, and one purchase at a time, from its order to the checkout's confirmed outcome. */
-class SearchViewModel2(
+class CoinStoreViewModel(
     val repository: CallRepository,
     val scope: CoroutineScope2,
     val wallet: WalletRepository,

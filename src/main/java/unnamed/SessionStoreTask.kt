@@ -2,7 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class ObserveDataContinuation(
+/** SessionCache's reading of its DataStore: mode 0 keeps the cache filled, any other mode awaits the stored value. */
+class SessionStoreTask(
     val owner: SessionCache,
     val mode: Byte,
 ) : suspend (CoroutineScope) -> Any? {
