@@ -179,7 +179,7 @@ object ComposableLambdas {
 
     @JvmStatic fun alpha(modifier: Modifier, alpha: Float) = modifier.then(AlphaElement(alpha))
 
-    @JvmStatic fun toDrawableRes(avatar: PhoneNumber) = ComposeFunctions.avatarDrawable(avatar)
+    @JvmStatic fun toDrawableRes(avatar: AvatarKey) = ComposeFunctions.avatarDrawable(avatar)
 }
 
 object StateFactory {

@@ -101,14 +101,14 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             case 1: {
                 CoinPack coinPack = (CoinPack) p0;
                 coinPack.getClass();
-                CoinStoreViewModel searchViewModel2 = (CoinStoreViewModel) this.receiver;
-                searchViewModel2.getClass();
-                MutableState mutableState = searchViewModel2.stateFlow;
+                CoinStoreViewModel coinStore = (CoinStoreViewModel) this.receiver;
+                coinStore.getClass();
+                MutableState mutableState = coinStore.purchase;
                 // Only the first value is taken: once the state is non-null, later calls change
                 // nothing and launch no task.
                 if (mutableState.getValue() == null) {
                     mutableState.setValue(coinPack);
-                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
+                    Coroutines.launch(ViewModelUtils.scopeOf(coinStore), null, null, new SearchStateTask((byte) 0, null, coinStore, coinPack), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -221,23 +221,23 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 return Unit.INSTANCE;
             }
             case 11: {
-                PhoneNumber phoneNumber = (PhoneNumber) p0;
-                phoneNumber.getClass();
+                AvatarKey avatarKey = (AvatarKey) p0;
+                avatarKey.getClass();
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.receiver;
                 profileViewModel.getClass();
                 MutableState stateFlow = profileViewModel.state;
                 // Membership is tested once, before the retry loop, and is not rechecked inside
                 // it.
-                if (((ProfileState) stateFlow.getValue()).blocked.contains(phoneNumber)) {
+                if (((ProfileState) stateFlow.getValue()).avatars.contains(avatarKey)) {
                     Object value;
                     // retry until the update is applied
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ProfileState.copy((ProfileState) value, phoneNumber, null, false, null, null, null, 125))) {}
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ProfileState.copy((ProfileState) value, avatarKey, null, false, null, null, null, 125))) {}
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                ContactId contactId = (ContactId) p0;
-                contactId.getClass();
+                Interest interest = (Interest) p0;
+                interest.getClass();
                 ProfileViewModel profileViewModel2 = (ProfileViewModel) this.receiver;
                 profileViewModel2.getClass();
                 MutableState stateFlow = profileViewModel2.state;
@@ -246,14 +246,14 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 do {
                     expected = stateFlow.getValue();
                     profileState = (ProfileState) expected;
-                    Set contacts = profileState.contacts;
+                    Set interests = profileState.interests;
                     // Toggles the contact: present means removed; absent means added only while
                     // fewer than 3 are held. With 2 held, adding makes 3; with 3 held, a new id
                     // leaves the set unchanged.
-                    if (contacts.contains(contactId)) {
-                        profileState = ProfileState.copy(profileState, null, SetUtils.minus(contacts, contactId), false, null, null, null, 123);
-                    } else if (profileState.contacts.size() < 3) {
-                        profileState = ProfileState.copy(profileState, null, SetUtils.plus(contacts, contactId), false, null, null, null, 123);
+                    if (interests.contains(interest)) {
+                        profileState = ProfileState.copy(profileState, null, SetUtils.minus(interests, interest), false, null, null, null, 123);
+                    } else if (profileState.interests.size() < 3) {
+                        profileState = ProfileState.copy(profileState, null, SetUtils.plus(interests, interest), false, null, null, null, 123);
                     }
                 } while (!stateFlow.compareAndSet(expected, profileState));
                 return Unit.INSTANCE;

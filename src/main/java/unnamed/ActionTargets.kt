@@ -45,13 +45,13 @@ class ChannelToggleTask(private val model: AudioSettingsState, private val on: B
 }
 
 /** An interest on a creator's profile. */
-data class ContactId(@JvmField val id: String)
+data class Interest(@JvmField val id: String)
 
-/** The profile being edited: the avatars offered (blocked), the one picked, up to 3 interests, and the save's progress. */
+/** The profile being edited: the avatars offered, the one picked, up to 3 interests, and the save's progress. */
 data class ProfileState(
-    @JvmField val blocked: Set<PhoneNumber>,
-    @JvmField val avatar: PhoneNumber?,
-    @JvmField val contacts: Set<ContactId>,
+    @JvmField val avatars: Set<AvatarKey>,
+    @JvmField val avatar: AvatarKey?,
+    @JvmField val interests: Set<Interest>,
     @JvmField val saving: Boolean,
     @JvmField val bio: String?,
     @JvmField val error: String?,
@@ -60,10 +60,10 @@ data class ProfileState(
     companion object {
         /** Argument k sets field k + 1 when bit k + 1 of mask is clear. */
         @JvmStatic
-        fun copy(s: ProfileState, avatar: PhoneNumber?, contacts: Set<ContactId>?, saving: Boolean, bio: String?, error: String?, saved: Any?,
+        fun copy(s: ProfileState, avatar: AvatarKey?, interests: Set<Interest>?, saving: Boolean, bio: String?, error: String?, saved: Any?,
                  mask: Int): ProfileState {
             fun take(bit: Int) = mask and (1 shl bit) == 0
-            return ProfileState(s.blocked, if (take(1)) avatar else s.avatar, if (take(2)) contacts!! else s.contacts,
+            return ProfileState(s.avatars, if (take(1)) avatar else s.avatar, if (take(2)) interests!! else s.interests,
                 if (take(3)) saving else s.saving, if (take(4)) bio else s.bio, if (take(5)) error else s.error, if (take(6)) saved else s.saved)
         }
     }

@@ -89,14 +89,14 @@ object AppScreens {
             }, composer)
             return
         }
-        edit.blocked.sortedBy { it.index }.forEach { avatar ->
+        edit.avatars.sortedBy { it.index }.forEach { avatar ->
             ScreenParts.button((if (avatar == edit.avatar) "✓ " else "") + context.getString(R.string.profile_avatar, avatar.index), true,
                 { viewModel.pickAvatar(avatar) }, composer)
         }
         ScreenParts.field(R.string.profile_bio, bio, composer)
         context.getString(R.string.profile_interests).split(',').forEach { interest ->
-            ScreenParts.button((if (ContactId(interest) in edit.contacts) "✓ " else "") + interest, true,
-                { viewModel.toggleInterest(ContactId(interest)) }, composer)
+            ScreenParts.button((if (Interest(interest) in edit.interests) "✓ " else "") + interest, true,
+                { viewModel.toggleInterest(Interest(interest)) }, composer)
         }
         ScreenParts.button(context.getString(R.string.profile_save), !edit.saving, { viewModel.save(bio.d().j.toString()) }, composer)
     }

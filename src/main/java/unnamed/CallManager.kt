@@ -70,7 +70,7 @@ class CallManager(
             Participant(
                 id = it.name,
                 name = it.number,
-                number = PhoneNumber(Sex.MALE, it.type.code),
+                number = AvatarKey(Sex.MALE, it.type.code),
                 source = ParticipantSource,
             )
         }

@@ -38,13 +38,13 @@ object ParticipantSource : AvatarSource
 data class Participant(
     @JvmField val id: String,
     @JvmField val name: String,
-    @JvmField val number: PhoneNumber,
+    @JvmField val number: AvatarKey,
     @JvmField val source: AvatarSource,
 ) {
     /** The third field is the person's avatar. */
-    @JvmField val avatar: PhoneNumber = number
+    @JvmField val avatar: AvatarKey = number
     /** The avatar under the call screen's name. */
-    @JvmField val avatarId: PhoneNumber = number
+    @JvmField val avatarId: AvatarKey = number
 }
 
 /** A person as the lists and the call screen show them. */
@@ -52,7 +52,7 @@ data class PeerDetails(
     @JvmField val id: String,
     @JvmField val displayName: String,
     @JvmField val handle: String,
-    @JvmField val avatarKey: PhoneNumber,
+    @JvmField val avatarKey: AvatarKey,
     /** What the person wrote about themself and their interests, where the backend gave them (a profile page). */
     @JvmField val bio: String = "",
     @JvmField val interests: List<String> = emptyList(),
@@ -177,7 +177,7 @@ object PeerMapper {
         id = peer["id"]!!.jsonPrimitive.content,
         displayName = peer["name"]!!.jsonPrimitive.content,
         handle = peer["handle"]!!.jsonPrimitive.content,
-        avatarKey = PhoneNumber(Sex.valueOf(peer["sex"]!!.jsonPrimitive.content), peer["avatar"]!!.jsonPrimitive.int),
+        avatarKey = AvatarKey(Sex.valueOf(peer["sex"]!!.jsonPrimitive.content), peer["avatar"]!!.jsonPrimitive.int),
         bio = peer["bio"]?.jsonPrimitive?.content ?: "",
         interests = peer["interests"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
     )

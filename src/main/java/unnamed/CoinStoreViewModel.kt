@@ -19,11 +19,12 @@ import kotlin.time.toDuration
 /** The coin store: the balance, the backend's packs, and one purchase at a time, from its order to the checkout's confirmed outcome. */
 class CoinStoreViewModel(
     val repository: CallRepository,
-    val scope: CoroutineScope2,
+    val checkout: CashfreeCheckout,
     val wallet: WalletRepository,
 ) : ViewModel() {
 
-    @JvmField val stateFlow = MutableState<Any?>(null)
+    /** The pack being bought; null while no purchase is open. */
+    @JvmField val purchase = MutableState<Any?>(null)
 
     val requests = Channel<Any>(Channel.BUFFERED)
     val requestEvents = requests.receiveAsFlow()
@@ -37,15 +38,15 @@ class CoinStoreViewModel(
      * ScreenState stays at its initial value until the combined flows emit, and sharing stops 5 s
      * after the last subscriber leaves.
      */
-    @JvmField val state = combine(repository.updates, repository.events, stateFlow, packs, StateCombiner(5, null, 0))
+    @JvmField val state = combine(repository.updates, repository.events, purchase, packs, StateCombiner(5, null, 0))
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE),
             ScreenState(0, null, LoadState.INITIAL, true),
         )
 
-    // Non-reactive access to latest query
-    var currentQuery: String? = null
+    /** The order being paid; null once its outcome is reported. */
+    var activeOrderId: String? = null
 
     init {
         viewModelScope.launch(block = ResultPipeline(this, null, 1))
@@ -54,7 +55,7 @@ class CoinStoreViewModel(
 
     suspend fun refreshResults(request: PaymentRequest) {
         // Results for a request that is no longer the current query are ignored.
-        if (request.id != currentQuery) {
+        if (request.id != activeOrderId) {
             return
         }
         var payment = repository.fetch(request.id).getOrNull() as PaymentInfo?
@@ -75,10 +76,10 @@ class CoinStoreViewModel(
                 } else {
                     PaymentCancelled.INSTANCE
                 }
-                // Clearing currentQuery makes a later call for the same request return early
+                // Clearing activeOrderId makes a later call for the same request return early
                 // instead of reporting again.
-                currentQuery = null
-                stateFlow.value = null
+                activeOrderId = null
+                purchase.value = null
                 results.trySend(outcome)
                 return
             }

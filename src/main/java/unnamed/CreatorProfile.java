@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Set;
 
 public final class CreatorProfile {
-    public final PhoneNumber avatar;
+    public final AvatarKey avatar;
     public final String bio;
     public final Set interests;
 
     /**
      * Null arguments are rejected at once by the getClass calls, which throw NullPointerException.
      */
-    public CreatorProfile(PhoneNumber phoneNumber, String str, Set set) {
-        phoneNumber.getClass();
+    public CreatorProfile(AvatarKey avatar, String str, Set set) {
+        avatar.getClass();
         str.getClass();
         set.getClass();
-        this.avatar = phoneNumber;
+        this.avatar = avatar;
         this.bio = str;
         this.interests = set;
     }

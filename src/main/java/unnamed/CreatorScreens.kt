@@ -145,29 +145,29 @@ class ProfileViewModel(private val api: ApiClient, private val people: PeopleRep
     /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as MappingCollector 23 takes them), bio and interests. */
     fun edit() {
         val peer = profile.value?.peer ?: return
-        state.value = ProfileState((1..16).map { PhoneNumber(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,
-            peer.interests.map(::ContactId).toSet(), false, peer.bio, null, null)
+        state.value = ProfileState((1..16).map { AvatarKey(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,
+            peer.interests.map(::Interest).toSet(), false, peer.bio, null, null)
         editing.value = true
     }
 
     /** Picks an offered avatar (ActionDispatcher 11). */
-    fun pickAvatar(avatar: PhoneNumber) =
-        ActionDispatcher(1, this, ProfileViewModel::class.java, "pickAvatar", "pickAvatar(Lunnamed/PhoneNumber;)V", 0, 11).invoke(avatar)
+    fun pickAvatar(avatar: AvatarKey) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "pickAvatar", "pickAvatar(Lunnamed/AvatarKey;)V", 0, 11).invoke(avatar)
 
     /** Adds an interest while fewer than 3 are held, or removes it (ActionDispatcher 12). */
-    fun toggleInterest(interest: ContactId) =
-        ActionDispatcher(1, this, ProfileViewModel::class.java, "toggleInterest", "toggleInterest(Lunnamed/ContactId;)V", 0, 12).invoke(interest)
+    fun toggleInterest(interest: Interest) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "toggleInterest", "toggleInterest(Lunnamed/Interest;)V", 0, 12).invoke(interest)
 
     /** Saves the edit with bio as the user's CreatorProfile; the page then shows it. */
     fun save(bio: String) {
         val edit = state.value
-        val saved = CreatorProfile(edit.avatar!!, bio, edit.contacts)
+        val saved = CreatorProfile(edit.avatar!!, bio, edit.interests)
         state.value = edit.copy(saving = true, bio = bio, error = null)
         viewModelScope.launch {
             val body = buildJsonObject {
                 put("avatar", saved.avatar.index)
                 put("bio", saved.bio)
-                putJsonArray("interests") { saved.interests.forEach { add((it as ContactId).id) } }
+                putJsonArray("interests") { saved.interests.forEach { add((it as Interest).id) } }
             }
             runCatching { api.post("v1/me/profile", body.toString()) }
                 .onSuccess {

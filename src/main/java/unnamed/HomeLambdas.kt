@@ -222,7 +222,7 @@ object ComposeFunctions {
 
     /** The avatar picture of a person's avatar key. */
     @JvmStatic
-    fun avatarDrawable(key: PhoneNumber) = if (key.sex == Sex.FEMALE) R.drawable.avatar_female else R.drawable.avatar_male
+    fun avatarDrawable(key: AvatarKey) = if (key.sex == Sex.FEMALE) R.drawable.avatar_female else R.drawable.avatar_male
 }
 
 object Avatars {

@@ -126,7 +126,7 @@ class MappingCollector(
                         Participant(
                             v.id,
                             v.name,
-                            PhoneNumber(sex, v.info.age),
+                            AvatarKey(sex, v.info.age),
                             if (v.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
                         )
                     } else null
@@ -233,7 +233,7 @@ class MappingCollector(
                         Participant(
                             item.id,
                             item.name,
-                            PhoneNumber(sex, v.age),
+                            AvatarKey(sex, v.age),
                             if (item.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
                         )
                     } else null
@@ -259,7 +259,7 @@ class MappingCollector(
                         if (sex != null && info.age in 1..16) {
                             delegate.emit(
                                 ProfileSummary(
-                                    PhoneNumber(sex, info.age),
+                                    AvatarKey(sex, info.age),
                                     p.displayName ?: "",
                                     p.id,
                                 ),

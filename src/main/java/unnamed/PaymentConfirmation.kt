@@ -45,9 +45,6 @@ enum class LoadState { INITIAL, CONFIRMING }
 data class ScreenState(@JvmField val coins: Int, @JvmField val order: PaymentInfo?, @JvmField val load: LoadState, @JvmField val signedOut: Boolean,
                        @JvmField val loading: Boolean = true, @JvmField val packs: List<CoinPack> = emptyList())
 
-/** Where CoinStoreViewModel hears of checkout results: the payment SDK's callback. */
-typealias CoroutineScope2 = CashfreeCheckout
-
 /** Makes CoinStoreViewModel's screen state from the account, the last order status, the pack being bought and the packs (null while they load). */
 class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?, PaymentInfo?, Any?, List<CoinPack>?) -> ScreenState {
     override suspend fun invoke(account: Account?, order: PaymentInfo?, request: Any?, packs: List<CoinPack>?) =
@@ -58,6 +55,6 @@ class StateCombiner(arity: Int, completion: Any?, kind: Int) : suspend (Account?
 /** CoinStoreViewModel's pipeline: each checkout result is a request to confirm its order. */
 class ResultPipeline(private val model: CoinStoreViewModel, completion: Any?, kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.scope.results.collect { (orderId, error) -> model.refreshResults(PaymentRequest(orderId, error == null)) }
+        model.checkout.results.collect { (orderId, error) -> model.refreshResults(PaymentRequest(orderId, error == null)) }
     }
 }

@@ -84,7 +84,7 @@ class PaymentStepCoroutine(
         when (caseId.toInt()) {
             0 -> {
                 value as PaymentSession
-                val payment = receiver as PaymentController
+                val payment = receiver as CoinStoreViewModel
                 val activity = delegate as Activity
                 val orderId = value.orderId
                 // Set before the session is built so the catch below can clear it if the gateway

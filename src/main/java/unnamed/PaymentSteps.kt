@@ -60,16 +60,8 @@ class RequestFailed private constructor() : RequestStatus() {
     }
 }
 
-/** PaymentStepCoroutine's names for CoinStoreViewModel's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its results do. */
-typealias PaymentController = CoinStoreViewModel
-
-var CoinStoreViewModel.activeOrderId: String?
-    get() = currentQuery
-    set(value) {
-        currentQuery = value
-    }
-
-val CoinStoreViewModel.paymentState get() = StateSlot(stateFlow)
+/** How PaymentStepCoroutine reaches CoinStoreViewModel: paymentState sets its purchase (the pack being bought), statusEvents posts to its results. */
+val CoinStoreViewModel.paymentState get() = StateSlot(purchase)
 
 val CoinStoreViewModel.statusEvents get() = StatusPoster(results)
 

@@ -44,7 +44,7 @@ data class Profile(
 fun sourceTypeOf(profile: Profile): SourceType? = SourceType.entries.find { it.name.equals(profile.role, ignoreCase = true) }
 
 /** The avatar and name a profile shows, with its id. */
-data class ProfileSummary(val avatar: PhoneNumber, val name: String, val id: String)
+data class ProfileSummary(val avatar: AvatarKey, val name: String, val id: String)
 
 /** The sources a caller id can come from; key is the backend's id. */
 enum class CallerSource(val key: String) { APP("app"), PHONE("phone") }
