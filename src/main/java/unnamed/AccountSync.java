@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class AccountSync {
     public final CallRepository repository;
     public final CoroutineScope scope;
-    /** The creator's identity check (a Repository), built when a creator's account is first reloaded. */
+    /** The creator's identity check (a StatusRepository), built when a creator's account is first reloaded. */
     public final Provider verificationStatus;
 
     public AccountSync(CallRepository repository, CoroutineScope scope, Provider verificationStatus) {

@@ -108,7 +108,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 // nothing and launch no task.
                 if (mutableState.getValue() == null) {
                     mutableState.setValue(coinPack);
-                    Coroutines.launch(ViewModelUtils.scopeOf(coinStore), null, null, new SearchStateTask((byte) 0, null, coinStore, coinPack), 3);
+                    Coroutines.launch(ViewModelUtils.scopeOf(coinStore), null, null, new PurchaseTask((byte) 0, null, coinStore, coinPack), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -270,15 +270,15 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             }
             case 14: {
                 boolean booleanValue2 = (Boolean) p0;
-                MediaController2 mediaController2 = (MediaController2) this.receiver;
-                MutableState controllerState = mediaController2.state;
+                PermissionResultHolder permissionResult = (PermissionResultHolder) this.receiver;
+                MutableState controllerState = permissionResult.state;
                 Object value;
                 // The state stores the negation of the argument. refresh runs only for true, and
                 // only after the state is written.
                 while (!controllerState.compareAndSet(value = controllerState.getValue(),
                         ControllerState.copy((ControllerState) value, null, false, null, !booleanValue2, null, null, 55))) {}
                 if (booleanValue2) {
-                    mediaController2.refresh();
+                    permissionResult.refresh();
                 }
                 return Unit.INSTANCE;
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 // (5-7, 11-14, 17-21, 23, 24, 26), with the members those kinds use.
 
 /** Kind 0, the purchase: the pack's order is made and its checkout opened; an order not made frees the store for another. */
-class SearchStateTask(kind: Byte, completion: Any?, private val model: CoinStoreViewModel, private val pack: CoinPack) :
+class PurchaseTask(kind: Byte, completion: Any?, private val model: CoinStoreViewModel, private val pack: CoinPack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { model.wallet.createOrder(pack) }
@@ -79,7 +79,7 @@ data class ControllerState(@JvmField val denied: Boolean) {
 }
 
 /** A permission result's holder: it stores whether the permission was denied and refreshes once granted. */
-class MediaController2 {
+class PermissionResultHolder {
     @JvmField val state = MutableState(ControllerState(false))
     @JvmField var refreshes = 0
 

@@ -23,7 +23,7 @@ class CallManager(
     internal val callRepository: CallRepository,
     internal val networkClient: WebSocketClient,
     @JvmField val mediaController: MediaController,
-    internal val eventLogger: EventLogger2,
+    internal val eventLogger: CallEventLogger,
     private val notifier: Notifier,
     private val scope: CoroutineScope,
 ) {

@@ -110,7 +110,7 @@ class Notifier(private val repository: CallRepository) {
 }
 
 /** Writes call events to the log. */
-class EventLogger2 {
+class CallEventLogger {
     fun log(event: String, callId: String, detail: String) {
         Log.i("Calls", "$event $callId $detail")
     }

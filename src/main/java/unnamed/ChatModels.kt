@@ -68,4 +68,4 @@ object DateFormats {
 fun participantOf(peer: PeerDetails) = Participant(peer.id, peer.displayName, peer.avatarKey, ParticipantSource)
 
 /** A friend request's actions, on the person [id] names. */
-class ItemActions(@JvmField val repository: FriendRequests, @JvmField val id: String)
+class FriendRequestTarget(@JvmField val repository: FriendRequests, @JvmField val id: String)

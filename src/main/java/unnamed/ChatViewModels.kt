@@ -96,7 +96,7 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     fun onRequest(id: String, kind: Byte) {
         state.update { it.copy(busy = it.busy + id) }
         viewModelScope.launch {
-            FetchValueLambda(ItemActions(requests, id), kind).invoke()
+            FriendRequestTask(FriendRequestTarget(requests, id), kind).invoke()
             reload()
             state.update { it.copy(busy = it.busy - id) }
         }
@@ -128,7 +128,7 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
     fun open(id: String) {
         if (chatId.value == id) return
         chatId.value = id
-        viewModelScope.launch(block = ResumeNode(session, id))
+        viewModelScope.launch(block = ChatStartTask(session, id))
     }
 
     init {

@@ -24,11 +24,11 @@ class PushTokenTask(kind: Byte, completion: Continuation<*>?, private val tokens
     }
 }
 
-/** Reloads the signed-in account, after a verification decision; a creator's identity check too (BootstrapJob). */
+/** Reloads the signed-in account, after a verification decision; a creator's identity check too (StatusLoadTask). */
 class AccountRefreshTask(private val sync: AccountSync, completion: Continuation<*>?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val account = sync.repository.connect().getOrNull() ?: return
-        if (UserRole.of(account) == UserRole.CREATOR) BootstrapJob(sync.verificationStatus.get() as Repository, 1).invoke(scope)
+        if (UserRole.of(account) == UserRole.CREATOR) StatusLoadTask(sync.verificationStatus.get() as StatusRepository, 1).invoke(scope)
     }
 }
 

@@ -55,7 +55,7 @@ data class ContainerState(
     val content: ContentModel? = null,
 )
 
-/** What a screen that reloads through StateUpdateContinuation holds. */
+/** What a screen that reloads through ContentLoadTask holds. */
 class ContainerOwner(val repository: ContentRepository, val source: ContentStore, id: String) {
     val state = MutableStateFlow(ContainerState(id))
     var cachedValue: Any? = null

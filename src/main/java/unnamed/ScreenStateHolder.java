@@ -16,7 +16,7 @@ public final class ScreenStateHolder extends ViewModel {
       repository.getClass();
       dependency.getClass();
       Flow updates = repository.getUpdates();
-      Flow mapped = new ProbeFlow(updates, (byte)0);
+      Flow mapped = new RoleFlow(updates, (byte)0);
       SharingStarted started = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
       this.state = FlowKt.stateIn(FlowKt.distinctUntilChanged(mapped), ViewModelKt.getViewModelScope(this), started, null);
    }

@@ -12,14 +12,10 @@ class SessionStoreTask(
         // Mode 0 keeps collecting the data flow into the cached adapter; any other mode returns
         // the value awaited from it.
         if (mode.toInt() == 0) {
-            val data = owner.dataStore.data
-            val cSession = owner.cached
-            val u = FunctionAdapter(cSession, 5)
-            data.collect(u)
+            owner.dataStore.data.collect(FunctionAdapter(owner.cached, 5))
             return Unit
         } else {
-            val data = owner.dataStore.data
-            return Coroutines.await(data)
+            return Coroutines.await(owner.dataStore.data)
         }
     }
 }

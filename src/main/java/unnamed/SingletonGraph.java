@@ -79,7 +79,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         mediaControllerProvider = DoubleCheck.provider(() -> new MediaController(application));
         callManagerProvider = DoubleCheck.provider(() -> new CallManager((CallRepository) callRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
-                new EventLogger2(), new Notifier((CallRepository) callRepositoryProvider.get()),
+                new CallEventLogger(), new Notifier((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
@@ -88,7 +88,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
                 ((MessageRepository) messageRepositoryProvider.get()).getDao()));
-        verificationStatusProvider = DoubleCheck.provider(() -> new Repository((VerificationRepository) verificationRepositoryProvider.get(),
+        verificationStatusProvider = DoubleCheck.provider(() -> new StatusRepository((VerificationRepository) verificationRepositoryProvider.get(),
                 Dispatchers.getIO(), Executors.newSingleThreadExecutor(task -> {
                     Thread thread = new Thread(task, "verification-status");
                     thread.setDaemon(true);

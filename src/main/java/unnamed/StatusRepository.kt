@@ -24,10 +24,10 @@ object Diagnostics {
 }
 
 /**
- * Loads the creator's identity check for BootstrapJob: on dispatcher, its outcome published as
+ * Loads the creator's identity check for StatusLoadTask: on dispatcher, its outcome published as
  * status on scheduler, and a loaded check as the verification repository's.
  */
-class Repository(val verification: VerificationRepository, val dispatcher: CoroutineDispatcher, val scheduler: ExecutorService) {
+class StatusRepository(val verification: VerificationRepository, val dispatcher: CoroutineDispatcher, val scheduler: ExecutorService) {
     val status = MutableStateFlow<Outcome?>(null)
 
     suspend fun loadStatus(): Outcome = verification.api.execute(VerificationStatusRequest()).fold(
@@ -42,7 +42,7 @@ class ResultHolder {
 }
 
 /** Publishes result as the repository's status (a loaded check as the verification's too) and hands it to holder (kind 17, the one there is). */
-class BoundAction(private val result: Outcome, private val holder: ResultHolder, private val repository: Repository, private val kind: Int) :
+class BoundAction(private val result: Outcome, private val holder: ResultHolder, private val repository: StatusRepository, private val kind: Int) :
     () -> Unit {
     override fun invoke() {
         repository.status.value = result

@@ -60,7 +60,7 @@ class VerificationTest {
         val owner = ContainerOwner(ContentRepository(calls, store), store, "c1")
         owner.cachedValue = "cached"
         backend.close()
-        await { StateUpdateContinuation(owner, "users").invoke(this) }
+        await { ContentLoadTask(owner, "users").invoke(this) }
         assertEquals(ErrorType.NO_CONNECTION, owner.state.value.error)
         assertNull(owner.state.value.content)
         assertNull(owner.cachedValue)

@@ -1,7 +1,7 @@
 package unnamed
 
-class FetchValueLambda(
-    private val request: ItemActions,
+class FriendRequestTask(
+    private val request: FriendRequestTarget,
     private val caseIndex: Byte
 ) : suspend () -> Result<Any?> {
 

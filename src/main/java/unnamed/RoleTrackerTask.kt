@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ProbeLoader(
-    val owner: ProbeOwner,
+class RoleTrackerTask(
+    val owner: RoleTracker,
     val opcode: Byte,
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -19,8 +19,8 @@ class ProbeLoader(
             return owner.repository.execute(action)
         } else {
             val updates = owner.repository.updates
-            val flow = ProbeFlow(updates, 0.toByte()).distinctUntilChanged()
-            val collector = ProbeCollector(owner, 6.toByte())
+            val flow = RoleFlow(updates, 0.toByte()).distinctUntilChanged()
+            val collector = RoleCollector(owner, 6.toByte())
             flow.collect(collector)
             return Unit
         }

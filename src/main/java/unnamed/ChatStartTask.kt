@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class ResumeNode(
+class ChatStartTask(
     val session: ChatSession,
     val name: String,
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class BootstrapJob(val repository: Repository, val mode: Byte) : suspend (CoroutineScope) -> Any? {
+class StatusLoadTask(val repository: StatusRepository, val mode: Byte) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         if (mode == 0.toByte()) {
@@ -13,7 +13,7 @@ class BootstrapJob(val repository: Repository, val mode: Byte) : suspend (Corout
         val result: Outcome = try {
             // Runs a mode-0 copy of this job on the repository's dispatcher, so loadStatus never
             // runs on the caller's context.
-            withContext(repository.dispatcher, BootstrapJob(repository, 0)) as Outcome
+            withContext(repository.dispatcher, StatusLoadTask(repository, 0)) as Outcome
         } catch (e: ServiceException) {
             ServiceError(e.reason)
         } catch (e: CancellationException) {

@@ -6,15 +6,15 @@ import kotlinx.coroutines.CoroutineScope
  * caseIndex 0 wraps the action in an ActionEvent before sending. Cases 1 and 2 send the action as
  * is.
  */
-class ActionRunLambda : suspend (CoroutineScope) -> Unit {
+class ActionSendTask : suspend (CoroutineScope) -> Unit {
     val caseIndex: Byte
-    val flow: Action
-    val item: ActionChannel
+    val action: Action
+    val channel: ActionChannel
 
     constructor(action: Action, channel: ActionChannel) {
         caseIndex = 0
-        flow = action
-        item = channel
+        this.action = action
+        this.channel = channel
     }
 
     /**
@@ -22,13 +22,11 @@ class ActionRunLambda : suspend (CoroutineScope) -> Unit {
      */
     constructor(channel: ActionChannel, action: Action, index: Byte) {
         caseIndex = index
-        item = channel
-        flow = action
+        this.channel = channel
+        this.action = action
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val action = flow
-        val channel = item
         when (caseIndex) {
             0.toByte() -> {
                 val event = ActionEvent(action)

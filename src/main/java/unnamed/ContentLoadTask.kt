@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Only a non-retryable failure drops the cached value and is reported; a retryable one keeps the
  * cache and only sets isRetryable.
  */
-class StateUpdateContinuation(
+class ContentLoadTask(
     val owner: ContainerOwner,
     val workName: String,
 ) : suspend (CoroutineScope) -> Unit {
