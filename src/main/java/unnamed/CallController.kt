@@ -17,13 +17,6 @@ import kotlin.math.roundToInt
 /** Who a call is with and whether it is a video call (MappingCollector 27; CollectorDispatcher 9 and 17 read the pair). */
 typealias CallStateInfo = Pair<String, Boolean>
 
-/** The call screen's call (CollectorDispatcher 4). */
-typealias CallState = CallUiState
-
-typealias CallType = MediaType
-
-val CallUiState.type: MediaType? get() = mediaType
-
 /** The device's ringing for an incoming call: its ringtone while one plays, and its vibrator. */
 class Ringer(@JvmField val context: Context) {
     @JvmField val vibrator: Vibrator? = context.getSystemService(Vibrator::class.java)

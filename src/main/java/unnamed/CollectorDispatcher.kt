@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.CursorAnchorInfo
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Constraints
@@ -63,17 +64,17 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
             3 -> (state as TextInputSession).sync()
             4 -> {
                 // A null call state closes the call screen.
-                val call = value as CallState?
+                val call = value as CallUiState?
                 val activity: Activity = state as CallActivity
                 if (call == null) {
                     activity.finish()
-                } else if (call.type == CallType.VIDEO && call.status == CallStatus.CONNECTED) {
+                } else if (call.mediaType == MediaType.VIDEO && call.status == CallStatus.CONNECTED) {
                     // FLAG_SECURE: keep connected video calls out of screenshots and recordings
-                    activity.window.addFlags(8192)
+                    activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 } else {
                     // Every other state clears the flag, so secure mode is on only while a video
                     // call is connected.
-                    activity.window.clearFlags(8192)
+                    activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 }
             }
             5 -> {
@@ -133,7 +134,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
             }
             9 -> {
                 val call = value as Pair<*, *>?
-                val notifier = state as IncomingCallNotifier
+                val notifier = state as IncomingCallAlert
                 if (call != null) {
                     // The pair holds a String first and a Boolean second.
                     notifier.show(call.first as String, call.second as Boolean)
@@ -141,7 +142,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                     // A null call stops the incoming-call service and cancels its notification.
                     val context = notifier.context
                     context.stopService(Intent(context, IncomingCallService::class.java))
-                    NotificationManagerCompat.from(context).cancel(1001)
+                    NotificationManagerCompat.from(context).cancel(ForegroundCompat.RINGING_ID)
                 }
             }
             10 -> {

@@ -14,10 +14,6 @@ class MappingCollector(
      * throws ClassCastException instead of being skipped.
      */
     override suspend fun emit(value: Any?) {
-        val sfCreator = SourceType.CREATOR
-        val aNone = AvatarSource.NONE
-        val tMale = Sex.MALE
-        val tFemale = Sex.FEMALE
         when (kind) {
             0.toByte() -> {
                 val v = value as ActivityState
@@ -33,7 +29,7 @@ class MappingCollector(
 
             2.toByte() -> {
                 val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.KnownSource && v.type == sfCreator)
+                delegate.emit(v is SourceState.KnownSource && v.type == SourceType.CREATOR)
             }
 
             3.toByte() -> {
@@ -59,8 +55,7 @@ class MappingCollector(
 
             5.toByte() -> {
                 // Null values are filtered out and never forwarded.
-                val v = value as Any?
-                if (v != null) delegate.emit(v)
+                if (value != null) delegate.emit(value)
             }
 
             6.toByte() -> {
@@ -82,7 +77,7 @@ class MappingCollector(
                 val v = value as SourceState<SourceType>
                 // A non-KnownSource gives a null type, which never equals CREATOR, so it yields
                 // false.
-                delegate.emit((v as? SourceState.KnownSource)?.type == sfCreator)
+                delegate.emit((v as? SourceState.KnownSource)?.type == SourceType.CREATOR)
             }
 
             9.toByte() -> {
@@ -92,8 +87,8 @@ class MappingCollector(
             }
 
             10.toByte() -> {
-                val p = value as Toggles
-                delegate.emit(p.primary || p.secondary)
+                val p = value as CallToggles
+                delegate.emit(p.audioEnabled || p.videoEnabled)
             }
 
             11.toByte() -> {
@@ -122,12 +117,12 @@ class MappingCollector(
                     // Users aged outside 1..16, including 0 and negatives, are skipped. Any sex
                     // other than "female" maps to MALE.
                     val participant = if (v.info.age in 1..16) {
-                        val sex = if (v.info.sex == "female") tFemale else tMale
+                        val sex = if (v.info.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
                             v.id,
                             v.name,
                             AvatarKey(sex, v.info.age),
-                            if (v.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
+                            if (v.online) AvatarSource.NONE else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)
@@ -229,12 +224,12 @@ class MappingCollector(
                     // Applies the same age and sex rules as kind 12, but duplicate ids are kept
                     // here.
                     val participant = if (v.age in 1..16) {
-                        val sex = if (v.sex == "female") tFemale else tMale
+                        val sex = if (v.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
                             item.id,
                             item.name,
                             AvatarKey(sex, v.age),
-                            if (item.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
+                            if (item.online) AvatarSource.NONE else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)

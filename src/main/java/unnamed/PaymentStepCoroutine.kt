@@ -27,20 +27,20 @@ class PaymentStepCoroutine(
         }
     }
 
-    suspend fun updateConnection(state: CallSnapshot?) {
+    suspend fun updateConnection(state: CallUiState?) {
         val holder = receiver as ObjectHolder
-        val currentState = state?.connection
-        val shouldEmit = currentState == ConnectionState.CONNECTED &&
-            (holder.value as CallSnapshot?)?.connection != ConnectionState.CONNECTED
+        val currentState = state?.status
+        val shouldEmit = currentState == CallStatus.CONNECTED &&
+            (holder.value as CallUiState?)?.status != CallStatus.CONNECTED
         // The stored snapshot is replaced on every call, including with null, so the next non-null
         // snapshot after a null counts as newly active.
         val becameActive = state != null && holder.value == null
-        val comingAlive = state != null && state.direction == CallDirection.INCOMING &&
-            (holder.value as CallSnapshot?)?.id != state.id
+        val comingAlive = state != null && state.direction == Direction.INCOMING &&
+            (holder.value as CallUiState?)?.id != state.id
         // The screen is shown for a first snapshot, for an incoming call with a new id, or when an
         // outgoing video call first becomes connected.
         if (becameActive || comingAlive ||
-            (shouldEmit && state != null && state.direction == CallDirection.OUTGOING &&
+            (shouldEmit && state != null && state.direction == Direction.OUTGOING &&
                 state.mediaType == MediaType.VIDEO)
         ) {
             val manager = (delegate as CallEventSource).events
@@ -129,10 +129,9 @@ class PaymentStepCoroutine(
                     throw NoWhenBranchMatchedException()
                 }
             }
-            4 -> updateConnection(value as CallSnapshot?)
+            4 -> updateConnection(value as CallUiState?)
             5 -> {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(receiver as Context, delegate as String, 0).show()
+                Toast.makeText(receiver as Context, delegate as String, Toast.LENGTH_SHORT).show()
             }
             6 -> {
                 // Records a failure of the downstream collector before rethrowing it.
@@ -334,30 +333,30 @@ class PaymentStepCoroutine(
             }
             15 -> {
                 value as NavigationResult
-                val callEventListener = delegate as LazyRef
+                val navigatorRef = delegate as LazyRef
                 val context = receiver as Context
                 when (value) {
                     is NavigationReady -> {
                         Toast.makeText(
                             context,
                             context.getString(2131755645, value.label),
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                         // The navigator is fetched from the lazy reference only when a navigation
                         // actually happens.
-                        val callEventTracker = callEventListener.getValue() as Navigator
-                        callEventTracker.navigate(value.destination)
+                        val navigator = navigatorRef.getValue() as Navigator
+                        navigator.navigate(value.destination)
                     }
                     is NavigationNotice -> {
-                        Toast.makeText(context, context.getString(2131755659), 0).show()
+                        Toast.makeText(context, context.getString(2131755659), Toast.LENGTH_SHORT).show()
                         // A notice always shows the toast but navigates only when its flag is set.
                         if (value.navigate) {
-                            val callEventTracker = callEventListener.getValue() as Navigator
-                            callEventTracker.navigate(value.destination)
+                            val navigator = navigatorRef.getValue() as Navigator
+                            navigator.navigate(value.destination)
                         }
                     }
                     NavigationError.INSTANCE -> {
-                        Toast.makeText(context, context.getString(2131755288), 0).show()
+                        Toast.makeText(context, context.getString(2131755288), Toast.LENGTH_SHORT).show()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -9,13 +9,6 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-/** PaymentStepCoroutine's names for the call CallManager holds: how far it is, which way it goes. */
-typealias CallSnapshot = CallUiState
-typealias ConnectionState = CallStatus
-typealias CallDirection = Direction
-
-val CallUiState.connection: CallStatus get() = status
-
 /** What the call screen's host is asked to do: show the call screen, or go to a destination. */
 sealed class CallScreenEvent
 

@@ -17,13 +17,7 @@ data class PaymentSession(@JvmField val orderId: String, @JvmField val sessionId
 data class AudienceCounts(@JvmField val audioCount: Int = 0, @JvmField val videoCount: Int = 0)
 
 /** Whether the creator takes audio and video calls. */
-data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false) {
-    val primary get() = audioEnabled
-    val secondary get() = videoEnabled
-}
-
-/** The creator's call availability (MappingCollector 10). */
-typealias Toggles = CallToggles
+data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false)
 
 /** The creator home: counts, the earnings summary of the chosen period, the toggles and the pending count. */
 data class CreatorHomeState(
