@@ -1,4 +1,4 @@
-// PaymentStepCoroutine's names for library parts (not served, or served under other names):
+// SharedCollector's names for library parts (not served, or served under other names):
 // kotlinx.coroutines' FlowCollector, SharingCommand, the Ref holders its flow operators keep,
 // launch; Compose's interactions (focus, hover, drag; press ones are PressInteractions.kt's), the
 // ripple's indication node and its highlight state, the focus, hover/press-flag, press-offset,

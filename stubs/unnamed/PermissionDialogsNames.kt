@@ -93,7 +93,7 @@ class Launcher(private val activity: BaseActivity?, private val callback: (Any?)
         })
     }
     companion object {
-        /** launch(scope, ...) as PaymentStepCoroutine calls it: starts block in scope's context; context, start and flags are the defaults launch takes. */
+        /** launch(scope, ...) as SharedCollector calls it: starts block in scope's context; context, start and flags are the defaults launch takes. */
         @JvmStatic
         fun launch(scope: TaskScope, context: Any?, start: Any?, block: suspend CoroutineScope.() -> Unit, flags: Int) =
             CoroutineScope(scope.context).launch(block = block)

@@ -189,7 +189,7 @@ public abstract class CallScreenKt {
                     | (controllerBits == 32 || composer.changedInstance(controller));
             Object toggleMuteValue = composer.rememberedValue();
             if (toggleMuteChanged || toggleMuteValue == empty) {
-                ClickLambda micClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                MediaToggleClick micClick = new MediaToggleClick(controller, context, micPermissionLauncher, alreadyRequested,
                         (byte) 0);
                 composer.updateRememberedValue(micClick);
                 toggleMuteValue = micClick;
@@ -201,7 +201,7 @@ public abstract class CallScreenKt {
                     | (controllerBits == 32 || composer.changedInstance(controller));
             Object toggleVideoValue = composer.rememberedValue();
             if (toggleVideoChanged || toggleVideoValue == empty) {
-                ClickLambda videoClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                MediaToggleClick videoClick = new MediaToggleClick(controller, context, micPermissionLauncher, alreadyRequested,
                         (byte) 1);
                 composer.updateRememberedValue(videoClick);
                 toggleVideoValue = videoClick;
@@ -231,7 +231,7 @@ public abstract class CallScreenKt {
                     | composer.changed(hangUpDescription) | composer.changed(declineDescription);
             Object hangUpEffect = composer.rememberedValue();
             if (hangUpEffectChanged || hangUpEffect == empty) {
-                ClickLambda2 timerSchedule = new ClickLambda2(controller, context, hangUpDescription,
+                CallEndAnnouncer timerSchedule = new CallEndAnnouncer(controller, context, hangUpDescription,
                         declineDescription, null, (byte) 2);
                 composer.updateRememberedValue(timerSchedule);
                 hangUpEffect = timerSchedule;
@@ -242,7 +242,7 @@ public abstract class CallScreenKt {
                     | composer.changedInstance(context) | composer.changed(acceptDescription);
             Object acceptEffect = composer.rememberedValue();
             if (acceptEffectChanged || acceptEffect == empty) {
-                ClickLambda3 acceptSchedule = new ClickLambda3(controller, context, acceptDescription, null,
+                CallConnectAnnouncer acceptSchedule = new CallConnectAnnouncer(controller, context, acceptDescription, null,
                         (byte) 14);
                 composer.updateRememberedValue(acceptSchedule);
                 acceptEffect = acceptSchedule;
@@ -729,7 +729,7 @@ public abstract class CallScreenKt {
             Integer tapCount = tapInteraction.current();
             Object hideEffect = composer.rememberedValue();
             if (hideEffect == empty) {
-                hideEffect = new EffectLambda(swappedState, null, (byte) 2);
+                hideEffect = new OverlayHideEffect(swappedState, null, (byte) 2);
                 composer.updateRememberedValue(hideEffect);
             }
             // Keyed on both the flag and the tap count, so every tap restarts the effect even when
@@ -741,7 +741,7 @@ public abstract class CallScreenKt {
             boolean autoHideAllowed = (Boolean) swappedState.getValue() && !isLocalPreviewSwapped;
             Object toggleValue = composer.rememberedValue();
             if (toggleValue == empty) {
-                toggleValue = new ClickLambda6(swappedState, tapInteraction, (byte) 17);
+                toggleValue = new OverlayToggleClick(swappedState, tapInteraction, (byte) 17);
                 composer.updateRememberedValue(toggleValue);
             }
             Function0 onTapToggle = (Function0) toggleValue;
@@ -785,7 +785,7 @@ public abstract class CallScreenKt {
                 boolean viewChanged = (dirty & 0x380) == 256 | composer.changed(peerId);
                 Object viewFactory = composer.rememberedValue();
                 if (viewChanged || viewFactory == empty) {
-                    viewFactory = new ClickLambda7(videoSlot, peerId, (byte) 13);
+                    viewFactory = new PeerVideoFactory(videoSlot, peerId, (byte) 13);
                     composer.updateRememberedValue(viewFactory);
                 }
                 ViewHost.hostView((Function1) viewFactory, fillMaxSize, null, composer, 48);

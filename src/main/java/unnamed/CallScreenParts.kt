@@ -80,7 +80,7 @@ class PermissionResultCallback(private val context: Context, private val message
 }
 
 /** 0 toggles the microphone's mute, 1 the camera; each asks for its permission first. */
-class ClickLambda(private val controller: ControllerHolder, private val context: Context, private val launcher: ResultLauncher?,
+class MediaToggleClick(private val controller: ControllerHolder, private val context: Context, private val launcher: ResultLauncher?,
                   private val pending: MutableValue, private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         val permission = if (kind.toInt() == 0) "android.permission.RECORD_AUDIO" else "android.permission.CAMERA"
@@ -103,7 +103,7 @@ private fun announce(context: Context, text: String) {
 }
 
 /** Announces the call's end: hung up once connected, declined before. */
-class ClickLambda2(private val controller: ControllerHolder, private val context: Context, private val hangUp: String, private val decline: String,
+class CallEndAnnouncer(private val controller: ControllerHolder, private val context: Context, private val hangUp: String, private val decline: String,
                    completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var last = controller.callManager.callStateFlow.value
@@ -115,7 +115,7 @@ class ClickLambda2(private val controller: ControllerHolder, private val context
 }
 
 /** Announces that the call connected. */
-class ClickLambda3(private val controller: ControllerHolder, private val context: Context, private val accept: String, completion: Any?, kind: Byte) :
+class CallConnectAnnouncer(private val controller: ControllerHolder, private val context: Context, private val accept: String, completion: Any?, kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var last = controller.callManager.callStateFlow.value?.status
@@ -127,7 +127,7 @@ class ClickLambda3(private val controller: ControllerHolder, private val context
 }
 
 /** The video overlays hide 3 s after they show or after a tap. */
-class EffectLambda(private val visible: ReadableValue, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
+class OverlayHideEffect(private val visible: ReadableValue, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (visible.value == true) {
             delay(3000)
@@ -137,7 +137,7 @@ class EffectLambda(private val visible: ReadableValue, completion: Any?, kind: B
 }
 
 /** A tap shows or hides the video overlays and counts the tap. */
-class ClickLambda6(private val visible: ReadableValue, private val taps: CounterState, kind: Byte) : () -> Any? {
+class OverlayToggleClick(private val visible: ReadableValue, private val taps: CounterState, kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         (visible as WritableState).value = visible.value != true
         taps.increment()
@@ -155,7 +155,7 @@ class TapLambda(private val onTap: () -> Any?, kind: Byte) : androidx.compose.ui
 }
 
 /** The peer's video view. */
-class ClickLambda7(private val slot: FieldCodec, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
+class PeerVideoFactory(private val slot: FieldCodec, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
     override fun invoke(context: Any?) = slot.peerViewFactory(peerId)
 }
 

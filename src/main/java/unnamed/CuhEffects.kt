@@ -8,13 +8,13 @@ object CuhEffects {
     /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
     suspend fun openCheckouts(activity: Activity?, model: CoinStoreViewModel) {
-        if (activity != null) model.sessions.collect(PaymentStepCoroutine(model, activity, 0))
+        if (activity != null) model.sessions.collect(SharedCollector(model, activity, 0))
     }
 
     /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
     suspend fun showMessages(model: CoinStoreViewModel, host: MessageHostState, resources: Resources) {
-        model.resultEvents.collect(PaymentStepCoroutine(host, resources, 1))
+        model.resultEvents.collect(SharedCollector(host, resources, 1))
     }
 
     /** Hands the creator home's failures to the screen's caller. */

@@ -3,7 +3,7 @@ package unnamed
 import `in`.ixsara.vibebud.data.wallet.CoinPack
 import kotlinx.coroutines.CoroutineScope
 
-/** How a payment ended, as the snackbar tells it (PaymentStepCoroutine case 1). */
+/** How a payment ended, as the snackbar tells it (SharedCollector case 1). */
 sealed class PaymentStatus
 
 /** The backend confirmed the order paid; detail tells what it credited. */

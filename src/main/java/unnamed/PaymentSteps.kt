@@ -20,7 +20,7 @@ class ShowCallScreen private constructor() : CallScreenEvent() {
 
 data class NavigateTo(@JvmField val destination: NavKey) : CallScreenEvent()
 
-/** Where the call-screen events are sent (PaymentStepCoroutine 4) and read from. */
+/** Where the call-screen events are sent (SharedCollector 4) and read from. */
 interface CallEventSource {
     val events: SendChannel<CallScreenEvent>
 }
@@ -29,7 +29,7 @@ fun interface Navigator {
     fun navigate(destination: NavKey)
 }
 
-/** What a navigation came to (PaymentStepCoroutine 15): a destination to open, a notice, or an error. */
+/** What a navigation came to (SharedCollector 15): a destination to open, a notice, or an error. */
 sealed class NavigationResult
 
 data class NavigationReady(@JvmField val label: String, @JvmField val destination: NavKey) : NavigationResult()
@@ -42,7 +42,7 @@ class NavigationError private constructor() : NavigationResult() {
     }
 }
 
-/** How a request ended, as the snackbar tells it (PaymentStepCoroutine 2). */
+/** How a request ended, as the snackbar tells it (SharedCollector 2). */
 sealed class RequestStatus
 
 data class RequestMessage(@JvmField val detail: String?) : RequestStatus()
@@ -53,7 +53,7 @@ class RequestFailed private constructor() : RequestStatus() {
     }
 }
 
-/** How PaymentStepCoroutine reaches CoinStoreViewModel: paymentState sets its purchase (the pack being bought), statusEvents posts to its results. */
+/** How SharedCollector reaches CoinStoreViewModel: paymentState sets its purchase (the pack being bought), statusEvents posts to its results. */
 val CoinStoreViewModel.paymentState get() = StateSlot(purchase)
 
 val CoinStoreViewModel.statusEvents get() = StatusPoster(results)
@@ -79,5 +79,5 @@ class OpenCallScreen(private val activity: Activity) : Action {
 class CallScreenEffect(private val model: MainViewModel, private val activity: Activity, private val backStack: NavBackStack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        model.events.receiveAsFlow().collect(PaymentStepCoroutine(OpenCallScreen(activity), Navigator { backStack.add(it) }, 3))
+        model.events.receiveAsFlow().collect(SharedCollector(OpenCallScreen(activity), Navigator { backStack.add(it) }, 3))
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ComposeDispatcher(
+class OperatorFlow(
     val first: Any?,
     val second: Any?,
     val kind: Byte,
@@ -47,7 +47,7 @@ class ComposeDispatcher(
             }
 
             2 -> {
-                val forwarding = PaymentStepCoroutine(second, collector, 8)
+                val forwarding = SharedCollector(second, collector, 8)
                 try {
                     (first as Flow<Any?>).collect(forwarding)
                 } catch (e: FlowAbortException) {

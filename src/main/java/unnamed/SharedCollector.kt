@@ -11,7 +11,7 @@ import com.cashfree.pg.core.api.webcheckout.CFWebCheckoutPayment
 import java.util.ArrayList
 
 // Shared collector; caseId selects which behaviour runs for each emitted value.
-class PaymentStepCoroutine(
+class SharedCollector(
     val receiver: Any?,
     val delegate: Any?,
     val caseId: Byte
