@@ -381,7 +381,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 // With no ScrollItem found near the controller, nothing is launched.
                 if (scrollItem != null) {
                     ScrollCallback scrollCallback = new ScrollCallback(scrollController, delay);
-                    Coroutines.launch(scrollController.getScope(), null, null, new CollectorSuspendLambda(scrollController, delay, scrollItem, scrollCallback, null), 3);
+                    Coroutines.launch(scrollController.getScope(), null, null, new InteractionTask(scrollController, delay, scrollItem, scrollCallback, null), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -271,7 +271,7 @@ public abstract class CallScreenKt {
             }
             Function1 peerViewFactory = (Function1) (ReferenceMarker) peerViewValue;
 
-            FieldCodec videoSlot = new FieldCodec(peerId, localViewFactory, peerViewFactory);
+            VideoViews videoSlot = new VideoViews(peerId, localViewFactory, peerViewFactory);
             // The video layout is used only for a connected video call. Each branch has its own
             // replace-group key, so switching discards the other branch's slots.
             if (uiState.status == CallStatus.CONNECTED && uiState.mediaType == MediaType.VIDEO) {
@@ -561,7 +561,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void CameraPreview(FieldCodec videoSlot, Modifier modifier, Composer composer,
+    public static final void CameraPreview(VideoViews videoSlot, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(1820072549);
         int dirty;
@@ -682,7 +682,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void VideoCallContent(CallUiState uiState, CallControlActions actions, FieldCodec videoSlot,
+    public static final void VideoCallContent(CallUiState uiState, CallControlActions actions, VideoViews videoSlot,
             boolean isLocalPreviewSwapped, Composer composer, int changed) {
         composer.startRestartGroup(-2047804140);
         int dirtyBase = (composer.changed(uiState) ? 4 : 2) | changed | (composer.changed(actions) ? 32 : 16)

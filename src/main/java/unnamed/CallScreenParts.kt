@@ -67,7 +67,7 @@ class CallControlActions(
 )
 
 /** The video views: the peer's id, and the makers of this party's and the peer's views. */
-class FieldCodec(@JvmField val peerId: Int?, @JvmField val localViewFactory: () -> Any?, @JvmField val peerViewFactory: (Any?) -> Any?)
+class VideoViews(@JvmField val peerId: Int?, @JvmField val localViewFactory: () -> Any?, @JvmField val peerViewFactory: (Any?) -> Any?)
 
 /** The microphone or camera permission's answer: a refusal is told with message. */
 class PermissionResultCallback(private val context: Context, private val message: String, private val pending: MutableValue, kind: Byte) :
@@ -155,7 +155,7 @@ class TapLambda(private val onTap: () -> Any?, kind: Byte) : androidx.compose.ui
 }
 
 /** The peer's video view. */
-class PeerVideoFactory(private val slot: FieldCodec, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
+class PeerVideoFactory(private val slot: VideoViews, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
     override fun invoke(context: Any?) = slot.peerViewFactory(peerId)
 }
 
@@ -220,10 +220,10 @@ class ModifierLambda(kind: Byte) : (Any?) -> Any? {
 
 /** 0 the camera preview's content (this party's video, with the camera permission); 2 re-runs AvatarPulse. */
 class AvatarPulseLambda private constructor(private val kind: Byte, private val participant: Participant?, private val flag: Boolean,
-                                            private val slot: FieldCodec?, private val changed: Int) : (Any?, Any?) -> Any? {
+                                            private val slot: VideoViews?, private val changed: Int) : (Any?, Any?) -> Any? {
     constructor(participant: Participant?, pulsing: Boolean, changed: Int, kind: Byte) : this(kind, participant, pulsing, null, changed)
 
-    constructor(cameraGranted: Boolean, slot: FieldCodec, kind: Byte) : this(kind, null, cameraGranted, slot, 0)
+    constructor(cameraGranted: Boolean, slot: VideoViews, kind: Byte) : this(kind, null, cameraGranted, slot, 0)
 
     override fun invoke(c: Any?, flags: Any?): Any? {
         val composer = c as Composer
@@ -314,7 +314,7 @@ class IconLambda(private val modifier: Modifier, private val changed: Int, kind:
     }
 }
 
-class CameraPreviewLambda(kind: Byte, private val changed: Int, private val slot: FieldCodec, private val modifier: Modifier) : (Any?, Any?) -> Any? {
+class CameraPreviewLambda(kind: Byte, private val changed: Int, private val slot: VideoViews, private val modifier: Modifier) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         CallScreenKt.CameraPreview(slot, modifier, c as Composer, Composer.updateChangedFlags(changed or 1))
         return Unit
@@ -339,7 +339,7 @@ class CallHeaderLambda(private val state: CallUiState, private val actions: Call
     }
 }
 
-class VideoCallLambda(private val state: CallUiState, private val actions: CallControlActions, private val slot: FieldCodec,
+class VideoCallLambda(private val state: CallUiState, private val actions: CallControlActions, private val slot: VideoViews,
                       private val swapped: Boolean, private val changed: Int, kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         CallScreenKt.VideoCallContent(state, actions, slot, swapped, c as Composer, Composer.updateChangedFlags(changed or 1))

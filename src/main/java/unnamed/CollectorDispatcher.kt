@@ -57,7 +57,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
             2 -> {
                 val session = state as TextInputSession
                 // Stylus handwriting needs API 34; on older devices this emission does nothing.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     session.imeManager().startStylusHandwriting(session.view as View)
                 }
             }
@@ -162,7 +162,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                             if (ringtone != null) {
                                 ringtone.audioAttributes = AudioAttributes.Builder().setUsage(6)
                                     .setContentType(4).build()
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     // Looping needs API 28; on older devices the ringtone plays
                                     // once.
                                     ringtone.isLooping = true
@@ -173,7 +173,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                             ringer.ringtone = ringtone
                         }
                         if (vibrator != null && vibrator.hasVibrator()) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // A repeat index of 0 replays the whole pattern until cancel is
                                 // called.
                                 vibrator.vibrate(VibrationEffect.createWaveform(Ringer.PATTERN, 0))
@@ -276,7 +276,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                         val intent = Intent(context, OngoingCallService::class.java).putExtra("name", name)
                             .putExtra("video", video)
                         // API 26 and later require a foreground start for this service.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             context.startForegroundService(intent)
                         } else {
                             context.startService(intent)

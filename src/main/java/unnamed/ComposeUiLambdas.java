@@ -301,8 +301,8 @@ final class LaunchedBlock implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        if (kind == 3) return CuhEffects.openCheckouts((Activity) first, (CoinStoreViewModel) second, (Continuation) continuation);
-        return CuhEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
+        if (kind == 3) return ScreenEffects.openCheckouts((Activity) first, (CoinStoreViewModel) second, (Continuation) continuation);
+        return ScreenEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
     }
 }
 
@@ -330,9 +330,9 @@ final class CollectingBlock implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 1) {
-            return CuhEffects.showMessages((CoinStoreViewModel) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
+            return ScreenEffects.showMessages((CoinStoreViewModel) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
         }
-        return CuhEffects.followInteractions((InteractionTracker) first, (ElevationAnimator) second, (Continuation) continuation);
+        return ScreenEffects.followInteractions((InteractionTracker) first, (ElevationAnimator) second, (Continuation) continuation);
     }
 }
 
@@ -351,10 +351,10 @@ final class ElevationSync implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 1) {
-            CuhEffects.syncElevation((ElevationAnimator) first, (ButtonElevations) second);
+            ScreenEffects.syncElevation((ElevationAnimator) first, (ButtonElevations) second);
             return Unit.INSTANCE;
         }
-        return CuhEffects.showErrors((FormViewModel) first, (NotificationHost) second, (Continuation) continuation);
+        return ScreenEffects.showErrors((FormViewModel) first, (NotificationHost) second, (Continuation) continuation);
     }
 }
 
@@ -372,7 +372,7 @@ final class ResultBlock implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        CuhEffects.deliverResult(onResult, state);
+        ScreenEffects.deliverResult(onResult, state);
         return Unit.INSTANCE;
     }
 }

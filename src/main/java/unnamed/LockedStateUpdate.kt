@@ -14,15 +14,14 @@ class LockedStateUpdate(
      * failed or not.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val target = owner
         // Runs while holding the owner's mutex; it is released on completion or failure.
-        target.mutex.withLock {
+        owner.mutex.withLock {
             // Opcode 0 marks the state inactive (no request in flight) before hangUp. Other opcodes
             // reset: the call is cleared silently, the state otherwise untouched.
             if (opcode == 0.toByte()) {
-                target.callState.update { it?.copy(busy = false) }
+                owner.callState.update { it?.copy(busy = false) }
             }
-            if (opcode == 0.toByte()) target.hangUp() else target.endCall("", true)
+            if (opcode == 0.toByte()) owner.hangUp() else owner.endCall("", true)
         }
     }
 }

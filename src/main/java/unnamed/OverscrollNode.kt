@@ -39,7 +39,7 @@ class OverscrollNode(
         PointerInputs.EMPTY
         val pointerInputNode = PointerInputNode(null, null, handler)
         // drawPadding reaches the overscroll node only below API 31.
-        overscrollNode = if (Build.VERSION.SDK_INT >= 31) {
+        overscrollNode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AndroidEdgeEffectOverscroll(pointerInputNode, this, edgeEffects)
         } else {
             AndroidEdgeEffectOverscroll(pointerInputNode, this, edgeEffects, drawPadding)
@@ -148,7 +148,7 @@ class OverscrollNode(
         if (Lock.getX(release) > 0.0f) {
             val edge: EdgeEffect = edgeEffects.leftEffect()
             val distance = Lock.getX(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -158,7 +158,7 @@ class OverscrollNode(
             // Negation applies after rounding, so -12.6 becomes -13 and then 13, keeping
             // onAbsorb's argument positive.
             val distance = -Lock.getX(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -168,7 +168,7 @@ class OverscrollNode(
         if (Lock.getY(release) > 0.0f) {
             val edge: EdgeEffect = edgeEffects.topEffect()
             val distance = Lock.getY(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -176,7 +176,7 @@ class OverscrollNode(
         } else if (Lock.getY(release) < 0.0f) {
             val edge: EdgeEffect = edgeEffects.bottomEffect()
             val distance = -Lock.getY(release).roundToInt()
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 edge.onAbsorb(distance)
             } else if (edge.isFinished) {
                 edge.onAbsorb(distance)
@@ -213,16 +213,16 @@ class OverscrollNode(
     fun hasActiveEdges(): Boolean {
         val ee = edgeEffects
         val hasLeftEffect = ee.left.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasRightEffect = ee.right.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasTopEffect = ee.top.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         val hasBottomEffect = ee.bottom.let {
-            it != null && (if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
+            it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         return hasLeftEffect
                 || hasRightEffect
@@ -245,14 +245,14 @@ class OverscrollNode(
         var remainder = -normalizedDragOffset
         val displacement = 1.0f - normalizedOffsetX
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             remainder = EdgeEffectCompat.onPullDistance(edge, remainder, displacement)
         } else {
             edge.onPull(remainder, displacement)
         }
         val consumed = Float.intBitsToFloat((4294967295L and size).toInt()) * -remainder
         // While the effect is still showing, the scroll is left unchanged
-        if ((if (sdk >= 31) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
+        if ((if (sdk >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
             return consumed
         }
         return Float.intBitsToFloat(dragBits)
@@ -269,13 +269,13 @@ class OverscrollNode(
         val edge = edgeEffects.leftEffect()
         val displacement = 1.0f - normalizedOffsetY
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             remainder = EdgeEffectCompat.onPullDistance(edge, remainder, displacement)
         } else {
             edge.onPull(remainder, displacement)
         }
         val consumed = Float.intBitsToFloat((size shr 32).toInt()) * remainder
-        if ((if (sdk >= 31) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
+        if ((if (sdk >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
             return consumed
         }
         return Float.intBitsToFloat(dragBits)
@@ -291,13 +291,13 @@ class OverscrollNode(
         val edge = edgeEffects.rightEffect()
         var remainder = -normalizedDragOffset
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             remainder = EdgeEffectCompat.onPullDistance(edge, remainder, normalizedOffsetY)
         } else {
             edge.onPull(remainder, normalizedOffsetY)
         }
         val consumed = Float.intBitsToFloat((size shr 32).toInt()) * -remainder
-        if ((if (sdk >= 31) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
+        if ((if (sdk >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
             return consumed
         }
         return Float.intBitsToFloat(dragBits)
@@ -312,13 +312,13 @@ class OverscrollNode(
         var remainder = Float.intBitsToFloat(dragBits) / Float.intBitsToFloat((size and 4294967295L).toInt())
         val edge = edgeEffects.topEffect()
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             remainder = EdgeEffectCompat.onPullDistance(edge, remainder, normalizedOffsetX)
         } else {
             edge.onPull(remainder, normalizedOffsetX)
         }
         val consumed = Float.intBitsToFloat((size and 4294967295L).toInt()) * remainder
-        if ((if (sdk >= 31) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
+        if ((if (sdk >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(edge) else 0.0f) == 0.0f) {
             return consumed
         }
         return Float.intBitsToFloat(dragBits)

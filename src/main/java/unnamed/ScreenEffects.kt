@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Resources
 
 /** The effects of the coin store, creator home and form screens, as the screens' effect blocks run them. */
-object CuhEffects {
+object ScreenEffects {
     /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
     suspend fun openCheckouts(activity: Activity?, model: CoinStoreViewModel) {

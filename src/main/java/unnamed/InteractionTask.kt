@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class CollectorSuspendLambda private constructor(
+class InteractionTask private constructor(
     private val caseIndex: Byte,
     private val holder: Any?,
     private val delayMillis: Long,

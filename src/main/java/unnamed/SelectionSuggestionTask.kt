@@ -7,7 +7,7 @@ import android.view.textclassifier.TextSelection
 import androidx.compose.ui.text.TextRange
 import kotlinx.coroutines.sync.withLock
 
-class SuggestSelectionContinuation(
+class SelectionSuggestionTask(
     val range: TextRange,
     val helper: SelectionHelper,
     val text: CharSequence,
@@ -15,33 +15,32 @@ class SuggestSelectionContinuation(
 
     override suspend fun invoke(classifier: TextClassifier): TextRange {
         val builder = TextSelection.Request.Builder(text, range.start, range.end)
-        val helper2 = helper
-        val builder1 = builder.setDefaultLocales(helper2.defaultLocales())
+        val requestBuilder = builder.setDefaultLocales(helper.defaultLocales())
 
-        val i = Build.VERSION.SDK_INT
+        val sdk = Build.VERSION.SDK_INT
 
         // From API 31 the request also asks for a classification, so the else branch below needs
         // no second classifier call.
-        if (i >= 31) {
-            builder1.setIncludeTextClassification(true)
+        if (sdk >= Build.VERSION_CODES.S) {
+            requestBuilder.setIncludeTextClassification(true)
         }
 
-        val textSelection = classifier.suggestSelection(builder1.build())
-        val pair = TextRange(textSelection.selectionStartIndex, textSelection.selectionEndIndex)
+        val textSelection = classifier.suggestSelection(requestBuilder.build())
+        val suggested = TextRange(textSelection.selectionStartIndex, textSelection.selectionEndIndex)
 
         // Below API 31, or when no classification came back, the suggested range is classified
         // separately.
-        if (i < 31 || textSelection.textClassification == null) {
-            helper2.classify(text, pair, classifier)
+        if (sdk < Build.VERSION_CODES.S || textSelection.textClassification == null) {
+            helper.classify(text, suggested, classifier)
         } else {
-            val textClassification2: TextClassification = textSelection.textClassification!!
-            val result2 = helper2.createResult(text, pair, textClassification2)
+            val classification: TextClassification = textSelection.textClassification!!
+            val result = helper.createResult(text, suggested, classification)
             // The result is published only while holding the helper's mutex.
-            helper2.mutex.withLock {
-                helper2.selectionResult.value = result2
+            helper.mutex.withLock {
+                helper.selectionResult.value = result
             }
         }
         // Returns the suggested range, which may differ from the requested one.
-        return pair
+        return suggested
     }
 }
