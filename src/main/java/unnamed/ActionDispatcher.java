@@ -259,13 +259,13 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 return Unit.INSTANCE;
             }
             case 13: {
-                ChatMessage chatMessage = (ChatMessage) p0;
+                CallFilter chatMessage = (CallFilter) p0;
                 chatMessage.getClass();
-                SettingsViewModel settingsViewModel = (SettingsViewModel) this.receiver;
+                CallHistoryViewModel settingsViewModel = (CallHistoryViewModel) this.receiver;
                 settingsViewModel.getClass();
                 MutableState settingsState = settingsViewModel.state;
                 Object value;
-                while (!settingsState.compareAndSet(value = settingsState.getValue(), SettingsState.copy((SettingsState) value, chatMessage, null, false, 6))) {}
+                while (!settingsState.compareAndSet(value = settingsState.getValue(), CallHistoryState.copy((CallHistoryState) value, chatMessage, null, false, 6))) {}
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -349,7 +349,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
                 if (Strings.isNotBlank(str4) && !((SearchState) mutableState2.getValue()).isLoading) {
                     Object value;
                     while (!mutableState2.compareAndSet(value = mutableState2.getValue(), SearchState.copy((SearchState) value, 6))) {}
-                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, str4), 3);
+                    Coroutines.launch(ViewModelUtils.scopeOf(searchViewModel), null, null, new SearchTask((byte) 29, null, searchViewModel, str4), 3);
                 }
                 return Unit.INSTANCE;
             }

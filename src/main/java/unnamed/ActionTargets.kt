@@ -122,7 +122,7 @@ class SearchViewModel(@JvmField val source: MessageSearchSource) : ViewModel() {
 }
 
 /** Kind 29: the search for query ends loading with it as the query. */
-class SuspendTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
+class SearchTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.source.query.value = query
         model.queryState.value = SearchState(false, query)

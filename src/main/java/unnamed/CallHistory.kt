@@ -23,18 +23,18 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 
 /** Which calls the history shows: all, or the missed ones (never answered). */
-enum class ChatMessage { ALL, MISSED }
+enum class CallFilter { ALL, MISSED }
 
 /** The call history's own state: its filter and the rows selected while editing. */
-data class SettingsState(
-    @JvmField val filter: ChatMessage = ChatMessage.ALL,
+data class CallHistoryState(
+    @JvmField val filter: CallFilter = CallFilter.ALL,
     @JvmField val selectedIds: Set<String> = emptySet(),
     @JvmField val editing: Boolean = false,
 ) {
     companion object {
         /** copy as a caller without Kotlin's defaults gives it: each set bit of mask (1 filter, 2 selectedIds, 4 editing) keeps the old value. */
         @JvmStatic
-        fun copy(state: SettingsState, filter: ChatMessage?, selectedIds: Set<String>?, editing: Boolean, mask: Int) = SettingsState(
+        fun copy(state: CallHistoryState, filter: CallFilter?, selectedIds: Set<String>?, editing: Boolean, mask: Int) = CallHistoryState(
             if (mask and 1 != 0) state.filter else filter!!,
             if (mask and 2 != 0) state.selectedIds else selectedIds!!,
             if (mask and 4 != 0) state.editing else editing,
@@ -43,7 +43,7 @@ data class SettingsState(
 }
 
 /** One call of the history: id is the other party's; answer is the media it was answered with, null when it was missed. */
-class MessageEntry(@JvmField val id: String, @JvmField val callId: String, @JvmField val timestamp: Instant, @JvmField val answer: MediaType?)
+class CallEntry(@JvmField val id: String, @JvmField val callId: String, @JvmField val timestamp: Instant, @JvmField val answer: MediaType?)
 
 /** A person's reaction, by the person's id. */
 class ReactionEntry(@JvmField val id: String, @JvmField val reaction: Reaction)
@@ -71,26 +71,26 @@ object DateHeaders {
 }
 
 /** Orders the history newest first (kinds 13 and 18 both sort calls by their time). */
-class MessageComparator(@JvmField val kind: Byte) : Comparator<Any?> {
-    override fun compare(a: Any?, b: Any?) = (b as MessageEntry).timestamp.compareTo((a as MessageEntry).timestamp)
+class CallTimeComparator(@JvmField val kind: Byte) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?) = (b as CallEntry).timestamp.compareTo((a as CallEntry).timestamp)
 }
 
 data class DateHeaderItem(@JvmField val label: DateLabel)
-data class MessageItem(@JvmField val entry: MessageEntry, @JvmField val participant: Participant, @JvmField val reaction: Reaction)
-data class ReactionHeader(@JvmField val label: DateLabel)
-data class ReactionItem(@JvmField val entry: MessageEntry, @JvmField val peer: PeerDetails, @JvmField val reaction: Reaction, @JvmField val isPlaying: Boolean)
+data class CallItem(@JvmField val entry: CallEntry, @JvmField val participant: Participant, @JvmField val reaction: Reaction)
+data class PeerDateHeader(@JvmField val label: DateLabel)
+data class PeerCallItem(@JvmField val entry: CallEntry, @JvmField val peer: PeerDetails, @JvmField val reaction: Reaction, @JvmField val isPlaying: Boolean)
 
 /** The call history's screen state: its rows (a DateHeaderItem before each day's MessageItems). */
-data class ChatState(
+data class CallHistoryUiState(
     @JvmField val loading: Boolean,
-    @JvmField val filter: ChatMessage,
+    @JvmField val filter: CallFilter,
     @JvmField val items: List<Any>,
     @JvmField val selectedIds: Set<String>,
     @JvmField val editing: Boolean,
 )
 
 /** The calls the backend lists for the signed-in user, with the other party of each. */
-class CallLog(@JvmField val entries: List<MessageEntry>, @JvmField val peers: List<PeerDetails>, @JvmField val participants: List<Participant>)
+class CallLog(@JvmField val entries: List<CallEntry>, @JvmField val peers: List<PeerDetails>, @JvmField val participants: List<Participant>)
 
 class CallHistory(private val client: ApiClient) {
     suspend fun load(): CallLog {
@@ -107,7 +107,7 @@ class CallHistory(private val client: ApiClient) {
         return CallLog(
             calls.map { c ->
                 val answered = c["answered"]!!.jsonPrimitive.boolean
-                MessageEntry(c["peer"]!!.jsonObject["id"]!!.jsonPrimitive.content, c["id"]!!.jsonPrimitive.content,
+                CallEntry(c["peer"]!!.jsonObject["id"]!!.jsonPrimitive.content, c["id"]!!.jsonPrimitive.content,
                     Instant.ofEpochMilli(c["startedAt"]!!.jsonPrimitive.long),
                     if (answered) MediaType.valueOf(c["type"]!!.jsonPrimitive.content.uppercase()) else null)
             },
@@ -121,25 +121,25 @@ class CallHistory(private val client: ApiClient) {
 }
 
 /** What both history models share: the clock and zone their day headers are taken in. */
-abstract class ViewModelHolder(@JvmField val timeSource: Clock, @JvmField val zone: ZoneId) : ViewModel()
+abstract class HistoryViewModel(@JvmField val timeSource: Clock, @JvmField val zone: ZoneId) : ViewModel()
 
 /** The call history: the calls with their people and reactions, a header for each day, under the state's filter. */
 @OptIn(ExperimentalCoroutinesApi::class)
-class SettingsViewModel(history: CallHistory) : ViewModelHolder(Clock.systemDefaultZone(), ZoneId.systemDefault()) {
-    @JvmField val state = MutableState(SettingsState())
+class CallHistoryViewModel(history: CallHistory) : HistoryViewModel(Clock.systemDefaultZone(), ZoneId.systemDefault()) {
+    @JvmField val state = MutableState(CallHistoryState())
     private val reactions = MutableStateFlow(emptyList<ReactionEntry>())
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    val uiState: StateFlow<ChatState> = history.log().flatMapLatest { log ->
+    val uiState: StateFlow<CallHistoryUiState> = history.log().flatMapLatest { log ->
         combine(flowOf(log.participants), reactions, state,
-            ParticipantListSuspendLambda(log.entries, this, null, 0) as suspend (List<Participant>, List<ReactionEntry>, SettingsState) -> ChatState)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, ChatState(true, ChatMessage.ALL, emptyList(), emptySet(), false))
+            ParticipantListSuspendLambda(log.entries, this, null, 0) as suspend (List<Participant>, List<ReactionEntry>, CallHistoryState) -> CallHistoryUiState)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, CallHistoryUiState(true, CallFilter.ALL, emptyList(), emptySet(), false))
 }
 
 /** The history as the people's side lists it: each call with its person, marked while its id is playing. */
 @OptIn(ExperimentalCoroutinesApi::class)
-class PeerViewModel(history: CallHistory) : ViewModelHolder(Clock.systemDefaultZone(), ZoneId.systemDefault()) {
+class PeerHistoryViewModel(history: CallHistory) : HistoryViewModel(Clock.systemDefaultZone(), ZoneId.systemDefault()) {
     private val reactions = MutableStateFlow(emptyList<ReactionEntry>())
     private val playing = MutableStateFlow(emptySet<String>())
 

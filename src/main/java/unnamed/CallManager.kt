@@ -24,7 +24,7 @@ class CallManager(
     internal val networkClient: WebSocketClient,
     @JvmField val mediaController: MediaController,
     internal val eventLogger: CallEventLogger,
-    private val notifier: Notifier,
+    private val peerLookup: PeerLookup,
     private val scope: CoroutineScope,
 ) {
     @JvmField val callState = MutableState<CallUiState?>(null)
@@ -71,7 +71,7 @@ class CallManager(
                 id = it.name,
                 name = it.number,
                 number = AvatarKey(Sex.MALE, it.type.code),
-                source = ParticipantSource,
+                source = Online,
             )
         }
         // Without contact details the remote peer is shown instead
@@ -80,7 +80,7 @@ class CallManager(
                 id = it.id,
                 name = it.displayName,
                 number = it.avatarKey,
-                source = ParticipantSource,
+                source = Online,
             )
         }
         // Only the exact string "video" selects video; any other value, including null, falls back
@@ -219,7 +219,7 @@ class CallManager(
         pendingCall = updatedCall
         withContext(Dispatchers.Main, VideoSwitchAction(mediaController))
         // The called party is asked whether to turn its camera on (the call screen's video dialog).
-        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, showTitle = it.direction == Direction.INCOMING) }
+        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, askCamera = it.direction == Direction.INCOMING) }
     }
 
     @JvmOverloads
@@ -231,13 +231,13 @@ class CallManager(
         endCall(why, false)
     }
 
-    suspend fun joinCall(string: String): CallUiState? {
+    suspend fun joinCall(callId: String): CallUiState? {
         callRepository.connect()
-        callRepository.execute(CallLookupAction(string))
+        callRepository.execute(CallLookupAction(callId))
         val call = callRepository.execute(PendingCallAction()).getOrNull()?.call
         // Joins only if the pending call has the requested id, is still "ringing" and carries
         // contact details.
-        if (call == null || call.id != string || call.token != "ringing" || call.contact == null) {
+        if (call == null || call.id != callId || call.token != "ringing" || call.contact == null) {
             return null
         }
         // The check and the start happen under one lock, so a call started concurrently is not
@@ -251,7 +251,7 @@ class CallManager(
         return callState.value
     }
 
-    suspend fun handleIncoming(string: String, action: suspend (ApiClient) -> CallRequest): Any {
+    suspend fun placeCall(peerId: String, action: suspend (ApiClient) -> CallRequest): Any {
         mutex.withLock {
             if (callState.value != null) {
                 return CallBusy
@@ -261,7 +261,7 @@ class CallManager(
         val error = result.exceptionOrNull()
         if (error != null) {
             // The peer is fetched only to map the error, and it may be null.
-            val peer = notifier.observePeer(string).firstOrNull()
+            val peer = peerLookup.observePeer(peerId).firstOrNull()
             return CallErrors.toCallResult(error, peer)
                 ?: if (errorCode(error) == "busy") CallBusy else CallFailed
         }

@@ -23,23 +23,23 @@ enum class Direction { INCOMING, OUTGOING }
 enum class AnswerResult { ASKED, NOT_ENOUGH_COINS, UNAVAILABLE, NOT_NOW }
 
 /** A person's presence: online (NONE), or when they were last seen. */
-sealed interface AvatarSource {
-    data class UrlAvatar(val lastSeen: Long) : AvatarSource
+sealed interface Presence {
+    data class LastSeen(val lastSeen: Long) : Presence
 
     companion object {
-        @JvmField val NONE: AvatarSource = ParticipantSource
+        @JvmField val NONE: Presence = Online
     }
 }
 
 /** No presence to show: the person is on (a call screen's participant). */
-object ParticipantSource : AvatarSource
+object Online : Presence
 
 /** The person a call screen shows: their id, name and avatar. */
 data class Participant(
     @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val number: AvatarKey,
-    @JvmField val source: AvatarSource,
+    @JvmField val source: Presence,
 ) {
     /** The third field is the person's avatar. */
     @JvmField val avatar: AvatarKey = number
@@ -72,7 +72,7 @@ data class CallUiState(
     /** An answer request (the move to video) is in flight. */
     @JvmField val busy: Boolean = false,
     /** The call screen's ask whether to turn the camera on, now that the call is a video call. */
-    @JvmField val showTitle: Boolean = false,
+    @JvmField val askCamera: Boolean = false,
     @JvmField val speakerOn: Boolean = false,
     @JvmField val cameraOn: Boolean = mediaType == MediaType.VIDEO,
     @JvmField val showBanner: Boolean = false,

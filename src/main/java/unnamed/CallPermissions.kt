@@ -56,7 +56,7 @@ class CallViewModel(private val calls: CallManager, private val app: Application
     @JvmField val events = MutableSharedFlow<Any>(extraBufferCapacity = 8)
 
     suspend fun call(target: String, mode: MediaType) =
-        report(calls.handleIncoming(target, StartCallAction(target, mode.name.lowercase())))
+        report(calls.placeCall(target, StartCallAction(target, mode.name.lowercase())))
 
     suspend fun match(video: Boolean) {
         calls.videoEnabled = video

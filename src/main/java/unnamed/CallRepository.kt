@@ -103,7 +103,7 @@ class CallRepository(private val client: ApiClient) {
 }
 
 /** Looks people up for call results. */
-class Notifier(private val repository: CallRepository) {
+class PeerLookup(private val repository: CallRepository) {
     fun observePeer(id: String): Flow<PeerDetails?> = flow {
         emit(repository.execute(PeerAction(id)).getOrNull())
     }

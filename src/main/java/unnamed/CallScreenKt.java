@@ -285,7 +285,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             }
             // Both branches open a replace group, closed by the shared endGroup after the if.
-            if (uiState.showTitle) {
+            if (uiState.askCamera) {
                 composer.startReplaceGroup(1807974252);
                 Participant participant = uiState.participant;
                 if (participant != null) {

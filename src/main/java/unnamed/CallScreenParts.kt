@@ -46,7 +46,7 @@ class ControllerHolder(@JvmField val callManager: CallManager, private val scope
     }
 
     /** The video dialog is dismissed; the camera stays as it is. */
-    fun declineVideo() = callManager.callState.update { it?.copy(showTitle = false) }
+    fun declineVideo() = callManager.callState.update { it?.copy(askCamera = false) }
 
     fun localView(): View = SurfaceView(mediaController.context).also { mediaController.engine?.setupLocalVideo(VideoCanvas(it, 1, 0)) }
 

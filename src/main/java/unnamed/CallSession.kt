@@ -54,20 +54,20 @@ data class SessionState(
 
         /**
          * A copy with the fields whose bit in mask is clear taken from the arguments: bit 7 limit,
-         * 8 elapsed, 9 level, 10 alert (b2), 11 nearLimit (b1), 12 ready (b4), 13 flagged (b3).
+         * 8 elapsed, 9 level, 10 alert, 11 nearLimit, 12 ready, 13 flagged; the last two flags are not fields.
          */
         @JvmStatic
-        fun copy(s: SessionState, limit: Int, elapsed: Long, level: Int, b1: Boolean, b2: Boolean, b3: Boolean, b4: Boolean,
-                 b5: Boolean, b6: Boolean, mask: Int): SessionState {
+        fun copy(s: SessionState, limit: Int, elapsed: Long, level: Int, nearLimit: Boolean, alert: Boolean, flagged: Boolean, ready: Boolean,
+                 unused1: Boolean, unused2: Boolean, mask: Int): SessionState {
             fun set(bit: Int) = mask and (1 shl bit) == 0
             return s.copy(
                 limit = if (set(7)) limit else s.limit,
                 elapsed = if (set(8)) elapsed else s.elapsed,
                 level = if (set(9)) level else s.level,
-                alert = if (set(10)) b2 else s.alert,
-                nearLimit = if (set(11)) b1 else s.nearLimit,
-                ready = if (set(12)) b4 else s.ready,
-                flagged = if (set(13)) b3 else s.flagged,
+                alert = if (set(10)) alert else s.alert,
+                nearLimit = if (set(11)) nearLimit else s.nearLimit,
+                ready = if (set(12)) ready else s.ready,
+                flagged = if (set(13)) flagged else s.flagged,
             )
         }
     }

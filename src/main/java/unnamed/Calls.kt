@@ -18,7 +18,7 @@ fun callActionsFor(calls: CallManager, scope: kotlinx.coroutines.CoroutineScope)
     { scope.launch { calls.searchForPeer() } },
     { peer, media ->
         val id = (peer as PeerDetails).id
-        scope.launch { calls.handleIncoming(id, StartCallAction(id, if (media == MediaType.VIDEO) "video" else "audio")) }
+        scope.launch { calls.placeCall(id, StartCallAction(id, if (media == MediaType.VIDEO) "video" else "audio")) }
     },
 )
 

@@ -65,7 +65,7 @@ object DateFormats {
 }
 
 /** The person a backend user is, as chat rows show them. */
-fun participantOf(peer: PeerDetails) = Participant(peer.id, peer.displayName, peer.avatarKey, ParticipantSource)
+fun participantOf(peer: PeerDetails) = Participant(peer.id, peer.displayName, peer.avatarKey, Online)
 
 /** A friend request's actions, on the person [id] names. */
 class FriendRequestTarget(@JvmField val repository: FriendRequests, @JvmField val id: String)

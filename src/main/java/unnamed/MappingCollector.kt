@@ -122,7 +122,7 @@ class MappingCollector(
                             v.id,
                             v.name,
                             AvatarKey(sex, v.info.age),
-                            if (v.online) AvatarSource.NONE else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
+                            if (v.online) Presence.NONE else Presence.LastSeen(parseTimestamp(v.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)
@@ -176,22 +176,22 @@ class MappingCollector(
             }
 
             16.toByte() -> {
-                val f = (value as Request).ageRange
+                val f = (value as RemoteConfig).ageRange
                 delegate.emit(AgeRangeFilter(f.min, f.max))
             }
 
             17.toByte() -> {
-                val f = (value as Request).count
+                val f = (value as RemoteConfig).count
                 delegate.emit(Integer(f))
             }
 
             18.toByte() -> {
-                val f = (value as Request).label
+                val f = (value as RemoteConfig).label
                 delegate.emit(f)
             }
 
             19.toByte() -> {
-                val f = (value as Request).verification
+                val f = (value as RemoteConfig).verification
                 // Only "verified" counts as verified. Every status except "not_required" marks
                 // verification as required.
                 delegate.emit(VerificationState(f.status == "verified", f.title, f.message, f.status != "not_required"))
@@ -229,7 +229,7 @@ class MappingCollector(
                             item.id,
                             item.name,
                             AvatarKey(sex, v.age),
-                            if (item.online) AvatarSource.NONE else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
+                            if (item.online) Presence.NONE else Presence.LastSeen(parseTimestamp(item.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)

@@ -26,10 +26,10 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
     public Object payload;
     public List participants;
     public List reactions;
-    public final ViewModelHolder owner;
+    public final HistoryViewModel owner;
     public final List messages;
 
-    public ParticipantListSuspendLambda(List list, ViewModelHolder settingsViewModel, Continuation continuation, byte b) {
+    public ParticipantListSuspendLambda(List list, HistoryViewModel settingsViewModel, Continuation continuation, byte b) {
         super(4, continuation);
         this.caseIndex = b;
         this.messages = list;
@@ -45,16 +45,16 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 // Each call makes a new instance, so the arguments of this call never overwrite
                 // the fields of an earlier, still-running call.
                 ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
-                        this.messages, (SettingsViewModel) this.owner, (Continuation) obj4, (byte) 0);
+                        this.messages, (CallHistoryViewModel) this.owner, (Continuation) obj4, (byte) 0);
                 inst.participants = (List) obj;
                 inst.reactions = (List) obj2;
-                inst.payload = (SettingsState) obj3;
+                inst.payload = (CallHistoryState) obj3;
                 return inst.invokeSuspend(unit);
             }
             default: {
                 unit = Unit.INSTANCE;
                 ParticipantListSuspendLambda inst = new ParticipantListSuspendLambda(
-                        this.messages, (PeerViewModel) this.owner, (Continuation) obj4, (byte) 1);
+                        this.messages, (PeerHistoryViewModel) this.owner, (Continuation) obj4, (byte) 1);
                 inst.participants = (List) obj;
                 inst.reactions = (List) obj2;
                 inst.payload = (Set) obj3;
@@ -69,11 +69,11 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
             case 0: {
                 final Iterable iterable = this.participants;
                 final Iterable iterable2 = this.reactions;
-                final SettingsState settingsState = (SettingsState) this.payload;
+                final CallHistoryState settingsState = (CallHistoryState) this.payload;
                 ResultKt.throwOnFailure(obj);
-                final ChatMessage chatMessage = settingsState.filter;
+                final CallFilter chatMessage = settingsState.filter;
 
-                final SettingsViewModel variant = (SettingsViewModel) owner;
+                final CallHistoryViewModel variant = (CallHistoryViewModel) owner;
                 final Instant clock = variant.timeSource.instant();
                 ZoneId zone = variant.zone;
 
@@ -106,11 +106,11 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 LocalDate lastDay = null;
                 // The day headers below depend on this sort order. Each calendar day gets a single
                 // header only if its entries are next to each other.
-                Iterable sorted = CollectionsKt.sortedWith(messages, new MessageComparator((byte) 13));
-                for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
+                Iterable sorted = CollectionsKt.sortedWith(messages, new CallTimeComparator((byte) 13));
+                for (CallEntry messageEntry : (Iterable<CallEntry>) sorted) {
                     // With the MISSED filter, only entries whose answer is null are kept. Any
                     // other filter keeps every entry.
-                    if (chatMessage != ChatMessage.MISSED || messageEntry.answer == null) {
+                    if (chatMessage != CallFilter.MISSED || messageEntry.answer == null) {
                         String participantId = messageEntry.id;
                         final Instant clock2 = messageEntry.timestamp;
                         Participant participant = (Participant) participantsById.get(participantId);
@@ -133,11 +133,11 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                         if (reaction == null) {
                             reaction = Reaction.NONE;
                         }
-                        list.add(new MessageItem(messageEntry, participant, reaction));
+                        list.add(new CallItem(messageEntry, participant, reaction));
                     }
                 }
                 // The selection and editing flags pass through unchanged from settingsState.
-                return new ChatState(false, chatMessage, list, settingsState.selectedIds, settingsState.editing);
+                return new CallHistoryUiState(false, chatMessage, list, settingsState.selectedIds, settingsState.editing);
             }
             default: {
                 final Iterable iterable = this.participants;
@@ -145,7 +145,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                 final Set set = (Set) this.payload;
                 ResultKt.throwOnFailure(obj);
 
-                final PeerViewModel variant = (PeerViewModel) owner;
+                final PeerHistoryViewModel variant = (PeerHistoryViewModel) owner;
                 final Instant clock = variant.timeSource.instant();
                 final ZoneId zone = variant.zone;
 
@@ -173,8 +173,8 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
 
                 ArrayList list = new ArrayList();
                 LocalDate lastDay = null;
-                Iterable sorted = CollectionsKt.sortedWith(messages, new MessageComparator((byte) 18));
-                for (MessageEntry messageEntry : (Iterable<MessageEntry>) sorted) {
+                Iterable sorted = CollectionsKt.sortedWith(messages, new CallTimeComparator((byte) 18));
+                for (CallEntry messageEntry : (Iterable<CallEntry>) sorted) {
                     String participantId = messageEntry.id;
                     final Instant clock2 = messageEntry.timestamp;
                     // Entries whose id has no PeerDetails are skipped and produce no row or
@@ -186,7 +186,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                     LocalDate day = clock2.atZone(zone).toLocalDate();
                     if (!day.equals(lastDay)) {
                         DateLabel label = DateHeaders.label(clock2, clock, zone);
-                        list.add(new ReactionHeader(label));
+                        list.add(new PeerDateHeader(label));
                         lastDay = day;
                     }
                     Reaction reaction = (Reaction) reactionsByMessageId.get(participantId);
@@ -195,7 +195,7 @@ public final class ParticipantListSuspendLambda extends SuspendLambda implements
                     }
                     // An entry is marked playing only when its id is in the set.
                     boolean isPlaying = set.contains(participantId);
-                    list.add(new ReactionItem(messageEntry, peer, reaction, isPlaying));
+                    list.add(new PeerCallItem(messageEntry, peer, reaction, isPlaying));
                 }
                 // This variant returns the bare row list, not a state object.
                 return list;

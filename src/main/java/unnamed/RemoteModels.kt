@@ -62,4 +62,4 @@ data class RemoteVerification(val status: String, val title: String, val message
 data class VerificationState(val verified: Boolean, val title: String, val message: String, val required: Boolean)
 
 /** The app's configuration from the backend. */
-data class Request(val ageRange: AgeRange, val count: Int, val label: String, val verification: RemoteVerification)
+data class RemoteConfig(val ageRange: AgeRange, val count: Int, val label: String, val verification: RemoteVerification)

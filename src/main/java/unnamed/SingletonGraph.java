@@ -79,7 +79,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         mediaControllerProvider = DoubleCheck.provider(() -> new MediaController(application));
         callManagerProvider = DoubleCheck.provider(() -> new CallManager((CallRepository) callRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
-                new CallEventLogger(), new Notifier((CallRepository) callRepositoryProvider.get()),
+                new CallEventLogger(), new PeerLookup((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
@@ -124,9 +124,9 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == CoinStoreViewModel.class) return new CoinStoreViewModel((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get(), (WalletRepository) walletRepositoryProvider.get());
-        if (modelClass == SettingsViewModel.class) return new SettingsViewModel(new CallHistory(
+        if (modelClass == CallHistoryViewModel.class) return new CallHistoryViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
-        if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
+        if (modelClass == PeerHistoryViewModel.class) return new PeerHistoryViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         if (modelClass == CallViewModel.class) return new CallViewModel((CallManager) callManagerProvider.get(), application);
         if (modelClass == CodeEntryViewModel.class) return new CodeEntryViewModel(
@@ -148,7 +148,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), CoinStoreViewModel.class.getName(),
-                SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
+                CallHistoryViewModel.class.getName(), PeerHistoryViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
                 WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName(),
                 SearchViewModel.class.getName()));

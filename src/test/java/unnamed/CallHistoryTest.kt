@@ -43,20 +43,20 @@ class CallHistoryTest {
         call(me, cleo, "cleo", answer = false, daysAgo = 0)
         call(me, cara, "cara", answer = true, daysAgo = 0)
 
-        val model = graph.viewModel(SettingsViewModel::class.java) as SettingsViewModel
+        val model = graph.viewModel(CallHistoryViewModel::class.java) as CallHistoryViewModel
         until(5000) { !model.uiState.value.loading }
         val twoDaysAgo = java.time.LocalDate.now(ZoneId.systemDefault()).minusDays(2)
         assertEquals(listOf("Today", "cara", "cleo", "OnDay(date=$twoDaysAgo)", "cara"), rows(model))
 
-        model.state.value = model.state.value.copy(filter = ChatMessage.MISSED)
-        until(5000) { model.uiState.value.filter == ChatMessage.MISSED }
+        model.state.value = model.state.value.copy(filter = CallFilter.MISSED)
+        until(5000) { model.uiState.value.filter == CallFilter.MISSED }
         assertEquals(listOf("Today", "cleo"), rows(model))
     }
 
-    private fun rows(model: SettingsViewModel) = model.uiState.value.items.map {
+    private fun rows(model: CallHistoryViewModel) = model.uiState.value.items.map {
         when (it) {
             is DateHeaderItem -> it.label.toString()
-            else -> (it as MessageItem).participant.id
+            else -> (it as CallItem).participant.id
         }
     }
 }

@@ -76,7 +76,7 @@ class CallScreenTest {
     fun placedCallShowsItsStateAndItsButtonsReachTheMediaEngine() {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("u1", "Uma", coins = 100)
         (peer.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
-        assertEquals(CallStarted, await(scopes[0]) { calls.handleIncoming("c1", StartCallAction("c1", "audio")) })
+        assertEquals(CallStarted, await(scopes[0]) { calls.placeCall("c1", StartCallAction("c1", "audio")) })
         val root = screen()
         showing(root, "Cara", "Audio call", "Calling…", "Cancel")
 
@@ -108,7 +108,7 @@ class CallScreenTest {
     private fun incomingAudioCall(): View {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
         (peer.tokenStoreProvider.get() as TokenStore).token = backend.addUser("u1", "Uma", coins = 100)
-        await(scopes[1]) { peerCalls.handleIncoming("c1", StartCallAction("c1", "audio")) }
+        await(scopes[1]) { peerCalls.placeCall("c1", StartCallAction("c1", "audio")) }
         await(scopes[0]) { calls.joinCall(peerCalls.callStateFlow.value!!.id) }
         val root = screen()
         showing(root, "Uma", "Incoming audio call", "Decline", "Accept")
@@ -127,7 +127,7 @@ class CallScreenTest {
         showing(root, "Video call", "Uma", "Camera", "Decline")
         shadowOf(app).grantPermissions("android.permission.CAMERA")
         click(root, "Camera")
-        until { calls.callStateFlow.value?.let { it.cameraOn && !it.showTitle } == true }
+        until { calls.callStateFlow.value?.let { it.cameraOn && !it.askCamera } == true }
         // The video layout: the peer's video and this party's preview, each a view the engine renders into.
         until { views(root).filterIsInstance<SurfaceView>().size == 2 }
         val engine = calls.mediaController.engine!!
@@ -148,7 +148,7 @@ class CallScreenTest {
     fun connectedVideoCallShowsTheOverlayWithItsTimeAndMinutesLeftAndCloseLeavesTheCallRunning() {
         (graph.tokenStoreProvider.get() as TokenStore).token = backend.addUser("u1", "Uma", coins = 100)
         (peer.tokenStoreProvider.get() as TokenStore).token = backend.addUser("c1", "Cara", creator = true)
-        await(scopes[0]) { calls.handleIncoming("c1", StartCallAction("c1", "video")) }
+        await(scopes[0]) { calls.placeCall("c1", StartCallAction("c1", "video")) }
         await(scopes[0]) { (graph.callRepositoryProvider.get() as CallRepository).connect() }
         until { backend.connected("u1") }
         val id = calls.callStateFlow.value!!.id

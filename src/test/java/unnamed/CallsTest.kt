@@ -66,7 +66,7 @@ class CallsTest {
 
     /** user calls creator, and the creator's app rings and accepts; both see the call connect. */
     private fun connect(user: Party, creatorId: String, creator: Party) {
-        assertEquals(CallStarted, await { user.calls.handleIncoming(creatorId, StartCallAction(creatorId, "audio")) })
+        assertEquals(CallStarted, await { user.calls.placeCall(creatorId, StartCallAction(creatorId, "audio")) })
         assertEquals(CallStatus.RINGING, user.state!!.status)
         until { creator.state?.status == CallStatus.RINGING }
         assertEquals(Direction.INCOMING, creator.state!!.direction)
@@ -133,7 +133,7 @@ class CallsTest {
         val call = await { user.repository.execute(StartCallAction("c6", "audio")).getOrThrow() }
         until { CallEvent("call_ringing", call.id) in user.events }
         // The start answer comes after the backend's ringing.
-        assertEquals(CallStarted, await { user.calls.handleIncoming("c6") { call } })
+        assertEquals(CallStarted, await { user.calls.placeCall("c6") { call } })
         until { user.state?.remoteRinging == true }
     }
 
@@ -189,7 +189,7 @@ class CallsTest {
 
         val creator = Party("c5", "Charu", creator = true)
         val user = Party("u5", "Usha", coins = 100)
-        await { user.calls.handleIncoming("c5", StartCallAction("c5", "audio")) }
+        await { user.calls.placeCall("c5", StartCallAction("c5", "audio")) }
         val callId = user.state!!.id
         until { CallEvent("incoming_call", callId) in creator.events }
 

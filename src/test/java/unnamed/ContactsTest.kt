@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class ContactsTest {
     private val graph = (RuntimeEnvironment.getApplication() as ComponentOwner).component() as SingletonGraph
     private val model = graph.viewModel(ContactsModel::class.java) as ContactsModel
-    private val asha = Participant("asha", "Asha", AvatarKey(Sex.FEMALE, 2), ParticipantSource)
+    private val asha = Participant("asha", "Asha", AvatarKey(Sex.FEMALE, 2), Online)
 
     private fun act(action: ContactAction): ContactDialog {
         model.onAction(action)

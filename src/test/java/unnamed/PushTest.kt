@@ -66,7 +66,7 @@ class PushTest {
         val scope = caller.appScopeProvider.get() as CoroutineScope
         scopes += scope
         val callerCalls = caller.callManagerProvider.get() as CallManager
-        assertEquals(CallStarted, await(scope) { callerCalls.handleIncoming("c1", StartCallAction("c1", "audio")) })
+        assertEquals(CallStarted, await(scope) { callerCalls.placeCall("c1", StartCallAction("c1", "audio")) })
         return callerCalls to callerCalls.callStateFlow.value!!.id
     }
 
