@@ -198,14 +198,14 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             }
             case 8: {
                 boolean booleanValue = (Boolean) p0;
-                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel channelViewModel = (CreatorHomeViewModel) this.receiver;
                 channelViewModel.getClass();
                 Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean booleanValue = (Boolean) p0;
-                AudioSettingsState channelViewModel = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel channelViewModel = (CreatorHomeViewModel) this.receiver;
                 channelViewModel.getClass();
                 Coroutines.launch(ViewModelUtils.scopeOf(channelViewModel), null, null, new ChannelToggleTask(channelViewModel, booleanValue, null, (byte) 1), 3);
                 return Unit.INSTANCE;
@@ -213,7 +213,7 @@ public final class ActionDispatcher extends BaseContinuation implements Function
             case 10: {
                 StatsPeriod selection = (StatsPeriod) p0;
                 selection.getClass();
-                AudioSettingsState channelViewModel2 = (AudioSettingsState) this.receiver;
+                CreatorHomeViewModel channelViewModel2 = (CreatorHomeViewModel) this.receiver;
                 channelViewModel2.getClass();
                 MutableState selectionState = channelViewModel2.selectionState;
                 selectionState.getClass();

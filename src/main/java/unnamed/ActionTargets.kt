@@ -39,7 +39,7 @@ class ResolveTask(private val repository: ContentProviderProxyRepository, privat
 }
 
 /** Kind 0 sets the creator's audio availability, 1 the video. */
-class ChannelToggleTask(private val model: AudioSettingsState, private val on: Boolean, completion: Any?, private val kind: Byte) :
+class ChannelToggleTask(private val model: CreatorHomeViewModel, private val on: Boolean, completion: Any?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = model.set(if (kind.toInt() == 0) "audio" else "video", on)
 }

@@ -252,7 +252,7 @@ public abstract class ChatBubbles {
      * The direction ordinal must be 0 or 1; any other value throws after the middle column is
      * drawn.
      */
-    public static final void renderMessage(Participant participant, MessageDirection direction, boolean isSaved, Function0 modifier, Function0 contentModifier, Function0 timeModifier, Function0 retryModifier, Composer composer, int changed) {
+    public static final void renderMessage(Participant participant, RequestDirection direction, boolean isSaved, Function0 modifier, Function0 contentModifier, Function0 timeModifier, Function0 retryModifier, Composer composer, int changed) {
         composer.startRestartGroup(1430663348);
         // Low bits record which arguments changed since the last composition.
         int dirty = changed | (composer.changed(participant) ? 4 : 2) | (composer.changedInt(direction.ordinal()) ? 32 : 16)
@@ -317,7 +317,7 @@ public abstract class ChatBubbles {
             CompositionLocal typographyKey = TypographyLocals.LocalTypography;
             Texts.text(name, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).titleStyle, composer, 0, 24960, 110590);
             // RECEIVED selects one label; every other direction uses the second resource.
-            String directionLabel = Resources.string(direction == MessageDirection.RECEIVED ? 2131755188 : 2131755184, composer);
+            String directionLabel = Resources.string(direction == RequestDirection.RECEIVED ? 2131755188 : 2131755184, composer);
             TextStyle bodyStyle = ((Typography) composer.consume(typographyKey)).bodyStyle;
             Texts.text(directionLabel, null, ((VibeBudColors) composer.consume(ColorLocals.LocalColors)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 0, 24960, 110586);
             composer.end(true);

@@ -31,7 +31,7 @@ class RestartLambda(@JvmField val kind: Byte, @JvmField val changed: Int, @JvmFi
 
 class MessageRowRestart(
     @JvmField val participant: Participant,
-    @JvmField val direction: MessageDirection,
+    @JvmField val direction: RequestDirection,
     @JvmField val busy: Boolean,
     @JvmField val onClick: Function0<*>,
     @JvmField val onDecline: Function0<*>,

@@ -52,7 +52,7 @@ data class SameWeekTime(@JvmField val date: LocalDate) : MessageTime()
 data class EarlierTime(@JvmField val date: LocalDate) : MessageTime()
 
 /** A friend request's side: received ones can be accepted or declined, sent ones withdrawn. */
-enum class MessageDirection { RECEIVED, SENT }
+enum class RequestDirection { RECEIVED, SENT }
 
 object DateFormats {
     @JvmStatic

@@ -39,7 +39,7 @@ object ChatScreens {
             composer.startReplaceGroup(index)
             val id = row.peer.id
             ChatBubbles.renderMessage(participantOf(row.peer),
-                if (row.friendship == Friendship.INCOMING) MessageDirection.RECEIVED else MessageDirection.SENT, id in state.busy,
+                if (row.friendship == Friendship.INCOMING) RequestDirection.RECEIVED else RequestDirection.SENT, id in state.busy,
                 { onPerson(id) }, { viewModel.onRequest(id, 2) }, { viewModel.onRequest(id, 1) }, { viewModel.onRequest(id, 3) }, composer, 0)
             composer.end(false)
         }

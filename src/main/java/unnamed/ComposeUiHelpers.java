@@ -1885,7 +1885,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * permission screen is still needed. Then hands the state and the model's actions to
      * CreatorStatsContent.
      */
-    public static final void AudioSettingsScreen(Function0 onCountClick, Function1 onEvent, Modifier modifier, AudioSettingsState viewModel,
+    public static final void AudioSettingsScreen(Function0 onCountClick, Function1 onEvent, Modifier modifier, CreatorHomeViewModel viewModel,
             Composer composer, int changed) {
         onCountClick.getClass();
         onEvent.getClass();
@@ -1908,7 +1908,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dirty |= 0x400;
         }
         boolean needsPermission = false;
-        AudioSettingsState model;
+        CreatorHomeViewModel model;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             composer.startDefaults();
             int dirtyDefaults;
@@ -1924,7 +1924,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 ViewModelFactory factory = UiSupport.viewModelFactory(ViewModelDefaults.defaultFactory(owner), composer);
                 CreationExtrasMap extras = ViewModelDefaults.defaultExtras(owner);
-                model = (AudioSettingsState) ScreenLayouts.viewModel(ClassRefs.of(AudioSettingsState.class), owner, factory, extras, composer);
+                model = (CreatorHomeViewModel) ScreenLayouts.viewModel(ClassRefs.of(CreatorHomeViewModel.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty & ~0x1c00;
             }
             composer.endDefaults();
@@ -1965,14 +1965,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (audioChanged || rememberedAudio == empty) {
                 // Method references are rebuilt only when the model instance changes, so
                 // CreatorStatsContent receives stable callbacks.
-                rememberedAudio = new ActionDispatcher(1, model, AudioSettingsState.class, "setAudio", "setAudio(Z)V", 0, (byte) 8);
+                rememberedAudio = new ActionDispatcher(1, model, CreatorHomeViewModel.class, "setAudio", "setAudio(Z)V", 0, (byte) 8);
                 composer.updateRememberedValue(rememberedAudio);
             }
             BaseContinuation audioRef = (BaseContinuation) rememberedAudio;
             boolean videoChanged = composer.changedInstance(model);
             Object rememberedVideo = composer.rememberedValue();
             if (videoChanged || rememberedVideo == empty) {
-                ActionDispatcher videoRef = new ActionDispatcher(1, model, AudioSettingsState.class, "setVideo", "setVideo(Z)V", 0, (byte) 9);
+                ActionDispatcher videoRef = new ActionDispatcher(1, model, CreatorHomeViewModel.class, "setVideo", "setVideo(Z)V", 0, (byte) 9);
                 composer.updateRememberedValue(videoRef);
                 rememberedVideo = videoRef;
             }
@@ -1980,7 +1980,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             boolean periodChanged = composer.changedInstance(model);
             Object rememberedPeriod = composer.rememberedValue();
             if (periodChanged || rememberedPeriod == empty) {
-                ActionDispatcher periodRef = new ActionDispatcher(1, model, AudioSettingsState.class, "selectPeriod",
+                ActionDispatcher periodRef = new ActionDispatcher(1, model, CreatorHomeViewModel.class, "selectPeriod",
                         "selectPeriod(Lin/ixsara/vibebud/ui/creatorhome/StatsPeriod;)V", 0, (byte) 10);
                 composer.updateRememberedValue(periodRef);
                 rememberedPeriod = periodRef;

@@ -302,7 +302,7 @@ final class LaunchedBlock implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 3) return ScreenEffects.openCheckouts((Activity) first, (CoinStoreViewModel) second, (Continuation) continuation);
-        return ScreenEffects.forwardEvents((AudioSettingsState) first, (Function1) second, (Continuation) continuation);
+        return ScreenEffects.forwardEvents((CreatorHomeViewModel) first, (Function1) second, (Continuation) continuation);
     }
 }
 

@@ -451,7 +451,7 @@ final class RestartBlock implements Function2 {
         this.kind = kind;
     }
 
-    RestartBlock(Function0 onCountClick, Function1 onEvent, Modifier modifier, AudioSettingsState model, int changed) {
+    RestartBlock(Function0 onCountClick, Function1 onEvent, Modifier modifier, CreatorHomeViewModel model, int changed) {
         this(onCountClick, onEvent, modifier, model, changed, (byte) -1);
     }
 
@@ -464,7 +464,7 @@ final class RestartBlock implements Function2 {
         } else if (kind == 9) {
             ComposeUiHelpers.PeriodSelector((FormState) first, (NotificationHost) second, (Function0) third, (Function0) fourth, composer, rerun);
         } else {
-            ComposeUiHelpers.AudioSettingsScreen((Function0) first, (Function1) second, (Modifier) third, (AudioSettingsState) fourth, composer, rerun);
+            ComposeUiHelpers.AudioSettingsScreen((Function0) first, (Function1) second, (Modifier) third, (CreatorHomeViewModel) fourth, composer, rerun);
         }
         return Unit.INSTANCE;
     }

@@ -28,8 +28,8 @@ class MappingCollector(
             }
 
             2.toByte() -> {
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.KnownSource && v.type == SourceType.CREATOR)
+                val v = value as RoleState<ProfileRole>
+                delegate.emit(v is RoleState.KnownSource && v.type == ProfileRole.CREATOR)
             }
 
             3.toByte() -> {
@@ -69,15 +69,15 @@ class MappingCollector(
             }
 
             7.toByte() -> {
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.NoSource)
+                val v = value as RoleState<ProfileRole>
+                delegate.emit(v is RoleState.NoSource)
             }
 
             8.toByte() -> {
-                val v = value as SourceState<SourceType>
+                val v = value as RoleState<ProfileRole>
                 // A non-KnownSource gives a null type, which never equals CREATOR, so it yields
                 // false.
-                delegate.emit((v as? SourceState.KnownSource)?.type == SourceType.CREATOR)
+                delegate.emit((v as? RoleState.KnownSource)?.type == ProfileRole.CREATOR)
             }
 
             9.toByte() -> {
@@ -276,22 +276,22 @@ class MappingCollector(
                         val profile = state.profile
                         // A ProfileSource without a profile maps to NoSource, the same result as
                         // any other ProfileSourceState.
-                        if (profile == null) SourceState.NoSource
+                        if (profile == null) RoleState.NoSource
                         else {
                             val kindName = profile.fallbackKind
                             // With no fallback kind, a resolvable source type wins and PROFILE is
                             // the default. An unrecognised fallback name also falls back to
                             // PROFILE.
                             if (kindName == null) {
-                                sourceTypeOf(profile)?.let { SourceState.KnownSource(it) }
-                                    ?: SourceState.FallbackSource(FallbackKind.PROFILE)
+                                roleOf(profile)?.let { RoleState.KnownSource(it) }
+                                    ?: RoleState.FallbackSource(FallbackKind.PROFILE)
                             } else {
                                 val type = FallbackKind.entries.find { k -> k.name.equals(kindName, ignoreCase = true) }
                                     ?: FallbackKind.PROFILE
-                                SourceState.FallbackSource(type)
+                                RoleState.FallbackSource(type)
                             }
                         }
-                    } ?: SourceState.NoSource,
+                    } ?: RoleState.NoSource,
                 )
             }
 
@@ -334,8 +334,8 @@ class MappingCollector(
             else -> {
                 // Catches every kind not matched above, including negative values and values above
                 // 28.
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.KnownSource || v is SourceState.FallbackSource)
+                val v = value as RoleState<ProfileRole>
+                delegate.emit(v is RoleState.KnownSource || v is RoleState.FallbackSource)
             }
         }
     }

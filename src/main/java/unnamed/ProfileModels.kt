@@ -4,16 +4,16 @@ import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Whether the signed-in user is a creator or a plain user. */
-enum class SourceType { CREATOR, USER }
+enum class ProfileRole { CREATOR, USER }
 
 /** How a profile that names no role is treated. */
 enum class FallbackKind { PROFILE }
 
 /** The signed-in user's role as far as it is known: none (signed out), a role, or a fallback. */
-sealed class SourceState<out T> {
-    object NoSource : SourceState<Nothing>()
-    data class KnownSource<T>(val type: T) : SourceState<T>()
-    data class FallbackSource(val kind: FallbackKind) : SourceState<Nothing>()
+sealed class RoleState<out T> {
+    object NoSource : RoleState<Nothing>()
+    data class KnownSource<T>(val type: T) : RoleState<T>()
+    data class FallbackSource(val kind: FallbackKind) : RoleState<Nothing>()
 }
 
 /** The signed-in user's profile as loaded: none yet, or the profile (null when there is no account). */
@@ -41,7 +41,7 @@ data class Profile(
 )
 
 /** The role a profile names; null for none or an unknown one. */
-fun sourceTypeOf(profile: Profile): SourceType? = SourceType.entries.find { it.name.equals(profile.role, ignoreCase = true) }
+fun roleOf(profile: Profile): ProfileRole? = ProfileRole.entries.find { it.name.equals(profile.role, ignoreCase = true) }
 
 /** The avatar and name a profile shows, with its id. */
 data class ProfileSummary(val avatar: AvatarKey, val name: String, val id: String)

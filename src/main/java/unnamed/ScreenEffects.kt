@@ -19,7 +19,7 @@ object ScreenEffects {
 
     /** Hands the creator home's failures to the screen's caller. */
     @JvmStatic
-    suspend fun forwardEvents(model: AudioSettingsState, onEvent: (Any?) -> Any?) {
+    suspend fun forwardEvents(model: CreatorHomeViewModel, onEvent: (Any?) -> Any?) {
         model.events.collect { onEvent(it) }
     }
 

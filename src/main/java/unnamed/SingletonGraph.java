@@ -113,7 +113,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         if (modelClass == HomeViewModel.class) return new HomeViewModel((PeopleRepository) peopleRepositoryProvider.get());
         if (modelClass == FriendsViewModel.class) return new FriendsViewModel((PeopleRepository) peopleRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
-        if (modelClass == AudioSettingsState.class) return new AudioSettingsState((WalletRepository) walletRepositoryProvider.get(),
+        if (modelClass == CreatorHomeViewModel.class) return new CreatorHomeViewModel((WalletRepository) walletRepositoryProvider.get(),
                 (CheckInScheduler) checkInSchedulerProvider.get());
         if (modelClass == TransactionHistoryViewModel.class) return new TransactionHistoryViewModel((WalletRepository) walletRepositoryProvider.get());
         if (modelClass == ChatsViewModel.class) return new ChatsViewModel((ChatRepository) chatRepositoryProvider.get(),
@@ -146,7 +146,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     /** The names of the view models this graph builds. */
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
-                AudioSettingsState.class.getName(), TransactionHistoryViewModel.class.getName(),
+                CreatorHomeViewModel.class.getName(), TransactionHistoryViewModel.class.getName(),
                 ChatsViewModel.class.getName(), ChatViewModel.class.getName(), CoinStoreViewModel.class.getName(),
                 CallHistoryViewModel.class.getName(), PeerHistoryViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),

@@ -33,7 +33,7 @@ data class CreatorHomeState(
  * The creator home: availability and the stats of a period, from and to the backend. While the
  * creator takes audio or video calls (MappingCollector 10), they stay checked in (CollectorDispatcher 6).
  */
-class AudioSettingsState(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
+class CreatorHomeViewModel(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
     private val state = MutableStateFlow(CreatorHomeState())
     @JvmField val uiState: StateFlow<CreatorHomeState> = state
     /** What the screen hands on to its caller: a request the backend refused. */

@@ -16,7 +16,7 @@ class CheckInTest {
     private val graph = (app as ComponentOwner).component() as SingletonGraph
 
     /** The creator home, whose availability keeps the creator checked in (CollectorDispatcher 6). */
-    private fun creatorHome() = graph.viewModel(AudioSettingsState::class.java) as AudioSettingsState
+    private fun creatorHome() = graph.viewModel(CreatorHomeViewModel::class.java) as CreatorHomeViewModel
 
     @After
     fun stop() = backend.close()
