@@ -50,7 +50,7 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
             val realtime = socket.get() as WebSocketClient
             session.follow(realtime.handler)
             realtime.sendQueue.map { if (it is CallEvent && it.type == "call_ended") SessionEnded(it.callId) else it }
-                .collect(CollectorDispatcher(EventWatcher(accountSync), 0))
+                .collect(CollectorDispatcher(AccountRefresher(accountSync), 0))
         }
         scope.launch {
             calls.callStateFlow.collect { call ->

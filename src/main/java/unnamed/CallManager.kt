@@ -47,7 +47,7 @@ class CallManager(
     private var timeoutJob: Job? = null
     private var retryCount = 0
     internal var pendingCall: CallRequest? = null
-    /** The call the backend last said rings at the peer (StartupTask), under mutex. */
+    /** The call the backend last said rings at the peer (CallEventsTask), under mutex. */
     internal var ringingId: String? = null
     private var remoteParty: PeerDetails? = null
     private var localParty: Participant? = null
@@ -59,8 +59,8 @@ class CallManager(
     }
 
     init {
-        scope.launch(block = StartupTask(this))
-        scope.launch(block = StartupWatcher(this))
+        scope.launch(block = CallEventsTask(this))
+        scope.launch(block = CallStateLogger(this))
     }
 
     suspend fun startCall(request: CallRequest, connected: Boolean) {
@@ -127,7 +127,7 @@ class CallManager(
         // Busy is set before the request, so a second tap gets NOT_NOW. On success it stays set;
         // only a failure clears it.
         callState.update { it?.copy(busy = true) }
-        val result = callRepository.execute(AnswerRequest(callUi))
+        val result = callRepository.execute(VideoUpgradeRequest(callUi))
         return if (result.isSuccess) {
             AnswerResult.ASKED
         } else {
@@ -233,7 +233,7 @@ class CallManager(
 
     suspend fun joinCall(callId: String): CallUiState? {
         callRepository.connect()
-        callRepository.execute(CallLookupAction(callId))
+        callRepository.execute(CallRingingAction(callId))
         val call = callRepository.execute(PendingCallAction()).getOrNull()?.call
         // Joins only if the pending call has the requested id, is still "ringing" and carries
         // contact details.
@@ -294,7 +294,7 @@ class CallManager(
             mediaType = null,
             status = CallStatus.FINDING,
         )
-        val result = callRepository.execute(SearchContinuation(video))
+        val result = callRepository.execute(RandomMatchAction(video))
         val error = result.exceptionOrNull()
         if (error != null) {
             // Clears the placeholder so the user can search again.

@@ -41,13 +41,13 @@ class StartCallAction(private val creatorId: String, private val type: String) :
 }
 
 /** Asks for a random match with an available creator. */
-class SearchContinuation(private val video: Boolean) : suspend (ApiClient) -> CallRequest {
+class RandomMatchAction(private val video: Boolean) : suspend (ApiClient) -> CallRequest {
     override suspend fun invoke(api: ApiClient): CallRequest =
         CallRequest.from(api.post("v1/calls/match", "{\"video\":$video}"))
 }
 
 /** Tells the backend the called party has the call and rings. */
-class CallLookupAction(private val callId: String) : suspend (ApiClient) -> Unit {
+class CallRingingAction(private val callId: String) : suspend (ApiClient) -> Unit {
     override suspend fun invoke(api: ApiClient) {
         api.post("v1/calls/$callId/join")
     }
@@ -65,14 +65,14 @@ class AnswerCallAction(private val callId: String) : suspend (ApiClient) -> Call
 }
 
 /** Asks to move a connected audio call to video, which the backend charges for. */
-class AnswerRequest(private val state: CallUiState) : suspend (ApiClient) -> Unit {
+class VideoUpgradeRequest(private val state: CallUiState) : suspend (ApiClient) -> Unit {
     override suspend fun invoke(api: ApiClient) {
         api.post("v1/calls/${state.id}/upgrade")
     }
 }
 
 /** The call as the backend has it now. */
-class SyncRequestAction(private val state: CallUiState) : suspend (ApiClient) -> CallRequest {
+class CallFetchAction(private val state: CallUiState) : suspend (ApiClient) -> CallRequest {
     override suspend fun invoke(api: ApiClient): CallRequest = CallRequest.from(api.get("v1/calls/${state.id}"))
 }
 
@@ -171,7 +171,7 @@ class EndCallAction(private val state: CallUiState, private val manager: CallMan
 }
 
 /** Follows the backend's call events on the realtime connection. */
-class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
+class CallEventsTask(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.networkClient.sendQueue.collect { event ->
             if (event !is CallEvent) return@collect
@@ -191,7 +191,7 @@ class StartupTask(private val manager: CallManager) : suspend (CoroutineScope) -
 }
 
 /** Logs each change of the call shown: another call, or its status. */
-class StartupWatcher(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
+class CallStateLogger(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.callStateFlow.distinctUntilChangedBy { it?.id to it?.status }
             .collect { manager.eventLogger.log("call_state", it?.id ?: "", it?.status?.name ?: "none") }

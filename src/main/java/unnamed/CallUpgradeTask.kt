@@ -11,7 +11,7 @@ class CallUpgradeTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = manager.callRepository.execute(SyncRequestAction(callState))
+        val pair = manager.callRepository.execute(CallFetchAction(callState))
 
         if (!pair.isFailure) {
             val session = pair.getOrNull() as CallRequest

@@ -51,7 +51,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
         when (mode.toInt()) {
             // Values other than SessionEnded are ignored here.
             0 -> if (value is SessionEnded) {
-                (state as EventWatcher).refresher.refresh()
+                (state as AccountRefresher).refresher.refresh()
             }
             1 -> (state as ChatController).handle(value as ChatEvent)
             2 -> {

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
 /** Why the Withdraw screen's amount can't be sent: under 500, or over the balance. */
-enum class DataHelper { TOO_LOW, TOO_HIGH }
+enum class AmountError { TOO_LOW, TOO_HIGH }
 
 /** A payout in the Withdraw screen's history; a failed one can be sent again. */
 class WithdrawalItem(@JvmField val withdrawal: Withdrawal, @JvmField val onRetry: () -> Unit)

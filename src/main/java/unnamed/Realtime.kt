@@ -34,7 +34,7 @@ class NetworkCallbackImpl(private val owner: WebSocketClient) : ConnectivityMana
 }
 
 /** Keeps the socket up while a user is signed in, and closes it when none is. */
-class CallRepositoryLambda(private val repository: CallRepository, private val owner: WebSocketClient) :
+class SocketKeeper(private val repository: CallRepository, private val owner: WebSocketClient) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.updates.map { it != null }.distinctUntilChanged().collectLatest(BackoffCollector(owner))
@@ -76,7 +76,7 @@ class SocketListener(private val owner: WebSocketClient, private val connected: 
 }
 
 /** Says the client is still there every PING_INTERVAL while the socket lives. */
-class SocketLambda(private val socket: RealWebSocket) : suspend (CoroutineScope) -> Unit {
+class PingTask(private val socket: RealWebSocket) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             delay(WebSocketClient.PING_INTERVAL)

@@ -71,7 +71,7 @@ class MessageHandler {
 }
 
 /** Reloads what a session's end changed (CollectorDispatcher 0). */
-class EventWatcher(@JvmField val refresher: AccountSync)
+class AccountRefresher(@JvmField val refresher: AccountSync)
 
 /** Asks the socket to reconnect unless it is open (CollectorDispatcher 8). */
 class Reconnector(@JvmField val socket: WebSocketClient) {

@@ -14,7 +14,7 @@ class RoleTrackerTask(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         if (opcode != 0.toByte()) {
-            val action = WaitAction(3.toByte())
+            val action = PayoutHistoryRequest(3.toByte())
             // The fetched value is the Result itself.
             return owner.repository.execute(action)
         } else {

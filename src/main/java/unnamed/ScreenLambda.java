@@ -519,19 +519,19 @@ public final class ScreenLambda implements ComposeLambda3 {
                         // under 500.
                         Integer amount = j35.R(reviewContent.d().j.toString());
                         int maximum = ((WithdrawState) reviewState.getValue()).balance;
-                        DataHelper limitError;
+                        AmountError limitError;
                         // A null amount and any amount under 500 both give TOO_LOW. TOO_HIGH
                         // applies only from 500 upward, when the amount exceeds maximum. For
                         // example, with maximum 600, 499 is TOO_LOW, 550 gives no error and 800 is
                         // TOO_HIGH. If maximum is below 500, every amount is flagged.
                         if (amount != null && amount.intValue() >= 500) {
                             if (amount.intValue() > maximum) {
-                                limitError = DataHelper.TOO_HIGH;
+                                limitError = AmountError.TOO_HIGH;
                             } else {
                                 limitError = null;
                             }
                         } else {
-                            limitError = DataHelper.TOO_LOW;
+                            limitError = AmountError.TOO_LOW;
                         }
 
                         n63 scrolled = p74.E(be2.h0(k63.h, thirdChip), p74.x(composer));

@@ -287,10 +287,10 @@ final class cd implements gn0 {
 /** The amount field's supporting text: the range, or what is wrong with a typed amount. */
 final class yv implements gn0 {
     final boolean showError;
-    final DataHelper error;
+    final AmountError error;
     final ReadOnlyState state;
 
-    yv(boolean showError, DataHelper error, Integer amount, ReadOnlyState state) {
+    yv(boolean showError, AmountError error, Integer amount, ReadOnlyState state) {
         this.showError = showError;
         this.error = error;
         this.state = state;
@@ -299,7 +299,7 @@ final class yv implements gn0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         int balance = ((WithdrawState) state.getValue()).balance;
-        int id = !showError ? R.string.withdraw_range : error == DataHelper.TOO_LOW ? R.string.withdraw_too_low : R.string.withdraw_too_high;
+        int id = !showError ? R.string.withdraw_range : error == AmountError.TOO_LOW ? R.string.withdraw_too_low : R.string.withdraw_too_high;
         ScreenParts.text(StringResources.formattedStringResource(id, new Object[] {balance}, (Composer) composer), (m02) composer);
         return Unit.INSTANCE;
     }

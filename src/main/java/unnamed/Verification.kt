@@ -82,7 +82,7 @@ class WithdrawalRequest(private val withdrawalId: Int) : suspend (ApiClient) -> 
 }
 
 /** The creator's payout history: kind 9 all of it, kind 3 the failed withdrawals only. */
-class WaitAction(private val kind: Byte) : suspend (ApiClient) -> PayoutPage {
+class PayoutHistoryRequest(private val kind: Byte) : suspend (ApiClient) -> PayoutPage {
     override suspend fun invoke(api: ApiClient): PayoutPage {
         val path = if (kind == 3.toByte()) "v1/creator/payouts?status=failed" else "v1/creator/payouts"
         return PayoutPage(api.get(path).jsonObject["items"]!!.jsonArray.map { PayoutItem.from(it) })
@@ -93,7 +93,7 @@ class WaitAction(private val kind: Byte) : suspend (ApiClient) -> PayoutPage {
  * What a view of VerificationRepository does when first collected: kind 0 loads the identity check
  * and kind 1 the withdrawals, each only while none is held.
  */
-class RepositoryFlowLambda(private val repository: VerificationRepository, private val kind: Byte) : suspend (FlowCollector<*>) -> Unit {
+class InitialLoadTask(private val repository: VerificationRepository, private val kind: Byte) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>) {
         if (kind == 0.toByte()) {
             if (repository._upiStatus.value == null) {

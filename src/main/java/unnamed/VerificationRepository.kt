@@ -39,12 +39,12 @@ class VerificationRepository(
 
     init {
         // Views derived from the shared verification state
-        val statusFlow = _upiStatus.onStart(RepositoryFlowLambda(this, 0)).filterNotNull()
+        val statusFlow = _upiStatus.onStart(InitialLoadTask(this, 0)).filterNotNull()
         error = statusFlow.map { it.reason }.distinctUntilChanged()
         details = statusFlow.map { it.status }.distinctUntilChanged()
         upi = statusFlow.map { it.upi }.distinctUntilChanged()
         panUpi = statusFlow.map { it.pan != null && it.upi != null }.distinctUntilChanged()
-        withdrawals = _withdrawals.onStart(RepositoryFlowLambda(this, 1)).filterNotNull()
+        withdrawals = _withdrawals.onStart(InitialLoadTask(this, 1)).filterNotNull()
 
         // Launched so that construction does not suspend while the client binds.
         scope.launch { client.bind(this@VerificationRepository) }
@@ -62,7 +62,7 @@ class VerificationRepository(
     }
 
     suspend fun fetchWithdrawals() {
-        api.execute(WaitAction(9)).onSuccess { response ->
+        api.execute(PayoutHistoryRequest(9)).onSuccess { response ->
             val payouts = response.items
                 .filter { it.type == "withdrawal" }
                 .map { WithdrawalMapper.toWithdrawal(it) }

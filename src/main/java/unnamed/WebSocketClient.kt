@@ -57,7 +57,7 @@ class WebSocketClient(
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
-        scope.launch(block = CallRepositoryLambda(callRepository, this))
+        scope.launch(block = SocketKeeper(callRepository, this))
         scope.launch { sendQueue.filterIsInstance<String>().collect(CollectorDispatcher(handler, 14)) }
     }
 
@@ -72,7 +72,7 @@ class WebSocketClient(
         val connected = CompletableDeferred<Boolean>()
         val socket = wsClient.newWebSocket(request, SocketListener(this, connected)) as RealWebSocket
         webSocket = socket
-        val job = scope.launch(block = SocketLambda(socket))
+        val job = scope.launch(block = PingTask(socket))
         try {
             return connected.await()
         } finally {
