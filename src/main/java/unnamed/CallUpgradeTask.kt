@@ -11,10 +11,10 @@ class CallUpgradeTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val pair = manager.callRepository.execute(CallFetchAction(callState))
+        val result = manager.callRepository.execute(CallFetchAction(callState))
 
-        if (!pair.isFailure) {
-            val session = pair.getOrNull() as CallRequest
+        if (!result.isFailure) {
+            val session = result.getOrNull() as CallRequest
             // The session swap, clearing busy and the refresh all run under the manager's
             // mutex.
             manager.mutex.withLock {
@@ -24,7 +24,7 @@ class CallUpgradeTask(
             }
         }
         // A failure reports it and clears busy, so the switch can be asked for again.
-        if (pair.exceptionOrNull() != null) {
+        if (result.exceptionOrNull() != null) {
             manager.callState.update { current -> current?.copy(busy = false) }
             manager.eventChannel.tryEmit(CallFailed)
         }

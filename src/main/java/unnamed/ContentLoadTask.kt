@@ -16,15 +16,15 @@ class ContentLoadTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val stateFlow = owner.state
         val state = stateFlow.value
-        val pair = owner.repository.load(state.id, workName)
-        val exception = pair.exceptionOrNull()
+        val result = owner.repository.load(state.id, workName)
+        val exception = result.exceptionOrNull()
         val isRetryable = exception is RetryableException
         if (exception != null && !isRetryable) {
             owner.cachedValue = null
         }
         // Content is awaited from the source only when the load succeeded, so any failure leaves
         // content null.
-        val content = if (pair.isFailure) {
+        val content = if (result.isFailure) {
             null
         } else {
             toContentModel(owner.source.updates.first())

@@ -51,12 +51,11 @@ class MessageSearchLambda : suspend (FlowCollector<Any?>, Any?) -> Unit {
             val flow: Flow<Any?> = if (query == null) {
                 flowOf(emptyList<Any?>())
             } else {
-                val results = RoomFlows.createFlow(
+                RoomFlows.createFlow(
                     (payload as MessageRepository).dao.database,
                     arrayOf("messages"),
                     QueryCallable(query, 16.toByte())
                 )
-                results
             }
             // References are dropped before suspending.
             scope = null

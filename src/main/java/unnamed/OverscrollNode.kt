@@ -52,23 +52,23 @@ class OverscrollNode(
      */
     fun releaseEdges() {
         var hadDrag = false
-        val ee = edgeEffects
-        val left = ee.left
+        val edges = edgeEffects
+        val left = edges.left
         if (left != null) {
             left.onRelease()
             hadDrag = !left.isFinished
         }
-        val right = ee.right
+        val right = edges.right
         if (right != null) {
             right.onRelease()
             if (right.isFinished && !hadDrag) hadDrag = false else hadDrag = true
         }
-        val top = ee.top
+        val top = edges.top
         if (top != null) {
             top.onRelease()
             if (top.isFinished && !hadDrag) hadDrag = false else hadDrag = true
         }
-        val bottom = ee.bottom
+        val bottom = edges.bottom
         if (bottom != null) {
             bottom.onRelease()
             if (bottom.isFinished && !hadDrag) hadDrag = false else hadDrag = true
@@ -211,17 +211,17 @@ class OverscrollNode(
      * with a nonzero distance count.
      */
     fun hasActiveEdges(): Boolean {
-        val ee = edgeEffects
-        val hasLeftEffect = ee.left.let {
+        val edges = edgeEffects
+        val hasLeftEffect = edges.left.let {
             it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
-        val hasRightEffect = ee.right.let {
+        val hasRightEffect = edges.right.let {
             it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
-        val hasTopEffect = ee.top.let {
+        val hasTopEffect = edges.top.let {
             it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
-        val hasBottomEffect = ee.bottom.let {
+        val hasBottomEffect = edges.bottom.let {
             it != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) EdgeEffectCompat.getDistance(it) else 0.0f) != 0.0f
         }
         return hasLeftEffect
@@ -340,18 +340,18 @@ class OverscrollNode(
             // Rounded integers are repacked in the same layout. For example, 359.6 x 200.4 becomes
             // 360 x 200.
             val newSize = (height.toLong() and 4294967295L) or (width.toLong() shl 32)
-            val ee = edgeEffects
-            ee.size = newSize
-            ee.left?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
-            ee.right?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
+            val edges = edgeEffects
+            edges.size = newSize
+            edges.left?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
+            edges.right?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
             // Top, bottom, centerEdge and otherEdge receive (height, width). The other four
             // receive (width, height).
-            ee.top?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
-            ee.bottom?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
-            ee.startEdge?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
-            ee.endEdge?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
-            ee.centerEdge?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
-            ee.otherEdge?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
+            edges.top?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
+            edges.bottom?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
+            edges.startEdge?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
+            edges.endEdge?.setSize((newSize shr 32).toInt(), (newSize and 4294967295L).toInt())
+            edges.centerEdge?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
+            edges.otherEdge?.setSize((newSize and 4294967295L).toInt(), (newSize shr 32).toInt())
         }
         if (!wasZero && !unchanged) {
             releaseEdges()
