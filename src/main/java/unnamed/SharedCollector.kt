@@ -123,8 +123,8 @@ class SharedCollector(
                     val bridge = receiver as Action
                     bridge.perform()
                 } else if (value is NavigateTo) {
-                    val controller = delegate as Navigator
-                    controller.navigate(value.destination)
+                    val navigator = delegate as Navigator
+                    navigator.navigate(value.destination)
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
@@ -149,20 +149,20 @@ class SharedCollector(
             }
             7 -> {
                 // Drops the first value and forwards the rest.
-                val callIncommingStatus = receiver as IntHolder
+                val dropped = receiver as IntHolder
                 // The counter changes only in the else branch, so it stops at 1 and cannot
                 // overflow.
-                if (callIncommingStatus.value >= 1) {
+                if (dropped.value >= 1) {
                     val collector = delegate as ValueCollector
                     collector.emit(value)
                 } else {
-                    callIncommingStatus.value += 1
+                    dropped.value += 1
                 }
             }
             8 -> {
                 // Forwards values while the test passes and aborts on the first failing one.
-                val callStatus = receiver as SuspendTest
-                if (callStatus.test(value) as Boolean) {
+                val predicate = receiver as SuspendTest
+                if (predicate.test(value) as Boolean) {
                     val collector = delegate as ValueCollector
                     collector.emit(value)
                 } else {
@@ -171,10 +171,10 @@ class SharedCollector(
             }
             9 -> {
                 // Keeps the first matching value and aborts the flow.
-                val startIfChanged = receiver as SuspendCall
+                val predicate = receiver as SuspendCall
                 // Values that do not match are ignored; only a matching value is kept and ends the
                 // flow.
-                if (startIfChanged.call(value) as Boolean) {
+                if (predicate.call(value) as Boolean) {
                     val holder = delegate as ObjectHolder
                     holder.value = value
                     throw FlowAbort(this)
@@ -182,19 +182,19 @@ class SharedCollector(
             }
             10 -> {
                 val collector = receiver as ValueCollector
-                val startIfChanged = delegate as SuspendCall
+                val sideCall = delegate as SuspendCall
                 // The side call finishes before the value is forwarded downstream.
-                startIfChanged.call(value)
+                sideCall.call(value)
                 collector.emit(value)
             }
             11 -> {
                 value as UserInteraction
-                val earlyVideos = receiver as ArrayList<Any?>
+                val focuses = receiver as ArrayList<Any?>
                 when (value) {
-                    is FocusGained -> earlyVideos.add(value)
-                    is FocusLost -> earlyVideos.remove(value.gained)
+                    is FocusGained -> focuses.add(value)
+                    is FocusLost -> focuses.remove(value.gained)
                 }
-                val next = earlyVideos.isNotEmpty()
+                val next = focuses.isNotEmpty()
                 val output = delegate as FocusHighlightNode
                 // The callback runs only when the focused flag flips, not on every event.
                 if (next != output.focused) {
@@ -205,19 +205,19 @@ class SharedCollector(
             12 -> {
                 value as UserInteraction
                 var flags = 0
-                val audioStreams = delegate as InteractionFlagsOwner
-                val trackedAudioStreams = receiver as ObjectBuffer
+                val flagsOwner = delegate as InteractionFlagsOwner
+                val interactions = receiver as ObjectBuffer
                 when (value) {
                     is HoverStarted,
                     is FocusGained,
-                    is PressStarted -> trackedAudioStreams.add(value)
-                    is HoverEnded -> trackedAudioStreams.remove(value.start)
-                    is FocusLost -> trackedAudioStreams.remove(value.gained)
-                    is PressReleased -> trackedAudioStreams.remove(value.press)
-                    is PressCancelled -> trackedAudioStreams.remove(value.press)
+                    is PressStarted -> interactions.add(value)
+                    is HoverEnded -> interactions.remove(value.start)
+                    is FocusLost -> interactions.remove(value.gained)
+                    is PressReleased -> interactions.remove(value.press)
+                    is PressCancelled -> interactions.remove(value.press)
                 }
-                val content = trackedAudioStreams.content
-                val size = trackedAudioStreams.size
+                val content = interactions.content
+                val size = interactions.size
                 // Flags are rebuilt from scratch on every event, so ended interactions drop their
                 // bit. Focus is 1, hover 2 and press 4; hover plus press gives 6.
                 for (index in 0 until size) {
@@ -227,18 +227,18 @@ class SharedCollector(
                         is PressStarted -> flags = flags or 4
                     }
                 }
-                audioStreams.state.update(flags)
+                flagsOwner.state.update(flags)
             }
             13 -> {
-                val maskedSsrcs = delegate as PressTranslator
-                val translated = maskedSsrcs.translated
-                val trackedVideoStreams = receiver as ValueCollector
+                val translator = delegate as PressTranslator
+                val translated = translator.translated
+                val downstream = receiver as ValueCollector
                 value as UserInteraction
                 // Presses are re-emitted shifted by the offset; their releases and cancels follow the shifted press.
                 val translatedValue = when (value) {
                     is PressStarted -> {
-                        val ssrc = PackedOffset.combine(value.position, maskedSsrcs.offset)
-                        PressStarted(ssrc).also { translated.put(value, it) }
+                        val shifted = PackedOffset.combine(value.position, translator.offset)
+                        PressStarted(shifted).also { translated.put(value, it) }
                     }
                     is PressCancelled -> {
                         // Removing the mapping means each translated press is paired with only one
@@ -252,49 +252,49 @@ class SharedCollector(
                     }
                     else -> value
                 }
-                trackedVideoStreams.emit(translatedValue)
+                downstream.emit(translatedValue)
             }
             14 -> {
                 value as UserInteraction
-                val timeline = receiver as IndicationNode
+                val node = receiver as IndicationNode
                 // Press events never touch the highlight state. While the node is detached they
                 // are queued instead of handled.
                 if (value is PressInteraction) {
-                    if (timeline.attached) {
-                        timeline.onPress(value)
+                    if (node.attached) {
+                        node.onPress(value)
                     } else {
-                        timeline.pendingPresses.add(value)
+                        node.pendingPresses.add(value)
                     }
                     return
                 }
                 val scope = delegate as TaskScope
-                var state = timeline.highlight
+                var state = node.highlight
                 // The highlight state is created only on the first non-press interaction, and a
                 // redraw is requested when it is.
                 if (state == null) {
                     state = HighlightState()
-                    state.bounded = timeline.bounded
-                    state.color = timeline.color
+                    state.bounded = node.bounded
+                    state.color = node.color
                     val initialLevel = CommonUtils.floatState(0f)
                     state.alpha = initialLevel
                     state.interactions = ArrayList<Any?>()
-                    DrawUpdates.invalidate(timeline)
-                    timeline.highlight = state
+                    DrawUpdates.invalidate(node)
+                    node.highlight = state
                 }
-                val streams = state.interactions as ArrayList<Any?>
+                val interactions = state.interactions as ArrayList<Any?>
                 when (value) {
-                    is HoverStarted -> streams.add(value)
-                    is FocusGained -> streams.add(value)
-                    is DragStarted -> streams.add(value)
-                    is HoverEnded -> streams.remove(value.start)
-                    is FocusLost -> streams.remove(value.gained)
-                    is DragStopped -> streams.remove(value.start)
-                    is DragCancelled -> streams.remove(value.start)
+                    is HoverStarted -> interactions.add(value)
+                    is FocusGained -> interactions.add(value)
+                    is DragStarted -> interactions.add(value)
+                    is HoverEnded -> interactions.remove(value.start)
+                    is FocusLost -> interactions.remove(value.gained)
+                    is DragStopped -> interactions.remove(value.start)
+                    is DragCancelled -> interactions.remove(value.start)
                     else -> return
                 }
                 // The most recent remaining interaction decides the highlight. With the list empty
                 // the highlight fades out instead.
-                val current = streams.lastOrNull() as UserInteraction?
+                val current = interactions.lastOrNull() as UserInteraction?
                 if ((state.current as UserInteraction?) != current) {
                     if (current != null) {
                         val anchor = state.color as ColorSource
@@ -363,75 +363,75 @@ class SharedCollector(
             }
             16 -> {
                 value as PackedOffset
-                val incomingHeight = value.packed
-                val receiverHeight = receiver as AnimatedValue
-                val currentHeight = (receiverHeight.current() as PackedOffset).packed
+                val incoming = value.packed
+                val animated = receiver as AnimatedValue
+                val current = (animated.current() as PackedOffset).packed
                 // Animates only when both offsets are specified and their y parts differ.
-                val changed = (currentHeight and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    (incomingHeight and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    Float.fromBits((currentHeight and 0xffffffffL).toInt()) !=
-                    Float.fromBits((incomingHeight and 0xffffffffL).toInt())
+                val changed = (current and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    (incoming and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    Float.fromBits((current and 0xffffffffL).toInt()) !=
+                    Float.fromBits((incoming and 0xffffffffL).toInt())
                 if (changed) {
                     Launcher.launch(
                         delegate as TaskScope,
                         null,
                         null,
-                        AnimateTask(receiverHeight, incomingHeight, null, 1.toByte()),
+                        AnimateTask(animated, incoming, null, 1.toByte()),
                         3
                     )
                     return
                 }
                 // Reached when either offset is unspecified or the y parts match; the value is
                 // applied at once without animating.
-                receiverHeight.update(value)
+                animated.update(value)
             }
             17 -> startIfIdle((value as Number).toInt())
             18 -> {
                 value as PackedOffset
-                val incomingHeight = value.packed
-                val receiverWidget = receiver as AnimatedNode
-                val targetWidth = receiverWidget.offsetAnimation
-                val currentWidth = (targetWidth.current() as PackedOffset).packed
+                val incoming = value.packed
+                val node = receiver as AnimatedNode
+                val animation = node.offsetAnimation
+                val current = (animation.current() as PackedOffset).packed
                 // Animates only when both offsets are specified and their y parts differ.
-                val changed = (currentWidth and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    (incomingHeight and 0x7fffffff7fffffffL) != 9205357640488583168L &&
-                    Float.fromBits((currentWidth and 0xffffffffL).toInt()) !=
-                    Float.fromBits((incomingHeight and 0xffffffffL).toInt())
+                val changed = (current and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    (incoming and 0x7fffffff7fffffffL) != 9205357640488583168L &&
+                    Float.fromBits((current and 0xffffffffL).toInt()) !=
+                    Float.fromBits((incoming and 0xffffffffL).toInt())
                 if (changed) {
                     Launcher.launch(
                         delegate as TaskScope,
                         null,
                         null,
-                        AnimateTask(receiverWidget, incomingHeight, null, 2.toByte()),
+                        AnimateTask(node, incoming, null, 2.toByte()),
                         3
                     )
                     return
                 }
                 // With no animation needed the value is applied directly, so an unspecified offset
                 // jumps instead of animating.
-                targetWidth.update(value)
+                animation.update(value)
             }
             19 -> {
                 value as UserInteraction
-                val streamTracker = receiver as IntHolder
+                val pressCount = receiver as IntHolder
                 when (value) {
-                    is PressStarted -> streamTracker.value += 1
+                    is PressStarted -> pressCount.value += 1
                     is PressReleased,
-                    is PressCancelled -> streamTracker.value -= 1
+                    is PressCancelled -> pressCount.value -= 1
                 }
                 // Pressed stays true while more presses have started than have been released or
                 // cancelled, e.g. two starts and one release leaves it pressed.
-                val hasStreamsNow = streamTracker.value > 0
-                val store = delegate as PressedNode
-                if (store.pressed != hasStreamsNow) {
-                    store.pressed = hasStreamsNow
-                    LayoutUpdates.invalidate(store)
+                val isPressed = pressCount.value > 0
+                val node = delegate as PressedNode
+                if (node.pressed != isPressed) {
+                    node.pressed = isPressed
+                    LayoutUpdates.invalidate(node)
                 }
             }
             else -> {
-                val subFlow = value as UpdatePayload
+                val payload = value as UpdatePayload
                 val owner = receiver as UpdateHandler
-                owner.handle(delegate as HandlerTarget, subFlow)
+                owner.handle(delegate as HandlerTarget, payload)
             }
         }
     }
