@@ -107,7 +107,7 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                     WorkManager.getInstance(context)
                         .enqueueUniquePeriodicWork("creator-check-in", ExistingPeriodicWorkPolicy.KEEP, request)
                     // Listens for shutdown and reboot broadcasts alongside the periodic work.
-                    val filter = IntentFilter("android.intent.action.ACTION_SHUTDOWN")
+                    val filter = IntentFilter(Intent.ACTION_SHUTDOWN)
                     filter.addAction("android.intent.action.REBOOT")
                     Receivers.register(context, receiver, filter, null, 4)
                 } else {
@@ -152,16 +152,16 @@ class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> 
                 if (ringing) {
                     val context = ringer.context
                     // Without an AudioManager the device is treated as being in normal mode.
-                    val ringerMode = context.getSystemService(AudioManager::class.java)?.ringerMode ?: 2
+                    val ringerMode = context.getSystemService(AudioManager::class.java)?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
                     // 0 is silent mode: neither ring nor vibrate
-                    if (ringerMode != 0) {
+                    if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
                         // 2 is normal mode: the ringtone plays as well
-                        if (ringerMode == 2) {
-                            val uri = RingtoneManager.getActualDefaultRingtoneUri(context, 1)
-                            val ringtone = RingtoneManager.getRingtone(context, uri ?: RingtoneManager.getDefaultUri(1))
+                        if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
+                            val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
+                            val ringtone = RingtoneManager.getRingtone(context, uri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
                             if (ringtone != null) {
-                                ringtone.audioAttributes = AudioAttributes.Builder().setUsage(6)
-                                    .setContentType(4).build()
+                                ringtone.audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     // Looping needs API 28; on older devices the ringtone plays
                                     // once.
