@@ -70,7 +70,7 @@ class CallManager(
             Participant(
                 id = it.name,
                 name = it.number,
-                number = AvatarKey(Sex.MALE, it.type.code),
+                avatar = AvatarKey(Sex.MALE, it.type.code),
                 source = Online,
             )
         }
@@ -79,7 +79,7 @@ class CallManager(
             Participant(
                 id = it.id,
                 name = it.displayName,
-                number = it.avatarKey,
+                avatar = it.avatarKey,
                 source = Online,
             )
         }

@@ -38,14 +38,9 @@ object Online : Presence
 data class Participant(
     @JvmField val id: String,
     @JvmField val name: String,
-    @JvmField val number: AvatarKey,
+    @JvmField val avatar: AvatarKey,
     @JvmField val source: Presence,
-) {
-    /** The third field is the person's avatar. */
-    @JvmField val avatar: AvatarKey = number
-    /** The avatar under the call screen's name. */
-    @JvmField val avatarId: AvatarKey = number
-}
+)
 
 /** A person as the lists and the call screen show them. */
 data class PeerDetails(

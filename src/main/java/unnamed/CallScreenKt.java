@@ -518,7 +518,7 @@ public abstract class CallScreenKt {
             }
             if (participant != null) {
                 composer.startReplaceGroup(-729221306);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatar),
                         0, composer), null, ComposeSupport.clipShape(ModifierOps.size(emptyModifier, 148.0f),
                         Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
                 composer.endGroup(false);
@@ -792,7 +792,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894356667);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatar),
                         0, composer), null, fillMaxSize, null, ContentScales.crop, 0.0f, null, composer, 25016,
                         104);
                 composer.endGroup(false);
@@ -878,7 +878,7 @@ public abstract class CallScreenKt {
             if (participant != null) {
                 composer.startReplaceGroup(-1678072537);
                 PainterValue avatar = PainterHelper.painterResource(
-                        ComposableLambdas.toDrawableRes(participant.avatarId), 0, composer);
+                        ComposableLambdas.toDrawableRes(participant.avatar), 0, composer);
                 // result is unused
                 if (DpCompare.compare(60.0f, 0.0f) > 0) {
                     DpCompare.compare(60.0f, 0.0f);

@@ -40,7 +40,7 @@ class PeopleRepository(private val api: ApiClient) {
             ConnectionKind.REQUEST_RECEIVED -> Friendship.INCOMING
             ConnectionKind.REQUEST_SENT -> Friendship.OUTGOING
         }
-        return FriendRow(PeerDetails(person.id, person.name, o["handle"]!!.jsonPrimitive.content, person.number), status,
+        return FriendRow(PeerDetails(person.id, person.name, o["handle"]!!.jsonPrimitive.content, person.avatar), status,
             LastCall(MediaType.valueOf(last["mediaType"]!!.jsonPrimitive.content)), friendship, o["notify"]!!.jsonPrimitive.boolean)
     }
 
