@@ -49,7 +49,7 @@ class CallController(calls: CallManager, incoming: IncomingCallAlert, context: C
             repository.updates.first { it != null }
             val realtime = socket.get() as WebSocketClient
             session.follow(realtime.handler)
-            realtime.sendQueue.map { if (it is CallEvent && it.type == "call_ended") SessionEnded(it.callId) else it }
+            realtime.received.map { if (it is CallEvent && it.type == "call_ended") SessionEnded(it.callId) else it }
                 .collect(CollectorDispatcher(AccountRefresher(accountSync), 0))
         }
         scope.launch {

@@ -173,7 +173,7 @@ class EndCallAction(private val state: CallUiState, private val manager: CallMan
 /** Follows the backend's call events on the realtime connection. */
 class CallEventsTask(private val manager: CallManager) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.networkClient.sendQueue.collect { event ->
+        manager.networkClient.received.collect { event ->
             if (event !is CallEvent) return@collect
             val current = manager.callStateFlow.value
             when (event.type) {

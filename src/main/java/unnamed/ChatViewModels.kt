@@ -47,7 +47,7 @@ data class ChatsState(
 )
 
 /** The realtime events: the socket's (re)opening and what its messages are read into. */
-private fun realtime(socket: WebSocketClient) = merge(socket.sendQueue, socket.handler.events).filterIsInstance<RealtimeEvent>()
+private fun realtime(socket: WebSocketClient) = merge(socket.received, socket.handler.events).filterIsInstance<RealtimeEvent>()
 
 /** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (CollectorDispatcher 15). */
 class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
@@ -132,7 +132,7 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
     }
 
     init {
-        viewModelScope.launch { socket.sendQueue.collect(CollectorDispatcher(this@ChatViewModel, 13)) }
+        viewModelScope.launch { socket.received.collect(CollectorDispatcher(this@ChatViewModel, 13)) }
         viewModelScope.launch { realtime(socket).collect(CollectorDispatcher(this@ChatViewModel, 16)) }
     }
 

@@ -51,7 +51,7 @@ class FriendsViewModel(private val people: PeopleRepository, socket: WebSocketCl
 
     init {
         reload()
-        viewModelScope.launch { socket.sendQueue.filter { it is CallEvent && it.type == "call_ended" }.collect { reload() } }
+        viewModelScope.launch { socket.received.filter { it is CallEvent && it.type == "call_ended" }.collect { reload() } }
     }
 
     private fun reload() {

@@ -33,7 +33,8 @@ class WebSocketClient(
         extraBufferCapacity = 32,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val sendQueue = messageQueue.asSharedFlow()
+    /** What the socket received: the call events among its messages, its other text messages, and Reconnected on each opening. */
+    val received = messageQueue.asSharedFlow()
     val wsClient: OkHttpClient
     var webSocket: RealWebSocket? = null
     /**
@@ -58,7 +59,7 @@ class WebSocketClient(
         connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
         scope.launch(block = SocketKeeper(callRepository, this))
-        scope.launch { sendQueue.filterIsInstance<String>().collect(CollectorDispatcher(handler, 14)) }
+        scope.launch { received.filterIsInstance<String>().collect(CollectorDispatcher(handler, 14)) }
     }
 
     /**
@@ -87,7 +88,7 @@ class WebSocketClient(
 
     /** Reloads the creator's withdrawals each time the socket (re)opens, as changes made while it was down were missed. */
     suspend fun bind(repository: VerificationRepository) {
-        sendQueue.collect { if (it == Reconnected) repository.fetchWithdrawals() }
+        received.collect { if (it == Reconnected) repository.fetchWithdrawals() }
     }
 
     companion object {

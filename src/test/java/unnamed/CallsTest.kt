@@ -40,7 +40,7 @@ class CallsTest {
         init {
             parties += this
             (graph.tokenStoreProvider.get() as TokenStore).token = id?.let { backend.addUser(it, name, coins, creator) }
-            scope.launch(start = CoroutineStart.UNDISPATCHED) { socket.sendQueue.collect { events += it } }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { socket.received.collect { events += it } }
             if (id != null) {
                 await { repository.connect() }
                 until { Reconnected in events && backend.connected(id) }
