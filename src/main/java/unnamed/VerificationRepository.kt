@@ -32,7 +32,7 @@ class VerificationRepository(
     val _withdrawals = MutableStateFlow<List<Withdrawal>?>(null)
 
     val error: Flow<String?>
-    val details: Flow<String>
+    val status: Flow<String>
     val upi: Flow<String?>
     val panUpi: Flow<Boolean>
     val withdrawals: Flow<List<Withdrawal>>
@@ -41,7 +41,7 @@ class VerificationRepository(
         // Views derived from the shared verification state
         val statusFlow = _upiStatus.onStart(InitialLoadTask(this, 0)).filterNotNull()
         error = statusFlow.map { it.reason }.distinctUntilChanged()
-        details = statusFlow.map { it.status }.distinctUntilChanged()
+        status = statusFlow.map { it.status }.distinctUntilChanged()
         upi = statusFlow.map { it.upi }.distinctUntilChanged()
         panUpi = statusFlow.map { it.pan != null && it.upi != null }.distinctUntilChanged()
         withdrawals = _withdrawals.onStart(InitialLoadTask(this, 1)).filterNotNull()

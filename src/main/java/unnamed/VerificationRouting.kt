@@ -16,7 +16,7 @@ class VerificationRouteEffect(private val graph: SingletonGraph, private val bac
         val roles = RoleTracker(graph.callRepositoryProvider.get() as CallRepository)
         scope.launch { RoleTrackerTask(roles, 0).invoke(this) }
         roles.role.first { it == UserRole.CREATOR }
-        (graph.verificationRepositoryProvider.get() as VerificationRepository).details.collect { status ->
+        (graph.verificationRepositoryProvider.get() as VerificationRepository).status.collect { status ->
             val route = when (status) {
                 "pending" -> VerificationPending
                 "rejected" -> VerificationRejected

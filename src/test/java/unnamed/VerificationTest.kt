@@ -50,7 +50,7 @@ class VerificationTest {
         backend.verification.panHolders["ABCPD1234E"] = "Dev Rao"
         val repository = creator("Cara")
         assertEquals(VerificationField.NAME_MISMATCH, field(await { repository.verifyPanAndUpi("ABCPD1234E", "cara@okbank") }))
-        assertEquals("unverified", await { repository.details.first() })
+        assertEquals("unverified", await { repository.status.first() })
     }
 
     @Test
