@@ -16,10 +16,10 @@ class MappingCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0.toByte() -> {
-                val v = value as ActivityState
+                val state = value as ActivityState
                 // Compares using ActivityState's ordering, so this is true for STARTED and for
                 // every state ordered after it.
-                delegate.emit(v >= ActivityState.STARTED)
+                delegate.emit(state >= ActivityState.STARTED)
             }
 
             1.toByte() -> {
@@ -28,15 +28,15 @@ class MappingCollector(
             }
 
             2.toByte() -> {
-                val v = value as RoleState<ProfileRole>
-                delegate.emit(v is RoleState.KnownSource && v.type == ProfileRole.CREATOR)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.KnownSource && role.type == ProfileRole.CREATOR)
             }
 
             3.toByte() -> {
-                val v = value as Outcomes<*>
-                when (v) {
-                    is Outcomes.FailureOutcome -> throw v.cause
-                    is Outcomes.SuccessOutcome -> delegate.emit(v.value)
+                val outcome = value as Outcomes<*>
+                when (outcome) {
+                    is Outcomes.FailureOutcome -> throw outcome.cause
+                    is Outcomes.SuccessOutcome -> delegate.emit(outcome.value)
                     is Outcomes.Corrupt,
                     is Outcomes.Missing,
                     is Outcomes.Invalid,
@@ -60,24 +60,24 @@ class MappingCollector(
 
             6.toByte() -> {
                 // A null call state gives false.
-                val v = value as CallUiState?
+                val call = value as CallUiState?
                 delegate.emit(
-                    v != null &&
-                            v.direction == Direction.INCOMING &&
-                            v.status == CallStatus.RINGING,
+                    call != null &&
+                            call.direction == Direction.INCOMING &&
+                            call.status == CallStatus.RINGING,
                 )
             }
 
             7.toByte() -> {
-                val v = value as RoleState<ProfileRole>
-                delegate.emit(v is RoleState.NoSource)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.NoSource)
             }
 
             8.toByte() -> {
-                val v = value as RoleState<ProfileRole>
+                val role = value as RoleState<ProfileRole>
                 // A non-KnownSource gives a null type, which never equals CREATOR, so it yields
                 // false.
-                delegate.emit((v as? RoleState.KnownSource)?.type == ProfileRole.CREATOR)
+                delegate.emit((role as? RoleState.KnownSource)?.type == ProfileRole.CREATOR)
             }
 
             9.toByte() -> {
@@ -87,8 +87,8 @@ class MappingCollector(
             }
 
             10.toByte() -> {
-                val p = value as CallToggles
-                delegate.emit(p.audioEnabled || p.videoEnabled)
+                val toggles = value as CallToggles
+                delegate.emit(toggles.audioEnabled || toggles.videoEnabled)
             }
 
             11.toByte() -> {
@@ -113,16 +113,16 @@ class MappingCollector(
                 val items: List<RemoteItem> = value as List<RemoteItem>
                 val participants = ArrayList<Participant>()
                 for (item in items) {
-                    val v = item.user
+                    val user = item.user
                     // Users aged outside 1..16, including 0 and negatives, are skipped. Any sex
                     // other than "female" maps to MALE.
-                    val participant = if (v.info.age in 1..16) {
-                        val sex = if (v.info.sex == "female") Sex.FEMALE else Sex.MALE
+                    val participant = if (user.info.age in 1..16) {
+                        val sex = if (user.info.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
-                            v.id,
-                            v.name,
-                            AvatarKey(sex, v.info.age),
-                            if (v.online) Presence.NONE else Presence.LastSeen(parseTimestamp(v.lastSeen)),
+                            user.id,
+                            user.name,
+                            AvatarKey(sex, user.info.age),
+                            if (user.online) Presence.NONE else Presence.LastSeen(parseTimestamp(user.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)
@@ -171,30 +171,30 @@ class MappingCollector(
             }
 
             15.toByte() -> {
-                val p = value as Profile?
-                delegate.emit(p?.id)
+                val profile = value as Profile?
+                delegate.emit(profile?.id)
             }
 
             16.toByte() -> {
-                val f = (value as RemoteConfig).ageRange
-                delegate.emit(AgeRangeFilter(f.min, f.max))
+                val range = (value as RemoteConfig).ageRange
+                delegate.emit(AgeRangeFilter(range.min, range.max))
             }
 
             17.toByte() -> {
-                val f = (value as RemoteConfig).count
-                delegate.emit(Integer(f))
+                val count = (value as RemoteConfig).count
+                delegate.emit(Integer(count))
             }
 
             18.toByte() -> {
-                val f = (value as RemoteConfig).label
-                delegate.emit(f)
+                val label = (value as RemoteConfig).label
+                delegate.emit(label)
             }
 
             19.toByte() -> {
-                val f = (value as RemoteConfig).verification
+                val verification = (value as RemoteConfig).verification
                 // Only "verified" counts as verified. Every status except "not_required" marks
                 // verification as required.
-                delegate.emit(VerificationState(f.status == "verified", f.title, f.message, f.status != "not_required"))
+                delegate.emit(VerificationState(verification.status == "verified", verification.title, verification.message, verification.status != "not_required"))
             }
 
             20.toByte() -> {
@@ -220,15 +220,15 @@ class MappingCollector(
                 val items: List<RequestRecord> = value as List<RequestRecord>
                 val participants = ArrayList<Participant>()
                 for (item in items) {
-                    val v = item.info
+                    val info = item.info
                     // Applies the same age and sex rules as kind 12, but duplicate ids are kept
                     // here.
-                    val participant = if (v.age in 1..16) {
-                        val sex = if (v.sex == "female") Sex.FEMALE else Sex.MALE
+                    val participant = if (info.age in 1..16) {
+                        val sex = if (info.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
                             item.id,
                             item.name,
-                            AvatarKey(sex, v.age),
+                            AvatarKey(sex, info.age),
                             if (item.online) Presence.NONE else Presence.LastSeen(parseTimestamp(item.lastSeen)),
                         )
                     } else null
@@ -238,15 +238,15 @@ class MappingCollector(
             }
 
             22.toByte() -> {
-                val v = value as List<*>
+                val list = value as List<*>
                 // An empty list emits null.
-                delegate.emit(v.firstOrNull())
+                delegate.emit(list.firstOrNull())
             }
 
             23.toByte() -> {
-                val p = value as Profile?
-                if (p != null) {
-                    val info = p.info
+                val profile = value as Profile?
+                if (profile != null) {
+                    val info = profile.info
                     if (info != null) {
                         // The sex match ignores case. An unknown sex, an age outside 1..16 or
                         // missing info emits null.
@@ -255,8 +255,8 @@ class MappingCollector(
                             delegate.emit(
                                 ProfileSummary(
                                     AvatarKey(sex, info.age),
-                                    p.displayName ?: "",
-                                    p.id,
+                                    profile.displayName ?: "",
+                                    profile.id,
                                 ),
                             )
                             // Returning here stops the null below from also being emitted after a
@@ -269,8 +269,8 @@ class MappingCollector(
             }
 
             24.toByte() -> {
-                val v = value as ProfileSourceState
-                val source = v as? ProfileSourceState.ProfileSource
+                val sourceState = value as ProfileSourceState
+                val source = sourceState as? ProfileSourceState.ProfileSource
                 delegate.emit(
                     source?.let { state ->
                         val profile = state.profile
@@ -296,13 +296,13 @@ class MappingCollector(
             }
 
             25.toByte() -> {
-                val v = value as ProfileSourceState
-                delegate.emit((v as? ProfileSourceState.ProfileSource)?.profile)
+                val sourceState = value as ProfileSourceState
+                delegate.emit((sourceState as? ProfileSourceState.ProfileSource)?.profile)
             }
 
             26.toByte() -> {
-                val p = value as Profile?
-                val caller = p?.caller
+                val profile = value as Profile?
+                val caller = profile?.caller
                 if (caller != null) {
                     // Callers whose id matches no CallerSource key emit null. A blank name is
                     // passed on as null.
@@ -316,26 +316,26 @@ class MappingCollector(
             }
 
             27.toByte() -> {
-                var v = value as CallUiState?
-                if (v != null && v.direction == Direction.INCOMING && v.status == CallStatus.RINGING) v = null
+                var call = value as CallUiState?
+                if (call != null && call.direction == Direction.INCOMING && call.status == CallStatus.RINGING) call = null
                 delegate.emit(
-                    v?.let {
+                    call?.let {
                         CallStateInfo(it.participant?.name ?: "", it.mediaType == MediaType.VIDEO)
                     },
                 )
             }
 
             28.toByte() -> {
-                val v = value as Boolean
+                val signedIn = value as Boolean
                 // Only true is forwarded, and false values are dropped.
-                if (v) delegate.emit(value)
+                if (signedIn) delegate.emit(value)
             }
 
             else -> {
                 // Catches every kind not matched above, including negative values and values above
                 // 28.
-                val v = value as RoleState<ProfileRole>
-                delegate.emit(v is RoleState.KnownSource || v is RoleState.FallbackSource)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.KnownSource || role is RoleState.FallbackSource)
             }
         }
     }
