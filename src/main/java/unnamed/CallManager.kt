@@ -50,7 +50,7 @@ class CallManager(
     /** The call the backend last said rings at the peer (CallEventsTask), under mutex. */
     internal var ringingId: String? = null
     private var remoteParty: PeerDetails? = null
-    private var localParty: Participant? = null
+    private var caller: Participant? = null
     var videoEnabled = false
 
     internal companion object {
@@ -66,7 +66,7 @@ class CallManager(
     suspend fun startCall(request: CallRequest, connected: Boolean) {
         pendingCall = request
         remoteParty = request.peer?.let { PeerMapper.toPeerDetails(it) }
-        localParty = request.contact?.let {
+        caller = request.contact?.let {
             Participant(
                 id = it.name,
                 name = it.number,
@@ -75,7 +75,7 @@ class CallManager(
             )
         }
         // Without contact details the remote peer is shown instead
-        val participant = localParty ?: remoteParty?.let {
+        val participant = caller ?: remoteParty?.let {
             Participant(
                 id = it.id,
                 name = it.displayName,
@@ -100,7 +100,7 @@ class CallManager(
         val stateUi = CallUiState(
             id = request.id,
             muted = request.muted,
-            localParty = participant,
+            participant = participant,
             remoteParty = remoteParty,
             mediaType = mediaType,
             status = callStatus,
@@ -289,7 +289,7 @@ class CallManager(
         callState.value = CallUiState(
             id = "",
             muted = true,
-            localParty = null,
+            participant = null,
             remoteParty = null,
             mediaType = null,
             status = CallStatus.FINDING,

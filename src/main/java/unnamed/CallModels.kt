@@ -57,7 +57,8 @@ data class PeerDetails(
 data class CallUiState(
     @JvmField val id: String,
     @JvmField val muted: Boolean,
-    @JvmField val localParty: Participant?,
+    /** The person shown: the party CallManager picked for the screen. */
+    @JvmField val participant: Participant?,
     @JvmField val remoteParty: PeerDetails?,
     @JvmField val mediaType: MediaType?,
     @JvmField val status: CallStatus,
@@ -101,11 +102,6 @@ data class CallUiState(
             )
         }
     }
-
-
-    /** The person shown: the party CallManager picked for the screen. */
-    @JvmField
-    val participant: Participant? = localParty
 }
 
 /** The caller's details on the called party's copy of a call; the backend's names. */
