@@ -110,14 +110,14 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             case 1: {
                 CoinPack coinPack = (CoinPack) p0;
                 coinPack.getClass();
-                SearchViewModel2 searchViewModel2 = (SearchViewModel2) this.receiver;
-                searchViewModel2.getClass();
-                MutableStateFlow stateFlow = searchViewModel2.stateFlow;
+                CoinStoreViewModel coinStore = (CoinStoreViewModel) this.receiver;
+                coinStore.getClass();
+                MutableStateFlow purchase = coinStore.purchase;
                 // Only the first value is taken: once the state is non-null, later calls change
                 // nothing and launch no task.
-                if (stateFlow.getValue() == null) {
-                    stateFlow.setValue(coinPack);
-                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel2), null, null, new SearchStateTask((byte) 0, null, searchViewModel2, coinPack), 3);
+                if (purchase.getValue() == null) {
+                    purchase.setValue(coinPack);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(coinStore), null, null, new PurchaseTask((byte) 0, null, coinStore, coinPack), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -207,46 +207,46 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
             }
             case 8: {
                 boolean enabled = (Boolean) p0;
-                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
-                audioSettings.getClass();
-                Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 0), 3);
+                CreatorHomeViewModel creatorHome = (CreatorHomeViewModel) this.receiver;
+                creatorHome.getClass();
+                Coroutines.launch(ViewModelKt.getViewModelScope(creatorHome), null, null, new ChannelToggleTask(creatorHome, enabled, null, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean enabled = (Boolean) p0;
-                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
-                audioSettings.getClass();
-                Coroutines.launch(ViewModelKt.getViewModelScope(audioSettings), null, null, new ChannelToggleTask(audioSettings, enabled, null, (byte) 1), 3);
+                CreatorHomeViewModel creatorHome = (CreatorHomeViewModel) this.receiver;
+                creatorHome.getClass();
+                Coroutines.launch(ViewModelKt.getViewModelScope(creatorHome), null, null, new ChannelToggleTask(creatorHome, enabled, null, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 10: {
                 StatsPeriod selection = (StatsPeriod) p0;
                 selection.getClass();
-                CreatorHomeViewModel audioSettings = (CreatorHomeViewModel) this.receiver;
-                audioSettings.getClass();
-                MutableStateFlow selectionState = audioSettings.selectionState;
+                CreatorHomeViewModel creatorHome = (CreatorHomeViewModel) this.receiver;
+                creatorHome.getClass();
+                MutableStateFlow selectionState = creatorHome.selectionState;
                 selectionState.getClass();
                 selectionState.setValue(selection);
                 return Unit.INSTANCE;
             }
             case 11: {
-                PhoneNumber phoneNumber = (PhoneNumber) p0;
-                phoneNumber.getClass();
+                AvatarKey avatarKey = (AvatarKey) p0;
+                avatarKey.getClass();
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.receiver;
                 profileViewModel.getClass();
                 MutableStateFlow stateFlow = profileViewModel.state;
                 // Membership is tested once, before the retry loop, and is not rechecked inside
                 // it.
-                if (((ProfileState) stateFlow.getValue()).blocked.contains(phoneNumber)) {
+                if (((ProfileState) stateFlow.getValue()).avatars.contains(avatarKey)) {
                     Object value;
                     // retry until the update is applied
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ProfileState.copy((ProfileState) value, phoneNumber, null, false, null, null, null, 125))) {}
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ProfileState.copy((ProfileState) value, avatarKey, null, false, null, null, null, 125))) {}
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                ContactId contactId = (ContactId) p0;
-                contactId.getClass();
+                Interest interest = (Interest) p0;
+                interest.getClass();
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.receiver;
                 profileViewModel.getClass();
                 MutableStateFlow stateFlow = profileViewModel.state;
@@ -255,39 +255,39 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 do {
                     expected = stateFlow.getValue();
                     profileState = (ProfileState) expected;
-                    Set contacts = profileState.contacts;
+                    Set interests = profileState.interests;
                     // Toggles the contact: present means removed; absent means added only while
                     // fewer than 3 are held. With 2 held, adding makes 3; with 3 held, a new id
                     // leaves the set unchanged.
-                    if (contacts.contains(contactId)) {
-                        profileState = ProfileState.copy(profileState, null, SetsKt.minus(contacts, contactId), false, null, null, null, 123);
-                    } else if (profileState.contacts.size() < 3) {
-                        profileState = ProfileState.copy(profileState, null, SetsKt.plus(contacts, contactId), false, null, null, null, 123);
+                    if (interests.contains(interest)) {
+                        profileState = ProfileState.copy(profileState, null, SetsKt.minus(interests, interest), false, null, null, null, 123);
+                    } else if (profileState.interests.size() < 3) {
+                        profileState = ProfileState.copy(profileState, null, SetsKt.plus(interests, interest), false, null, null, null, 123);
                     }
                 } while (!stateFlow.compareAndSet(expected, profileState));
                 return Unit.INSTANCE;
             }
             case 13: {
-                ChatMessage chatMessage = (ChatMessage) p0;
-                chatMessage.getClass();
-                SettingsViewModel settingsViewModel = (SettingsViewModel) this.receiver;
-                settingsViewModel.getClass();
-                MutableStateFlow settingsState = settingsViewModel.state;
+                CallFilter filter = (CallFilter) p0;
+                filter.getClass();
+                CallHistoryViewModel callHistory = (CallHistoryViewModel) this.receiver;
+                callHistory.getClass();
+                MutableStateFlow historyState = callHistory.state;
                 Object value;
-                while (!settingsState.compareAndSet(value = settingsState.getValue(), SettingsState.copy((SettingsState) value, chatMessage, null, false, 6))) {}
+                while (!historyState.compareAndSet(value = historyState.getValue(), CallHistoryState.copy((CallHistoryState) value, filter, null, false, 6))) {}
                 return Unit.INSTANCE;
             }
             case 14: {
                 boolean granted = (Boolean) p0;
-                MediaController2 mediaController2 = (MediaController2) this.receiver;
-                MutableStateFlow controllerState = mediaController2.state;
+                PermissionResultHolder permissionResult = (PermissionResultHolder) this.receiver;
+                MutableStateFlow controllerState = permissionResult.state;
                 Object value;
                 // The state stores the negation of the argument. refresh runs only for true, and
                 // only after the state is written.
                 while (!controllerState.compareAndSet(value = controllerState.getValue(),
                         ControllerState.copy((ControllerState) value, null, false, null, !granted, null, null, 55))) {}
                 if (granted) {
-                    mediaController2.refresh();
+                    permissionResult.refresh();
                 }
                 return Unit.INSTANCE;
             }
@@ -358,7 +358,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 if (Strings.isNotBlank(query) && !((SearchState) queryState.getValue()).isLoading) {
                     Object value;
                     while (!queryState.compareAndSet(value = queryState.getValue(), SearchState.copy((SearchState) value, 6))) {}
-                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SuspendTask((byte) 29, null, searchViewModel, query), 3);
+                    Coroutines.launch(ViewModelKt.getViewModelScope(searchViewModel), null, null, new SearchTask((byte) 29, null, searchViewModel, query), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -390,7 +390,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 // With no ScrollItem found near the controller, nothing is launched.
                 if (scrollItem != null) {
                     ScrollCallback scrollCallback = new ScrollCallback(scrollController, delay);
-                    Coroutines.launch(scrollController.getScope(), null, null, new CollectorSuspendLambda(scrollController, delay, scrollItem, scrollCallback, null), 3);
+                    Coroutines.launch(scrollController.getScope(), null, null, new InteractionTask(scrollController, delay, scrollItem, scrollCallback, null), 3);
                 }
                 return Unit.INSTANCE;
             }

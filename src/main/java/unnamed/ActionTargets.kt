@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// What ActionDispatcher's kinds act on: the purchase SearchViewModel2 takes (1), the creator home's
+// What ActionDispatcher's kinds act on: the purchase CoinStoreViewModel takes (1), the creator home's
 // toggles (8, 9), the chats tab's message search (22), and the view models of screens not shown yet
 // (5-7, 11-14, 17-21, 23, 24, 26), with the members those kinds use.
 
 /** Kind 0, the purchase: the pack's order is made and its checkout opened; an order not made frees the store for another. */
-class SearchStateTask(kind: Byte, completion: Any?, private val model: SearchViewModel2, private val pack: CoinPack) :
+class PurchaseTask(kind: Byte, completion: Any?, private val model: CoinStoreViewModel, private val pack: CoinPack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { model.wallet.createOrder(pack) }
@@ -45,13 +45,13 @@ class ChannelToggleTask(private val model: CreatorHomeViewModel, private val on:
 }
 
 /** An interest on a creator's profile. */
-data class ContactId(@JvmField val id: String)
+data class Interest(@JvmField val id: String)
 
-/** The profile being edited: the avatars offered (blocked), the one picked, up to 3 interests, and the save's progress. */
+/** The profile being edited: the avatars offered, the one picked, up to 3 interests, and the save's progress. */
 data class ProfileState(
-    @JvmField val blocked: Set<PhoneNumber>,
-    @JvmField val avatar: PhoneNumber?,
-    @JvmField val contacts: Set<ContactId>,
+    @JvmField val avatars: Set<AvatarKey>,
+    @JvmField val avatar: AvatarKey?,
+    @JvmField val interests: Set<Interest>,
     @JvmField val saving: Boolean,
     @JvmField val bio: String?,
     @JvmField val error: String?,
@@ -60,10 +60,10 @@ data class ProfileState(
     companion object {
         /** Argument k sets field k + 1 when bit k + 1 of mask is clear. */
         @JvmStatic
-        fun copy(s: ProfileState, avatar: PhoneNumber?, contacts: Set<ContactId>?, saving: Boolean, bio: String?, error: String?, saved: Any?,
+        fun copy(s: ProfileState, avatar: AvatarKey?, interests: Set<Interest>?, saving: Boolean, bio: String?, error: String?, saved: Any?,
                  mask: Int): ProfileState {
             fun take(bit: Int) = mask and (1 shl bit) == 0
-            return ProfileState(s.blocked, if (take(1)) avatar else s.avatar, if (take(2)) contacts!! else s.contacts,
+            return ProfileState(s.avatars, if (take(1)) avatar else s.avatar, if (take(2)) interests!! else s.interests,
                 if (take(3)) saving else s.saving, if (take(4)) bio else s.bio, if (take(5)) error else s.error, if (take(6)) saved else s.saved)
         }
     }
@@ -79,7 +79,7 @@ data class ControllerState(@JvmField val denied: Boolean) {
 }
 
 /** A permission result's holder: it stores whether the permission was denied and refreshes once granted. */
-class MediaController2 {
+class PermissionResultHolder {
     @JvmField val state = MutableStateFlow(ControllerState(false))
     @JvmField var refreshes = 0
 
@@ -110,7 +110,7 @@ data class SearchState(@JvmField val isLoading: Boolean, @JvmField val query: St
 }
 
 /** The message search on the chats tab: a query taken goes to [source], whose results are the stored messages holding it. */
-class SearchViewModel(@JvmField val source: ErrorStateSource) : ViewModel() {
+class SearchViewModel(@JvmField val source: MessageSearchSource) : ViewModel() {
     @JvmField val queryState = MutableStateFlow(SearchState(false, null))
 
     /** Takes query unless it is blank or a search is loading (ActionDispatcher 22). */
@@ -118,7 +118,7 @@ class SearchViewModel(@JvmField val source: ErrorStateSource) : ViewModel() {
 }
 
 /** Kind 29: the search for query ends loading with it as the query. */
-class SuspendTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
+class SearchTask(kind: Byte, completion: Any?, private val model: SearchViewModel, private val query: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.source.query.value = query
         model.queryState.value = SearchState(false, query)

@@ -24,7 +24,7 @@ class CallManager(
     internal val networkClient: WebSocketClient,
     @JvmField val mediaController: MediaController,
     internal val eventLogger: CallEventLogger,
-    private val notifier: Notifier,
+    private val peerLookup: PeerLookup,
     private val scope: CoroutineScope,
 ) {
     @JvmField val callState = MutableStateFlow<CallUiState?>(null)
@@ -47,10 +47,10 @@ class CallManager(
     private var timeoutJob: Job? = null
     private var retryCount = 0
     internal var pendingCall: CallRequest? = null
-    /** The call the backend last said rings at the peer (StartupTask), under mutex. */
+    /** The call the backend last said rings at the peer (CallEventsTask), under mutex. */
     internal var ringingId: String? = null
     private var remoteParty: PeerDetails? = null
-    private var localParty: Participant? = null
+    private var caller: Participant? = null
     var videoEnabled = false
 
     internal companion object {
@@ -59,28 +59,28 @@ class CallManager(
     }
 
     init {
-        scope.launch(block = StartupTask(this))
-        scope.launch(block = StartupWatcher(this))
+        scope.launch(block = CallEventsTask(this))
+        scope.launch(block = CallStateLogger(this))
     }
 
     suspend fun startCall(request: CallRequest, connected: Boolean) {
         pendingCall = request
         remoteParty = request.peer?.let { PeerMapper.toPeerDetails(it) }
-        localParty = request.contact?.let {
+        caller = request.contact?.let {
             Participant(
                 id = it.name,
                 name = it.number,
-                number = PhoneNumber(Sex.MALE, it.type.code),
-                source = ParticipantSource,
+                avatar = AvatarKey(Sex.MALE, it.type.code),
+                source = Online,
             )
         }
         // Without contact details the remote peer is shown instead
-        val participant = localParty ?: remoteParty?.let {
+        val participant = caller ?: remoteParty?.let {
             Participant(
                 id = it.id,
                 name = it.displayName,
-                number = it.avatarKey,
-                source = ParticipantSource,
+                avatar = it.avatarKey,
+                source = Online,
             )
         }
         // Only the exact string "video" selects video; any other value, including null, falls back
@@ -100,7 +100,7 @@ class CallManager(
         val stateUi = CallUiState(
             id = request.id,
             muted = request.muted,
-            localParty = participant,
+            participant = participant,
             remoteParty = remoteParty,
             mediaType = mediaType,
             status = callStatus,
@@ -127,7 +127,7 @@ class CallManager(
         // Busy is set before the request, so a second tap gets NOT_NOW. On success it stays set;
         // only a failure clears it.
         callState.update { it?.copy(busy = true) }
-        val result = callRepository.execute(AnswerRequest(callUi))
+        val result = callRepository.execute(VideoUpgradeRequest(callUi))
         return if (result.isSuccess) {
             AnswerResult.ASKED
         } else {
@@ -219,7 +219,7 @@ class CallManager(
         pendingCall = updatedCall
         withContext(Dispatchers.Main, VideoSwitchAction(mediaController))
         // The called party is asked whether to turn its camera on (the call screen's video dialog).
-        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, showTitle = it.direction == Direction.INCOMING) }
+        callState.update { it?.copy(mediaType = MediaType.VIDEO, busy = false, askCamera = it.direction == Direction.INCOMING) }
     }
 
     @JvmOverloads
@@ -231,13 +231,13 @@ class CallManager(
         endCall(why, false)
     }
 
-    suspend fun joinCall(string: String): CallUiState? {
+    suspend fun joinCall(callId: String): CallUiState? {
         callRepository.connect()
-        callRepository.execute(CallLookupAction(string))
+        callRepository.execute(CallRingingAction(callId))
         val call = callRepository.execute(PendingCallAction()).getOrNull()?.call
         // Joins only if the pending call has the requested id, is still "ringing" and carries
         // contact details.
-        if (call == null || call.id != string || call.token != "ringing" || call.contact == null) {
+        if (call == null || call.id != callId || call.token != "ringing" || call.contact == null) {
             return null
         }
         // The check and the start happen under one lock, so a call started concurrently is not
@@ -251,7 +251,7 @@ class CallManager(
         return callState.value
     }
 
-    suspend fun handleIncoming(string: String, action: suspend (ApiClient) -> CallRequest): Any {
+    suspend fun placeCall(peerId: String, action: suspend (ApiClient) -> CallRequest): Any {
         mutex.withLock {
             if (callState.value != null) {
                 return CallBusy
@@ -261,7 +261,7 @@ class CallManager(
         val error = result.exceptionOrNull()
         if (error != null) {
             // The peer is fetched only to map the error, and it may be null.
-            val peer = notifier.observePeer(string).firstOrNull()
+            val peer = peerLookup.observePeer(peerId).firstOrNull()
             return CallErrors.toCallResult(error, peer)
                 ?: if (errorCode(error) == "busy") CallBusy else CallFailed
         }
@@ -289,12 +289,12 @@ class CallManager(
         callState.value = CallUiState(
             id = "",
             muted = true,
-            localParty = null,
+            participant = null,
             remoteParty = null,
             mediaType = null,
             status = CallStatus.FINDING,
         )
-        val result = callRepository.execute(SearchContinuation(video))
+        val result = callRepository.execute(RandomMatchAction(video))
         val error = result.exceptionOrNull()
         if (error != null) {
             // Clears the placeholder so the user can search again.

@@ -23,36 +23,31 @@ enum class Direction { INCOMING, OUTGOING }
 enum class AnswerResult { ASKED, NOT_ENOUGH_COINS, UNAVAILABLE, NOT_NOW }
 
 /** A person's presence: online (NONE), or when they were last seen. */
-sealed interface AvatarSource {
-    data class UrlAvatar(val lastSeen: Long) : AvatarSource
+sealed interface Presence {
+    data class LastSeen(val lastSeen: Long) : Presence
 
     companion object {
-        @JvmField val NONE: AvatarSource = ParticipantSource
+        @JvmField val NONE: Presence = Online
     }
 }
 
 /** No presence to show: the person is on (a call screen's participant). */
-object ParticipantSource : AvatarSource
+object Online : Presence
 
 /** The person a call screen shows: their id, name and avatar. */
 data class Participant(
     @JvmField val id: String,
     @JvmField val name: String,
-    @JvmField val number: PhoneNumber,
-    @JvmField val source: AvatarSource,
-) {
-    /** The third field is the person's avatar. */
-    @JvmField val avatar: PhoneNumber = number
-    /** The avatar under the call screen's name. */
-    @JvmField val avatarId: PhoneNumber = number
-}
+    @JvmField val avatar: AvatarKey,
+    @JvmField val source: Presence,
+)
 
 /** A person as the lists and the call screen show them. */
 data class PeerDetails(
     @JvmField val id: String,
     @JvmField val displayName: String,
     @JvmField val handle: String,
-    @JvmField val avatarKey: PhoneNumber,
+    @JvmField val avatarKey: AvatarKey,
     /** What the person wrote about themself and their interests, where the backend gave them (a profile page). */
     @JvmField val bio: String = "",
     @JvmField val interests: List<String> = emptyList(),
@@ -62,7 +57,8 @@ data class PeerDetails(
 data class CallUiState(
     @JvmField val id: String,
     @JvmField val muted: Boolean,
-    @JvmField val localParty: Participant?,
+    /** The person shown: the party CallManager picked for the screen. */
+    @JvmField val participant: Participant?,
     @JvmField val remoteParty: PeerDetails?,
     @JvmField val mediaType: MediaType?,
     @JvmField val status: CallStatus,
@@ -72,7 +68,7 @@ data class CallUiState(
     /** An answer request (the move to video) is in flight. */
     @JvmField val busy: Boolean = false,
     /** The call screen's ask whether to turn the camera on, now that the call is a video call. */
-    @JvmField val showTitle: Boolean = false,
+    @JvmField val askCamera: Boolean = false,
     @JvmField val speakerOn: Boolean = false,
     @JvmField val cameraOn: Boolean = mediaType == MediaType.VIDEO,
     @JvmField val showBanner: Boolean = false,
@@ -106,11 +102,6 @@ data class CallUiState(
             )
         }
     }
-
-
-    /** The person shown: the party CallManager picked for the screen. */
-    @JvmField
-    val participant: Participant? = localParty
 }
 
 /** The caller's details on the called party's copy of a call; the backend's names. */
@@ -177,7 +168,7 @@ object PeerMapper {
         id = peer["id"]!!.jsonPrimitive.content,
         displayName = peer["name"]!!.jsonPrimitive.content,
         handle = peer["handle"]!!.jsonPrimitive.content,
-        avatarKey = PhoneNumber(Sex.valueOf(peer["sex"]!!.jsonPrimitive.content), peer["avatar"]!!.jsonPrimitive.int),
+        avatarKey = AvatarKey(Sex.valueOf(peer["sex"]!!.jsonPrimitive.content), peer["avatar"]!!.jsonPrimitive.int),
         bio = peer["bio"]?.jsonPrimitive?.content ?: "",
         interests = peer["interests"]?.jsonArray?.map { it.jsonPrimitive.content } ?: emptyList(),
     )

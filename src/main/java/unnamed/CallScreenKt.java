@@ -190,7 +190,7 @@ public abstract class CallScreenKt {
                     | (controllerBits == 32 || composer.changedInstance(controller));
             Object toggleMuteValue = composer.rememberedValue();
             if (toggleMuteChanged || toggleMuteValue == empty) {
-                ClickLambda micClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                MediaToggleClick micClick = new MediaToggleClick(controller, context, micPermissionLauncher, alreadyRequested,
                         (byte) 0);
                 composer.updateRememberedValue(micClick);
                 toggleMuteValue = micClick;
@@ -202,7 +202,7 @@ public abstract class CallScreenKt {
                     | (controllerBits == 32 || composer.changedInstance(controller));
             Object toggleVideoValue = composer.rememberedValue();
             if (toggleVideoChanged || toggleVideoValue == empty) {
-                ClickLambda videoClick = new ClickLambda(controller, context, micPermissionLauncher, alreadyRequested,
+                MediaToggleClick videoClick = new MediaToggleClick(controller, context, micPermissionLauncher, alreadyRequested,
                         (byte) 1);
                 composer.updateRememberedValue(videoClick);
                 toggleVideoValue = videoClick;
@@ -232,7 +232,7 @@ public abstract class CallScreenKt {
                     | composer.changed(hangUpDescription) | composer.changed(declineDescription);
             Object hangUpEffect = composer.rememberedValue();
             if (hangUpEffectChanged || hangUpEffect == empty) {
-                ClickLambda2 timerSchedule = new ClickLambda2(controller, context, hangUpDescription,
+                CallEndAnnouncer timerSchedule = new CallEndAnnouncer(controller, context, hangUpDescription,
                         declineDescription, null, (byte) 2);
                 composer.updateRememberedValue(timerSchedule);
                 hangUpEffect = timerSchedule;
@@ -243,7 +243,7 @@ public abstract class CallScreenKt {
                     | composer.changedInstance(context) | composer.changed(acceptDescription);
             Object acceptEffect = composer.rememberedValue();
             if (acceptEffectChanged || acceptEffect == empty) {
-                ClickLambda3 acceptSchedule = new ClickLambda3(controller, context, acceptDescription, null,
+                CallConnectAnnouncer acceptSchedule = new CallConnectAnnouncer(controller, context, acceptDescription, null,
                         (byte) 14);
                 composer.updateRememberedValue(acceptSchedule);
                 acceptEffect = acceptSchedule;
@@ -272,7 +272,7 @@ public abstract class CallScreenKt {
             }
             Function1 peerViewFactory = (Function1) (ReferenceMarker) peerViewValue;
 
-            FieldCodec videoSlot = new FieldCodec(peerId, localViewFactory, peerViewFactory);
+            VideoViews videoSlot = new VideoViews(peerId, localViewFactory, peerViewFactory);
             // The video layout is used only for a connected video call. Each branch has its own
             // replace-group key, so switching discards the other branch's slots.
             if (uiState.status == CallStatus.CONNECTED && uiState.mediaType == MediaType.VIDEO) {
@@ -286,7 +286,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             }
             // Both branches open a replace group, closed by the shared endGroup after the if.
-            if (uiState.showTitle) {
+            if (uiState.askCamera) {
                 composer.startReplaceGroup(1807974252);
                 Participant participant = uiState.participant;
                 if (participant != null) {
@@ -519,7 +519,7 @@ public abstract class CallScreenKt {
             }
             if (participant != null) {
                 composer.startReplaceGroup(-729221306);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatar),
                         0, composer), null, ComposeSupport.clipShape(ModifierOps.size(emptyModifier, 148.0f),
                         Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
                 composer.endGroup(false);
@@ -562,7 +562,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void CameraPreview(FieldCodec videoSlot, Modifier modifier, Composer composer,
+    public static final void CameraPreview(VideoViews videoSlot, Modifier modifier, Composer composer,
             int changed) {
         composer.startRestartGroup(1820072549);
         int dirty;
@@ -683,7 +683,7 @@ public abstract class CallScreenKt {
         }
     }
 
-    public static final void VideoCallContent(CallUiState uiState, CallControlActions actions, FieldCodec videoSlot,
+    public static final void VideoCallContent(CallUiState uiState, CallControlActions actions, VideoViews videoSlot,
             boolean isLocalPreviewSwapped, Composer composer, int changed) {
         composer.startRestartGroup(-2047804140);
         int dirtyBase = (composer.changed(uiState) ? 4 : 2) | changed | (composer.changed(actions) ? 32 : 16)
@@ -730,7 +730,7 @@ public abstract class CallScreenKt {
             Integer tapCount = tapInteraction.current();
             Object hideEffect = composer.rememberedValue();
             if (hideEffect == empty) {
-                hideEffect = new EffectLambda(swappedState, null, (byte) 2);
+                hideEffect = new OverlayHideEffect(swappedState, null, (byte) 2);
                 composer.updateRememberedValue(hideEffect);
             }
             // Keyed on both the flag and the tap count, so every tap restarts the effect even when
@@ -742,7 +742,7 @@ public abstract class CallScreenKt {
             boolean autoHideAllowed = (Boolean) swappedState.getValue() && !isLocalPreviewSwapped;
             Object toggleValue = composer.rememberedValue();
             if (toggleValue == empty) {
-                toggleValue = new ClickLambda6(swappedState, tapInteraction, (byte) 17);
+                toggleValue = new OverlayToggleClick(swappedState, tapInteraction, (byte) 17);
                 composer.updateRememberedValue(toggleValue);
             }
             Function0 onTapToggle = (Function0) toggleValue;
@@ -786,14 +786,14 @@ public abstract class CallScreenKt {
                 boolean viewChanged = (dirty & 0x380) == 256 | composer.changed(peerId);
                 Object viewFactory = composer.rememberedValue();
                 if (viewChanged || viewFactory == empty) {
-                    viewFactory = new ClickLambda7(videoSlot, peerId, (byte) 13);
+                    viewFactory = new PeerVideoFactory(videoSlot, peerId, (byte) 13);
                     composer.updateRememberedValue(viewFactory);
                 }
                 ViewHost.hostView((Function1) viewFactory, fillMaxSize, null, composer, 48);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894356667);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatar),
                         0, composer), null, fillMaxSize, null, ContentScales.crop, 0.0f, null, composer, 25016,
                         104);
                 composer.endGroup(false);
@@ -879,7 +879,7 @@ public abstract class CallScreenKt {
             if (participant != null) {
                 composer.startReplaceGroup(-1678072537);
                 PainterValue avatar = PainterHelper.painterResource(
-                        ComposableLambdas.toDrawableRes(participant.avatarId), 0, composer);
+                        ComposableLambdas.toDrawableRes(participant.avatar), 0, composer);
                 // result is unused
                 if (DpCompare.compare(60.0f, 0.0f) > 0) {
                     DpCompare.compare(60.0f, 0.0f);

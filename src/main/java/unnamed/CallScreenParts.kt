@@ -46,7 +46,7 @@ class ControllerHolder(@JvmField val callManager: CallManager, private val scope
     }
 
     /** The video dialog is dismissed; the camera stays as it is. */
-    fun declineVideo() = callManager.callState.update { it?.copy(showTitle = false) }
+    fun declineVideo() = callManager.callState.update { it?.copy(askCamera = false) }
 
     fun localView(): View = SurfaceView(mediaController.context).also { mediaController.engine?.setupLocalVideo(VideoCanvas(it, 1, 0)) }
 
@@ -67,7 +67,7 @@ class CallControlActions(
 )
 
 /** The video views: the peer's id, and the makers of this party's and the peer's views. */
-class FieldCodec(@JvmField val peerId: Int?, @JvmField val localViewFactory: () -> Any?, @JvmField val peerViewFactory: (Any?) -> Any?)
+class VideoViews(@JvmField val peerId: Int?, @JvmField val localViewFactory: () -> Any?, @JvmField val peerViewFactory: (Any?) -> Any?)
 
 /** The microphone or camera permission's answer: a refusal is told with message. */
 class PermissionResultCallback(private val context: Context, private val message: String, private val pending: MutableValue, kind: Byte) :
@@ -80,7 +80,7 @@ class PermissionResultCallback(private val context: Context, private val message
 }
 
 /** 0 toggles the microphone's mute, 1 the camera; each asks for its permission first. */
-class ClickLambda(private val controller: ControllerHolder, private val context: Context, private val launcher: ResultLauncher?,
+class MediaToggleClick(private val controller: ControllerHolder, private val context: Context, private val launcher: ResultLauncher?,
                   private val pending: MutableValue, private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         val permission = if (kind.toInt() == 0) "android.permission.RECORD_AUDIO" else "android.permission.CAMERA"
@@ -103,7 +103,7 @@ private fun announce(context: Context, text: String) {
 }
 
 /** Announces the call's end: hung up once connected, declined before. */
-class ClickLambda2(private val controller: ControllerHolder, private val context: Context, private val hangUp: String, private val decline: String,
+class CallEndAnnouncer(private val controller: ControllerHolder, private val context: Context, private val hangUp: String, private val decline: String,
                    completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var last = controller.callManager.callStateFlow.value
@@ -115,7 +115,7 @@ class ClickLambda2(private val controller: ControllerHolder, private val context
 }
 
 /** Announces that the call connected. */
-class ClickLambda3(private val controller: ControllerHolder, private val context: Context, private val accept: String, completion: Any?, kind: Byte) :
+class CallConnectAnnouncer(private val controller: ControllerHolder, private val context: Context, private val accept: String, completion: Any?, kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         var last = controller.callManager.callStateFlow.value?.status
@@ -127,7 +127,7 @@ class ClickLambda3(private val controller: ControllerHolder, private val context
 }
 
 /** The video overlays hide 3 s after they show or after a tap. */
-class EffectLambda(private val visible: ReadableValue, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
+class OverlayHideEffect(private val visible: ReadableValue, completion: Any?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (visible.value == true) {
             delay(3000)
@@ -137,7 +137,7 @@ class EffectLambda(private val visible: ReadableValue, completion: Any?, kind: B
 }
 
 /** A tap shows or hides the video overlays and counts the tap. */
-class ClickLambda6(private val visible: ReadableValue, private val taps: CounterState, kind: Byte) : () -> Any? {
+class OverlayToggleClick(private val visible: ReadableValue, private val taps: CounterState, kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         (visible as WritableState).value = visible.value != true
         taps.increment()
@@ -155,7 +155,7 @@ class TapLambda(private val onTap: () -> Any?, kind: Byte) : androidx.compose.ui
 }
 
 /** The peer's video view. */
-class ClickLambda7(private val slot: FieldCodec, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
+class PeerVideoFactory(private val slot: VideoViews, private val peerId: Int, kind: Byte) : (Any?) -> Any? {
     override fun invoke(context: Any?) = slot.peerViewFactory(peerId)
 }
 
@@ -220,10 +220,10 @@ class ModifierLambda(kind: Byte) : (Any?) -> Any? {
 
 /** 0 the camera preview's content (this party's video, with the camera permission); 2 re-runs AvatarPulse. */
 class AvatarPulseLambda private constructor(private val kind: Byte, private val participant: Participant?, private val flag: Boolean,
-                                            private val slot: FieldCodec?, private val changed: Int) : (Any?, Any?) -> Any? {
+                                            private val slot: VideoViews?, private val changed: Int) : (Any?, Any?) -> Any? {
     constructor(participant: Participant?, pulsing: Boolean, changed: Int, kind: Byte) : this(kind, participant, pulsing, null, changed)
 
-    constructor(cameraGranted: Boolean, slot: FieldCodec, kind: Byte) : this(kind, null, cameraGranted, slot, 0)
+    constructor(cameraGranted: Boolean, slot: VideoViews, kind: Byte) : this(kind, null, cameraGranted, slot, 0)
 
     override fun invoke(c: Any?, flags: Any?): Any? {
         val composer = c as Composer
@@ -314,7 +314,7 @@ class IconLambda(private val modifier: Modifier, private val changed: Int, kind:
     }
 }
 
-class CameraPreviewLambda(kind: Byte, private val changed: Int, private val slot: FieldCodec, private val modifier: Modifier) : (Any?, Any?) -> Any? {
+class CameraPreviewLambda(kind: Byte, private val changed: Int, private val slot: VideoViews, private val modifier: Modifier) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         CallScreenKt.CameraPreview(slot, modifier, c as Composer, Composer.updateChangedFlags(changed or 1))
         return Unit
@@ -339,7 +339,7 @@ class CallHeaderLambda(private val state: CallUiState, private val actions: Call
     }
 }
 
-class VideoCallLambda(private val state: CallUiState, private val actions: CallControlActions, private val slot: FieldCodec,
+class VideoCallLambda(private val state: CallUiState, private val actions: CallControlActions, private val slot: VideoViews,
                       private val swapped: Boolean, private val changed: Int, kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(c: Any?, flags: Any?): Any? {
         CallScreenKt.VideoCallContent(state, actions, slot, swapped, c as Composer, Composer.updateChangedFlags(changed or 1))

@@ -52,7 +52,7 @@ data class SameWeekTime(@JvmField val date: LocalDate) : MessageTime()
 data class EarlierTime(@JvmField val date: LocalDate) : MessageTime()
 
 /** A friend request's side: received ones can be accepted or declined, sent ones withdrawn. */
-enum class MessageDirection { RECEIVED, SENT }
+enum class RequestDirection { RECEIVED, SENT }
 
 object DateFormats {
     @JvmStatic
@@ -65,7 +65,7 @@ object DateFormats {
 }
 
 /** The person a backend user is, as chat rows show them. */
-fun participantOf(peer: PeerDetails) = Participant(peer.id, peer.displayName, peer.avatarKey, ParticipantSource)
+fun participantOf(peer: PeerDetails) = Participant(peer.id, peer.displayName, peer.avatarKey, Online)
 
 /** A friend request's actions, on the person [id] names. */
-class ItemActions(@JvmField val repository: FriendRequests, @JvmField val id: String)
+class FriendRequestTarget(@JvmField val repository: FriendRequests, @JvmField val id: String)

@@ -47,9 +47,9 @@ data class ChatsState(
 )
 
 /** The realtime events: the socket's (re)opening and what its messages are read into. */
-private fun realtime(socket: WebSocketClient) = merge(socket.sendQueue, socket.handler.events).filterIsInstance<RealtimeEvent>()
+private fun realtime(socket: WebSocketClient) = merge(socket.received, socket.handler.events).filterIsInstance<RealtimeEvent>()
 
-/** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (FcmTokenTask 15). */
+/** The chats tab: the signed-in user's conversations and friend requests, from the backend, and their unread count, kept in step with it (CollectorDispatcher 15). */
 class ChatsViewModel(private val chats: ChatRepository, private val people: PeopleRepository, private val requests: FriendRequests,
                      socket: WebSocketClient) : ViewModel(), ChatController, InboxSync {
     private val state = MutableStateFlow(ChatsState())
@@ -59,16 +59,16 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     /** The friends as last loaded, for when they can't be had. */
     @Volatile
     private var lastFriends: List<FriendRow> = emptyList()
-    /** What the list shows, refreshed on each unread snapshot (FcmTokenTask 15). */
+    /** What the list shows, refreshed on each unread snapshot (CollectorDispatcher 15). */
     override val selection: StateFlow<Any?> = state
 
     init {
         reload()
-        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatsViewModel, 15)) }
-        viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(FcmTokenTask(this@ChatsViewModel, 1)) }
+        viewModelScope.launch { realtime(socket).collect(CollectorDispatcher(this@ChatsViewModel, 15)) }
+        viewModelScope.launch { socket.handler.events.filterIsInstance<ChatEvent>().collect(CollectorDispatcher(this@ChatsViewModel, 1)) }
     }
 
-    /** A message came: the list shows it (FcmTokenTask 1). */
+    /** A message came: the list shows it (CollectorDispatcher 1). */
     override fun handle(event: ChatEvent) = reload()
 
     override fun refreshSelection() = reload()
@@ -96,7 +96,7 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
     fun onRequest(id: String, kind: Byte) {
         state.update { it.copy(busy = it.busy + id) }
         viewModelScope.launch {
-            FetchValueLambda(ItemActions(requests, id), kind).invoke()
+            FriendRequestTask(FriendRequestTarget(requests, id), kind).invoke()
             reload()
             state.update { it.copy(busy = it.busy - id) }
         }
@@ -110,7 +110,7 @@ class ChatsViewModel(private val chats: ChatRepository, private val people: Peop
 
 /**
  * One chat: its messages, kept in sync while it is open, and sending; a message that failed to go is sent again once the socket is back
- * (FcmTokenTask 13). The chats' unread count left as the backend tells it; a reset or reconnect reloads the open chat (16).
+ * (CollectorDispatcher 13). The chats' unread count left as the backend tells it; a reset or reconnect reloads the open chat (16).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) : ViewModel(), PendingRequestSync, ChatSync {
@@ -128,12 +128,12 @@ class ChatViewModel(private val chats: ChatRepository, socket: WebSocketClient) 
     fun open(id: String) {
         if (chatId.value == id) return
         chatId.value = id
-        viewModelScope.launch(block = ResumeNode(session, id))
+        viewModelScope.launch(block = ChatStartTask(session, id))
     }
 
     init {
-        viewModelScope.launch { socket.sendQueue.collect(FcmTokenTask(this@ChatViewModel, 13)) }
-        viewModelScope.launch { realtime(socket).collect(FcmTokenTask(this@ChatViewModel, 16)) }
+        viewModelScope.launch { socket.received.collect(CollectorDispatcher(this@ChatViewModel, 13)) }
+        viewModelScope.launch { realtime(socket).collect(CollectorDispatcher(this@ChatViewModel, 16)) }
     }
 
     fun send(text: String) {

@@ -4,14 +4,14 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatorProfile {
-    public final PhoneNumber avatar;
+    public final AvatarKey avatar;
     public final String bio;
     public final Set interests;
 
     /**
      * Null arguments are rejected at once by the getClass calls, which throw NullPointerException.
      */
-    public CreatorProfile(PhoneNumber avatar, String bio, Set interests) {
+    public CreatorProfile(AvatarKey avatar, String bio, Set interests) {
         avatar.getClass();
         bio.getClass();
         interests.getClass();

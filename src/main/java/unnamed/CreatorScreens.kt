@@ -20,7 +20,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
 /** Why the Withdraw screen's amount can't be sent: under 500, or over the balance. */
-enum class DataHelper { TOO_LOW, TOO_HIGH }
+enum class AmountError { TOO_LOW, TOO_HIGH }
 
 /** A payout in the Withdraw screen's history; a failed one can be sent again. */
 class WithdrawalItem(@JvmField val withdrawal: Withdrawal, @JvmField val onRetry: () -> Unit)
@@ -101,7 +101,7 @@ class ProfileStats(@JvmField val calls: Int, @JvmField val friendship: Friendshi
 /** A person's profile as the backend holds it: the person with their bio and interests, and the stats. */
 class ProfilePage(@JvmField val peer: PeerDetails, @JvmField val stats: ProfileStats)
 
-/** A person's page, and the user's own profile edit (ActionDispatcher 11, 12) and what the user may do with the person (FcmTokenTask 12). */
+/** A person's page, and the user's own profile edit (ActionDispatcher 11, 12) and what the user may do with the person (CollectorDispatcher 12). */
 class ProfileViewModel(private val api: ApiClient, private val people: PeopleRepository, private val chats: ChatRepository) : ViewModel() {
     val profile = MutableStateFlow<ProfilePage?>(null)
     @JvmField val state = MutableStateFlow(ProfileState(emptySet(), null, emptySet(), false, null, null, null))
@@ -142,32 +142,32 @@ class ProfileViewModel(private val api: ApiClient, private val people: PeopleRep
     /** The user's own profile is being edited on its page. */
     val editing = MutableStateFlow(false)
 
-    /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as StateFlowMapper 23 takes them), bio and interests. */
+    /** Edits the user's own profile shown: its avatar among those of the user's sex (1..16, as MappingCollector 23 takes them), bio and interests. */
     fun edit() {
         val peer = profile.value?.peer ?: return
-        state.value = ProfileState((1..16).map { PhoneNumber(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,
-            peer.interests.map(::ContactId).toSet(), false, peer.bio, null, null)
+        state.value = ProfileState((1..16).map { AvatarKey(peer.avatarKey.sex, it) }.toSet(), peer.avatarKey,
+            peer.interests.map(::Interest).toSet(), false, peer.bio, null, null)
         editing.value = true
     }
 
     /** Picks an offered avatar (ActionDispatcher 11). */
-    fun pickAvatar(avatar: PhoneNumber) =
-        ActionDispatcher(1, this, ProfileViewModel::class.java, "pickAvatar", "pickAvatar(Lunnamed/PhoneNumber;)V", 0, 11).invoke(avatar)
+    fun pickAvatar(avatar: AvatarKey) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "pickAvatar", "pickAvatar(Lunnamed/AvatarKey;)V", 0, 11).invoke(avatar)
 
     /** Adds an interest while fewer than 3 are held, or removes it (ActionDispatcher 12). */
-    fun toggleInterest(interest: ContactId) =
-        ActionDispatcher(1, this, ProfileViewModel::class.java, "toggleInterest", "toggleInterest(Lunnamed/ContactId;)V", 0, 12).invoke(interest)
+    fun toggleInterest(interest: Interest) =
+        ActionDispatcher(1, this, ProfileViewModel::class.java, "toggleInterest", "toggleInterest(Lunnamed/Interest;)V", 0, 12).invoke(interest)
 
     /** Saves the edit with bio as the user's CreatorProfile; the page then shows it. */
     fun save(bio: String) {
         val edit = state.value
-        val saved = CreatorProfile(edit.avatar!!, bio, edit.contacts)
+        val saved = CreatorProfile(edit.avatar!!, bio, edit.interests)
         state.value = edit.copy(saving = true, bio = bio, error = null)
         viewModelScope.launch {
             val body = buildJsonObject {
                 put("avatar", saved.avatar.index)
                 put("bio", saved.bio)
-                putJsonArray("interests") { saved.interests.forEach { add((it as ContactId).id) } }
+                putJsonArray("interests") { saved.interests.forEach { add((it as Interest).id) } }
             }
             runCatching { api.post("v1/me/profile", body.toString()) }
                 .onSuccess {

@@ -9,13 +9,6 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
-/** PaymentStepCoroutine's names for the call CallManager holds: how far it is, which way it goes. */
-typealias CallSnapshot = CallUiState
-typealias ConnectionState = CallStatus
-typealias CallDirection = Direction
-
-val CallUiState.connection: CallStatus get() = status
-
 /** What the call screen's host is asked to do: show the call screen, or go to a destination. */
 sealed class CallScreenEvent
 
@@ -27,7 +20,7 @@ class ShowCallScreen private constructor() : CallScreenEvent() {
 
 data class NavigateTo(@JvmField val destination: NavKey) : CallScreenEvent()
 
-/** Where the call-screen events are sent (PaymentStepCoroutine 4) and read from. */
+/** Where the call-screen events are sent (SharedCollector 4) and read from. */
 interface CallEventSource {
     val events: SendChannel<CallScreenEvent>
 }
@@ -36,7 +29,7 @@ fun interface Navigator {
     fun navigate(destination: NavKey)
 }
 
-/** What a navigation came to (PaymentStepCoroutine 15): a destination to open, a notice, or an error. */
+/** What a navigation came to (SharedCollector 15): a destination to open, a notice, or an error. */
 sealed class NavigationResult
 
 data class NavigationReady(@JvmField val label: String, @JvmField val destination: NavKey) : NavigationResult()
@@ -49,7 +42,7 @@ class NavigationError private constructor() : NavigationResult() {
     }
 }
 
-/** How a request ended, as the snackbar tells it (PaymentStepCoroutine 2). */
+/** How a request ended, as the snackbar tells it (SharedCollector 2). */
 sealed class RequestStatus
 
 data class RequestMessage(@JvmField val detail: String?) : RequestStatus()
@@ -60,18 +53,10 @@ class RequestFailed private constructor() : RequestStatus() {
     }
 }
 
-/** PaymentStepCoroutine's names for SearchViewModel2's: the order being paid is its current query, the order being confirmed its state, and its outcomes go where its results do. */
-typealias PaymentController = SearchViewModel2
+/** How SharedCollector reaches CoinStoreViewModel: paymentState sets its purchase (the pack being bought), statusEvents posts to its results. */
+val CoinStoreViewModel.paymentState get() = StateSlot(purchase)
 
-var SearchViewModel2.activeOrderId: String?
-    get() = currentQuery
-    set(value) {
-        currentQuery = value
-    }
-
-val SearchViewModel2.paymentState get() = StateSlot(stateFlow)
-
-val SearchViewModel2.statusEvents get() = StatusPoster(results)
+val CoinStoreViewModel.statusEvents get() = StatusPoster(results)
 
 class StateSlot(private val flow: MutableStateFlow<Any?>) {
     fun setValue(value: Any?) {
@@ -94,5 +79,5 @@ class OpenCallScreen(private val activity: Activity) : Action {
 class CallScreenEffect(private val model: MainViewModel, private val activity: Activity, private val backStack: NavBackStack) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        model.events.receiveAsFlow().collect(PaymentStepCoroutine(OpenCallScreen(activity), Navigator { backStack.add(it) }, 3))
+        model.events.receiveAsFlow().collect(SharedCollector(OpenCallScreen(activity), Navigator { backStack.add(it) }, 3))
 }

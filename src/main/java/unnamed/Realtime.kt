@@ -26,15 +26,15 @@ object Reconnected : RealtimeEvent
 /** The backend's news about a call: incoming_call, call_ringing, call_connected, call_upgraded or call_ended. */
 data class CallEvent(val type: String, val callId: String) : RealtimeEvent
 
-/** A network that comes up asks the socket to reconnect at once, unless it is open (FcmTokenTask 8). */
+/** A network that comes up asks the socket to reconnect at once, unless it is open (CollectorDispatcher 8). */
 class NetworkCallbackImpl(private val owner: WebSocketClient) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        owner.scope.launch { FcmTokenTask(Reconnector(owner), 8).emit(network) }
+        owner.scope.launch { CollectorDispatcher(Reconnector(owner), 8).emit(network) }
     }
 }
 
 /** Keeps the socket up while a user is signed in, and closes it when none is. */
-class CallRepositoryLambda(private val repository: CallRepository, private val owner: WebSocketClient) :
+class SocketKeeper(private val repository: CallRepository, private val owner: WebSocketClient) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.updates.map { it != null }.distinctUntilChanged().collectLatest(BackoffCollector(owner))
@@ -76,7 +76,7 @@ class SocketListener(private val owner: WebSocketClient, private val connected: 
 }
 
 /** Says the client is still there every PING_INTERVAL while the socket lives. */
-class SocketLambda(private val socket: RealWebSocket) : suspend (CoroutineScope) -> Unit {
+class PingTask(private val socket: RealWebSocket) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             delay(WebSocketClient.PING_INTERVAL)

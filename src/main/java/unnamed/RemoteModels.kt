@@ -6,7 +6,7 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 
-// The backend's rows as StateFlowMapper reads them, and what it makes of them.
+// The backend's rows as MappingCollector reads them, and what it makes of them.
 
 data class RemoteUserInfo(val sex: String, val age: Int)
 
@@ -62,4 +62,4 @@ data class RemoteVerification(val status: String, val title: String, val message
 data class VerificationState(val verified: Boolean, val title: String, val message: String, val required: Boolean)
 
 /** The app's configuration from the backend. */
-data class Request(val ageRange: AgeRange, val count: Int, val label: String, val verification: RemoteVerification)
+data class RemoteConfig(val ageRange: AgeRange, val count: Int, val label: String, val verification: RemoteVerification)

@@ -79,7 +79,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         mediaControllerProvider = DoubleCheck.provider(() -> new MediaController(application));
         callManagerProvider = DoubleCheck.provider(() -> new CallManager((CallRepository) callRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get(), (MediaController) mediaControllerProvider.get(),
-                new CallEventLogger(), new Notifier((CallRepository) callRepositoryProvider.get()),
+                new CallEventLogger(), new PeerLookup((CallRepository) callRepositoryProvider.get()),
                 (CoroutineScope) appScopeProvider.get()));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
@@ -88,7 +88,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
         chatRepositoryProvider = DoubleCheck.provider(() -> new ChatRepository(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()),
                 ((MessageRepository) messageRepositoryProvider.get()).getDao()));
-        verificationStatusProvider = DoubleCheck.provider(() -> new Repository((VerificationRepository) verificationRepositoryProvider.get(),
+        verificationStatusProvider = DoubleCheck.provider(() -> new StatusRepository((VerificationRepository) verificationRepositoryProvider.get(),
                 Dispatchers.getIO(), Executors.newSingleThreadExecutor(task -> {
                     Thread thread = new Thread(task, "verification-status");
                     thread.setDaemon(true);
@@ -122,11 +122,11 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 (WebSocketClient) webSocketClientProvider.get());
         if (modelClass == ChatViewModel.class) return new ChatViewModel((ChatRepository) chatRepositoryProvider.get(),
                 (WebSocketClient) webSocketClientProvider.get());
-        if (modelClass == SearchViewModel2.class) return new SearchViewModel2((CallRepository) callRepositoryProvider.get(),
+        if (modelClass == CoinStoreViewModel.class) return new CoinStoreViewModel((CallRepository) callRepositoryProvider.get(),
                 (CashfreeCheckout) cashfreeCheckoutProvider.get(), (WalletRepository) walletRepositoryProvider.get());
-        if (modelClass == SettingsViewModel.class) return new SettingsViewModel(new CallHistory(
+        if (modelClass == CallHistoryViewModel.class) return new CallHistoryViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
-        if (modelClass == PeerViewModel.class) return new PeerViewModel(new CallHistory(
+        if (modelClass == PeerHistoryViewModel.class) return new PeerHistoryViewModel(new CallHistory(
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get())));
         if (modelClass == CallViewModel.class) return new CallViewModel((CallManager) callManagerProvider.get(), application);
         if (modelClass == CodeEntryViewModel.class) return new CodeEntryViewModel(
@@ -138,7 +138,7 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
                 new ApiClient((OkHttpClient) httpClientProvider.get(), (TokenStore) tokenStoreProvider.get()), (PeopleRepository) peopleRepositoryProvider.get(),
                 (ChatRepository) chatRepositoryProvider.get());
         if (modelClass == ReportViewModel.class) return new ReportViewModel();
-        if (modelClass == SearchViewModel.class) return new SearchViewModel(new ErrorStateSource((MessageRepository) messageRepositoryProvider.get(),
+        if (modelClass == SearchViewModel.class) return new SearchViewModel(new MessageSearchSource((MessageRepository) messageRepositoryProvider.get(),
                 new ErrorTextFactory(application.getResources())));
         return null;
     }
@@ -147,8 +147,8 @@ public final class SingletonGraph implements ApplicationInjector, ProviderOwner 
     public Set viewModelKeys() {
         return new HashSet<>(Arrays.asList(MainViewModel.class.getName(), HomeViewModel.class.getName(), FriendsViewModel.class.getName(),
                 CreatorHomeViewModel.class.getName(), TransactionHistoryViewModel.class.getName(),
-                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), SearchViewModel2.class.getName(),
-                SettingsViewModel.class.getName(), PeerViewModel.class.getName(), CallViewModel.class.getName(),
+                ChatsViewModel.class.getName(), ChatViewModel.class.getName(), CoinStoreViewModel.class.getName(),
+                CallHistoryViewModel.class.getName(), PeerHistoryViewModel.class.getName(), CallViewModel.class.getName(),
                 CodeEntryViewModel.class.getName(), ContactsModel.class.getName(),
                 WithdrawViewModel.class.getName(), ProfileViewModel.class.getName(), ReportViewModel.class.getName(),
                 SearchViewModel.class.getName()));

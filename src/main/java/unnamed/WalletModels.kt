@@ -17,13 +17,7 @@ data class PaymentSession(@JvmField val orderId: String, @JvmField val sessionId
 data class AudienceCounts(@JvmField val audioCount: Int = 0, @JvmField val videoCount: Int = 0)
 
 /** Whether the creator takes audio and video calls. */
-data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false) {
-    val primary get() = audioEnabled
-    val secondary get() = videoEnabled
-}
-
-/** The creator's call availability (StateFlowMapper 10). */
-typealias Toggles = CallToggles
+data class CallToggles(@JvmField val audioEnabled: Boolean = false, @JvmField val videoEnabled: Boolean = false)
 
 /** The creator home: counts, the earnings summary of the chosen period, the toggles and the pending count. */
 data class CreatorHomeState(
@@ -37,7 +31,7 @@ data class CreatorHomeState(
 
 /**
  * The creator home: availability and the stats of a period, from and to the backend. While the
- * creator takes audio or video calls (StateFlowMapper 10), they stay checked in (FcmTokenTask 6).
+ * creator takes audio or video calls (MappingCollector 10), they stay checked in (CollectorDispatcher 6).
  */
 class CreatorHomeViewModel(private val wallet: WalletRepository, private val checkIn: CheckInScheduler) : ViewModel() {
     private val state = MutableStateFlow(CreatorHomeState())
@@ -74,7 +68,7 @@ class CreatorHomeViewModel(private val wallet: WalletRepository, private val che
 
     private suspend fun show(toggles: CallToggles) {
         state.update { it.copy(toggles = toggles) }
-        StateFlowMapper(FcmTokenTask(checkIn, 6), 10).emit(toggles)
+        MappingCollector(CollectorDispatcher(checkIn, 6), 10).emit(toggles)
     }
 }
 

@@ -33,7 +33,8 @@ class WebSocketClient(
         extraBufferCapacity = 32,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val sendQueue = messageQueue.asSharedFlow()
+    /** What the socket received: the call events among its messages, its other text messages, and Reconnected on each opening. */
+    val received = messageQueue.asSharedFlow()
     val wsClient: OkHttpClient
     var webSocket: RealWebSocket? = null
     /**
@@ -44,7 +45,7 @@ class WebSocketClient(
     /** Whether the socket is open now. */
     @Volatile
     var open = false
-    /** The socket's text messages read into the events the app acts on (FcmTokenTask 14). */
+    /** The socket's text messages read into the events the app acts on (CollectorDispatcher 14). */
     val handler = MessageHandler()
 
     fun status(): Any = if (open) SocketOpen else SocketClosed
@@ -57,8 +58,8 @@ class WebSocketClient(
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         connectivityManager?.registerDefaultNetworkCallback(NetworkCallbackImpl(this))
 
-        scope.launch(block = CallRepositoryLambda(callRepository, this))
-        scope.launch { sendQueue.filterIsInstance<String>().collect(FcmTokenTask(handler, 14)) }
+        scope.launch(block = SocketKeeper(callRepository, this))
+        scope.launch { received.filterIsInstance<String>().collect(CollectorDispatcher(handler, 14)) }
     }
 
     /**
@@ -72,7 +73,7 @@ class WebSocketClient(
         val connected = CompletableDeferred<Boolean>()
         val socket = wsClient.newWebSocket(request, SocketListener(this, connected)) as RealWebSocket
         webSocket = socket
-        val job = scope.launch(block = SocketLambda(socket))
+        val job = scope.launch(block = PingTask(socket))
         try {
             return connected.await()
         } finally {
@@ -87,7 +88,7 @@ class WebSocketClient(
 
     /** Reloads the creator's withdrawals each time the socket (re)opens, as changes made while it was down were missed. */
     suspend fun bind(repository: VerificationRepository) {
-        sendQueue.collect { if (it == Reconnected) repository.fetchWithdrawals() }
+        received.collect { if (it == Reconnected) repository.fetchWithdrawals() }
     }
 
     companion object {

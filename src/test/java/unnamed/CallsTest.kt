@@ -40,7 +40,7 @@ class CallsTest {
         init {
             parties += this
             (graph.tokenStoreProvider.get() as TokenStore).token = id?.let { backend.addUser(it, name, coins, creator) }
-            scope.launch(start = CoroutineStart.UNDISPATCHED) { socket.sendQueue.collect { events += it } }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { socket.received.collect { events += it } }
             if (id != null) {
                 await { repository.connect() }
                 until { Reconnected in events && backend.connected(id) }
@@ -66,7 +66,7 @@ class CallsTest {
 
     /** user calls creator, and the creator's app rings and accepts; both see the call connect. */
     private fun connect(user: Party, creatorId: String, creator: Party) {
-        assertEquals(CallStarted, await { user.calls.handleIncoming(creatorId, StartCallAction(creatorId, "audio")) })
+        assertEquals(CallStarted, await { user.calls.placeCall(creatorId, StartCallAction(creatorId, "audio")) })
         assertEquals(CallStatus.RINGING, user.state!!.status)
         until { creator.state?.status == CallStatus.RINGING }
         assertEquals(Direction.INCOMING, creator.state!!.direction)
@@ -133,7 +133,7 @@ class CallsTest {
         val call = await { user.repository.execute(StartCallAction("c6", "audio")).getOrThrow() }
         until { CallEvent("call_ringing", call.id) in user.events }
         // The start answer comes after the backend's ringing.
-        assertEquals(CallStarted, await { user.calls.handleIncoming("c6") { call } })
+        assertEquals(CallStarted, await { user.calls.placeCall("c6") { call } })
         until { user.state?.remoteRinging == true }
     }
 
@@ -189,7 +189,7 @@ class CallsTest {
 
         val creator = Party("c5", "Charu", creator = true)
         val user = Party("u5", "Usha", coins = 100)
-        await { user.calls.handleIncoming("c5", StartCallAction("c5", "audio")) }
+        await { user.calls.placeCall("c5", StartCallAction("c5", "audio")) }
         val callId = user.state!!.id
         until { CallEvent("incoming_call", callId) in creator.events }
 
@@ -208,7 +208,7 @@ class CallsTest {
         val me = Party("me", "Me")
         val chats = me.graph.viewModel(ChatsViewModel::class.java) as ChatsViewModel
         until { !chats.uiState.value.loading }
-        // The backend announces Asha's message on my socket; its text is read (FcmTokenTask 14) and the chat event reloads the list (1).
+        // The backend announces Asha's message on my socket; its text is read (CollectorDispatcher 14) and the chat event reloads the list (1).
         val repository = asha.graph.chatRepositoryProvider.get() as ChatRepository
         await { repository.send(repository.open("me"), "Hi") }
         until { chats.uiState.value.items.any { it is ConversationItem && it.lastMessage.text == "Hi" } }
@@ -220,7 +220,7 @@ class CallsTest {
         val me = Party("me2", "Me")
         val chats = senders.map { it.graph.chatRepositoryProvider.get() as ChatRepository }
         val ids = chats.map { repository -> await { repository.open("me2").also { repository.send(it, "Hi") } } }
-        // Reading Asha's chat: the backend's reset says Bela's message is left (FcmTokenTask 16).
+        // Reading Asha's chat: the backend's reset says Bela's message is left (CollectorDispatcher 16).
         val chat = me.graph.viewModel(ChatViewModel::class.java) as ChatViewModel
         chat.open(ids[0])
         until { chat.unreadCount.value == 1 }

@@ -9,12 +9,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The contacts screen's actions open their dialogs (FcmTokenTask 5). */
+/** The contacts screen's actions open their dialogs (CollectorDispatcher 5). */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
     private val graph = (RuntimeEnvironment.getApplication() as ComponentOwner).component() as SingletonGraph
     private val model = graph.viewModel(ContactsModel::class.java) as ContactsModel
-    private val asha = Participant("asha", "Asha", PhoneNumber(Sex.FEMALE, 2), ParticipantSource)
+    private val asha = Participant("asha", "Asha", AvatarKey(Sex.FEMALE, 2), Online)
 
     private fun act(action: ContactAction): ContactDialog {
         model.onAction(action)

@@ -50,7 +50,7 @@ class VerificationTest {
         backend.verification.panHolders["ABCPD1234E"] = "Dev Rao"
         val repository = creator("Cara")
         assertEquals(VerificationField.NAME_MISMATCH, field(await { repository.verifyPanAndUpi("ABCPD1234E", "cara@okbank") }))
-        assertEquals("unverified", await { repository.details.first() })
+        assertEquals("unverified", await { repository.status.first() })
     }
 
     @Test
@@ -60,7 +60,7 @@ class VerificationTest {
         val owner = ContainerOwner(ContentRepository(calls, store), store, "c1")
         owner.cachedValue = "cached"
         backend.close()
-        await { StateUpdateContinuation(owner, "users").invoke(this) }
+        await { ContentLoadTask(owner, "users").invoke(this) }
         assertEquals(ErrorType.NO_CONNECTION, owner.state.value.error)
         assertNull(owner.state.value.content)
         assertNull(owner.cachedValue)

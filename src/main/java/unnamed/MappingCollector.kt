@@ -6,7 +6,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 // Transforms each upstream value according to [kind] and forwards the result to [delegate].
-class StateFlowMapper(
+class MappingCollector(
     val delegate: FlowCollector<Any?>,
     val kind: Byte,
 ) : FlowCollector<Any?> {
@@ -15,16 +15,12 @@ class StateFlowMapper(
      * throws ClassCastException instead of being skipped.
      */
     override suspend fun emit(value: Any?) {
-        val sfCreator = SourceType.CREATOR
-        val aNone = AvatarSource.NONE
-        val tMale = Sex.MALE
-        val tFemale = Sex.FEMALE
         when (kind) {
             0.toByte() -> {
-                val v = value as Lifecycle.State
+                val state = value as Lifecycle.State
                 // Compares using Lifecycle.State's ordering, so this is true for STARTED and for
                 // every state ordered after it.
-                delegate.emit(v >= Lifecycle.State.STARTED)
+                delegate.emit(state >= Lifecycle.State.STARTED)
             }
 
             1.toByte() -> {
@@ -33,15 +29,15 @@ class StateFlowMapper(
             }
 
             2.toByte() -> {
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.KnownSource && v.type == sfCreator)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.KnownSource && role.type == ProfileRole.CREATOR)
             }
 
             3.toByte() -> {
-                val v = value as Outcomes<*>
-                when (v) {
-                    is Outcomes.FailureOutcome -> throw v.cause
-                    is Outcomes.SuccessOutcome -> delegate.emit(v.value)
+                val outcome = value as Outcomes<*>
+                when (outcome) {
+                    is Outcomes.FailureOutcome -> throw outcome.cause
+                    is Outcomes.SuccessOutcome -> delegate.emit(outcome.value)
                     is Outcomes.Corrupt,
                     is Outcomes.Missing,
                     is Outcomes.Invalid,
@@ -60,30 +56,29 @@ class StateFlowMapper(
 
             5.toByte() -> {
                 // Null values are filtered out and never forwarded.
-                val v = value as Any?
-                if (v != null) delegate.emit(v)
+                if (value != null) delegate.emit(value)
             }
 
             6.toByte() -> {
                 // A null call state gives false.
-                val v = value as CallUiState?
+                val call = value as CallUiState?
                 delegate.emit(
-                    v != null &&
-                            v.direction == Direction.INCOMING &&
-                            v.status == CallStatus.RINGING,
+                    call != null &&
+                            call.direction == Direction.INCOMING &&
+                            call.status == CallStatus.RINGING,
                 )
             }
 
             7.toByte() -> {
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.NoSource)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.NoSource)
             }
 
             8.toByte() -> {
-                val v = value as SourceState<SourceType>
+                val role = value as RoleState<ProfileRole>
                 // A non-KnownSource gives a null type, which never equals CREATOR, so it yields
                 // false.
-                delegate.emit((v as? SourceState.KnownSource)?.type == sfCreator)
+                delegate.emit((role as? RoleState.KnownSource)?.type == ProfileRole.CREATOR)
             }
 
             9.toByte() -> {
@@ -93,8 +88,8 @@ class StateFlowMapper(
             }
 
             10.toByte() -> {
-                val p = value as Toggles
-                delegate.emit(p.primary || p.secondary)
+                val toggles = value as CallToggles
+                delegate.emit(toggles.audioEnabled || toggles.videoEnabled)
             }
 
             11.toByte() -> {
@@ -119,16 +114,16 @@ class StateFlowMapper(
                 val items: List<RemoteItem> = value as List<RemoteItem>
                 val participants = ArrayList<Participant>()
                 for (item in items) {
-                    val v = item.user
+                    val user = item.user
                     // Users aged outside 1..16, including 0 and negatives, are skipped. Any sex
                     // other than "female" maps to MALE.
-                    val participant = if (v.info.age in 1..16) {
-                        val sex = if (v.info.sex == "female") tFemale else tMale
+                    val participant = if (user.info.age in 1..16) {
+                        val sex = if (user.info.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
-                            v.id,
-                            v.name,
-                            PhoneNumber(sex, v.info.age),
-                            if (v.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(v.lastSeen)),
+                            user.id,
+                            user.name,
+                            AvatarKey(sex, user.info.age),
+                            if (user.online) Presence.NONE else Presence.LastSeen(parseTimestamp(user.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)
@@ -177,30 +172,30 @@ class StateFlowMapper(
             }
 
             15.toByte() -> {
-                val p = value as Profile?
-                delegate.emit(p?.id)
+                val profile = value as Profile?
+                delegate.emit(profile?.id)
             }
 
             16.toByte() -> {
-                val f = (value as Request).ageRange
-                delegate.emit(AgeRangeFilter(f.min, f.max))
+                val range = (value as RemoteConfig).ageRange
+                delegate.emit(AgeRangeFilter(range.min, range.max))
             }
 
             17.toByte() -> {
-                val f = (value as Request).count
-                delegate.emit(Integer(f))
+                val count = (value as RemoteConfig).count
+                delegate.emit(Integer(count))
             }
 
             18.toByte() -> {
-                val f = (value as Request).label
-                delegate.emit(f)
+                val label = (value as RemoteConfig).label
+                delegate.emit(label)
             }
 
             19.toByte() -> {
-                val f = (value as Request).verification
+                val verification = (value as RemoteConfig).verification
                 // Only "verified" counts as verified. Every status except "not_required" marks
                 // verification as required.
-                delegate.emit(VerificationState(f.status == "verified", f.title, f.message, f.status != "not_required"))
+                delegate.emit(VerificationState(verification.status == "verified", verification.title, verification.message, verification.status != "not_required"))
             }
 
             20.toByte() -> {
@@ -226,16 +221,16 @@ class StateFlowMapper(
                 val items: List<RequestRecord> = value as List<RequestRecord>
                 val participants = ArrayList<Participant>()
                 for (item in items) {
-                    val v = item.info
+                    val info = item.info
                     // Applies the same age and sex rules as kind 12, but duplicate ids are kept
                     // here.
-                    val participant = if (v.age in 1..16) {
-                        val sex = if (v.sex == "female") tFemale else tMale
+                    val participant = if (info.age in 1..16) {
+                        val sex = if (info.sex == "female") Sex.FEMALE else Sex.MALE
                         Participant(
                             item.id,
                             item.name,
-                            PhoneNumber(sex, v.age),
-                            if (item.online) aNone else AvatarSource.UrlAvatar(parseTimestamp(item.lastSeen)),
+                            AvatarKey(sex, info.age),
+                            if (item.online) Presence.NONE else Presence.LastSeen(parseTimestamp(item.lastSeen)),
                         )
                     } else null
                     if (participant != null) participants.add(participant)
@@ -244,15 +239,15 @@ class StateFlowMapper(
             }
 
             22.toByte() -> {
-                val v = value as List<*>
+                val list = value as List<*>
                 // An empty list emits null.
-                delegate.emit(v.firstOrNull())
+                delegate.emit(list.firstOrNull())
             }
 
             23.toByte() -> {
-                val p = value as Profile?
-                if (p != null) {
-                    val info = p.info
+                val profile = value as Profile?
+                if (profile != null) {
+                    val info = profile.info
                     if (info != null) {
                         // The sex match ignores case. An unknown sex, an age outside 1..16 or
                         // missing info emits null.
@@ -260,9 +255,9 @@ class StateFlowMapper(
                         if (sex != null && info.age in 1..16) {
                             delegate.emit(
                                 ProfileSummary(
-                                    PhoneNumber(sex, info.age),
-                                    p.displayName ?: "",
-                                    p.id,
+                                    AvatarKey(sex, info.age),
+                                    profile.displayName ?: "",
+                                    profile.id,
                                 ),
                             )
                             // Returning here stops the null below from also being emitted after a
@@ -275,40 +270,40 @@ class StateFlowMapper(
             }
 
             24.toByte() -> {
-                val v = value as ProfileSourceState
-                val source = v as? ProfileSourceState.ProfileSource
+                val sourceState = value as ProfileSourceState
+                val source = sourceState as? ProfileSourceState.ProfileSource
                 delegate.emit(
                     source?.let { state ->
                         val profile = state.profile
                         // A ProfileSource without a profile maps to NoSource, the same result as
                         // any other ProfileSourceState.
-                        if (profile == null) SourceState.NoSource
+                        if (profile == null) RoleState.NoSource
                         else {
                             val kindName = profile.fallbackKind
                             // With no fallback kind, a resolvable source type wins and PROFILE is
                             // the default. An unrecognised fallback name also falls back to
                             // PROFILE.
                             if (kindName == null) {
-                                sourceTypeOf(profile)?.let { SourceState.KnownSource(it) }
-                                    ?: SourceState.FallbackSource(FallbackKind.PROFILE)
+                                roleOf(profile)?.let { RoleState.KnownSource(it) }
+                                    ?: RoleState.FallbackSource(FallbackKind.PROFILE)
                             } else {
                                 val type = FallbackKind.entries.find { k -> k.name.equals(kindName, ignoreCase = true) }
                                     ?: FallbackKind.PROFILE
-                                SourceState.FallbackSource(type)
+                                RoleState.FallbackSource(type)
                             }
                         }
-                    } ?: SourceState.NoSource,
+                    } ?: RoleState.NoSource,
                 )
             }
 
             25.toByte() -> {
-                val v = value as ProfileSourceState
-                delegate.emit((v as? ProfileSourceState.ProfileSource)?.profile)
+                val sourceState = value as ProfileSourceState
+                delegate.emit((sourceState as? ProfileSourceState.ProfileSource)?.profile)
             }
 
             26.toByte() -> {
-                val p = value as Profile?
-                val caller = p?.caller
+                val profile = value as Profile?
+                val caller = profile?.caller
                 if (caller != null) {
                     // Callers whose id matches no CallerSource key emit null. A blank name is
                     // passed on as null.
@@ -322,26 +317,26 @@ class StateFlowMapper(
             }
 
             27.toByte() -> {
-                var v = value as CallUiState?
-                if (v != null && v.direction == Direction.INCOMING && v.status == CallStatus.RINGING) v = null
+                var call = value as CallUiState?
+                if (call != null && call.direction == Direction.INCOMING && call.status == CallStatus.RINGING) call = null
                 delegate.emit(
-                    v?.let {
+                    call?.let {
                         CallStateInfo(it.participant?.name ?: "", it.mediaType == MediaType.VIDEO)
                     },
                 )
             }
 
             28.toByte() -> {
-                val v = value as Boolean
+                val signedIn = value as Boolean
                 // Only true is forwarded, and false values are dropped.
-                if (v) delegate.emit(value)
+                if (signedIn) delegate.emit(value)
             }
 
             else -> {
                 // Catches every kind not matched above, including negative values and values above
                 // 28.
-                val v = value as SourceState<SourceType>
-                delegate.emit(v is SourceState.KnownSource || v is SourceState.FallbackSource)
+                val role = value as RoleState<ProfileRole>
+                delegate.emit(role is RoleState.KnownSource || role is RoleState.FallbackSource)
             }
         }
     }

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.CursorAnchorInfo
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Constraints
@@ -32,7 +33,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The mode picks the role, and state must have the type that mode casts it to; a mismatched pair
  * throws ClassCastException on the first emit.
  */
-class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
+class CollectorDispatcher(val state: Any, val mode: Byte) : FlowCollector<Any?> {
 
     suspend fun fetchToken(force: Boolean) {
         // A failed token task resumes with null, so only a successful token is registered.
@@ -50,7 +51,7 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
         when (mode.toInt()) {
             // Values other than SessionEnded are ignored here.
             0 -> if (value is SessionEnded) {
-                (state as EventWatcher).refresher.refresh()
+                (state as AccountRefresher).refresher.refresh()
             }
             1 -> (state as ChatController).handle(value as ChatEvent)
             2 -> {
@@ -63,17 +64,17 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
             3 -> (state as TextInputSession).sync()
             4 -> {
                 // A null call state closes the call screen.
-                val call = value as CallState?
+                val call = value as CallUiState?
                 val activity: Activity = state as CallActivity
                 if (call == null) {
                     activity.finish()
-                } else if (call.type == CallType.VIDEO && call.status == CallStatus.CONNECTED) {
+                } else if (call.mediaType == MediaType.VIDEO && call.status == CallStatus.CONNECTED) {
                     // FLAG_SECURE: keep connected video calls out of screenshots and recordings
-                    activity.window.addFlags(8192)
+                    activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 } else {
                     // Every other state clears the flag, so secure mode is on only while a video
                     // call is connected.
-                    activity.window.clearFlags(8192)
+                    activity.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 }
             }
             5 -> {
@@ -106,7 +107,7 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
                     WorkManager.getInstance(context)
                         .enqueueUniquePeriodicWork("creator-check-in", ExistingPeriodicWorkPolicy.KEEP, request)
                     // Listens for shutdown and reboot broadcasts alongside the periodic work.
-                    val filter = IntentFilter("android.intent.action.ACTION_SHUTDOWN")
+                    val filter = IntentFilter(Intent.ACTION_SHUTDOWN)
                     filter.addAction("android.intent.action.REBOOT")
                     ReceiverCompat.registerReceiver(context, receiver, filter, null, 4)
                 } else {
@@ -133,7 +134,7 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
             }
             9 -> {
                 val call = value as Pair<*, *>?
-                val notifier = state as IncomingCallNotifier
+                val notifier = state as IncomingCallAlert
                 if (call != null) {
                     // The pair holds a String first and a Boolean second.
                     notifier.show(call.first as String, call.second as Boolean)
@@ -141,7 +142,7 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
                     // A null call stops the incoming-call service and cancels its notification.
                     val context = notifier.context
                     context.stopService(Intent(context, IncomingCallService::class.java))
-                    NotificationManagerCompat.from(context).cancel(1001)
+                    NotificationManagerCompat.from(context).cancel(ForegroundCompat.RINGING_ID)
                 }
             }
             10 -> {
@@ -151,16 +152,16 @@ class FcmTokenTask(val state: Any, val mode: Byte) : FlowCollector<Any?> {
                 if (ringing) {
                     val context = ringer.context
                     // Without an AudioManager the device is treated as being in normal mode.
-                    val ringerMode = context.getSystemService(AudioManager::class.java)?.ringerMode ?: 2
+                    val ringerMode = context.getSystemService(AudioManager::class.java)?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
                     // 0 is silent mode: neither ring nor vibrate
-                    if (ringerMode != 0) {
+                    if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
                         // 2 is normal mode: the ringtone plays as well
-                        if (ringerMode == 2) {
-                            val uri = RingtoneManager.getActualDefaultRingtoneUri(context, 1)
-                            val ringtone = RingtoneManager.getRingtone(context, uri ?: RingtoneManager.getDefaultUri(1))
+                        if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
+                            val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
+                            val ringtone = RingtoneManager.getRingtone(context, uri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
                             if (ringtone != null) {
-                                ringtone.audioAttributes = AudioAttributes.Builder().setUsage(6)
-                                    .setContentType(4).build()
+                                ringtone.audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     // Looping needs API 28; on older devices the ringtone plays
                                     // once.

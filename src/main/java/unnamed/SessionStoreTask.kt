@@ -3,7 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class ObserveDataContinuation(
+/** SessionCache's reading of its DataStore: mode 0 keeps the cache filled, any other mode awaits the stored value. */
+class SessionStoreTask(
     val owner: SessionCache,
     val mode: Byte,
 ) : suspend (CoroutineScope) -> Any? {
@@ -12,14 +13,10 @@ class ObserveDataContinuation(
         // Mode 0 keeps collecting the data flow into the cached adapter; any other mode returns
         // the value awaited from it.
         if (mode.toInt() == 0) {
-            val data = owner.dataStore.data
-            val cached = owner.cached
-            val collector = MethodRefCollector(cached, 5)
-            data.collect(collector)
+            owner.dataStore.data.collect(MethodRefCollector(owner.cached, 5))
             return Unit
         } else {
-            val data = owner.dataStore.data
-            return data.first()
+            return owner.dataStore.data.first()
         }
     }
 }

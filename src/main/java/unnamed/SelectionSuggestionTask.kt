@@ -7,7 +7,7 @@ import android.view.textclassifier.TextSelection
 import androidx.compose.ui.text.TextRange
 import kotlinx.coroutines.sync.withLock
 
-class SuggestSelectionContinuation(
+class SelectionSuggestionTask(
     val range: TextRange,
     val helper: SelectionHelper,
     val text: CharSequence,

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.res.Resources
 
 /** The effects of the coin store, creator home and form screens, as the screens' effect blocks run them. */
-object CuhEffects {
+object ScreenEffects {
     /** Opens the payment SDK's web checkout for each order the coin store creates. */
     @JvmStatic
-    suspend fun openCheckouts(activity: Activity?, model: SearchViewModel2) {
-        if (activity != null) model.sessions.collect(PaymentStepCoroutine(model, activity, 0))
+    suspend fun openCheckouts(activity: Activity?, model: CoinStoreViewModel) {
+        if (activity != null) model.sessions.collect(SharedCollector(model, activity, 0))
     }
 
     /** Shows how the coin store's payments ended in its message host. */
     @JvmStatic
-    suspend fun showMessages(model: SearchViewModel2, host: MessageHostState, resources: Resources) {
-        model.resultEvents.collect(PaymentStepCoroutine(host, resources, 1))
+    suspend fun showMessages(model: CoinStoreViewModel, host: MessageHostState, resources: Resources) {
+        model.resultEvents.collect(SharedCollector(host, resources, 1))
     }
 
     /** Hands the creator home's failures to the screen's caller. */
@@ -35,13 +35,13 @@ object CuhEffects {
 
     /** Shows the form's error in its message host while it stands; the stand-in host has no timeout, so a seen error goes with it. */
     @JvmStatic
-    suspend fun showErrors(model: ErrorViewState, host: NotificationHost) {
+    suspend fun showErrors(model: FormViewModel, host: NotificationHost) {
         model.state.collect { state -> host.state.showMessage(state.error?.text) }
     }
 
     /** Hands a result, once there is one, to the form's caller. */
     @JvmStatic
     fun deliverResult(onResult: (Any?) -> Any?, state: ObservedState) {
-        (state.getValue() as PeriodState).result?.let { onResult(it) }
+        (state.getValue() as FormState).result?.let { onResult(it) }
     }
 }

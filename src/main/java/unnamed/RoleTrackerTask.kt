@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class ProbeLoader(
-    val owner: ProbeOwner,
+class RoleTrackerTask(
+    val owner: RoleTracker,
     val opcode: Byte,
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -14,13 +14,13 @@ class ProbeLoader(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         if (opcode != 0.toByte()) {
-            val action = WaitAction(3.toByte())
+            val action = PayoutHistoryRequest(3.toByte())
             // The fetched value is the Result itself.
             return owner.repository.execute(action)
         } else {
             val updates = owner.repository.updates
-            val flow = ProbeFlow(updates, 0.toByte()).distinctUntilChanged()
-            val collector = ProbeCollector(owner, 6.toByte())
+            val flow = RoleFlow(updates, 0.toByte()).distinctUntilChanged()
+            val collector = RoleCollector(owner, 6.toByte())
             flow.collect(collector)
             return Unit
         }
