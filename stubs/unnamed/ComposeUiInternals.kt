@@ -436,7 +436,7 @@ enum class LayoutOrientation { Horizontal, Vertical }
 
 /** The helpers' instance methods. */
 interface UiHelper {
-    fun drawRotatedArrow(canvas: ArrowCanvas, scale: Float, colorValue: Float)
+    fun drawRotatedArrow(canvas: ArrowCanvas, scale: Float, radius: Float)
     fun calculateCenterOffset(overall: Int, barThickness: Int, layoutAxis: LayoutOrientation): Int
 }
 

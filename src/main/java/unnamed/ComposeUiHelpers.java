@@ -136,7 +136,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * returned at once. Delegates are followed depth-first: a delegating node with the bit is
      * entered, and any other node moves the walk to its child.
      */
-    public static final MeasuringNode findMeasuringNode(BaseValueNode node) {
+    public static final MeasuringNode asLayoutModifierNode(BaseValueNode node) {
         if ((node.kindSet & 2) != 0) {
             if (node instanceof MeasuringNode) {
                 return (MeasuringNode) node;
@@ -231,11 +231,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * True only on the step from not pressed to pressed; a pointer that stays down reports false.
      */
-    public static final boolean changedToDown(PointerChange change) {
+    public static final boolean changedToDownIgnoreConsumed(PointerChange change) {
         return !change.previousPressed && change.pressed;
     }
 
-    public static final boolean changedToUp(PointerChange change) {
+    public static final boolean changedToUpIgnoreConsumed(PointerChange change) {
         return change.previousPressed && !change.pressed;
     }
 
@@ -248,9 +248,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
         ArrayList matching = new ArrayList<>();
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
-            Object next;
-            Object element = next = iterator.next();
-            if (((KeyedEntry) next).kind == kind) {
+            Object element = iterator.next();
+            if (((KeyedEntry) element).kind == kind) {
                 matching.add(element);
             }
         }
@@ -303,7 +302,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Maps one hex digit of either case to 0..15. Any other character throws
      * IllegalArgumentException.
      */
-    public static final int hexDigitValue(char digit) {
+    public static final int decodeHexDigit(char digit) {
         // ':' is the character after '9', so this range is '0'..'9'; 48 is '0'.
         if ('0' <= digit && digit < ':') {
             return digit - 48;
@@ -396,7 +395,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * dispatcher is added unless the combined context is that dispatcher or already has an
      * interceptor.
      */
-    public static final LaunchedJob newScopeWithContext(TaskHost scope, TaskScope context, StartMode start, Function2 block) {
+    public static final LaunchedJob launch(TaskHost scope, TaskScope context, StartMode start, Function2 block) {
         TaskScope combined = ContextUtil.combine(scope.getContext(), context, true);
         DispatcherHolder defaultDispatcher = DefaultDispatcher.DEFAULT;
         if (combined != defaultDispatcher && combined.get(SharedStatics.INTERCEPTOR_KEY) == null) {
@@ -419,8 +418,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Bit 1 of mask replaces context with EmptyContext.INSTANCE and bit 2 replaces start with
      * StartMode.DEFAULT. Other bits are ignored.
      */
-    public static LaunchedJob newScopeWithDefaults(TaskHost scope, TaskScope context, StartMode start, Function2 block, int mask) {
-        return newScopeWithContext(scope, (mask & 1) != 0 ? EmptyContext.INSTANCE : context, (mask & 2) != 0 ? StartMode.DEFAULT : start, block);
+    public static LaunchedJob launch(TaskHost scope, TaskScope context, StartMode start, Function2 block, int mask) {
+        return launch(scope, (mask & 1) != 0 ? EmptyContext.INSTANCE : context, (mask & 2) != 0 ? StartMode.DEFAULT : start, block);
     }
 
     /**
@@ -747,7 +746,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         // Removal shifts later entries down, so index stays put while the loop advances.
         while (index < invalidations.size() && ((Invalidation) invalidations.get(index)).location < end) {
-            Invalidation removed = (Invalidation) invalidations.remove(index);
+            invalidations.remove(index);
         }
     }
 
@@ -778,10 +777,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         long topLeft = values[boundsIndex];
                         long bottomRight = values[boundsIndex + 1];
                         rect.set((int) (topLeft >> 32), (int) topLeft, (int) (bottomRight >> 32), (int) bottomRight);
-                        PlatformAutofill platform = manager.platform;
-                        AutofillOwner view = manager.view;
-                        int virtualId = layoutNode.semanticsId;
-                        platform.manager().requestAutofill(view, virtualId, rect);
+                        manager.platform.manager().requestAutofill(manager.view, layoutNode.semanticsId, rect);
                     }
                 }
             }
@@ -793,7 +789,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * coordinator is returned instead. The getClass calls throw NullPointerException on a null
      * coordinator.
      */
-    public static final CoordinatorNode findNodeCoordinator(NodeDelegate node, int kind) {
+    public static final CoordinatorNode requireCoordinator(NodeDelegate node, int kind) {
         CoordinatorNode coordinator = ((BaseValueNode) node).node.coordinator;
         coordinator.getClass();
         if (coordinator.tail() != node || !NodeKinds.includeSelfInTraversal(kind)) {
@@ -857,7 +853,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         if (!((BaseValueNode) node).node.attached) {
             StateChecks.fail("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
         }
-        CoordinatorNode coordinator = findNodeCoordinator(node, 2);
+        CoordinatorNode coordinator = requireCoordinator(node, 2);
         if (!coordinator.tail().attached) {
             StateChecks.fail("LayoutCoordinates is not attached.");
         }
@@ -1261,10 +1257,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * 17); [12, 15) gives [10, 17); [15, 25) gives [10, 15); [5, 12) gives [5, 13); [0, 30)
      * collapses it to [0, 0); [25, 30) leaves it unchanged.
      */
-    public static final long mergeRanges(long range, long removed) {
+    public static final long updateRangeAfterDelete(long range, long removed) {
         int start = TextRanges.start(range);
         int end = TextRanges.end(range);
-        int length;
         // The comparisons are strict. A removal that ends exactly at range's start does not count
         // as overlap and goes to the shift branch below.
         if (((TextRanges.start(removed) < TextRanges.end(range) ? 1 : 0) & (TextRanges.start(range) < TextRanges.end(removed) ? 1 : 0)) != 0) {
@@ -1272,22 +1267,19 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 start = TextRanges.start(removed);
                 end = start;
             } else if (TextRanges.contains(range, removed)) {
-                length = TextRanges.length(removed);
-                end -= length;
+                end -= TextRanges.length(removed);
             } else {
                 int removedStart = TextRanges.start(removed);
                 if (start >= TextRanges.end(removed) || removedStart > start) {
                     end = TextRanges.start(removed);
                 } else {
                     start = TextRanges.start(removed);
-                    length = TextRanges.length(removed);
-                    end -= length;
+                    end -= TextRanges.length(removed);
                 }
             }
         } else if (end > TextRanges.start(removed)) {
             start -= TextRanges.length(removed);
-            length = TextRanges.length(removed);
-            end -= length;
+            end -= TextRanges.length(removed);
         }
         return ThemeAccess.textRange(start, end);
     }
@@ -1540,11 +1532,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * while (0, 3) and (4, 2) are reported through ErrorHandler.fail.
      */
     public static final void checkMinMaxLines(int minLines, int maxLines) {
-        int zero = 0;
         if ((minLines > 0 && maxLines > 0 ? 1 : 0) == 0) {
             ErrorHandler.fail("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
         }
-        if ((minLines <= maxLines ? 1 : zero) == 0) {
+        if ((minLines <= maxLines ? 1 : 0) == 0) {
             ErrorHandler.fail("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
         }
     }
@@ -1659,7 +1650,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 ColumnPolicy togglesPolicy = Columns.policy(new SpacedArrangement(12.0F, true, new SharedCallbacks((byte) 6)), start, composer, 0);
                 int togglesHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap togglesLocals = composer.currentCompositionLocalMap();
-                EmptyModifier empty = ModifierCompanion.INSTANCE;
+                ModifierCompanion empty = ModifierCompanion.INSTANCE;
                 Modifier togglesMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -1801,14 +1792,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * different interceptor dispatches it. Any other change runs it on the current thread with the
      * thread context swapped in.
      */
-    public static final Object runWithContext(TaskScope context, Function2 block, ContinuationRef continuation) {
+    public static final Object withContext(TaskScope context, Function2 block, ContinuationRef continuation) {
         try {
             TaskScope oldContext = continuation.getContext();
-            Boolean initial = Boolean.FALSE;
             TaskScope newContext;
             // The fold yields true when some element of context needs the full combine. Otherwise
             // a plain plus is enough.
-            if (!(Boolean) context.fold(new ContextFold((byte) 12), initial)) {
+            if (!(Boolean) context.fold(new ContextFold((byte) 12), Boolean.FALSE)) {
                 newContext = oldContext.plus(context);
             } else {
                 newContext = ContextUtil.combine(oldContext, context, false);
@@ -2431,7 +2421,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(2.0F, true, new SharedCallbacks((byte) 6)), SharedStatics.START, composer, 6);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            ModifierCompanion empty = ModifierCompanion.INSTANCE;
             Modifier materialized = UiSupport.materialize(composer, empty);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -2672,7 +2662,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             NodeUpdater.markDirty(composer);
             NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
             Updater.set(setModifier, composer, rowMaterialized);
-            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            ModifierCompanion empty = ModifierCompanion.INSTANCE;
             Modifier iconBoxSize = Sizes.size(empty, 40.0F);
             long iconBoxColor;
             if (positive != 0) {
@@ -2874,15 +2864,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
     }
 
     /**
-     * Draws an arc with radius colorValue × scale, then a line to (sin 90° × r, sin 0° × r), which
-     * is (r, 0). For example, scale 2 and colorValue 3 end at (6, 0).
+     * Draws an arc of radius × scale, then a line to (sin 90° × r, sin 0° × r), which
+     * is (r, 0). For example, scale 2 and radius 3 end at (6, 0).
      */
-    public void drawRotatedArrow(ArrowCanvas canvas, float scale, float colorValue) {
-        canvas.arcTo(colorValue * scale, 180.0F, 90.0F);
+    public void drawRotatedArrow(ArrowCanvas canvas, float scale, float radius) {
+        canvas.arcTo(radius * scale, 180.0F, 90.0F);
         double sin = Math.sin(Math.toRadians(90.0));
-        double radius = colorValue;
-        double factor = scale;
-        canvas.lineTo((float) (sin * radius * factor), (float) (Math.sin(Math.toRadians(0.0)) * radius * factor));
+        canvas.lineTo((float) (sin * radius * scale), (float) (Math.sin(Math.toRadians(0.0)) * radius * scale));
     }
 
     public int calculateCenterOffset(int overall, int barThickness, LayoutOrientation layoutAxis) {
