@@ -119,7 +119,6 @@ public class Composer extends m02 {
         T = compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
     }
 
-    /** Makes the node of the group startReusableNode opened and adds it to the current parent. */
     /** end(isNode) under CallScreenKt's name. */
     public void endGroup(boolean isNode) {
         end(isNode);
@@ -135,6 +134,7 @@ public class Composer extends m02 {
         return currentCompositionLocalMap();
     }
 
+    /** Makes the node of the group startReusableNode opened and adds it to the current parent. */
     public void createNode(NodeFactory factory) {
         ViewGroup view = factory.create(context());
         emit(view);

@@ -188,23 +188,23 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     /**
-     * Builds a value-or-list accumulator. A null accumulator returns obj2 itself. An ArrayList
+     * Builds a value-or-list accumulator. A null accumulator returns element itself. An ArrayList
      * accumulator is appended to in place and returned, and any other single value is paired with
-     * obj2 in a new list. For example, accumulate(null, a) is a, accumulate(a, b) is [a, b], and
-     * accumulate([a, b], c) changes that list to [a, b, c]. An obj2 that is itself an ArrayList is
+     * element in a new list. For example, accumulate(null, a) is a, accumulate(a, b) is [a, b], and
+     * accumulate([a, b], c) changes that list to [a, b, c]. An element that is itself an ArrayList is
      * therefore extended by the next call.
      */
-    public static final Object accumulate(Object obj, Object obj2) {
-        if (obj == null) {
-            return obj2;
+    public static final Object accumulate(Object accumulator, Object element) {
+        if (accumulator == null) {
+            return element;
         }
-        if (obj instanceof ArrayList) {
-            ((ArrayList) obj).add(obj2);
-            return obj;
+        if (accumulator instanceof ArrayList) {
+            ((ArrayList) accumulator).add(element);
+            return accumulator;
         }
         ArrayList list = new ArrayList<>(4);
-        list.add(obj);
-        list.add(obj2);
+        list.add(accumulator);
+        list.add(element);
         return list;
     }
 
@@ -386,15 +386,15 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Rethrows only errors the VM cannot recover from: VirtualMachineError, ThreadDeath and
      * LinkageError. Anything else returns normally so the caller can handle it.
      */
-    public static void rethrowIfFatal(Throwable th) {
-        if (th instanceof VirtualMachineError) {
-            throw ((VirtualMachineError) th);
+    public static void rethrowIfFatal(Throwable throwable) {
+        if (throwable instanceof VirtualMachineError) {
+            throw ((VirtualMachineError) throwable);
         }
-        if (th instanceof ThreadDeath) {
-            throw ((ThreadDeath) th);
+        if (throwable instanceof ThreadDeath) {
+            throw ((ThreadDeath) throwable);
         }
-        if (th instanceof LinkageError) {
-            throw ((LinkageError) th);
+        if (throwable instanceof LinkageError) {
+            throw ((LinkageError) throwable);
         }
     }
 
@@ -686,33 +686,33 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * A direct android:theme on the view, or else the second ThemeEnforcement attribute, is then
      * applied over the overlay.
      */
-    public static Context resolveThemedContext(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, FloatingActionButton, i, i2);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+    public static Context resolveThemedContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, FloatingActionButton, defStyleAttr, defStyleRes);
+        int overlayTheme = overlayAttributes.getResourceId(0, 0);
         // The ids are plain ints, so the TypedArray can be recycled before they are used.
-        obtainStyledAttributes.recycle();
-        boolean z;
-        if ((context instanceof ThemeWrapper) && ((ThemeWrapper) context).themeResId == resourceId) {
-            z = true;
+        overlayAttributes.recycle();
+        boolean alreadyWrapped;
+        if ((context instanceof ThemeWrapper) && ((ThemeWrapper) context).themeResId == overlayTheme) {
+            alreadyWrapped = true;
         } else {
-            z = false;
+            alreadyWrapped = false;
         }
         // A resource id of 0 means no overlay was set. Returning context as is also avoids nesting
         // identical wrappers.
-        if (resourceId != 0 && !z) {
-            ThemeWrapper contextThemeWrapper = new ThemeWrapper(context, resourceId);
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, ThemeEnforcement);
-            int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-            int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-            obtainStyledAttributes2.recycle();
-            if (resourceId2 == 0) {
-                resourceId2 = resourceId3;
+        if (overlayTheme != 0 && !alreadyWrapped) {
+            ThemeWrapper themedContext = new ThemeWrapper(context, overlayTheme);
+            TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, ThemeEnforcement);
+            int androidTheme = themeAttributes.getResourceId(0, 0);
+            int appTheme = themeAttributes.getResourceId(1, 0);
+            themeAttributes.recycle();
+            if (androidTheme == 0) {
+                androidTheme = appTheme;
             }
-            if (resourceId2 != 0) {
+            if (androidTheme != 0) {
                 // force true lets the view's own theme override values the overlay already set.
-                contextThemeWrapper.getTheme().applyStyle(resourceId2, true);
+                themedContext.getTheme().applyStyle(androidTheme, true);
             }
-            return contextThemeWrapper;
+            return themedContext;
         }
         return context;
     }
@@ -1971,8 +1971,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     /**
      * Identity hash in hex, unaffected by any hashCode override.
      */
-    public static final String identityHexString(Object obj) {
-        return Integer.toHexString(System.identityHashCode(obj));
+    public static final String identityHexString(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
     }
 
     public static final Class javaClass(KClass kotlinClass) {
@@ -2252,30 +2252,30 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     /**
-     * The message is str formatted with objArr, followed by "\n    for method " and the declaring
+     * The message is formatted with args, followed by "\n    for method " and the declaring
      * class's simple name and method name. For example, "Missing %s" with "x" on Api.get reads
      * "Missing x", then "    for method Api.get" on the next line.
      */
-    public static IllegalArgumentException newMethodError(Method method, Exception exc, String str, Object... objArr) {
-        String format = String.format(str, objArr);
+    public static IllegalArgumentException newMethodError(Method method, Exception cause, String message, Object... args) {
+        String format = String.format(message, args);
         return new IllegalArgumentException(new StringBuilder(format).append("\n    for method ")
-                .append(method.getDeclaringClass().getSimpleName()).append(".").append(method.getName()).toString(), exc);
+                .append(method.getDeclaringClass().getSimpleName()).append(".").append(method.getName()).toString(), cause);
     }
 
     /**
-     * The parameter description is added in parentheses after str, and no cause is attached.
+     * The parameter description is added in parentheses after message, and no cause is attached.
      */
-    public static IllegalArgumentException newParamError(Method method, int i, String str, Object... objArr) {
-        String parameter = ParamNames.INSTANCE.describeParameter(method, i);
-        return newMethodError(method, null, new StringBuilder(str).append(" (").append(parameter).append(")").toString(), objArr);
+    public static IllegalArgumentException newParamError(Method method, int index, String message, Object... args) {
+        String parameter = ParamNames.INSTANCE.describeParameter(method, index);
+        return newMethodError(method, null, new StringBuilder(message).append(" (").append(parameter).append(")").toString(), args);
     }
 
     /**
-     * Same as newParamError, but keeps exc as the cause.
+     * Same as newParamError, but attaches cause.
      */
-    public static IllegalArgumentException newParamErrorWithCause(Method method, Exception exc, int i, String str, Object... objArr) {
-        String parameter = ParamNames.INSTANCE.describeParameter(method, i);
-        return newMethodError(method, exc, new StringBuilder(str).append(" (").append(parameter).append(")").toString(), objArr);
+    public static IllegalArgumentException newParamErrorWithCause(Method method, Exception cause, int index, String message, Object... args) {
+        String parameter = ParamNames.INSTANCE.describeParameter(method, index);
+        return newMethodError(method, cause, new StringBuilder(message).append(" (").append(parameter).append(")").toString(), args);
     }
 
     /**

@@ -36,8 +36,8 @@ public final class MainContent implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object changed) {
-        Composer composer = ((Composer) obj).startRestartGroup(1630184722);
+    public Object invoke(Object untypedComposer, Object changed) {
+        Composer composer = ((Composer) untypedComposer).startRestartGroup(1630184722);
         Object remembered = composer.rememberedValue();
         if (remembered == Composer.EMPTY) {
             remembered = new NavBackStack(UserMain.INSTANCE);
