@@ -229,9 +229,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     return null;
                 }
                 if (context instanceof ComponentOwner) {
-                    ViewModelFactoriesEntryPoint entryPoint = (ViewModelFactoriesEntryPoint) EntryPoints.get(
+                    ActivityComponentImpl component = (ActivityComponentImpl) EntryPoints.get(
                             (ComponentOwner) context, ViewModelFactoriesEntryPoint.class);
-                    ActivityComponentImpl component = (ActivityComponentImpl) entryPoint;
                     factory = new HiltViewModelFactory(component.getViewModelKeys(), delegateFactory,
                             new ViewModelComponentBuilder(component.singletonComponent,
                                     component.activityRetainedComponent, (byte) 27, false));
@@ -325,7 +324,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 Type resolvedArgument = resolveType(context, contextRawType, actualTypeArguments[index]);
                 if (resolvedArgument != actualTypeArguments[index]) {
                     if (!changed) {
-                        actualTypeArguments = (Type[]) actualTypeArguments.clone();
+                        actualTypeArguments = actualTypeArguments.clone();
                         changed = true;
                     }
                     actualTypeArguments[index] = resolvedArgument;
@@ -1765,19 +1764,16 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * is COROUTINE_SUSPENDED while suspended and Unit once done.
      */
     public static final Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
-        int defaultConcurrency = FlowKt.getDEFAULT_CONCURRENCY();
         Object result = FlowKt.buffer(FlowKt.mapLatest(flow, new MapLatestLambda(action, null, (byte) 0)), 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND)
                 .collect(NopCollector.INSTANCE, continuation);
-        Unit unit = Unit.INSTANCE;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any result other than COROUTINE_SUSPENDED is replaced by Unit.
-        if (result != suspended) {
-            result = unit;
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+            result = Unit.INSTANCE;
         }
-        if (result == suspended) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public static Modifier composed(Modifier modifier, Function3 factory) {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextPaint;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.util.Xml;
 
 import java.io.IOException;
@@ -436,13 +437,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      */
     public static final Intent createOverlayPermissionIntent(Context context) {
         Uri uri = Uri.parse("package:" + context.getPackageName());
-        SharedPreferences sharedPreferences = context.getSharedPreferences("incoming-calls", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("incoming-calls", Context.MODE_PRIVATE);
         if (!Settings.canDrawOverlays(context) && !sharedPreferences.getBoolean("overlay-asked", false)) {
             return new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri);
         }
         // canUseFullScreenIntent exists only from API 34, so older devices never get the second
         // intent.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             NotificationManager systemService = context.getSystemService(NotificationManager.class);
             if (systemService != null && !systemService.canUseFullScreenIntent()) {
                 return new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", uri);
@@ -457,14 +458,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
      */
     public static FontFamilyEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int next;
-        // Event 2 is START_TAG and 1 is END_DOCUMENT, so any leading text or comments are skipped.
+        // Any leading text or comments are skipped.
         do {
             next = parser.next();
-        } while (next != 2 && next != 1);
-        if (next != 2) {
+        } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
+        if (next != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
-        parser.require(2, null, "font-family");
+        parser.require(XmlPullParser.START_TAG, null, "font-family");
         if (parser.getName().equals("font-family")) {
             TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontAttrs.FAMILY);
             String authority = array.getString(0);
@@ -482,10 +483,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (authority != null && providerPackage != null) {
                 List certificates = loadDecodedStringArrays(resources, certificatesRes);
                 ArrayList fallbacks = new ArrayList<>();
-                // Event 3 is END_TAG, so the loop ends at the family's closing tag. Non-start
+                // The loop ends at the family's closing tag. Non-start
                 // events are skipped.
-                while (parser.next() != 3) {
-                    if (parser.getEventType() != 2) {
+                while (parser.next() != XmlPullParser.END_TAG) {
+                    if (parser.getEventType() != XmlPullParser.START_TAG) {
                         continue;
                     }
                     if (parser.getName().equals("fallback")) {
@@ -499,7 +500,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                             if (fallbackQueryValue == null) {
                                 throw new XmlPullParserException("query attribute must be set in fallback element");
                             }
-                            while (parser.next() != 3) {
+                            while (parser.next() != XmlPullParser.END_TAG) {
                                 skipSubtree(parser);
                             }
                             fallback = new ProviderFallback(authority, providerPackage, fallbackQueryValue, certificates, fallbackName, fallbackSystemFamily);
@@ -530,8 +531,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 return null;
             }
             ArrayList fonts = new ArrayList<>();
-            while (parser.next() != 3) {
-                if (parser.getEventType() != 2) {
+            while (parser.next() != XmlPullParser.END_TAG) {
+                if (parser.getEventType() != XmlPullParser.START_TAG) {
                     continue;
                 }
                 if (parser.getName().equals("font")) {
@@ -563,7 +564,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     String fontPath = fontArray.getString(fontIndex);
                     fontArray.recycle();
                     // Anything nested inside a font element is skipped.
-                    while (parser.next() != 3) {
+                    while (parser.next() != XmlPullParser.END_TAG) {
                         skipSubtree(parser);
                     }
                     fonts.add(new FontFileEntry(weight, ttcIndex, fontRes, fontPath, variationSettings, italic));
@@ -687,8 +688,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 return Collections.EMPTY_LIST;
             }
             result = new ArrayList<>();
-            // Type 1 is a reference: the array holds further string-array resources.
-            if (array.getType(0) == 1) {
+            // A reference: the array holds further string-array resources.
+            if (array.getType(0) == TypedValue.TYPE_REFERENCE) {
                 for (int index = 0; index < array.length(); index++) {
                     int nestedId = array.getResourceId(index, 0);
                     // Entries with no resource id are skipped.
@@ -696,9 +697,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         String[] stringArray = resources.getStringArray(nestedId);
                         ArrayList decoded = new ArrayList<>();
                         for (String s : stringArray) {
-                            // Flag 0 is Base64.DEFAULT. A malformed string throws
-                            // IllegalArgumentException.
-                            decoded.add(Base64.decode(s, 0));
+                            // A malformed string throws IllegalArgumentException.
+                            decoded.add(Base64.decode(s, Base64.DEFAULT));
                         }
                         result.add(decoded);
                     }
@@ -707,7 +707,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 String[] stringArray = resources.getStringArray(resourceId);
                 ArrayList decoded = new ArrayList<>();
                 for (String s : stringArray) {
-                    decoded.add(Base64.decode(s, 0));
+                    decoded.add(Base64.decode(s, Base64.DEFAULT));
                 }
                 result.add(decoded);
             }
@@ -766,7 +766,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     Rect rect = manager.tempRect;
                     AutofillTree tree = manager.tree;
                     int id = layoutNode.semanticsId;
-                    TreeNode tracked = (TreeNode) tree.nodesById.get(id);
+                    TreeNode tracked = tree.nodesById.get(id);
                     if (tracked != null && tracked.layoutState != -4) {
                         AutofillNodeBounds bounds = tree.bounds;
                         int boundsIndex = tree.indexOf(tracked);
@@ -1145,8 +1145,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int depth = 1;
         while (depth > 0) {
             int next = parser.next();
-            if (next != 2) {
-                if (next != 3) {
+            if (next != XmlPullParser.START_TAG) {
+                if (next != XmlPullParser.END_TAG) {
                     continue;
                 }
                 depth--;
@@ -2384,7 +2384,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedRetryRef = new ViewModelRef(0, viewModel, ErrorViewState.class, "retry", "retry()V", 0, (byte) 1);
                 composer.updateRememberedValue(rememberedRetryRef);
             }
-            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) (FunctionRef) rememberedRetryRef, composer, 0, 0);
+            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) rememberedRetryRef, composer, 0, 0);
             // Closes the box's node group.
             composer.end(true);
         } else {
@@ -2858,7 +2858,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         Object[] content = children.content;
         if (index < content.length) {
             for (; index >= 0; index--) {
-                vector.add((BaseValueNode) ((TreeNode) content[index]).nodes.head);
+                vector.add(((TreeNode) content[index]).nodes.head);
             }
         }
     }

@@ -139,7 +139,7 @@ public final class MainContent implements Function2 {
         } else if (route instanceof DetailRoute) {
             composer.startReplaceGroup(6);
             AppScreens.ProfileScreen(((DetailRoute) route).getKey(), back,
-                    chatId -> backStack.add(new ChatRoute((String) chatId)), composer);
+                    chatId -> backStack.add(new ChatRoute(chatId)), composer);
         } else if (route == VerificationPending.INSTANCE || route == VerificationRejected.INSTANCE) {
             composer.startReplaceGroup(8);
             AppScreens.VerificationStateScreen(route == VerificationRejected.INSTANCE, back, composer);
@@ -189,7 +189,7 @@ public final class MainContent implements Function2 {
         } else if ((int) tab.getValue() == 0) {
             ComposeSupport.HomeScreen(new EventHandler(backStack, (byte) 4), nothing, ModifierCompanion.INSTANCE, null, composer, 0);
         } else if ((int) tab.getValue() == 2) {
-            ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute((String) chatId)), new EventHandler(backStack, (byte) 4), composer);
+            ChatScreens.ChatsScreen(chatId -> backStack.add(new ChatRoute(chatId)), new EventHandler(backStack, (byte) 4), composer);
         } else {
             ComposeSupport.FriendsScreen(new EventHandler(backStack, (byte) 4), new EventHandler(backStack, (byte) 2), () -> {
                 tab.setValue(0);
