@@ -128,16 +128,11 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     public static final Type[] EMPTY_TYPES;
 
     static {
-        SpringParams params = new SpringParams((byte) 24);
-        DefaultSpring = new SpringFactory(params);
-        SpatialSpecBuilder builder = new SpatialSpecBuilder((byte) 18);
-        SpatialFast = new SpecHolder(builder, false, -1154362148);
-        EffectsSpecBuilder builder2 = new EffectsSpecBuilder((byte) 7);
-        EffectsFast = new SpecHolder(builder2, false, 2027168817);
-        EffectsSpecBuilder builder3 = new EffectsSpecBuilder((byte) 8);
-        EffectsSlow = new SpecHolder(builder3, false, 1476255538);
-        DefaultSpecBuilder builder4 = new DefaultSpecBuilder((byte) 28);
-        DefaultSpatialSpring = new SpecHolder(builder4, false, -858918303);
+        DefaultSpring = new SpringFactory(new SpringParams((byte) 24));
+        SpatialFast = new SpecHolder(new SpatialSpecBuilder((byte) 18), false, -1154362148);
+        EffectsFast = new SpecHolder(new EffectsSpecBuilder((byte) 7), false, 2027168817);
+        EffectsSlow = new SpecHolder(new EffectsSpecBuilder((byte) 8), false, 1476255538);
+        DefaultSpatialSpring = new SpecHolder(new DefaultSpecBuilder((byte) 28), false, -858918303);
         CornerLarge = CornerToken.CornerLarge;
         LabelLarge = LabelToken.LabelLarge;
         // Index 0 is android:theme and index 1 is a second theme attribute. resolveThemedContext
