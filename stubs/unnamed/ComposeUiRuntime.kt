@@ -1,6 +1,6 @@
 // Stand-ins for the Compose runtime, lifecycle and view-model pieces ComposeUiHelpers calls under its
-// own names (not served): composable lambdas, observed and mutable states, flows collected as
-// state, the view-model store owner and its defaults, the activity and resources locals, effects
+// own names (not served): composable lambdas, state factories, transitions and animated
+// values, the view-model store owner and its defaults, the activity and resources locals, effects
 // (launched, on resume, on an activity), and the node updater's dirty mark. Each delegates to the
 // Compose stand-in (Composer, Runtime.kt, Support.kt).
 package unnamed
@@ -10,9 +10,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
 /** A composable lambda: the block it runs, with any number of leading arguments. */
@@ -38,20 +36,6 @@ object RuntimeSupport {
     @JvmStatic fun restoreThreadContext(context: TaskScope, oldState: Any?) {}
 }
 
-/** A state a composition reads. */
-interface ObservedState {
-    fun getValue(): Any?
-}
-
-/** A state a composition reads and writes; a changed write re-runs the composition. */
-class MutableObservedState(@JvmField val state: WritableState) : ObservedState {
-    override fun getValue(): Any? = state.value
-
-    fun setValue(value: Any?) {
-        state.value = value
-    }
-}
-
 /** A colour as a state holds it (equal colours are one value, so re-setting one changes nothing); also the call screen's colour helpers. */
 data class ColorValue(@JvmField val value: Long) {
     companion object {
@@ -62,34 +46,16 @@ data class ColorValue(@JvmField val value: Long) {
 }
 
 object StateFactories {
-    @JvmStatic fun mutableState(initial: Any?) = MutableObservedState(States.mutableState(initial))
-
     /** A remembered state that holds value, updated on every pass. */
     @JvmStatic
-    fun rememberUpdated(value: Any?, composer: Composer): MutableObservedState {
+    fun rememberUpdated(value: Any?, composer: Composer): WritableState {
         var state = composer.rememberedValue()
-        if (state === Composer.EMPTY) state = mutableState(value).also { composer.updateRememberedValue(it) }
-        return (state as MutableObservedState).also { it.setValue(value) }
+        if (state === Composer.EMPTY) state = States.mutableState(value).also { composer.updateRememberedValue(it) }
+        return (state as WritableState).also { it.setValue(value) }
     }
-}
-
-private class CollectedFlow(val flow: StateFlow<*>, val state: MutableObservedState, val job: Job) : Composer.RememberObserver {
-    override fun onForgotten() = job.cancel()
 }
 
 object StateSupport {
-    /** The flow's latest value as a state; each new value re-runs the composition. */
-    @JvmStatic
-    fun collectAsState(flow: StateFlow<*>, composer: Composer): MutableObservedState {
-        val old = composer.rememberedValue() as? CollectedFlow
-        if (old != null && old.flow === flow) return old.state
-        old?.job?.cancel()
-        val state = StateFactories.mutableState(flow.value)
-        val job = composer.scope.launch { flow.collect { state.setValue(it) } }
-        composer.updateRememberedValue(CollectedFlow(flow, state, job))
-        return state
-    }
-
     /** Transitions land on their target at once: current and target are both targetState. */
     @JvmStatic
     fun updateTransition(targetState: Any?, label: String?, composer: Composer, changed: Int, defaults: Int) = ToggleTransition(targetState)
@@ -118,7 +84,7 @@ class TransitionSegment(private val initial: Any?, private val target: Any?) {
 }
 
 /** An animated value at its end; update moves it there at once. */
-class AnimatedValue(private var value: Any?) : ObservedState {
+class AnimatedValue(private var value: Any?) : ReadOnlyState {
     override fun getValue(): Any? = value
 
     fun current(): Any? = value
@@ -138,7 +104,7 @@ class ValueConverter
 
 object ColorAnimations {
     /** The colour at once, as a state. */
-    @JvmStatic fun animate(color: Long, spec: AnimSpec, composer: Composer): ObservedState = StateFactories.rememberUpdated(ColorValue(color), composer)
+    @JvmStatic fun animate(color: Long, spec: AnimSpec, composer: Composer): ReadOnlyState = StateFactories.rememberUpdated(ColorValue(color), composer)
 }
 
 /** The view-model store owner of the composition. */

@@ -74,7 +74,7 @@ object Factories {
 }
 
 object StateFns {
-    @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer): ObservedState = StateSupport.collectAsState(flow, composer)
+    @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer): ReadOnlyState = ComposeUtils.collectAsState(flow, composer)
 }
 
 object Effects {

@@ -889,7 +889,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 dirtyDefaults = dirty & ~0x70;
             }
             composer.endDefaults();
-            ObservedState state = StateSupport.collectAsState(model.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.state, composer);
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
             // The first composition stores the host state; later passes get the same instance back
@@ -1408,7 +1408,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             CheckDrawCache drawCache = (CheckDrawCache) remembered;
             colors.getClass();
-            ObservedState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
+            ReadOnlyState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
                     StatusStyle.colorSpec(state, composer), composer);
             long boxColor;
             // While enabled, ordinals 0 and 2 use the checked box color and ordinal 1 the
@@ -1444,7 +1444,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     boxColor = colors.disabledCheckedBox;
                 }
             }
-            ObservedState boxColorState;
+            ReadOnlyState boxColorState;
             if (enabled) {
                 composer.startReplaceGroup(496051715);
                 boxColorState = ColorAnimations.animate(boxColor, StatusStyle.colorSpec(state, composer), composer);
@@ -1488,7 +1488,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     borderColor = colors.disabledBorder;
                 }
             }
-            ObservedState borderColorState;
+            ReadOnlyState borderColorState;
             if (enabled) {
                 composer.startReplaceGroup(633231558);
                 borderColorState = ColorAnimations.animate(borderColor, StatusStyle.colorSpec(state, composer), composer);
@@ -1912,7 +1912,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 dirtyDefaults = dirty & ~0x1c00;
             }
             composer.endDefaults();
-            ObservedState state = StateSupport.collectAsState(model.uiState, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.uiState, composer);
             // (dirtyDefaults & 0x70) == 32 means onEvent was found changed. The event effect is
             // rebuilt then, or when the model instance changes.
             boolean eventChanged = (dirtyDefaults & 0x70) == 32 | composer.changedInstance(model);
@@ -1928,10 +1928,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (rememberedIntent == empty) {
                 // The intent is computed only on the first composition. The block given to
                 // resumeEffect shares intentState.
-                rememberedIntent = StateFactories.mutableState(createOverlayPermissionIntent(context));
+                rememberedIntent = States.mutableState(createOverlayPermissionIntent(context));
                 composer.updateRememberedValue(rememberedIntent);
             }
-            ObservedState intentState = (MutableObservedState) rememberedIntent;
+            ReadOnlyState intentState = (WritableState) rememberedIntent;
             boolean contextChanged = composer.changedInstance(context);
             Object rememberedCheck = composer.rememberedValue();
             if (contextChanged || rememberedCheck == empty) {
@@ -2311,7 +2311,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16)
                 | (composer.changedInstance(onResult) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            MutableObservedState state = StateSupport.collectAsState(viewModel.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(viewModel.state, composer);
             NotificationHost host = ResourceLoaders.rememberNotificationHost(null, composer, 0, 3);
             boolean hostChanged = composer.changed(host);
             int modelBits = dirty & 0xe;
@@ -2763,7 +2763,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         composer);
             }
             composer.endDefaults();
-            MutableObservedState state = StateSupport.collectAsState(model.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.state, composer);
             ScreenLayouts.scaffold(null, RuntimeSupport.composableLambda(-1461509394, new CallbackContent(onBack, (byte) 21), composer), null, null, null,
                     0, 0L, 0L, null, RuntimeSupport.composableLambda(-95096509, new HistoryContent(state, (byte) 0), composer), composer, 805306416, 509);
         } else {

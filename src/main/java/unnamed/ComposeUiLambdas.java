@@ -216,10 +216,10 @@ final class StateContent implements Function3 {
 
 /** The wallet history: its transactions, newest first. */
 final class HistoryContent implements Function3 {
-    public final MutableObservedState state;
+    public final ReadOnlyState state;
     public final byte kind;
 
-    HistoryContent(MutableObservedState state, byte kind) {
+    HistoryContent(ReadOnlyState state, byte kind) {
         this.state = state;
         this.kind = kind;
     }
@@ -361,10 +361,10 @@ final class ElevationSync implements Function2 {
 /** Hands the form's result, once there is one, to its caller. */
 final class ResultBlock implements Function2 {
     public final Function1 onResult;
-    public final ObservedState state;
+    public final ReadOnlyState state;
     public final byte kind;
 
-    ResultBlock(Function1 onResult, ObservedState state, Continuation continuation, byte kind) {
+    ResultBlock(Function1 onResult, ReadOnlyState state, Continuation continuation, byte kind) {
         this.onResult = onResult;
         this.state = state;
         this.kind = kind;
@@ -417,10 +417,10 @@ final class RetryBlock implements Function0 {
 /** On resume: whether a permission screen is still needed. */
 final class PermissionCheckBlock implements Function1 {
     public final Context context;
-    public final ObservedState intentState;
+    public final ReadOnlyState intentState;
     public final byte kind;
 
-    PermissionCheckBlock(Context context, ObservedState intentState, byte kind) {
+    PermissionCheckBlock(Context context, ReadOnlyState intentState, byte kind) {
         this.context = context;
         this.intentState = intentState;
         this.kind = kind;
@@ -428,18 +428,18 @@ final class PermissionCheckBlock implements Function1 {
 
     @Override
     public Object invoke(Object scope) {
-        ((MutableObservedState) intentState).setValue(ComposeUiHelpers.createOverlayPermissionIntent(context));
+        ((WritableState) intentState).setValue(ComposeUiHelpers.createOverlayPermissionIntent(context));
         return Unit.INSTANCE;
     }
 }
 
 /** Opens the permission screen still needed; the overlay screen is offered once, so it is marked asked. */
 final class PermissionLauncher implements Function0 {
-    public final ObservedState intentState;
+    public final ReadOnlyState intentState;
     public final Context context;
     public final byte kind;
 
-    PermissionLauncher(ObservedState intentState, Context context, byte kind) {
+    PermissionLauncher(ReadOnlyState intentState, Context context, byte kind) {
         this.intentState = intentState;
         this.context = context;
         this.kind = kind;
@@ -736,16 +736,16 @@ final class RoleSemantics implements Function1 {
 
 /** A checkbox's draw block: the box in its colour, outlined in the border's (no check mark is drawn). */
 final class CheckDrawBlock implements Function1 {
-    public final ObservedState boxColor;
-    public final ObservedState borderColor;
+    public final ReadOnlyState boxColor;
+    public final ReadOnlyState borderColor;
     public final SwitchSize outlineStroke;
-    public final ObservedState checkmarkColor;
+    public final ReadOnlyState checkmarkColor;
     public final AnimatedValue checkDrawFraction;
     public final AnimatedValue checkCenterGravity;
     public final SwitchSize checkStroke;
     public final CheckDrawCache cache;
 
-    CheckDrawBlock(ObservedState boxColor, ObservedState borderColor, SwitchSize outlineStroke, ObservedState checkmarkColor,
+    CheckDrawBlock(ReadOnlyState boxColor, ReadOnlyState borderColor, SwitchSize outlineStroke, ReadOnlyState checkmarkColor,
             AnimatedValue checkDrawFraction, AnimatedValue checkCenterGravity, SwitchSize checkStroke, CheckDrawCache cache) {
         this.boxColor = boxColor;
         this.borderColor = borderColor;

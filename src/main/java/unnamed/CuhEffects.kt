@@ -41,7 +41,7 @@ object CuhEffects {
 
     /** Hands a result, once there is one, to the form's caller. */
     @JvmStatic
-    fun deliverResult(onResult: (Any?) -> Any?, state: ObservedState) {
+    fun deliverResult(onResult: (Any?) -> Any?, state: ReadOnlyState) {
         (state.getValue() as PeriodState).result?.let { onResult(it) }
     }
 }

@@ -55,9 +55,9 @@ public abstract class PermissionDialogs {
             }
             composer.endDefaults();
             Context context = (Context) composer.consume(AndroidLocals.context);
-            ObservedState uiState = StateFns.collectAsState(model.uiState, composer);
-            ObservedState statusState = StateFns.collectAsState(model.statusMessage, composer);
-            ObservedState dialogState = StateFns.collectAsState(model.dialog, composer);
+            ReadOnlyState uiState = StateFns.collectAsState(model.uiState, composer);
+            ReadOnlyState statusState = StateFns.collectAsState(model.statusMessage, composer);
+            ReadOnlyState dialogState = StateFns.collectAsState(model.dialog, composer);
             boolean contextChanged = composer.changedInstance(context);
             // Each rememberedValue call reads the next slot, so these calls must keep the same
             // order on every pass. EMPTY marks a slot that is being filled for the first time.

@@ -22,7 +22,7 @@ import unnamed.ErrorViewState
 import unnamed.ResultEvent
 import unnamed.Composer
 import unnamed.ModifierCompanion
-import unnamed.StateFactories
+import unnamed.States
 import unnamed.SwitchSize
 import unnamed.SwitchState
 
@@ -63,7 +63,7 @@ class MaterialComponentsTest {
 
     @Test
     fun switchAndCheckboxesToggleWithTheirState() {
-        val checked = StateFactories.mutableState(false)
+        val checked = States.mutableState(false)
         val root = compose { c ->
             val on = checked.getValue() as Boolean
             val stroke = SwitchSize(5f, 0f, 2, 0, 26)
