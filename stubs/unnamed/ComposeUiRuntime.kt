@@ -157,7 +157,7 @@ object EffectSupport {
         modifier.then(ClickableElement(true) { onValueChange(!value) })
 
     @JvmStatic
-    fun triStateToggleable(state: SwitchState, indication: Any?, enabled: Boolean, role: RoleValue, onClick: () -> Any?): Modifier =
+    fun triStateToggleable(state: ToggleableState, indication: Any?, enabled: Boolean, role: RoleValue, onClick: () -> Any?): Modifier =
         ModifierCompanion.INSTANCE.then(ClickableElement(enabled, onClick))
 
     /** A labelled switch that calls onToggle when clicked. */

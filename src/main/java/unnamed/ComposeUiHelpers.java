@@ -1209,11 +1209,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * checked selects On or Off, so this path never produces the third state. When defaults apply,
      * enabled becomes true, modifier empty and colors the default check colors.
      */
-    public static final void CheckToggle(boolean checked, Modifier modifier, boolean enabled, StatusStyle colors, Composer composer, int changed) {
+    public static final void Checkbox(boolean checked, Modifier modifier, boolean enabled, CheckboxColors colors, Composer composer, int changed) {
         composer.startRestartGroup(-1406741137);
         int dirty = changed | (composer.changedBoolean(checked) ? 4 : 2) | 0x32d80;
         Modifier mod;
-        StatusStyle checkColors;
+        CheckboxColors checkColors;
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -1229,10 +1229,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // Stroke width is 2 converted to pixels and floored; at density 2.625 that is 5.25,
             // floored to 5.
             float strokeWidth = (float) Math.floor(((ScreenDensity) composer.consume(DensityLocals.CURRENT)).toPx(2.0F));
-            SwitchState state = checked ? SwitchState.On : SwitchState.Off;
+            ToggleableState state = checked ? ToggleableState.On : ToggleableState.Off;
             composer.startReplaceGroup(2066218639);
             composer.end(false);
-            TriStateCheck(state, null, new SwitchSize(strokeWidth, 0.0F, 2, 0, 26), new SwitchSize(strokeWidth, 0.0F, 0, 0, 30), mod, enabled, checkColors,
+            TriStateCheckbox(state, null, new Stroke(strokeWidth, 0.0F, 2, 0, 26), new Stroke(strokeWidth, 0.0F, 0, 0, 30), mod, enabled, checkColors,
                     composer, 12804096);
         } else {
             composer.skipToGroupEnd();
@@ -1282,8 +1282,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Draws a 20 × 20 tri-state box. The draw fraction and center gravity animate with the
      * transition, while the box and border colors animate only while enabled.
      */
-    public static final void SwitchTrack(boolean enabled, SwitchState state, Modifier modifier, StatusStyle colors, SwitchSize checkStroke,
-            SwitchSize outlineStroke, Composer composer, int changed) {
+    public static final void CheckboxImpl(boolean enabled, ToggleableState state, Modifier modifier, CheckboxColors colors, Stroke checkStroke,
+            Stroke outlineStroke, Composer composer, int changed) {
         composer.startRestartGroup(-891330208);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1312,7 +1312,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             NodeBuilder currentHolder = transition.currentState;
             AnimSpec spatialSpec = MotionSchemes.springFor(MotionToken.DefaultSpatial, composer);
             ValueConverter converter = ButtonTokens.FLOAT_CONVERTER;
-            SwitchState currentState = (SwitchState) currentHolder.currentValue();
+            ToggleableState currentState = (ToggleableState) currentHolder.currentValue();
             composer.startReplaceGroup(-768316570);
             // Draw fraction: ordinals 0 and 2 draw fully (1) and ordinal 1 draws nothing (0).
             int currentOrdinal = currentState.ordinal();
@@ -1333,7 +1333,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             composer.end(false);
             Float drawStartValue = drawStart;
-            SwitchState targetState = (SwitchState) targetHolder.getValue();
+            ToggleableState targetState = (ToggleableState) targetHolder.getValue();
             composer.startReplaceGroup(-768316570);
             int targetOrdinal = targetState.ordinal();
             float drawEnd;
@@ -1355,13 +1355,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
             TransitionSegment segment = transition.segment();
             composer.startReplaceGroup(1780794470);
             Object initial = segment.initial();
-            SwitchState offState = SwitchState.Off;
+            ToggleableState offState = ToggleableState.Off;
             // Moving into Off from another state snaps after 100 instead of springing. All other
             // moves use the spatial spring.
             AnimSpec drawSpec = initial == offState || segment.target() != offState ? spatialSpec : new SnapSpec(100);
             composer.end(false);
             AnimatedValue checkDrawFraction = StateSupport.animateFloat(transition, drawStartValue, drawEndValue, drawSpec, converter, composer, 0);
-            SwitchState currentState2 = (SwitchState) currentHolder.currentValue();
+            ToggleableState currentState2 = (ToggleableState) currentHolder.currentValue();
             composer.startReplaceGroup(1840054703);
             int currentOrdinal2 = currentState2.ordinal();
             float crossStart;
@@ -1377,7 +1377,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             composer.end(false);
             Float crossStartValue = crossStart;
-            SwitchState targetState2 = (SwitchState) targetHolder.getValue();
+            ToggleableState targetState2 = (ToggleableState) targetHolder.getValue();
             composer.startReplaceGroup(1840054703);
             int targetOrdinal2 = targetState2.ordinal();
             if (targetOrdinal2 != 0 && targetOrdinal2 != 1) {
@@ -1409,7 +1409,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             CheckDrawCache drawCache = (CheckDrawCache) remembered;
             colors.getClass();
             ReadOnlyState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
-                    StatusStyle.colorSpec(state, composer), composer);
+                    CheckboxColors.colorSpec(state, composer), composer);
             long boxColor;
             // While enabled, ordinals 0 and 2 use the checked box color and ordinal 1 the
             // unchecked one. Disabled states each have their own color.
@@ -1447,7 +1447,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             ReadOnlyState boxColorState;
             if (enabled) {
                 composer.startReplaceGroup(496051715);
-                boxColorState = ColorAnimations.animate(boxColor, StatusStyle.colorSpec(state, composer), composer);
+                boxColorState = ColorAnimations.animate(boxColor, CheckboxColors.colorSpec(state, composer), composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(496141925);
@@ -1491,7 +1491,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             ReadOnlyState borderColorState;
             if (enabled) {
                 composer.startReplaceGroup(633231558);
-                borderColorState = ColorAnimations.animate(borderColor, StatusStyle.colorSpec(state, composer), composer);
+                borderColorState = ColorAnimations.animate(borderColor, CheckboxColors.colorSpec(state, composer), composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(633321768);
@@ -1517,7 +1517,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TrackRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
+            scope.block = new CheckboxImplRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
         }
     }
 
@@ -1538,7 +1538,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Lays out a root column. The top bar is always shown. While stats.loading is false, a
      * scrolling column follows with the call toggles, the optional permission warning, the pending
      * count card and the stats section. Each startReusableNode below is closed by an
-     * endGroup(true), in reverse order of opening.
+     * end(true), in reverse order of opening.
      */
     public static final void CreatorStatsContent(CreatorHomeState stats, Function1 onAudioToggle, Function1 onVideoToggle,
             Function1 onPeriodSelected, Function0 onCountClick, Modifier modifier, boolean showPermissionWarning,
@@ -2777,11 +2777,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     }
 
     /**
-     * Wraps SwitchTrack with a toggle, a ripple and a minimum touch size, all only when onClick is
+     * Wraps CheckboxImpl with a toggle, a ripple and a minimum touch size, all only when onClick is
      * non-null. A null onClick gives a display-only box with just the padding of 2.
      */
-    public static final void TriStateCheck(SwitchState state, Function0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, Modifier modifier,
-            boolean enabled, StatusStyle colors, Composer composer, int changed) {
+    public static final void TriStateCheckbox(ToggleableState state, Function0 onClick, Stroke checkStroke, Stroke outlineStroke, Modifier modifier,
+            boolean enabled, CheckboxColors colors, Composer composer, int changed) {
         composer.startRestartGroup(-406243761);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2825,13 +2825,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 SizeEnforcement enforcement = InteractiveSizes.ENFORCEMENT;
                 sizeModifier = MinimumSizeModifier.INSTANCE;
             }
-            Modifier trackModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
+            Modifier checkboxModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
             int shifted = dirty << 6;
-            // Remaps the slots to SwitchTrack's order. enabled comes from slot 5 (>> 15), state
+            // Remaps the slots to CheckboxImpl's order. enabled comes from slot 5 (>> 15), state
             // from slot 0 (<< 3), colors from slot 6 (>> 9), and checkStroke and outlineStroke
-            // from slots 2 and 3 (<< 6). modifier's slot is not passed on, because trackModifier
+            // from slots 2 and 3 (<< 6). modifier's slot is not passed on, because checkboxModifier
             // is a new value.
-            SwitchTrack(enabled, state, trackModifier, colors, checkStroke, outlineStroke, composer,
+            CheckboxImpl(enabled, state, checkboxModifier, colors, checkStroke, outlineStroke, composer,
                     dirty >> 15 & 0xe | dirty << 3 & 0x70 | dirty >> 9 & 0x1c00 | 0xe000 & shifted | shifted & 0x70000);
         } else {
             composer.skipToGroupEnd();

@@ -738,15 +738,15 @@ final class RoleSemantics implements Function1 {
 final class CheckDrawBlock implements Function1 {
     public final ReadOnlyState boxColor;
     public final ReadOnlyState borderColor;
-    public final SwitchSize outlineStroke;
+    public final Stroke outlineStroke;
     public final ReadOnlyState checkmarkColor;
     public final AnimatedValue checkDrawFraction;
     public final AnimatedValue checkCenterGravity;
-    public final SwitchSize checkStroke;
+    public final Stroke checkStroke;
     public final CheckDrawCache cache;
 
-    CheckDrawBlock(ReadOnlyState boxColor, ReadOnlyState borderColor, SwitchSize outlineStroke, ReadOnlyState checkmarkColor,
-            AnimatedValue checkDrawFraction, AnimatedValue checkCenterGravity, SwitchSize checkStroke, CheckDrawCache cache) {
+    CheckDrawBlock(ReadOnlyState boxColor, ReadOnlyState borderColor, Stroke outlineStroke, ReadOnlyState checkmarkColor,
+            AnimatedValue checkDrawFraction, AnimatedValue checkCenterGravity, Stroke checkStroke, CheckDrawCache cache) {
         this.boxColor = boxColor;
         this.borderColor = borderColor;
         this.outlineStroke = outlineStroke;

@@ -61,11 +61,11 @@ final class CheckRestart implements Function2 {
     public final boolean checked;
     public final Modifier modifier;
     public final boolean enabled;
-    public final StatusStyle colors;
+    public final CheckboxColors colors;
     public final int changed;
     public final byte kind;
 
-    CheckRestart(boolean checked, Modifier modifier, boolean enabled, StatusStyle colors, int changed, byte kind) {
+    CheckRestart(boolean checked, Modifier modifier, boolean enabled, CheckboxColors colors, int changed, byte kind) {
         this.checked = checked;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -77,21 +77,21 @@ final class CheckRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.CheckToggle(checked, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.Checkbox(checked, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
 
-final class TrackRestart implements Function2 {
+final class CheckboxImplRestart implements Function2 {
     public final boolean enabled;
-    public final SwitchState state;
+    public final ToggleableState state;
     public final Modifier modifier;
-    public final StatusStyle colors;
-    public final SwitchSize checkStroke;
-    public final SwitchSize outlineStroke;
+    public final CheckboxColors colors;
+    public final Stroke checkStroke;
+    public final Stroke outlineStroke;
     public final int changed;
 
-    TrackRestart(boolean enabled, SwitchState state, Modifier modifier, StatusStyle colors, SwitchSize checkStroke, SwitchSize outlineStroke, int changed) {
+    CheckboxImplRestart(boolean enabled, ToggleableState state, Modifier modifier, CheckboxColors colors, Stroke checkStroke, Stroke outlineStroke, int changed) {
         this.enabled = enabled;
         this.state = state;
         this.modifier = modifier;
@@ -104,22 +104,22 @@ final class TrackRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.SwitchTrack(enabled, state, modifier, colors, checkStroke, outlineStroke, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.CheckboxImpl(enabled, state, modifier, colors, checkStroke, outlineStroke, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
 
 final class TriStateRestart implements Function2 {
-    public final SwitchState state;
+    public final ToggleableState state;
     public final Function0 onClick;
-    public final SwitchSize checkStroke;
-    public final SwitchSize outlineStroke;
+    public final Stroke checkStroke;
+    public final Stroke outlineStroke;
     public final Modifier modifier;
     public final boolean enabled;
-    public final StatusStyle colors;
+    public final CheckboxColors colors;
     public final int changed;
 
-    TriStateRestart(SwitchState state, Function0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, Modifier modifier, boolean enabled, StatusStyle colors, int changed) {
+    TriStateRestart(ToggleableState state, Function0 onClick, Stroke checkStroke, Stroke outlineStroke, Modifier modifier, boolean enabled, CheckboxColors colors, int changed) {
         this.state = state;
         this.onClick = onClick;
         this.checkStroke = checkStroke;
@@ -133,7 +133,7 @@ final class TriStateRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.TriStateCheck(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.TriStateCheckbox(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

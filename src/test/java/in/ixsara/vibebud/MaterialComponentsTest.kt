@@ -23,8 +23,8 @@ import unnamed.ResultEvent
 import unnamed.Composer
 import unnamed.ModifierCompanion
 import unnamed.States
-import unnamed.SwitchSize
-import unnamed.SwitchState
+import unnamed.Stroke
+import unnamed.ToggleableState
 
 /** ComposeUiHelpers' Material components, composed on a bare activity through the Compose stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,10 +66,10 @@ class MaterialComponentsTest {
         val checked = States.mutableState(false)
         val root = compose { c ->
             val on = checked.getValue() as Boolean
-            val stroke = SwitchSize(5f, 0f, 2, 0, 26)
+            val stroke = Stroke(5f, 0f, 2, 0, 26)
             ComposeUiHelpers.SwitchWithLabel(on, { checked.setValue(!on) }, c, 0)
-            ComposeUiHelpers.CheckToggle(on, ModifierCompanion.INSTANCE, true, null, c, 0)
-            ComposeUiHelpers.TriStateCheck(if (on) SwitchState.Indeterminate else SwitchState.Off, { checked.setValue(!on) }, stroke, stroke,
+            ComposeUiHelpers.Checkbox(on, ModifierCompanion.INSTANCE, true, null, c, 0)
+            ComposeUiHelpers.TriStateCheckbox(if (on) ToggleableState.Indeterminate else ToggleableState.Off, { checked.setValue(!on) }, stroke, stroke,
                 ModifierCompanion.INSTANCE, true, ComposeNodeOps.defaultCheckColors(c), c, 0)
         }
         val switch = root.getChildAt(0) as ToggleButton
