@@ -959,7 +959,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Dialog wrapper that fills in theme defaults for shape, colors, properties and modifier. It
      * also clears dismissButton and icon when their bits in defaults are set (8 and 0x10).
      */
-    public static final void AlertPanel(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
+    public static final void AlertDialog(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
             Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, DialogOptions properties, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(94478519);
@@ -1995,7 +1995,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Always passes the default icon and label. expanded defaults to true and decides the label
      * content.
      */
-    public static final void ExtendedActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
+    public static final void ExtendedFloatingActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
             long contentColor, ButtonElevations elevation, Composer composer, int changed) {
         ComposableContent icon = SharedContent.DEFAULT_ICON;
         ComposableContent label = SharedContent.DEFAULT_LABEL;
@@ -2051,7 +2051,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             composer.endDefaults();
             ComposableContent content = RuntimeSupport.composableLambda(632971498, new ExpandedLabelContent((byte) 0, expanded), composer);
             int shifted = dirtyDefaults >> 6;
-            ActionButton(onClick, modifier, buttonShape, containerColor, contentColor, elevations, content, composer,
+            FloatingActionButton(onClick, modifier, buttonShape, containerColor, contentColor, elevations, content, composer,
                     shifted & 0x70 | (shifted & 0xe | 0xc00000) | dirtyDefaults >> 9 & 0x380000);
         } else {
             composer.skipToGroupEnd();
@@ -2067,7 +2067,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Slot 6 is a fixed null parameter, compared through changed(null).
      */
-    public static final void ActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
+    public static final void FloatingActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
             ButtonElevations elevation, ComposableContent content, Composer composer, int changed) {
         composer.startRestartGroup(748201188);
         int dirty;

@@ -176,7 +176,7 @@ final class DialogRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.AlertPanel(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor, properties, composer, Composer.updateChangedFlags(changed | 1), defaults);
+        ComposeUiHelpers.AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor, properties, composer, Composer.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
@@ -364,7 +364,7 @@ final class ExtendedButtonRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.ExtendedActionButton(onClick, modifier, expanded, shape, containerColor, contentColor, elevation, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.ExtendedFloatingActionButton(onClick, modifier, expanded, shape, containerColor, contentColor, elevation, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
@@ -393,7 +393,7 @@ final class ActionButtonRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.ActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, content, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.FloatingActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, content, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ class MaterialComponentsTest {
     fun extendedButtonShowsItsLabelAndFiresOnClick() {
         var clicks = 0
         val root = compose { c ->
-            ComposeUiHelpers.ExtendedActionButton({ clicks++ }, ModifierCompanion.INSTANCE, true, null, 0L, 0L, null, c, 0)
+            ComposeUiHelpers.ExtendedFloatingActionButton({ clicks++ }, ModifierCompanion.INSTANCE, true, null, 0L, 0L, null, c, 0)
         }
         assertEquals("Buy coins\n", AppStart.screen(root))
         val surface = root.getChildAt(0)
