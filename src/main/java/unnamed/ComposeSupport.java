@@ -363,7 +363,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * sets stiffness to 1500 and bit 4 sets visibilityThreshold to null. For example, mask 3 keeps
      * only the passed threshold.
      */
-    public static SpringSpec newSpringSpec(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
+    public static SpringSpec spring(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
         if ((mask & 1) != 0) {
             dampingRatio = 1.0f;
         }
@@ -490,7 +490,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Easings.DEFAULT. The delay is not a parameter: it is 90 unless bit 2 is set, which makes it
      * 0. For example, mask 2 keeps the given duration and easing with no delay.
      */
-    public static TweenSpec createTweenSpec(int durationMillis, int mask, Easing easing) {
+    public static TweenSpec tween(int durationMillis, int mask, Easing easing) {
         int duration = (mask & 1) != 0 ? 300 : durationMillis;
         int delay = (mask & 2) != 0 ? 0 : 90;
         Easing easing2 = (mask & 4) != 0 ? Easings.DEFAULT : easing;
@@ -1750,7 +1750,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         return ComposeUtils.graphicsLayer(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, shape, true, 0L, 0L, 1042431);
     }
 
-    public static final Modifier clip(Modifier modifier) {
+    public static final Modifier clipToBounds(Modifier modifier) {
         return ComposeUtils.graphicsLayer(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, true, 0L, 0L, 1044479);
     }
 
