@@ -255,8 +255,8 @@ class BoxScopeInstance private constructor() {
     }
 }
 
-/** Stand-in for a lazy list's state: the index of the item brought into view. */
-class ScrollState {
+/** Stand-in for Compose foundation's LazyListState: the index of the item brought into view. */
+class LazyListState {
     @JvmField var firstVisibleItemIndex = 0
 
     fun scrollToItem(index: Int) {
@@ -264,12 +264,12 @@ class ScrollState {
     }
 }
 
-object ScrollStates {
+object LazyListStates {
     @JvmStatic
-    fun remember(composer: Composer): ScrollState {
+    fun remember(composer: Composer): LazyListState {
         var state = composer.rememberedValue()
-        if (state === Composer.EMPTY) state = ScrollState().also { composer.updateRememberedValue(it) }
-        return state as ScrollState
+        if (state === Composer.EMPTY) state = LazyListState().also { composer.updateRememberedValue(it) }
+        return state as LazyListState
     }
 }
 

@@ -29,7 +29,7 @@ class CombinedModifier(private val outer: Modifier, private val inner: Modifier)
     override fun elements() = outer.elements() + inner.elements()
 }
 
-/** The empty modifier, under ComposeUiHelpers' name. */
+/** The empty modifier, under PermissionDialogs' name. */
 interface EmptyModifier : Modifier {
     companion object {
         @JvmField val INSTANCE: EmptyModifier = ModifierCompanion.INSTANCE

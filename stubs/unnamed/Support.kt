@@ -153,7 +153,7 @@ class IntState(@JvmField var intValue: Int)
 class MapStorage(@JvmField val size: Int, @JvmField val keys: LongArray, @JvmField val values: Array<Any?>)
 
 object ComposeFactories {
-    private fun list(vertical: Boolean, modifier: Modifier?, state: ScrollState?, padding: PaddingValues?, spacing: Float,
+    private fun list(vertical: Boolean, modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, spacing: Float,
                      content: (LazyListScope) -> Any?, composer: Composer) {
         val context = composer.context()
         val scroller = if (vertical) ScrollView(context) else HorizontalScrollView(context)
@@ -177,13 +177,13 @@ object ComposeFactories {
     }
 
     @JvmStatic
-    fun lazyColumn(modifier: Modifier?, state: ScrollState?, padding: PaddingValues?, reverse: Boolean, arrangement: Arrangement?,
+    fun lazyColumn(modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, reverse: Boolean, arrangement: Arrangement?,
                    alignment: Any?, fling: Any?, userScroll: Boolean, overscroll: Any?, content: (LazyListScope) -> Any?,
                    composer: Composer, changed: Int, defaults: Int) =
         list(true, modifier, state, padding, arrangement?.spacing ?: 0f, content, composer)
 
     @JvmStatic
-    fun lazyRow(modifier: Modifier?, state: ScrollState?, padding: PaddingValues?, arrangement: Arrangement?, alignment: Any?,
+    fun lazyRow(modifier: Modifier?, state: LazyListState?, padding: PaddingValues?, arrangement: Arrangement?, alignment: Any?,
                 fling: Any?, userScroll: Boolean, overscroll: Any?, content: (LazyListScope) -> Any?, composer: Composer,
                 changed: Int, defaults: Int) =
         list(false, modifier, state, padding, arrangement?.spacing ?: 0f, content, composer)

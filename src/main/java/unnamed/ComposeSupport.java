@@ -493,12 +493,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     public static TweenSpec tween(int durationMillis, int mask, Easing easing) {
         int duration = (mask & 1) != 0 ? 300 : durationMillis;
         int delay = (mask & 2) != 0 ? 0 : 90;
-        Easing easing2 = (mask & 4) != 0 ? Easings.DEFAULT : easing;
-        return new TweenSpec(duration, delay, easing2);
+        Easing curve = (mask & 4) != 0 ? Easings.DEFAULT : easing;
+        return new TweenSpec(duration, delay, curve);
     }
 
     /**
-     * Horizontal category list with a remembered ScrollState. A keyed effect is relaunched
+     * Horizontal category list with a remembered LazyListState. A keyed effect is relaunched
      * whenever selected or categories change.
      */
     public static final void ItemList(ArrayList categories, HomeCategory selected, Function1 onSelect, Composer composer, int changed) {
@@ -516,7 +516,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         }
         int dirty2 = (changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty;
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            ScrollState listState = ScrollStates.remember(composer);
+            LazyListState listState = LazyListStates.remember(composer);
             int categoriesBits = dirty2 & 0xe;
             boolean categoriesChanged = categoriesBits == 4 || (dirty2 & 8) != 0 && composer.changedInstance(categories);
             int selectedBits = dirty2 & 0x70;

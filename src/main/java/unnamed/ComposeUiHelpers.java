@@ -433,14 +433,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
         Uri uri = Uri.parse("package:" + context.getPackageName());
         SharedPreferences sharedPreferences = context.getSharedPreferences("incoming-calls", Context.MODE_PRIVATE);
         if (!Settings.canDrawOverlays(context) && !sharedPreferences.getBoolean("overlay-asked", false)) {
-            return new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri);
+            return new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
         }
         // canUseFullScreenIntent exists only from API 34, so older devices never get the second
         // intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            NotificationManager systemService = context.getSystemService(NotificationManager.class);
-            if (systemService != null && !systemService.canUseFullScreenIntent()) {
-                return new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", uri);
+            NotificationManager notifications = context.getSystemService(NotificationManager.class);
+            if (notifications != null && !notifications.canUseFullScreenIntent()) {
+                return new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, uri);
             }
         }
         return null;

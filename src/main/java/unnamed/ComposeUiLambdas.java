@@ -450,7 +450,7 @@ final class PermissionLauncher implements Function0 {
         Intent intent = (Intent) intentState.getValue();
         if (intent == null) return Unit.INSTANCE;
         if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
-            context.getSharedPreferences("incoming-calls", 0).edit().putBoolean("overlay-asked", true).apply();
+            context.getSharedPreferences("incoming-calls", Context.MODE_PRIVATE).edit().putBoolean("overlay-asked", true).apply();
         }
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

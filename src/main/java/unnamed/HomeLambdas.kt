@@ -89,7 +89,7 @@ class ContentLambda(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val 
 }
 
 /** Brings the selected chip into view. */
-class ScrollEffectLambda(@JvmField val categories: List<*>, @JvmField val selected: Any?, @JvmField val listState: ScrollState,
+class ScrollEffectLambda(@JvmField val categories: List<*>, @JvmField val selected: Any?, @JvmField val listState: LazyListState,
                          @JvmField val continuation: Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         listState.scrollToItem(maxOf(0, categories.indexOf(selected)))
