@@ -163,7 +163,7 @@ object EffectSupport {
     /** A labelled switch that calls onToggle when clicked. */
     @JvmStatic
     fun settingsToggle(checked: Boolean, onToggle: () -> Any?, composer: Composer, changed: Int) =
-        Buttons.Switch(checked, { onToggle() }, null, true, null, null, { _, _ -> Unit }, composer, changed)
+        Buttons.IconToggleButton(checked, { onToggle() }, null, true, null, null, { _, _ -> Unit }, composer, changed)
 
     /** Fails as a cancelled job would when context's job is no longer active. */
     @JvmStatic fun checkCompletion(context: TaskScope) = context.context[kotlinx.coroutines.Job]?.ensureActive()

@@ -114,8 +114,8 @@ class ButtonColors(@JvmField val containerColor: Long, @JvmField val contentColo
                    @JvmField val disabledContentColor: Long)
 
 /** An icon toggle's colours, in the order the toggle takes them. */
-class SwitchColors(@JvmField val thumbColor: Long, @JvmField val trackColor: Long, @JvmField val borderColor: Long,
-                   @JvmField val disabledTrackColor: Long, @JvmField val disabledBorderColor: Long, @JvmField val disabledThumbColor: Long)
+class IconToggleButtonColors(@JvmField val containerColor: Long, @JvmField val contentColor: Long, @JvmField val disabledContainerColor: Long,
+                   @JvmField val disabledContentColor: Long, @JvmField val checkedContainerColor: Long, @JvmField val checkedContentColor: Long)
 
 object ComposeDefaults {
     @JvmStatic
@@ -230,7 +230,7 @@ object Buttons {
 
     /** An icon toggle that shows checked and asks onCheckedChange for the other state when clicked. */
     @JvmStatic
-    fun Switch(checked: Boolean, onCheckedChange: (Boolean) -> Any?, modifier: Modifier?, enabled: Boolean, colors: SwitchColors?,
+    fun IconToggleButton(checked: Boolean, onCheckedChange: (Boolean) -> Any?, modifier: Modifier?, enabled: Boolean, colors: IconToggleButtonColors?,
                interactionSource: Any?, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
         val view = ToggleButton(composer.context())
         val label = labelOf(content, composer)

@@ -124,7 +124,7 @@ object AppScreens {
                 ScreenParts.button((if (option == reason.value) "✓ " else "") + labels[option.ordinal], true, { reason.value = option }, c)
             }
             ScreenParts.field(R.string.report_details, details, c)
-            Buttons.Switch(block.value as Boolean, { block.value = it }, null, true, null, null, { c2, _ ->
+            Buttons.IconToggleButton(block.value as Boolean, { block.value = it }, null, true, null, null, { c2, _ ->
                 ScreenParts.text((c2 as Composer).context().getString(R.string.report_block), c2)
                 Unit
             }, c, 0)

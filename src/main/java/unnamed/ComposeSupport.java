@@ -1435,26 +1435,26 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
             long disabledContentColor = Color.copyAlpha(contentColor, disabledAlpha);
             VibeBudColors colors = (VibeBudColors) composer.consume(colorsLocal);
             long currentContentColor = ((Color) composer.consume(contentColorLocal)).value;
-            // Default switch colors are built once and cached on the colors object; later rows
+            // Default icon toggle colors are built once and cached on the colors object; later rows
             // reuse them.
-            SwitchColors defaults = colors.switchColorsCache;
+            IconToggleButtonColors defaults = colors.iconToggleButtonColorsCache;
             if (defaults == null) {
                 long defaultColor = Color.DefaultColor;
-                defaults = new SwitchColors(defaultColor, currentContentColor, defaultColor,
+                defaults = new IconToggleButtonColors(defaultColor, currentContentColor, defaultColor,
                         Color.copyAlpha(currentContentColor, disabledAlpha), defaultColor,
                         ColorLocals.colorFromRole(colors, Buttons.DisabledColorRole));
-                colors.switchColorsCache = defaults;
+                colors.iconToggleButtonColorsCache = defaults;
             }
-            // 16L is the unspecified color; fall back to the cached defaults for it.
-            long thumbColor = transparent != 16L ? transparent : defaults.thumbColor;
-            long trackColor = contentColor != 16L ? contentColor : defaults.trackColor;
-            long borderColor = transparent != 16L ? transparent : defaults.borderColor;
-            long disabledTrackColor = disabledContentColor != 16L ? disabledContentColor : defaults.disabledTrackColor;
-            long disabledBorderColor = transparent != 16L ? transparent : defaults.disabledBorderColor;
-            long disabledThumbColor = primary != 16L ? primary : defaults.disabledThumbColor;
-            Buttons.Switch(notifyEnabled, onToggle, null, toggleEnabled,
-                    new SwitchColors(thumbColor, trackColor, borderColor, disabledTrackColor, disabledBorderColor,
-                            disabledThumbColor),
+            // Color.DefaultColor is the unspecified color; fall back to the cached defaults for it.
+            long containerColor = transparent != Color.DefaultColor ? transparent : defaults.containerColor;
+            long toggleContentColor = contentColor != Color.DefaultColor ? contentColor : defaults.contentColor;
+            long disabledContainerColor = transparent != Color.DefaultColor ? transparent : defaults.disabledContainerColor;
+            long toggleDisabledContentColor = disabledContentColor != Color.DefaultColor ? disabledContentColor : defaults.disabledContentColor;
+            long checkedContainerColor = transparent != Color.DefaultColor ? transparent : defaults.checkedContainerColor;
+            long checkedContentColor = primary != Color.DefaultColor ? primary : defaults.checkedContentColor;
+            Buttons.IconToggleButton(notifyEnabled, onToggle, null, toggleEnabled,
+                    new IconToggleButtonColors(containerColor, toggleContentColor, disabledContainerColor, toggleDisabledContentColor, checkedContainerColor,
+                            checkedContentColor),
                     null, ComposeFunctions.rememberComposableLambda(-1592465633, new FriendSwitchContent(row, peer, (byte) 12),
                             composer),
                     composer, 12582912);

@@ -12,7 +12,7 @@ class VibeBudColors(
     @JvmField val outline: Long,
 ) {
     /** The icon-toggle colours made from these, once. */
-    @JvmField var switchColorsCache: SwitchColors? = null
+    @JvmField var iconToggleButtonColorsCache: IconToggleButtonColors? = null
 
     companion object {
         @JvmField val LIGHT = VibeBudColors(Color.of(0xff6750a4.toInt()), Color.of(0xff1c1b1f.toInt()), Color.of(0xffe7e0ec.toInt()),
