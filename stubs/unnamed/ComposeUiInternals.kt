@@ -220,7 +220,7 @@ open class AutofillOwner(context: Context) : View(context), NodeOwner {
     fun getPlatformAutofillManager() = autofillManager
 
     companion object {
-        @JvmStatic fun autofillSupported() = android.os.Build.VERSION.SDK_INT >= 26
+        @JvmStatic fun autofillSupported() = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
     }
 }
 

@@ -1911,8 +1911,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     return set;
                 }
             } while (iterator.next() instanceof int[]);
-            set = Collections.EMPTY_SET;
-            return set;
+            return Collections.EMPTY_SET;
         } catch (Throwable e) {
             return Collections.EMPTY_SET;
         }
@@ -1967,8 +1966,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     public static final Class javaClass(KClass kotlinClass) {
-        Class jClass = ((ClassReference) kotlinClass).getJClass();
-        return jClass;
+        return ((ClassReference) kotlinClass).getJClass();
     }
 
     /**
@@ -2040,7 +2038,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * way.
      */
     public static Object getParcelable(Bundle bundle, String key, Class clazz) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleApi.getParcelable(bundle, key, clazz);
         }
         Parcelable parcelable = bundle.getParcelable(key);
