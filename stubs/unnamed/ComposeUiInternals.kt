@@ -45,7 +45,7 @@ class GroupSlotInfo(@JvmField val count: Int)
 class GroupAttr(@JvmField val location: Int)
 
 /** Stand-in for the slot writer. */
-class SlotEditor(@JvmField var groups: IntArray, @JvmField var slots: Array<Any?>) {
+class SlotWriter(@JvmField var groups: IntArray, @JvmField var slots: Array<Any?>) {
     @JvmField var closed = false
     @JvmField var parent = -1
     @JvmField var currentSlot = 0
@@ -63,12 +63,12 @@ class SlotEditor(@JvmField var groups: IntArray, @JvmField var slots: Array<Any?
 }
 
 /** The table a reader reads: its nodes by group. */
-class SlotTableRef(private val reader: NodeTable) {
+class SlotTableRef(private val reader: SlotReader) {
     fun nodeAt(group: Int) = if (reader.isNode(group)) reader.node(group) else null
 }
 
 /** Stand-in for the slot reader. */
-class NodeTable(@JvmField val groups: IntArray, @JvmField val slots: Array<Any?>) {
+class SlotReader(@JvmField val groups: IntArray, @JvmField val slots: Array<Any?>) {
     @JvmField val table = SlotTableRef(this)
 
     fun isNode(group: Int) = groups[group * 5 + 1] and NODE_FLAG != 0
@@ -135,10 +135,10 @@ object GroupErrors {
 interface NodeDelegate
 
 /** A node that measures. */
-interface MeasuringNode
+interface LayoutModifierNode
 
 /** A node that delegates to another. */
-open class DelegatingModifierNode : BaseValueNode() {
+open class DelegatingNode : BaseValueNode() {
     @JvmField var delegate: BaseValueNode? = null
 }
 
@@ -148,7 +148,7 @@ class NodeChain {
 }
 
 /** Stand-in for Compose's MutableVector. */
-class NodeVector {
+class MutableVector {
     @JvmField var content: Array<Any?> = arrayOfNulls(16)
     @JvmField var size = 0
 
@@ -168,20 +168,20 @@ class NodeVector {
 interface NodeOwner
 
 /** Stand-in for LayoutNode. */
-class TreeNode {
+class LayoutNode {
     @JvmField var deactivated = false
     @JvmField var semanticsId = 0
     @JvmField var layoutState = 0
     @JvmField var owner: NodeOwner? = null
     @JvmField val nodes = NodeChain()
-    private val children = NodeVector()
+    private val children = MutableVector()
 
     fun getChildren() = children
 }
 
 /** Stand-in for NodeCoordinator: the last node it holds, the coordinator it wraps, its layout node. */
-class CoordinatorNode(@JvmField val layoutNode: TreeNode, private val tail: BaseValueNode) {
-    @JvmField var wrapped: CoordinatorNode? = null
+class NodeCoordinator(@JvmField val layoutNode: LayoutNode, private val tail: BaseValueNode) {
+    @JvmField var wrapped: NodeCoordinator? = null
 
     fun tail() = tail
 }
@@ -196,7 +196,7 @@ object StateChecks {
 }
 
 object OwnerLookup {
-    @JvmStatic fun requireOwner(node: TreeNode): NodeOwner = node.owner ?: throw IllegalStateException("LayoutNode should be attached to an owner")
+    @JvmStatic fun requireOwner(node: LayoutNode): NodeOwner = node.owner ?: throw IllegalStateException("LayoutNode should be attached to an owner")
 }
 
 /** A handler modifier's parts. */
@@ -228,16 +228,16 @@ open class AutofillOwner(context: Context) : View(context), NodeOwner {
 class AutofillNodeBounds(@JvmField val values: Any)
 
 class AutofillTree(@JvmField val bounds: AutofillNodeBounds) {
-    @JvmField val nodesById = HashMap<Int, TreeNode>()
-    private val order = ArrayList<TreeNode>()
+    @JvmField val nodesById = HashMap<Int, LayoutNode>()
+    private val order = ArrayList<LayoutNode>()
 
-    fun add(node: TreeNode) {
+    fun add(node: LayoutNode) {
         nodesById[node.semanticsId] = node
         order.add(node)
     }
 
     /** The index of node's first bound: two per node. */
-    fun indexOf(node: TreeNode) = order.indexOf(node) * 2
+    fun indexOf(node: LayoutNode) = order.indexOf(node) * 2
 }
 
 class PlatformAutofill(private val manager: AutofillManager) {

@@ -9,7 +9,7 @@ abstract class BaseValueNode : NodeDelegate {
     @JvmField var child: BaseValueNode? = null
     /** The node a delegate stands for: a plain node is its own. */
     @JvmField val node: BaseValueNode = this
-    @JvmField var coordinator: CoordinatorNode? = null
+    @JvmField var coordinator: NodeCoordinator? = null
     @JvmField var attached = false
 }
 

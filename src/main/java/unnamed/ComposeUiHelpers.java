@@ -131,19 +131,19 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * returned at once. Delegates are followed depth-first: a delegating node with the bit is
      * entered, and any other node moves the walk to its child.
      */
-    public static final MeasuringNode asLayoutModifierNode(BaseValueNode node) {
+    public static final LayoutModifierNode asLayoutModifierNode(BaseValueNode node) {
         if ((node.kindSet & 2) != 0) {
-            if (node instanceof MeasuringNode) {
-                return (MeasuringNode) node;
+            if (node instanceof LayoutModifierNode) {
+                return (LayoutModifierNode) node;
             }
-            if (node instanceof DelegatingModifierNode) {
-                BaseValueNode current = ((DelegatingModifierNode) node).delegate;
+            if (node instanceof DelegatingNode) {
+                BaseValueNode current = ((DelegatingNode) node).delegate;
                 while (current != null) {
-                    if (current instanceof MeasuringNode) {
-                        return (MeasuringNode) current;
+                    if (current instanceof LayoutModifierNode) {
+                        return (LayoutModifierNode) current;
                     }
-                    if (current instanceof DelegatingModifierNode && (current.kindSet & 2) != 0) {
-                        current = ((DelegatingModifierNode) current).delegate;
+                    if (current instanceof DelegatingNode && (current.kindSet & 2) != 0) {
+                        current = ((DelegatingNode) current).delegate;
                         continue;
                     }
                     current = current.child;
@@ -158,7 +158,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * result is empty when the writer is closed or holds no groups. The innermost entry carries
      * data, and each ancestor carries the anchor of the group below it.
      */
-    public static final List collectSlotTreeNodes(SlotEditor writer, Integer data, int group, Integer parent) {
+    public static final List collectSlotTreeNodes(SlotWriter writer, Integer data, int group, Integer parent) {
         Object currentData = data;
         if (!writer.closed && writer.getSize() != 0) {
             NodeBuilder builder = new ListNodeBuilder(writer);
@@ -263,7 +263,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Adds the nearest node of each subtree under group, in table order. A group that is itself a
      * node is added, and its children are not visited.
      */
-    public static final void collectDescendantNodes(NodeTable reader, ArrayList nodes, int group) {
+    public static final void collectDescendantNodes(SlotReader reader, ArrayList nodes, int group) {
         boolean isNode = reader.isNode(group);
         int[] groups = reader.groups;
         if (isNode) {
@@ -343,7 +343,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * REFERENCE_KEY and a ContextHolder for scope, or null if there is none. Only groups with a
      * mark are searched inside; all other groups are skipped whole.
      */
-    public static final Integer findReferenceGroup(NodeTable reader, ScopeRef scope, int start, int end) {
+    public static final Integer findReferenceGroup(SlotReader reader, ScopeRef scope, int start, int end) {
         int[] groups = reader.groups;
         while (true) {
             ContextHolder holder = null;
@@ -578,7 +578,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Removes and returns the last element. Returns null for a null or empty vector.
      */
-    public static final BaseValueNode popOrNull(NodeVector vector) {
+    public static final BaseValueNode popOrNull(MutableVector vector) {
         if (vector != null) {
             int size = vector.size;
             if (size != 0) {
@@ -715,7 +715,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * The slot is cleared to Composer.EMPTY before the comparison, so it ends up cleared even
      * when a mismatch is reported. The comparison is by identity.
      */
-    public static final void checkSlotSync(SlotEditor writer, int index, Object expected) {
+    public static final void checkSlotSync(SlotWriter writer, int index, Object expected) {
         int slotIndex = writer.slotIndex(index);
         Object[] slots = writer.slots;
         Object actual = slots[slotIndex];
@@ -750,7 +750,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * the tree does not track the semantics id, or tracks it with layoutState -4.
      */
     public static final void requestAutofillForNode(NodeDelegate node) {
-        TreeNode layoutNode = requireLayoutNode(node);
+        LayoutNode layoutNode = requireLayoutNode(node);
         if (!layoutNode.deactivated) {
             AutofillOwner owner = (AutofillOwner) OwnerLookup.requireOwner(layoutNode);
             if (AutofillOwner.autofillSupported()) {
@@ -760,7 +760,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     Rect rect = manager.tempRect;
                     AutofillTree tree = manager.tree;
                     int id = layoutNode.semanticsId;
-                    TreeNode tracked = tree.nodesById.get(id);
+                    LayoutNode tracked = tree.nodesById.get(id);
                     if (tracked != null && tracked.layoutState != -4) {
                         AutofillNodeBounds bounds = tree.bounds;
                         int boundsIndex = tree.indexOf(tracked);
@@ -783,13 +783,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * coordinator is returned instead. The getClass calls throw NullPointerException on a null
      * coordinator.
      */
-    public static final CoordinatorNode requireCoordinator(NodeDelegate node, int kind) {
-        CoordinatorNode coordinator = ((BaseValueNode) node).node.coordinator;
+    public static final NodeCoordinator requireCoordinator(NodeDelegate node, int kind) {
+        NodeCoordinator coordinator = ((BaseValueNode) node).node.coordinator;
         coordinator.getClass();
         if (coordinator.tail() != node || !NodeKinds.includeSelfInTraversal(kind)) {
             return coordinator;
         }
-        CoordinatorNode wrapped = coordinator.wrapped;
+        NodeCoordinator wrapped = coordinator.wrapped;
         wrapped.getClass();
         return wrapped;
     }
@@ -843,11 +843,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Two attach checks are made: first on the node itself, then on the coordinator's tail.
      */
-    public static final CoordinatorNode requireLayoutCoordinates(NodeDelegate node) {
+    public static final NodeCoordinator requireLayoutCoordinates(NodeDelegate node) {
         if (!((BaseValueNode) node).node.attached) {
             StateChecks.fail("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
         }
-        CoordinatorNode coordinator = requireCoordinator(node, 2);
+        NodeCoordinator coordinator = requireCoordinator(node, 2);
         if (!coordinator.tail().attached) {
             StateChecks.fail("LayoutCoordinates is not attached.");
         }
@@ -947,8 +947,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * A null coordinator means the node is not attached, and illegalState is thrown.
      */
-    public static final TreeNode requireLayoutNode(NodeDelegate node) {
-        CoordinatorNode coordinator = ((BaseValueNode) node).node.coordinator;
+    public static final LayoutNode requireLayoutNode(NodeDelegate node) {
+        NodeCoordinator coordinator = ((BaseValueNode) node).node.coordinator;
         if (coordinator == null) {
             throw ComposeShortcuts.illegalState("Cannot obtain node coordinator. Is the Modifier.Node attached?");
         }
@@ -1181,7 +1181,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * ancestor carries the anchor of the group below it. The loop ends after the root, where
      * parent is negative.
      */
-    public static final ArrayList collectAncestorNodes(NodeTable reader, int group, Integer data) {
+    public static final ArrayList collectAncestorNodes(SlotReader reader, int group, Integer data) {
         Object currentData = data;
         NodeBuilder builder = new ListNodeBuilder(reader);
         int parent = reader.parent(group);
@@ -2846,13 +2846,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Pushes the head node of each layout child in reverse order, so popping from the end with
      * popOrNull yields them first to last.
      */
-    public static final void addLayoutChildren(NodeVector vector, BaseValueNode node) {
-        NodeVector children = requireLayoutNode(node).getChildren();
+    public static final void addLayoutChildren(MutableVector vector, BaseValueNode node) {
+        MutableVector children = requireLayoutNode(node).getChildren();
         int index = children.size - 1;
         Object[] content = children.content;
         if (index < content.length) {
             for (; index >= 0; index--) {
-                vector.add(((TreeNode) content[index]).nodes.head);
+                vector.add(((LayoutNode) content[index]).nodes.head);
             }
         }
     }
