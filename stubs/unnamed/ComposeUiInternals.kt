@@ -251,12 +251,12 @@ class AutofillManagerHolder(@JvmField val platform: PlatformAutofill, @JvmField 
 // Pointer input and text.
 
 /** A pointer's change: positions pack x and y floats. */
-class PointerChange(@JvmField val position: Long, @JvmField val previousPosition: Long, @JvmField val pressed: Boolean,
+class PointerInputChange(@JvmField val position: Long, @JvmField val previousPosition: Long, @JvmField val pressed: Boolean,
                     @JvmField val previousPressed: Boolean) {
     @JvmField var consumed = false
 }
 
-enum class ScrollAxis { Horizontal, Vertical }
+enum class Orientation { Horizontal, Vertical }
 
 /** Which coordinate a gesture follows: 1 x, 2 y. */
 class AxisMode(@JvmField val value: Int)

@@ -226,11 +226,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * True only on the step from not pressed to pressed; a pointer that stays down reports false.
      */
-    public static final boolean changedToDownIgnoreConsumed(PointerChange change) {
+    public static final boolean changedToDownIgnoreConsumed(PointerInputChange change) {
         return !change.previousPressed && change.pressed;
     }
 
-    public static final boolean changedToUpIgnoreConsumed(PointerChange change) {
+    public static final boolean changedToUpIgnoreConsumed(PointerInputChange change) {
         return change.previousPressed && !change.pressed;
     }
 
@@ -594,7 +594,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * same way as positionAlong. The previous position stays raw when axis is null or mode is
      * neither 1 nor 2. A consumed change yields 0 unless ignoreConsumed is true.
      */
-    public static final long positionChangeAlong(PointerChange change, ScrollAxis axis, AxisMode mode, boolean ignoreConsumed) {
+    public static final long positionChangeAlong(PointerInputChange change, Orientation axis, AxisMode mode, boolean ignoreConsumed) {
         long previous = change.previousPosition;
         project: {
             if (axis != null) {
@@ -610,7 +610,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 long low;
                 long high;
-                if (axis == ScrollAxis.Horizontal) {
+                if (axis == Orientation.Horizontal) {
                     long bits = Float.floatToRawIntBits(component);
                     low = Float.floatToRawIntBits(0.0F);
                     high = bits << 32;
@@ -636,7 +636,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * is set to 0. Any other mode, or a null axis, returns the position unchanged. Example:
      * position (3, 7), mode 2, Horizontal gives (7, 0).
      */
-    public static final long positionAlong(PointerChange change, ScrollAxis axis, AxisMode mode) {
+    public static final long positionAlong(PointerInputChange change, Orientation axis, AxisMode mode) {
         if (axis == null) {
             return change.position;
         }
@@ -652,7 +652,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         long low;
         long high;
-        if (axis == ScrollAxis.Horizontal) {
+        if (axis == Orientation.Horizontal) {
             long bits = Float.floatToRawIntBits(component);
             low = Float.floatToRawIntBits(0.0F);
             high = bits << 32;
