@@ -1403,10 +1403,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
             if (remembered == empty) {
-                remembered = new CheckDrawCache();
+                remembered = new CheckDrawingCache();
                 composer.updateRememberedValue(remembered);
             }
-            CheckDrawCache drawCache = (CheckDrawCache) remembered;
+            CheckDrawingCache drawCache = (CheckDrawingCache) remembered;
             colors.getClass();
             ReadOnlyState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
                     CheckboxColors.colorSpec(state, composer), composer);
@@ -1996,7 +1996,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * content.
      */
     public static final void ExtendedFloatingActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
-            long contentColor, ButtonElevations elevation, Composer composer, int changed) {
+            long contentColor, FloatingActionButtonElevation elevation, Composer composer, int changed) {
         ComposableContent icon = SharedContent.DEFAULT_ICON;
         ComposableContent label = SharedContent.DEFAULT_LABEL;
         composer.startRestartGroup(-1161000600);
@@ -2026,7 +2026,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dirtyMid |= 0x400000;
         }
         int dirty = ((0x6000000 & changed) == 0 ? dirtyMid | 0x2000000 : dirtyMid) | 0x30000000;
-        ButtonElevations elevations;
+        FloatingActionButtonElevation elevations;
         CornerShape buttonShape;
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
             composer.startDefaults();
@@ -2044,7 +2044,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 float pressedElevation = ButtonTokens.PRESSED_ELEVATION;
                 float focusedElevation = ButtonTokens.FOCUSED_ELEVATION;
                 float hoveredElevation = ButtonTokens.HOVERED_ELEVATION;
-                elevations = new ButtonElevations(defaultElevation, pressedElevation, focusedElevation, hoveredElevation);
+                elevations = new FloatingActionButtonElevation(defaultElevation, pressedElevation, focusedElevation, hoveredElevation);
                 dirtyDefaults = dirty & 0xf000ffff;
                 expanded = true;
             }
@@ -2068,7 +2068,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Slot 6 is a fixed null parameter, compared through changed(null).
      */
     public static final void FloatingActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
-            ButtonElevations elevation, ComposableContent content, Composer composer, int changed) {
+            FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed) {
         composer.startRestartGroup(748201188);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2123,7 +2123,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * fixed 56 in slot 3 is compared like any argument.
      */
     public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
-            long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, Composer composer, int changed,
+            long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed,
             int changed1) {
         composer.startRestartGroup(121669932);
         int dirty;
@@ -2183,11 +2183,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
             boolean interactionsChanged = composer.changed(interactions);
             Object rememberedAnimator = composer.rememberedValue();
             if (interactionsChanged || rememberedAnimator == empty) {
-                rememberedAnimator = new ElevationAnimator(elevation.defaultElevation, elevation.pressedElevation, elevation.hoveredElevation,
+                rememberedAnimator = new FloatingActionButtonElevationAnimatable(elevation.defaultElevation, elevation.pressedElevation, elevation.hoveredElevation,
                         elevation.focusedElevation);
                 composer.updateRememberedValue(rememberedAnimator);
             }
-            ElevationAnimator animator = (ElevationAnimator) rememberedAnimator;
+            FloatingActionButtonElevationAnimatable animator = (FloatingActionButtonElevationAnimatable) rememberedAnimator;
             // Elevation is compared by equality only when its slot is undecided or marked
             // unstable. A caller-declared change re-keys the effect directly, and a declared same
             // or static value skips the check.

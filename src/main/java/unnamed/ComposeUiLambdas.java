@@ -332,7 +332,7 @@ final class CollectingBlock implements Function2 {
         if (kind == 1) {
             return CuhEffects.showMessages((SearchViewModel2) first, (MessageHostState) second, (Resources) third, (Continuation) continuation);
         }
-        return CuhEffects.followInteractions((InteractionTracker) first, (ElevationAnimator) second, (Continuation) continuation);
+        return CuhEffects.followInteractions((InteractionTracker) first, (FloatingActionButtonElevationAnimatable) second, (Continuation) continuation);
     }
 }
 
@@ -351,7 +351,7 @@ final class ElevationSync implements Function2 {
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (kind == 1) {
-            CuhEffects.syncElevation((ElevationAnimator) first, (ButtonElevations) second);
+            CuhEffects.syncElevation((FloatingActionButtonElevationAnimatable) first, (FloatingActionButtonElevation) second);
             return Unit.INSTANCE;
         }
         return CuhEffects.showErrors((ErrorViewState) first, (NotificationHost) second, (Continuation) continuation);
@@ -743,10 +743,10 @@ final class CheckDrawBlock implements Function1 {
     public final AnimatedValue checkDrawFraction;
     public final AnimatedValue checkCenterGravity;
     public final Stroke checkStroke;
-    public final CheckDrawCache cache;
+    public final CheckDrawingCache cache;
 
     CheckDrawBlock(ReadOnlyState boxColor, ReadOnlyState borderColor, Stroke outlineStroke, ReadOnlyState checkmarkColor,
-            AnimatedValue checkDrawFraction, AnimatedValue checkCenterGravity, Stroke checkStroke, CheckDrawCache cache) {
+            AnimatedValue checkDrawFraction, AnimatedValue checkCenterGravity, Stroke checkStroke, CheckDrawingCache cache) {
         this.boxColor = boxColor;
         this.borderColor = borderColor;
         this.outlineStroke = outlineStroke;

@@ -347,10 +347,10 @@ final class ExtendedButtonRestart implements Function2 {
     public final CornerShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final int changed;
 
-    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, int changed) {
+    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.expanded = expanded;
@@ -375,11 +375,11 @@ final class ActionButtonRestart implements Function2 {
     public final CornerShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final ComposableContent content;
     public final int changed;
 
-    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, int changed) {
+    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.shape = shape;
@@ -406,12 +406,12 @@ final class ActionImplRestart implements Function2 {
     public final CornerShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final ComposableContent content;
     public final int changed;
     public final int changed1;
 
-    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, int changed, int changed1) {
+    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed, int changed1) {
         this.onClick = onClick;
         this.labelStyle = labelStyle;
         this.iconSpacing = iconSpacing;

@@ -25,13 +25,13 @@ object CuhEffects {
 
     /** Each interaction moves the button to its elevation; the stand-in has no press, hover or focus events, so only the default shows. */
     @JvmStatic
-    suspend fun followInteractions(interactions: InteractionTracker, animator: ElevationAnimator) {
+    suspend fun followInteractions(interactions: InteractionTracker, animator: FloatingActionButtonElevationAnimatable) {
         interactions.interactions.collect { animator.snapTo(animator.defaultElevation) }
     }
 
     /** The elevation in force when the button's elevations change. */
     @JvmStatic
-    fun syncElevation(animator: ElevationAnimator, elevation: ButtonElevations) = animator.snapTo(elevation.defaultElevation)
+    fun syncElevation(animator: FloatingActionButtonElevationAnimatable, elevation: FloatingActionButtonElevation) = animator.snapTo(elevation.defaultElevation)
 
     /** Shows the form's error in its message host while it stands; the stand-in host has no timeout, so a seen error goes with it. */
     @JvmStatic
