@@ -960,7 +960,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * also clears dismissButton and icon when their bits in defaults are set (8 and 0x10).
      */
     public static final void AlertDialog(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
-            Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor,
+            Function2 icon, Function2 title, Function2 text, CornerBasedShape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, DialogOptions properties, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(94478519);
         int dirtyBase;
@@ -1016,7 +1016,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         DialogOptions options;
         Modifier mod;
-        CornerShape panelShape;
+        CornerBasedShape panelShape;
         // 0x12492493 masks bit 0 and the low bit of slots 0–9. 306783378 (0x12492492) is the value
         // with all ten unchanged.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
@@ -1995,7 +1995,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Always passes the default icon and label. expanded defaults to true and decides the label
      * content.
      */
-    public static final void ExtendedFloatingActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
+    public static final void ExtendedFloatingActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerBasedShape shape, long containerColor,
             long contentColor, FloatingActionButtonElevation elevation, Composer composer, int changed) {
         ComposableContent icon = SharedContent.DEFAULT_ICON;
         ComposableContent label = SharedContent.DEFAULT_LABEL;
@@ -2027,7 +2027,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         int dirty = ((0x6000000 & changed) == 0 ? dirtyMid | 0x2000000 : dirtyMid) | 0x30000000;
         FloatingActionButtonElevation elevations;
-        CornerShape buttonShape;
+        CornerBasedShape buttonShape;
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
             composer.startDefaults();
             int dirtyDefaults;
@@ -2067,7 +2067,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Slot 6 is a fixed null parameter, compared through changed(null).
      */
-    public static final void FloatingActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
+    public static final void FloatingActionButton(Function0 onClick, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor,
             FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed) {
         composer.startRestartGroup(748201188);
         int dirty;
@@ -2122,7 +2122,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Uses two dirty words: changed covers slots 0–9 and changed1 holds content in its slot 0. The
      * fixed 56 in slot 3 is compared like any argument.
      */
-    public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
+    public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerBasedShape shape,
             long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed,
             int changed1) {
         composer.startRestartGroup(121669932);

@@ -146,7 +146,7 @@ final class DialogRestart implements Function2 {
     public final Function2 icon;
     public final Function2 title;
     public final Function2 text;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long iconContentColor;
     public final long titleContentColor;
@@ -155,7 +155,7 @@ final class DialogRestart implements Function2 {
     public final int changed;
     public final int defaults;
 
-    DialogRestart(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor, long titleContentColor, long textContentColor, DialogOptions properties, int changed, int defaults) {
+    DialogRestart(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, CornerBasedShape shape, long containerColor, long iconContentColor, long titleContentColor, long textContentColor, DialogOptions properties, int changed, int defaults) {
         this.onDismissRequest = onDismissRequest;
         this.confirmButton = confirmButton;
         this.modifier = modifier;
@@ -344,13 +344,13 @@ final class ExtendedButtonRestart implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean expanded;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
     public final FloatingActionButtonElevation elevation;
     public final int changed;
 
-    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, int changed) {
+    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.expanded = expanded;
@@ -372,14 +372,14 @@ final class ExtendedButtonRestart implements Function2 {
 final class ActionButtonRestart implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
     public final FloatingActionButtonElevation elevation;
     public final ComposableContent content;
     public final int changed;
 
-    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed) {
+    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.shape = shape;
@@ -403,7 +403,7 @@ final class ActionImplRestart implements Function2 {
     public final TextStyle labelStyle;
     public final float iconSpacing;
     public final Modifier modifier;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
     public final FloatingActionButtonElevation elevation;
@@ -411,7 +411,7 @@ final class ActionImplRestart implements Function2 {
     public final int changed;
     public final int changed1;
 
-    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed, int changed1) {
+    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed, int changed1) {
         this.onClick = onClick;
         this.labelStyle = labelStyle;
         this.iconSpacing = iconSpacing;
