@@ -2208,7 +2208,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             EffectSupport.launchedEffect((Function2) rememberedCollect, composer, interactions);
             // Current elevation is read from the animator on each pass, so the surface follows the
             // animation.
-            float currentElevation = ((DpValue) animator.animatable.internalState.valueState.getValue()).value;
+            float currentElevation = ((Dp) animator.animatable.internalState.valueState.getValue()).value;
             ComposableContent labelled = RuntimeSupport.composableLambda(-1779603465,
                     new LabelledActionContent(contentColor, labelStyle, iconSpacing, content), composer);
             int shifted = dirty >> 6;

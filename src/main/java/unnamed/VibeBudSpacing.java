@@ -8,9 +8,9 @@ public final class VibeBudSpacing {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || obj instanceof VibeBudSpacing && DpValue.same(4.0f, 4.0f) && DpValue.same(8.0f, 8.0f)
-                && DpValue.same(12.0f, 12.0f) && DpValue.same(16.0f, 16.0f) && DpValue.same(24.0f, 24.0f)
-                && DpValue.same(32.0f, 32.0f) && DpValue.same(48.0f, 48.0f);
+        return this == obj || obj instanceof VibeBudSpacing && Dp.same(4.0f, 4.0f) && Dp.same(8.0f, 8.0f)
+                && Dp.same(12.0f, 12.0f) && Dp.same(16.0f, 16.0f) && Dp.same(24.0f, 24.0f)
+                && Dp.same(32.0f, 32.0f) && Dp.same(48.0f, 48.0f);
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class VibeBudSpacing {
 
     @Override
     public final String toString() {
-        String c = DpValue.asText(4.0f);
-        String c2 = DpValue.asText(8.0f);
-        String c3 = DpValue.asText(12.0f);
-        String c4 = DpValue.asText(16.0f);
-        String c5 = DpValue.asText(24.0f);
-        String c6 = DpValue.asText(32.0f);
-        String c7 = DpValue.asText(48.0f);
+        String c = Dp.asText(4.0f);
+        String c2 = Dp.asText(8.0f);
+        String c3 = Dp.asText(12.0f);
+        String c4 = Dp.asText(16.0f);
+        String c5 = Dp.asText(24.0f);
+        String c6 = Dp.asText(32.0f);
+        String c7 = Dp.asText(48.0f);
         StringBuilder m = TextBuild.start("VibeBudSpacing(xs=", c, ", sm=", c2, ", md=");
         TextBuild.appendPairs(m, c3, ", lg=", c4, ", xl=");
         TextBuild.appendPairs(m, c5, ", xxl=", c6, ", xxxl=");

@@ -1,16 +1,16 @@
 // Stand-in for Compose ui's Dp: a length in density-independent pixels; equal lengths are one value.
 package unnamed;
 
-public final class DpValue {
+public final class Dp {
     public final float value;
 
-    public DpValue(float value) {
+    public Dp(float value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof DpValue && same(value, ((DpValue) other).value);
+        return other instanceof Dp && same(value, ((Dp) other).value);
     }
 
     @Override
