@@ -128,16 +128,11 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     public static final Type[] EMPTY_TYPES;
 
     static {
-        SpringParams params = new SpringParams((byte) 24);
-        DefaultSpring = new SpringFactory(params);
-        SpatialSpecBuilder builder = new SpatialSpecBuilder((byte) 18);
-        SpatialFast = new SpecHolder(builder, false, -1154362148);
-        EffectsSpecBuilder builder2 = new EffectsSpecBuilder((byte) 7);
-        EffectsFast = new SpecHolder(builder2, false, 2027168817);
-        EffectsSpecBuilder builder3 = new EffectsSpecBuilder((byte) 8);
-        EffectsSlow = new SpecHolder(builder3, false, 1476255538);
-        DefaultSpecBuilder builder4 = new DefaultSpecBuilder((byte) 28);
-        DefaultSpatialSpring = new SpecHolder(builder4, false, -858918303);
+        DefaultSpring = new SpringFactory(new SpringParams((byte) 24));
+        SpatialFast = new SpecHolder(new SpatialSpecBuilder((byte) 18), false, -1154362148);
+        EffectsFast = new SpecHolder(new EffectsSpecBuilder((byte) 7), false, 2027168817);
+        EffectsSlow = new SpecHolder(new EffectsSpecBuilder((byte) 8), false, 1476255538);
+        DefaultSpatialSpring = new SpecHolder(new DefaultSpecBuilder((byte) 28), false, -858918303);
         CornerLarge = CornerToken.CornerLarge;
         LabelLarge = LabelToken.LabelLarge;
         // Index 0 is android:theme and index 1 is a second theme attribute. resolveThemedContext
@@ -188,23 +183,23 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     /**
-     * Builds a value-or-list accumulator. A null accumulator returns obj2 itself. An ArrayList
+     * Builds a value-or-list accumulator. A null accumulator returns element itself. An ArrayList
      * accumulator is appended to in place and returned, and any other single value is paired with
-     * obj2 in a new list. For example, accumulate(null, a) is a, accumulate(a, b) is [a, b], and
-     * accumulate([a, b], c) changes that list to [a, b, c]. An obj2 that is itself an ArrayList is
+     * element in a new list. For example, accumulate(null, a) is a, accumulate(a, b) is [a, b], and
+     * accumulate([a, b], c) changes that list to [a, b, c]. An element that is itself an ArrayList is
      * therefore extended by the next call.
      */
-    public static final Object accumulate(Object obj, Object obj2) {
-        if (obj == null) {
-            return obj2;
+    public static final Object accumulate(Object accumulator, Object element) {
+        if (accumulator == null) {
+            return element;
         }
-        if (obj instanceof ArrayList) {
-            ((ArrayList) obj).add(obj2);
-            return obj;
+        if (accumulator instanceof ArrayList) {
+            ((ArrayList) accumulator).add(element);
+            return accumulator;
         }
         ArrayList list = new ArrayList<>(4);
-        list.add(obj);
-        list.add(obj2);
+        list.add(accumulator);
+        list.add(element);
         return list;
     }
 
@@ -229,9 +224,8 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     return null;
                 }
                 if (context instanceof ComponentOwner) {
-                    ViewModelFactoriesEntryPoint entryPoint = (ViewModelFactoriesEntryPoint) EntryPoints.get(
+                    ActivityComponentImpl component = (ActivityComponentImpl) EntryPoints.get(
                             (ComponentOwner) context, ViewModelFactoriesEntryPoint.class);
-                    ActivityComponentImpl component = (ActivityComponentImpl) entryPoint;
                     factory = new HiltViewModelFactory(component.getViewModelKeys(), delegateFactory,
                             new ViewModelComponentBuilder(component.singletonComponent,
                                     component.activityRetainedComponent, (byte) 27, false));
@@ -325,7 +319,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                 Type resolvedArgument = resolveType(context, contextRawType, actualTypeArguments[index]);
                 if (resolvedArgument != actualTypeArguments[index]) {
                     if (!changed) {
-                        actualTypeArguments = (Type[]) actualTypeArguments.clone();
+                        actualTypeArguments = actualTypeArguments.clone();
                         changed = true;
                     }
                     actualTypeArguments[index] = resolvedArgument;
@@ -369,7 +363,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * sets stiffness to 1500 and bit 4 sets visibilityThreshold to null. For example, mask 3 keeps
      * only the passed threshold.
      */
-    public static SpringSpec newSpringSpec(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
+    public static SpringSpec spring(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
         if ((mask & 1) != 0) {
             dampingRatio = 1.0f;
         }
@@ -386,15 +380,15 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Rethrows only errors the VM cannot recover from: VirtualMachineError, ThreadDeath and
      * LinkageError. Anything else returns normally so the caller can handle it.
      */
-    public static void rethrowIfFatal(Throwable th) {
-        if (th instanceof VirtualMachineError) {
-            throw ((VirtualMachineError) th);
+    public static void rethrowIfFatal(Throwable throwable) {
+        if (throwable instanceof VirtualMachineError) {
+            throw ((VirtualMachineError) throwable);
         }
-        if (th instanceof ThreadDeath) {
-            throw ((ThreadDeath) th);
+        if (throwable instanceof ThreadDeath) {
+            throw ((ThreadDeath) throwable);
         }
-        if (th instanceof LinkageError) {
-            throw ((LinkageError) th);
+        if (throwable instanceof LinkageError) {
+            throw ((LinkageError) throwable);
         }
     }
 
@@ -496,15 +490,15 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * Easings.DEFAULT. The delay is not a parameter: it is 90 unless bit 2 is set, which makes it
      * 0. For example, mask 2 keeps the given duration and easing with no delay.
      */
-    public static TweenSpec createTweenSpec(int durationMillis, int mask, Easing easing) {
+    public static TweenSpec tween(int durationMillis, int mask, Easing easing) {
         int duration = (mask & 1) != 0 ? 300 : durationMillis;
         int delay = (mask & 2) != 0 ? 0 : 90;
-        Easing easing2 = (mask & 4) != 0 ? Easings.DEFAULT : easing;
-        return new TweenSpec(duration, delay, easing2);
+        Easing curve = (mask & 4) != 0 ? Easings.DEFAULT : easing;
+        return new TweenSpec(duration, delay, curve);
     }
 
     /**
-     * Horizontal category list with a remembered ScrollState. A keyed effect is relaunched
+     * Horizontal category list with a remembered LazyListState. A keyed effect is relaunched
      * whenever selected or categories change.
      */
     public static final void ItemList(ArrayList categories, HomeCategory selected, Function1 onSelect, Composer composer, int changed) {
@@ -522,7 +516,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         }
         int dirty2 = (changed & 0x180) == 0 ? dirty | (composer.changedInstance(onSelect) ? 256 : 128) : dirty;
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x93) != 146)) {
-            ScrollState listState = ScrollStates.remember(composer);
+            LazyListState listState = LazyListStates.remember(composer);
             int categoriesBits = dirty2 & 0xe;
             boolean categoriesChanged = categoriesBits == 4 || (dirty2 & 8) != 0 && composer.changedInstance(categories);
             int selectedBits = dirty2 & 0x70;
@@ -686,33 +680,33 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * A direct android:theme on the view, or else the second ThemeEnforcement attribute, is then
      * applied over the overlay.
      */
-    public static Context resolveThemedContext(Context context, AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, FloatingActionButton, i, i2);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+    public static Context resolveThemedContext(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, FloatingActionButton, defStyleAttr, defStyleRes);
+        int overlayTheme = overlayAttributes.getResourceId(0, 0);
         // The ids are plain ints, so the TypedArray can be recycled before they are used.
-        obtainStyledAttributes.recycle();
-        boolean z;
-        if ((context instanceof ThemeWrapper) && ((ThemeWrapper) context).themeResId == resourceId) {
-            z = true;
+        overlayAttributes.recycle();
+        boolean alreadyWrapped;
+        if ((context instanceof ThemeWrapper) && ((ThemeWrapper) context).themeResId == overlayTheme) {
+            alreadyWrapped = true;
         } else {
-            z = false;
+            alreadyWrapped = false;
         }
         // A resource id of 0 means no overlay was set. Returning context as is also avoids nesting
         // identical wrappers.
-        if (resourceId != 0 && !z) {
-            ThemeWrapper contextThemeWrapper = new ThemeWrapper(context, resourceId);
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, ThemeEnforcement);
-            int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-            int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-            obtainStyledAttributes2.recycle();
-            if (resourceId2 == 0) {
-                resourceId2 = resourceId3;
+        if (overlayTheme != 0 && !alreadyWrapped) {
+            ThemeWrapper themedContext = new ThemeWrapper(context, overlayTheme);
+            TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, ThemeEnforcement);
+            int androidTheme = themeAttributes.getResourceId(0, 0);
+            int appTheme = themeAttributes.getResourceId(1, 0);
+            themeAttributes.recycle();
+            if (androidTheme == 0) {
+                androidTheme = appTheme;
             }
-            if (resourceId2 != 0) {
+            if (androidTheme != 0) {
                 // force true lets the view's own theme override values the overlay already set.
-                contextThemeWrapper.getTheme().applyStyle(resourceId2, true);
+                themedContext.getTheme().applyStyle(androidTheme, true);
             }
-            return contextThemeWrapper;
+            return themedContext;
         }
         return context;
     }
@@ -1441,26 +1435,26 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
             long disabledContentColor = Color.copyAlpha(contentColor, disabledAlpha);
             VibeBudColors colors = (VibeBudColors) composer.consume(colorsLocal);
             long currentContentColor = ((Color) composer.consume(contentColorLocal)).value;
-            // Default switch colors are built once and cached on the colors object; later rows
+            // Default icon toggle colors are built once and cached on the colors object; later rows
             // reuse them.
-            SwitchColors defaults = colors.switchColorsCache;
+            IconToggleButtonColors defaults = colors.iconToggleButtonColorsCache;
             if (defaults == null) {
                 long defaultColor = Color.DefaultColor;
-                defaults = new SwitchColors(defaultColor, currentContentColor, defaultColor,
+                defaults = new IconToggleButtonColors(defaultColor, currentContentColor, defaultColor,
                         Color.copyAlpha(currentContentColor, disabledAlpha), defaultColor,
                         ColorLocals.colorFromRole(colors, Buttons.DisabledColorRole));
-                colors.switchColorsCache = defaults;
+                colors.iconToggleButtonColorsCache = defaults;
             }
-            // 16L is the unspecified color; fall back to the cached defaults for it.
-            long thumbColor = transparent != 16L ? transparent : defaults.thumbColor;
-            long trackColor = contentColor != 16L ? contentColor : defaults.trackColor;
-            long borderColor = transparent != 16L ? transparent : defaults.borderColor;
-            long disabledTrackColor = disabledContentColor != 16L ? disabledContentColor : defaults.disabledTrackColor;
-            long disabledBorderColor = transparent != 16L ? transparent : defaults.disabledBorderColor;
-            long disabledThumbColor = primary != 16L ? primary : defaults.disabledThumbColor;
-            Buttons.Switch(notifyEnabled, onToggle, null, toggleEnabled,
-                    new SwitchColors(thumbColor, trackColor, borderColor, disabledTrackColor, disabledBorderColor,
-                            disabledThumbColor),
+            // Color.DefaultColor is the unspecified color; fall back to the cached defaults for it.
+            long containerColor = transparent != Color.DefaultColor ? transparent : defaults.containerColor;
+            long toggleContentColor = contentColor != Color.DefaultColor ? contentColor : defaults.contentColor;
+            long disabledContainerColor = transparent != Color.DefaultColor ? transparent : defaults.disabledContainerColor;
+            long toggleDisabledContentColor = disabledContentColor != Color.DefaultColor ? disabledContentColor : defaults.disabledContentColor;
+            long checkedContainerColor = transparent != Color.DefaultColor ? transparent : defaults.checkedContainerColor;
+            long checkedContentColor = primary != Color.DefaultColor ? primary : defaults.checkedContentColor;
+            Buttons.IconToggleButton(notifyEnabled, onToggle, null, toggleEnabled,
+                    new IconToggleButtonColors(containerColor, toggleContentColor, disabledContainerColor, toggleDisabledContentColor, checkedContainerColor,
+                            checkedContentColor),
                     null, ComposeFunctions.rememberComposableLambda(-1592465633, new FriendSwitchContent(row, peer, (byte) 12),
                             composer),
                     composer, 12582912);
@@ -1756,7 +1750,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         return ComposeUtils.graphicsLayer(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, shape, true, 0L, 0L, 1042431);
     }
 
-    public static final Modifier clip(Modifier modifier) {
+    public static final Modifier clipToBounds(Modifier modifier) {
         return ComposeUtils.graphicsLayer(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0L, null, true, 0L, 0L, 1044479);
     }
 
@@ -1765,19 +1759,16 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * is COROUTINE_SUSPENDED while suspended and Unit once done.
      */
     public static final Object collectLatest(Flow flow, Function2 action, Continuation continuation) {
-        int defaultConcurrency = FlowKt.getDEFAULT_CONCURRENCY();
         Object result = FlowKt.buffer(FlowKt.mapLatest(flow, new MapLatestLambda(action, null, (byte) 0)), 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND)
                 .collect(NopCollector.INSTANCE, continuation);
-        Unit unit = Unit.INSTANCE;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any result other than COROUTINE_SUSPENDED is replaced by Unit.
-        if (result != suspended) {
-            result = unit;
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+            result = Unit.INSTANCE;
         }
-        if (result == suspended) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public static Modifier composed(Modifier modifier, Function3 factory) {
@@ -1920,8 +1911,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
                     return set;
                 }
             } while (iterator.next() instanceof int[]);
-            set = Collections.EMPTY_SET;
-            return set;
+            return Collections.EMPTY_SET;
         } catch (Throwable e) {
             return Collections.EMPTY_SET;
         }
@@ -1971,13 +1961,12 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     /**
      * Identity hash in hex, unaffected by any hashCode override.
      */
-    public static final String identityHexString(Object obj) {
-        return Integer.toHexString(System.identityHashCode(obj));
+    public static final String identityHexString(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
     }
 
     public static final Class javaClass(KClass kotlinClass) {
-        Class jClass = ((ClassReference) kotlinClass).getJClass();
-        return jClass;
+        return ((ClassReference) kotlinClass).getJClass();
     }
 
     /**
@@ -2049,7 +2038,7 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
      * way.
      */
     public static Object getParcelable(Bundle bundle, String key, Class clazz) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleApi.getParcelable(bundle, key, clazz);
         }
         Parcelable parcelable = bundle.getParcelable(key);
@@ -2252,30 +2241,30 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
     }
 
     /**
-     * The message is str formatted with objArr, followed by "\n    for method " and the declaring
+     * The message is formatted with args, followed by "\n    for method " and the declaring
      * class's simple name and method name. For example, "Missing %s" with "x" on Api.get reads
      * "Missing x", then "    for method Api.get" on the next line.
      */
-    public static IllegalArgumentException newMethodError(Method method, Exception exc, String str, Object... objArr) {
-        String format = String.format(str, objArr);
+    public static IllegalArgumentException newMethodError(Method method, Exception cause, String message, Object... args) {
+        String format = String.format(message, args);
         return new IllegalArgumentException(new StringBuilder(format).append("\n    for method ")
-                .append(method.getDeclaringClass().getSimpleName()).append(".").append(method.getName()).toString(), exc);
+                .append(method.getDeclaringClass().getSimpleName()).append(".").append(method.getName()).toString(), cause);
     }
 
     /**
-     * The parameter description is added in parentheses after str, and no cause is attached.
+     * The parameter description is added in parentheses after message, and no cause is attached.
      */
-    public static IllegalArgumentException newParamError(Method method, int i, String str, Object... objArr) {
-        String parameter = ParamNames.INSTANCE.describeParameter(method, i);
-        return newMethodError(method, null, new StringBuilder(str).append(" (").append(parameter).append(")").toString(), objArr);
+    public static IllegalArgumentException newParamError(Method method, int index, String message, Object... args) {
+        String parameter = ParamNames.INSTANCE.describeParameter(method, index);
+        return newMethodError(method, null, new StringBuilder(message).append(" (").append(parameter).append(")").toString(), args);
     }
 
     /**
-     * Same as newParamError, but keeps exc as the cause.
+     * Same as newParamError, but attaches cause.
      */
-    public static IllegalArgumentException newParamErrorWithCause(Method method, Exception exc, int i, String str, Object... objArr) {
-        String parameter = ParamNames.INSTANCE.describeParameter(method, i);
-        return newMethodError(method, exc, new StringBuilder(str).append(" (").append(parameter).append(")").toString(), objArr);
+    public static IllegalArgumentException newParamErrorWithCause(Method method, Exception cause, int index, String message, Object... args) {
+        String parameter = ParamNames.INSTANCE.describeParameter(method, index);
+        return newMethodError(method, cause, new StringBuilder(message).append(" (").append(parameter).append(")").toString(), args);
     }
 
     /**

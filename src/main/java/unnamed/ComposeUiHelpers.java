@@ -14,6 +14,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextPaint;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.util.Xml;
 
 import java.io.IOException;
@@ -71,18 +72,12 @@ public abstract class ComposeUiHelpers implements UiHelper {
         LargeSpacing = 20.0F;
         ExtraLargeSpacing = 80.0F;
         DefaultEntry = new EntryHolder((byte) 21);
-        IconContentLambda iconLambda = new IconContentLambda((byte) 11);
-        FirstContent = new ComposableContent(iconLambda, false, -360928980);
-        IconContentLambda iconLambda2 = new IconContentLambda((byte) 12);
-        SecondContent = new ComposableContent(iconLambda2, false, -877965764);
-        TextContentLambda textLambda = new TextContentLambda((byte) 20);
-        ThirdContent = new ComposableContent(textLambda, false, 1097439948);
-        TextContentLambda textLambda2 = new TextContentLambda((byte) 21);
-        FourthContent = new ComposableContent(textLambda2, false, 919451180);
-        SlotContentLambda slotLambda = new SlotContentLambda((byte) 1);
-        FifthContent = new ComposableContent(slotLambda, false, 1612506532);
-        SlotContentLambda slotLambda2 = new SlotContentLambda((byte) 2);
-        SixthContent = new ComposableContent(slotLambda2, false, 735630597);
+        FirstContent = new ComposableContent(new IconContentLambda((byte) 11), false, -360928980);
+        SecondContent = new ComposableContent(new IconContentLambda((byte) 12), false, -877965764);
+        ThirdContent = new ComposableContent(new TextContentLambda((byte) 20), false, 1097439948);
+        FourthContent = new ComposableContent(new TextContentLambda((byte) 21), false, 919451180);
+        FifthContent = new ComposableContent(new SlotContentLambda((byte) 1), false, 1612506532);
+        SixthContent = new ComposableContent(new SlotContentLambda((byte) 2), false, 735630597);
         DisabledSpec = new SurfaceState(false);
         DefaultFactory = new SharedFactory((byte) 5);
         DefaultProvider = new SharedProvider((byte) 2);
@@ -137,19 +132,19 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * returned at once. Delegates are followed depth-first: a delegating node with the bit is
      * entered, and any other node moves the walk to its child.
      */
-    public static final MeasuringNode findMeasuringNode(BaseValueNode node) {
+    public static final LayoutModifierNode asLayoutModifierNode(BaseValueNode node) {
         if ((node.kindSet & 2) != 0) {
-            if (node instanceof MeasuringNode) {
-                return (MeasuringNode) node;
+            if (node instanceof LayoutModifierNode) {
+                return (LayoutModifierNode) node;
             }
-            if (node instanceof DelegatingModifierNode) {
-                BaseValueNode current = ((DelegatingModifierNode) node).delegate;
+            if (node instanceof DelegatingNode) {
+                BaseValueNode current = ((DelegatingNode) node).delegate;
                 while (current != null) {
-                    if (current instanceof MeasuringNode) {
-                        return (MeasuringNode) current;
+                    if (current instanceof LayoutModifierNode) {
+                        return (LayoutModifierNode) current;
                     }
-                    if (current instanceof DelegatingModifierNode && (current.kindSet & 2) != 0) {
-                        current = ((DelegatingModifierNode) current).delegate;
+                    if (current instanceof DelegatingNode && (current.kindSet & 2) != 0) {
+                        current = ((DelegatingNode) current).delegate;
                         continue;
                     }
                     current = current.child;
@@ -164,7 +159,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * result is empty when the writer is closed or holds no groups. The innermost entry carries
      * data, and each ancestor carries the anchor of the group below it.
      */
-    public static final List collectSlotTreeNodes(SlotEditor writer, Integer data, int group, Integer parent) {
+    public static final List collectSlotTreeNodes(SlotWriter writer, Integer data, int group, Integer parent) {
         Object currentData = data;
         if (!writer.closed && writer.getSize() != 0) {
             NodeBuilder builder = new ListNodeBuilder(writer);
@@ -232,11 +227,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * True only on the step from not pressed to pressed; a pointer that stays down reports false.
      */
-    public static final boolean changedToDown(PointerChange change) {
+    public static final boolean changedToDownIgnoreConsumed(PointerInputChange change) {
         return !change.previousPressed && change.pressed;
     }
 
-    public static final boolean changedToUp(PointerChange change) {
+    public static final boolean changedToUpIgnoreConsumed(PointerInputChange change) {
         return change.previousPressed && !change.pressed;
     }
 
@@ -249,9 +244,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
         ArrayList matching = new ArrayList<>();
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
-            Object next;
-            Object element = next = iterator.next();
-            if (((KeyedEntry) next).kind == kind) {
+            Object element = iterator.next();
+            if (((KeyedEntry) element).kind == kind) {
                 matching.add(element);
             }
         }
@@ -270,7 +264,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Adds the nearest node of each subtree under group, in table order. A group that is itself a
      * node is added, and its children are not visited.
      */
-    public static final void collectDescendantNodes(NodeTable reader, ArrayList nodes, int group) {
+    public static final void collectDescendantNodes(SlotReader reader, ArrayList nodes, int group) {
         boolean isNode = reader.isNode(group);
         int[] groups = reader.groups;
         if (isNode) {
@@ -304,7 +298,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Maps one hex digit of either case to 0..15. Any other character throws
      * IllegalArgumentException.
      */
-    public static final int hexDigitValue(char digit) {
+    public static final int decodeHexDigit(char digit) {
         // ':' is the character after '9', so this range is '0'..'9'; 48 is '0'.
         if ('0' <= digit && digit < ':') {
             return digit - 48;
@@ -350,7 +344,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * REFERENCE_KEY and a ContextHolder for scope, or null if there is none. Only groups with a
      * mark are searched inside; all other groups are skipped whole.
      */
-    public static final Integer findReferenceGroup(NodeTable reader, ScopeRef scope, int start, int end) {
+    public static final Integer findReferenceGroup(SlotReader reader, ScopeRef scope, int start, int end) {
         int[] groups = reader.groups;
         while (true) {
             ContextHolder holder = null;
@@ -397,7 +391,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * dispatcher is added unless the combined context is that dispatcher or already has an
      * interceptor.
      */
-    public static final LaunchedJob newScopeWithContext(TaskHost scope, TaskScope context, StartMode start, Function2 block) {
+    public static final LaunchedJob launch(TaskHost scope, TaskScope context, StartMode start, Function2 block) {
         TaskScope combined = ContextUtil.combine(scope.getContext(), context, true);
         DispatcherHolder defaultDispatcher = DefaultDispatcher.DEFAULT;
         if (combined != defaultDispatcher && combined.get(SharedStatics.INTERCEPTOR_KEY) == null) {
@@ -420,8 +414,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Bit 1 of mask replaces context with EmptyContext.INSTANCE and bit 2 replaces start with
      * StartMode.DEFAULT. Other bits are ignored.
      */
-    public static LaunchedJob newScopeWithDefaults(TaskHost scope, TaskScope context, StartMode start, Function2 block, int mask) {
-        return newScopeWithContext(scope, (mask & 1) != 0 ? EmptyContext.INSTANCE : context, (mask & 2) != 0 ? StartMode.DEFAULT : start, block);
+    public static LaunchedJob launch(TaskHost scope, TaskScope context, StartMode start, Function2 block, int mask) {
+        return launch(scope, (mask & 1) != 0 ? EmptyContext.INSTANCE : context, (mask & 2) != 0 ? StartMode.DEFAULT : start, block);
     }
 
     /**
@@ -438,16 +432,16 @@ public abstract class ComposeUiHelpers implements UiHelper {
      */
     public static final Intent createOverlayPermissionIntent(Context context) {
         Uri uri = Uri.parse("package:" + context.getPackageName());
-        SharedPreferences sharedPreferences = context.getSharedPreferences("incoming-calls", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("incoming-calls", Context.MODE_PRIVATE);
         if (!Settings.canDrawOverlays(context) && !sharedPreferences.getBoolean("overlay-asked", false)) {
-            return new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri);
+            return new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
         }
         // canUseFullScreenIntent exists only from API 34, so older devices never get the second
         // intent.
-        if (Build.VERSION.SDK_INT >= 34) {
-            NotificationManager systemService = context.getSystemService(NotificationManager.class);
-            if (systemService != null && !systemService.canUseFullScreenIntent()) {
-                return new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", uri);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            NotificationManager notifications = context.getSystemService(NotificationManager.class);
+            if (notifications != null && !notifications.canUseFullScreenIntent()) {
+                return new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, uri);
             }
         }
         return null;
@@ -459,14 +453,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
      */
     public static FontFamilyEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int next;
-        // Event 2 is START_TAG and 1 is END_DOCUMENT, so any leading text or comments are skipped.
+        // Any leading text or comments are skipped.
         do {
             next = parser.next();
-        } while (next != 2 && next != 1);
-        if (next != 2) {
+        } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
+        if (next != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
-        parser.require(2, null, "font-family");
+        parser.require(XmlPullParser.START_TAG, null, "font-family");
         if (parser.getName().equals("font-family")) {
             TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), FontAttrs.FAMILY);
             String authority = array.getString(0);
@@ -484,10 +478,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (authority != null && providerPackage != null) {
                 List certificates = loadDecodedStringArrays(resources, certificatesRes);
                 ArrayList fallbacks = new ArrayList<>();
-                // Event 3 is END_TAG, so the loop ends at the family's closing tag. Non-start
+                // The loop ends at the family's closing tag. Non-start
                 // events are skipped.
-                while (parser.next() != 3) {
-                    if (parser.getEventType() != 2) {
+                while (parser.next() != XmlPullParser.END_TAG) {
+                    if (parser.getEventType() != XmlPullParser.START_TAG) {
                         continue;
                     }
                     if (parser.getName().equals("fallback")) {
@@ -501,7 +495,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                             if (fallbackQueryValue == null) {
                                 throw new XmlPullParserException("query attribute must be set in fallback element");
                             }
-                            while (parser.next() != 3) {
+                            while (parser.next() != XmlPullParser.END_TAG) {
                                 skipSubtree(parser);
                             }
                             fallback = new ProviderFallback(authority, providerPackage, fallbackQueryValue, certificates, fallbackName, fallbackSystemFamily);
@@ -532,8 +526,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 return null;
             }
             ArrayList fonts = new ArrayList<>();
-            while (parser.next() != 3) {
-                if (parser.getEventType() != 2) {
+            while (parser.next() != XmlPullParser.END_TAG) {
+                if (parser.getEventType() != XmlPullParser.START_TAG) {
                     continue;
                 }
                 if (parser.getName().equals("font")) {
@@ -565,7 +559,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     String fontPath = fontArray.getString(fontIndex);
                     fontArray.recycle();
                     // Anything nested inside a font element is skipped.
-                    while (parser.next() != 3) {
+                    while (parser.next() != XmlPullParser.END_TAG) {
                         skipSubtree(parser);
                     }
                     fonts.add(new FontFileEntry(weight, ttcIndex, fontRes, fontPath, variationSettings, italic));
@@ -585,7 +579,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Removes and returns the last element. Returns null for a null or empty vector.
      */
-    public static final BaseValueNode popOrNull(NodeVector vector) {
+    public static final BaseValueNode popOrNull(MutableVector vector) {
         if (vector != null) {
             int size = vector.size;
             if (size != 0) {
@@ -601,7 +595,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * same way as positionAlong. The previous position stays raw when axis is null or mode is
      * neither 1 nor 2. A consumed change yields 0 unless ignoreConsumed is true.
      */
-    public static final long positionChangeAlong(PointerChange change, ScrollAxis axis, AxisMode mode, boolean ignoreConsumed) {
+    public static final long positionChangeAlong(PointerInputChange change, Orientation axis, AxisMode mode, boolean ignoreConsumed) {
         long previous = change.previousPosition;
         project: {
             if (axis != null) {
@@ -617,7 +611,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 }
                 long low;
                 long high;
-                if (axis == ScrollAxis.Horizontal) {
+                if (axis == Orientation.Horizontal) {
                     long bits = Float.floatToRawIntBits(component);
                     low = Float.floatToRawIntBits(0.0F);
                     high = bits << 32;
@@ -643,7 +637,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * is set to 0. Any other mode, or a null axis, returns the position unchanged. Example:
      * position (3, 7), mode 2, Horizontal gives (7, 0).
      */
-    public static final long positionAlong(PointerChange change, ScrollAxis axis, AxisMode mode) {
+    public static final long positionAlong(PointerInputChange change, Orientation axis, AxisMode mode) {
         if (axis == null) {
             return change.position;
         }
@@ -659,7 +653,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         long low;
         long high;
-        if (axis == ScrollAxis.Horizontal) {
+        if (axis == Orientation.Horizontal) {
             long bits = Float.floatToRawIntBits(component);
             low = Float.floatToRawIntBits(0.0F);
             high = bits << 32;
@@ -689,8 +683,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 return Collections.EMPTY_LIST;
             }
             result = new ArrayList<>();
-            // Type 1 is a reference: the array holds further string-array resources.
-            if (array.getType(0) == 1) {
+            // A reference: the array holds further string-array resources.
+            if (array.getType(0) == TypedValue.TYPE_REFERENCE) {
                 for (int index = 0; index < array.length(); index++) {
                     int nestedId = array.getResourceId(index, 0);
                     // Entries with no resource id are skipped.
@@ -698,9 +692,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         String[] stringArray = resources.getStringArray(nestedId);
                         ArrayList decoded = new ArrayList<>();
                         for (String s : stringArray) {
-                            // Flag 0 is Base64.DEFAULT. A malformed string throws
-                            // IllegalArgumentException.
-                            decoded.add(Base64.decode(s, 0));
+                            // A malformed string throws IllegalArgumentException.
+                            decoded.add(Base64.decode(s, Base64.DEFAULT));
                         }
                         result.add(decoded);
                     }
@@ -709,7 +702,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 String[] stringArray = resources.getStringArray(resourceId);
                 ArrayList decoded = new ArrayList<>();
                 for (String s : stringArray) {
-                    decoded.add(Base64.decode(s, 0));
+                    decoded.add(Base64.decode(s, Base64.DEFAULT));
                 }
                 result.add(decoded);
             }
@@ -723,7 +716,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * The slot is cleared to Composer.EMPTY before the comparison, so it ends up cleared even
      * when a mismatch is reported. The comparison is by identity.
      */
-    public static final void checkSlotSync(SlotEditor writer, int index, Object expected) {
+    public static final void checkSlotSync(SlotWriter writer, int index, Object expected) {
         int slotIndex = writer.slotIndex(index);
         Object[] slots = writer.slots;
         Object actual = slots[slotIndex];
@@ -748,7 +741,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         // Removal shifts later entries down, so index stays put while the loop advances.
         while (index < invalidations.size() && ((Invalidation) invalidations.get(index)).location < end) {
-            Invalidation removed = (Invalidation) invalidations.remove(index);
+            invalidations.remove(index);
         }
     }
 
@@ -758,7 +751,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * the tree does not track the semantics id, or tracks it with layoutState -4.
      */
     public static final void requestAutofillForNode(NodeDelegate node) {
-        TreeNode layoutNode = requireLayoutNode(node);
+        LayoutNode layoutNode = requireLayoutNode(node);
         if (!layoutNode.deactivated) {
             AutofillOwner owner = (AutofillOwner) OwnerLookup.requireOwner(layoutNode);
             if (AutofillOwner.autofillSupported()) {
@@ -768,7 +761,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     Rect rect = manager.tempRect;
                     AutofillTree tree = manager.tree;
                     int id = layoutNode.semanticsId;
-                    TreeNode tracked = (TreeNode) tree.nodesById.get(id);
+                    LayoutNode tracked = tree.nodesById.get(id);
                     if (tracked != null && tracked.layoutState != -4) {
                         AutofillNodeBounds bounds = tree.bounds;
                         int boundsIndex = tree.indexOf(tracked);
@@ -779,10 +772,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         long topLeft = values[boundsIndex];
                         long bottomRight = values[boundsIndex + 1];
                         rect.set((int) (topLeft >> 32), (int) topLeft, (int) (bottomRight >> 32), (int) bottomRight);
-                        PlatformAutofill platform = manager.platform;
-                        AutofillOwner view = manager.view;
-                        int virtualId = layoutNode.semanticsId;
-                        platform.manager().requestAutofill(view, virtualId, rect);
+                        manager.platform.manager().requestAutofill(manager.view, layoutNode.semanticsId, rect);
                     }
                 }
             }
@@ -794,13 +784,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * coordinator is returned instead. The getClass calls throw NullPointerException on a null
      * coordinator.
      */
-    public static final CoordinatorNode findNodeCoordinator(NodeDelegate node, int kind) {
-        CoordinatorNode coordinator = ((BaseValueNode) node).node.coordinator;
+    public static final NodeCoordinator requireCoordinator(NodeDelegate node, int kind) {
+        NodeCoordinator coordinator = ((BaseValueNode) node).node.coordinator;
         coordinator.getClass();
         if (coordinator.tail() != node || !NodeKinds.includeSelfInTraversal(kind)) {
             return coordinator;
         }
-        CoordinatorNode wrapped = coordinator.wrapped;
+        NodeCoordinator wrapped = coordinator.wrapped;
         wrapped.getClass();
         return wrapped;
     }
@@ -854,11 +844,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Two attach checks are made: first on the node itself, then on the coordinator's tail.
      */
-    public static final CoordinatorNode requireLayoutCoordinates(NodeDelegate node) {
+    public static final NodeCoordinator requireLayoutCoordinates(NodeDelegate node) {
         if (!((BaseValueNode) node).node.attached) {
             StateChecks.fail("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
         }
-        CoordinatorNode coordinator = findNodeCoordinator(node, 2);
+        NodeCoordinator coordinator = requireCoordinator(node, 2);
         if (!coordinator.tail().attached) {
             StateChecks.fail("LayoutCoordinates is not attached.");
         }
@@ -900,7 +890,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 dirtyDefaults = dirty & ~0x70;
             }
             composer.endDefaults();
-            ObservedState state = StateSupport.collectAsState(model.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.state, composer);
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
             // The first composition stores the host state; later passes get the same instance back
@@ -958,8 +948,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * A null coordinator means the node is not attached, and illegalState is thrown.
      */
-    public static final TreeNode requireLayoutNode(NodeDelegate node) {
-        CoordinatorNode coordinator = ((BaseValueNode) node).node.coordinator;
+    public static final LayoutNode requireLayoutNode(NodeDelegate node) {
+        NodeCoordinator coordinator = ((BaseValueNode) node).node.coordinator;
         if (coordinator == null) {
             throw ComposeShortcuts.illegalState("Cannot obtain node coordinator. Is the Modifier.Node attached?");
         }
@@ -970,8 +960,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Dialog wrapper that fills in theme defaults for shape, colors, properties and modifier. It
      * also clears dismissButton and icon when their bits in defaults are set (8 and 0x10).
      */
-    public static final void AlertPanel(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
-            Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor,
+    public static final void AlertDialog(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton,
+            Function2 icon, Function2 title, Function2 text, CornerBasedShape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, DialogOptions properties, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(94478519);
         int dirtyBase;
@@ -1027,7 +1017,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         DialogOptions options;
         Modifier mod;
-        CornerShape panelShape;
+        CornerBasedShape panelShape;
         // 0x12492493 masks bit 0 and the low bit of slots 0–9. 306783378 (0x12492492) is the value
         // with all ten unchanged.
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
@@ -1150,8 +1140,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int depth = 1;
         while (depth > 0) {
             int next = parser.next();
-            if (next != 2) {
-                if (next != 3) {
+            if (next != XmlPullParser.START_TAG) {
+                if (next != XmlPullParser.END_TAG) {
                     continue;
                 }
                 depth--;
@@ -1192,7 +1182,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * ancestor carries the anchor of the group below it. The loop ends after the root, where
      * parent is negative.
      */
-    public static final ArrayList collectAncestorNodes(NodeTable reader, int group, Integer data) {
+    public static final ArrayList collectAncestorNodes(SlotReader reader, int group, Integer data) {
         Object currentData = data;
         NodeBuilder builder = new ListNodeBuilder(reader);
         int parent = reader.parent(group);
@@ -1220,11 +1210,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * checked selects On or Off, so this path never produces the third state. When defaults apply,
      * enabled becomes true, modifier empty and colors the default check colors.
      */
-    public static final void CheckToggle(boolean checked, Modifier modifier, boolean enabled, StatusStyle colors, Composer composer, int changed) {
+    public static final void Checkbox(boolean checked, Modifier modifier, boolean enabled, CheckboxColors colors, Composer composer, int changed) {
         composer.startRestartGroup(-1406741137);
         int dirty = changed | (composer.changedBoolean(checked) ? 4 : 2) | 0x32d80;
         Modifier mod;
-        StatusStyle checkColors;
+        CheckboxColors checkColors;
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
             composer.startDefaults();
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -1240,10 +1230,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             // Stroke width is 2 converted to pixels and floored; at density 2.625 that is 5.25,
             // floored to 5.
             float strokeWidth = (float) Math.floor(((ScreenDensity) composer.consume(DensityLocals.CURRENT)).toPx(2.0F));
-            SwitchState state = checked ? SwitchState.On : SwitchState.Off;
+            ToggleableState state = checked ? ToggleableState.On : ToggleableState.Off;
             composer.startReplaceGroup(2066218639);
             composer.end(false);
-            TriStateCheck(state, null, new SwitchSize(strokeWidth, 0.0F, 2, 0, 26), new SwitchSize(strokeWidth, 0.0F, 0, 0, 30), mod, enabled, checkColors,
+            TriStateCheckbox(state, null, new Stroke(strokeWidth, 0.0F, 2, 0, 26), new Stroke(strokeWidth, 0.0F, 0, 0, 30), mod, enabled, checkColors,
                     composer, 12804096);
         } else {
             composer.skipToGroupEnd();
@@ -1262,10 +1252,9 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * 17); [12, 15) gives [10, 17); [15, 25) gives [10, 15); [5, 12) gives [5, 13); [0, 30)
      * collapses it to [0, 0); [25, 30) leaves it unchanged.
      */
-    public static final long mergeRanges(long range, long removed) {
+    public static final long updateRangeAfterDelete(long range, long removed) {
         int start = TextRanges.start(range);
         int end = TextRanges.end(range);
-        int length;
         // The comparisons are strict. A removal that ends exactly at range's start does not count
         // as overlap and goes to the shift branch below.
         if (((TextRanges.start(removed) < TextRanges.end(range) ? 1 : 0) & (TextRanges.start(range) < TextRanges.end(removed) ? 1 : 0)) != 0) {
@@ -1273,22 +1262,19 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 start = TextRanges.start(removed);
                 end = start;
             } else if (TextRanges.contains(range, removed)) {
-                length = TextRanges.length(removed);
-                end -= length;
+                end -= TextRanges.length(removed);
             } else {
                 int removedStart = TextRanges.start(removed);
                 if (start >= TextRanges.end(removed) || removedStart > start) {
                     end = TextRanges.start(removed);
                 } else {
                     start = TextRanges.start(removed);
-                    length = TextRanges.length(removed);
-                    end -= length;
+                    end -= TextRanges.length(removed);
                 }
             }
         } else if (end > TextRanges.start(removed)) {
             start -= TextRanges.length(removed);
-            length = TextRanges.length(removed);
-            end -= length;
+            end -= TextRanges.length(removed);
         }
         return ThemeAccess.textRange(start, end);
     }
@@ -1297,8 +1283,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Draws a 20 × 20 tri-state box. The draw fraction and center gravity animate with the
      * transition, while the box and border colors animate only while enabled.
      */
-    public static final void SwitchTrack(boolean enabled, SwitchState state, Modifier modifier, StatusStyle colors, SwitchSize checkStroke,
-            SwitchSize outlineStroke, Composer composer, int changed) {
+    public static final void CheckboxImpl(boolean enabled, ToggleableState state, Modifier modifier, CheckboxColors colors, Stroke checkStroke,
+            Stroke outlineStroke, Composer composer, int changed) {
         composer.startRestartGroup(-891330208);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1327,7 +1313,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             NodeBuilder currentHolder = transition.currentState;
             AnimSpec spatialSpec = MotionSchemes.springFor(MotionToken.DefaultSpatial, composer);
             ValueConverter converter = ButtonTokens.FLOAT_CONVERTER;
-            SwitchState currentState = (SwitchState) currentHolder.currentValue();
+            ToggleableState currentState = (ToggleableState) currentHolder.currentValue();
             composer.startReplaceGroup(-768316570);
             // Draw fraction: ordinals 0 and 2 draw fully (1) and ordinal 1 draws nothing (0).
             int currentOrdinal = currentState.ordinal();
@@ -1348,7 +1334,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             composer.end(false);
             Float drawStartValue = drawStart;
-            SwitchState targetState = (SwitchState) targetHolder.getValue();
+            ToggleableState targetState = (ToggleableState) targetHolder.getValue();
             composer.startReplaceGroup(-768316570);
             int targetOrdinal = targetState.ordinal();
             float drawEnd;
@@ -1370,13 +1356,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
             TransitionSegment segment = transition.segment();
             composer.startReplaceGroup(1780794470);
             Object initial = segment.initial();
-            SwitchState offState = SwitchState.Off;
+            ToggleableState offState = ToggleableState.Off;
             // Moving into Off from another state snaps after 100 instead of springing. All other
             // moves use the spatial spring.
             AnimSpec drawSpec = initial == offState || segment.target() != offState ? spatialSpec : new SnapSpec(100);
             composer.end(false);
             AnimatedValue checkDrawFraction = StateSupport.animateFloat(transition, drawStartValue, drawEndValue, drawSpec, converter, composer, 0);
-            SwitchState currentState2 = (SwitchState) currentHolder.currentValue();
+            ToggleableState currentState2 = (ToggleableState) currentHolder.currentValue();
             composer.startReplaceGroup(1840054703);
             int currentOrdinal2 = currentState2.ordinal();
             float crossStart;
@@ -1392,7 +1378,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             }
             composer.end(false);
             Float crossStartValue = crossStart;
-            SwitchState targetState2 = (SwitchState) targetHolder.getValue();
+            ToggleableState targetState2 = (ToggleableState) targetHolder.getValue();
             composer.startReplaceGroup(1840054703);
             int targetOrdinal2 = targetState2.ordinal();
             if (targetOrdinal2 != 0 && targetOrdinal2 != 1) {
@@ -1418,13 +1404,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
             if (remembered == empty) {
-                remembered = new CheckDrawCache();
+                remembered = new CheckDrawingCache();
                 composer.updateRememberedValue(remembered);
             }
-            CheckDrawCache drawCache = (CheckDrawCache) remembered;
+            CheckDrawingCache drawCache = (CheckDrawingCache) remembered;
             colors.getClass();
-            ObservedState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
-                    StatusStyle.colorSpec(state, composer), composer);
+            ReadOnlyState checkmarkColor = ColorAnimations.animate(state == offState ? colors.uncheckedCheckmark : colors.checkedCheckmark,
+                    CheckboxColors.colorSpec(state, composer), composer);
             long boxColor;
             // While enabled, ordinals 0 and 2 use the checked box color and ordinal 1 the
             // unchecked one. Disabled states each have their own color.
@@ -1459,10 +1445,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     boxColor = colors.disabledCheckedBox;
                 }
             }
-            ObservedState boxColorState;
+            ReadOnlyState boxColorState;
             if (enabled) {
                 composer.startReplaceGroup(496051715);
-                boxColorState = ColorAnimations.animate(boxColor, StatusStyle.colorSpec(state, composer), composer);
+                boxColorState = ColorAnimations.animate(boxColor, CheckboxColors.colorSpec(state, composer), composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(496141925);
@@ -1503,10 +1489,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
                     borderColor = colors.disabledBorder;
                 }
             }
-            ObservedState borderColorState;
+            ReadOnlyState borderColorState;
             if (enabled) {
                 composer.startReplaceGroup(633231558);
-                borderColorState = ColorAnimations.animate(borderColor, StatusStyle.colorSpec(state, composer), composer);
+                borderColorState = ColorAnimations.animate(borderColor, CheckboxColors.colorSpec(state, composer), composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(633321768);
@@ -1532,7 +1518,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         }
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TrackRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
+            scope.block = new CheckboxImplRestart(enabled, state, modifier, colors, checkStroke, outlineStroke, changed);
         }
     }
 
@@ -1541,11 +1527,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * while (0, 3) and (4, 2) are reported through ErrorHandler.fail.
      */
     public static final void checkMinMaxLines(int minLines, int maxLines) {
-        int zero = 0;
         if ((minLines > 0 && maxLines > 0 ? 1 : 0) == 0) {
             ErrorHandler.fail("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
         }
-        if ((minLines <= maxLines ? 1 : zero) == 0) {
+        if ((minLines <= maxLines ? 1 : 0) == 0) {
             ErrorHandler.fail("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
         }
     }
@@ -1554,7 +1539,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Lays out a root column. The top bar is always shown. While stats.loading is false, a
      * scrolling column follows with the call toggles, the optional permission warning, the pending
      * count card and the stats section. Each startReusableNode below is closed by an
-     * endGroup(true), in reverse order of opening.
+     * end(true), in reverse order of opening.
      */
     public static final void CreatorStatsContent(CreatorHomeState stats, Function1 onAudioToggle, Function1 onVideoToggle,
             Function1 onPeriodSelected, Function0 onCountClick, Modifier modifier, boolean showPermissionWarning,
@@ -1660,7 +1645,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 ColumnPolicy togglesPolicy = Columns.policy(new SpacedArrangement(12.0F, true, new SharedCallbacks((byte) 6)), start, composer, 0);
                 int togglesHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap togglesLocals = composer.currentCompositionLocalMap();
-                EmptyModifier empty = ModifierCompanion.INSTANCE;
+                ModifierCompanion empty = ModifierCompanion.INSTANCE;
                 Modifier togglesMaterialized = UiSupport.materialize(composer, empty);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -1802,14 +1787,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * different interceptor dispatches it. Any other change runs it on the current thread with the
      * thread context swapped in.
      */
-    public static final Object runWithContext(TaskScope context, Function2 block, ContinuationRef continuation) {
+    public static final Object withContext(TaskScope context, Function2 block, ContinuationRef continuation) {
         try {
             TaskScope oldContext = continuation.getContext();
-            Boolean initial = Boolean.FALSE;
             TaskScope newContext;
             // The fold yields true when some element of context needs the full combine. Otherwise
             // a plain plus is enough.
-            if (!(Boolean) context.fold(new ContextFold((byte) 12), initial)) {
+            if (!(Boolean) context.fold(new ContextFold((byte) 12), Boolean.FALSE)) {
                 newContext = oldContext.plus(context);
             } else {
                 newContext = ContextUtil.combine(oldContext, context, false);
@@ -1929,7 +1913,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 dirtyDefaults = dirty & ~0x1c00;
             }
             composer.endDefaults();
-            ObservedState state = StateSupport.collectAsState(model.uiState, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.uiState, composer);
             // (dirtyDefaults & 0x70) == 32 means onEvent was found changed. The event effect is
             // rebuilt then, or when the model instance changes.
             boolean eventChanged = (dirtyDefaults & 0x70) == 32 | composer.changedInstance(model);
@@ -1945,10 +1929,10 @@ public abstract class ComposeUiHelpers implements UiHelper {
             if (rememberedIntent == empty) {
                 // The intent is computed only on the first composition. The block given to
                 // resumeEffect shares intentState.
-                rememberedIntent = StateFactories.mutableState(createOverlayPermissionIntent(context));
+                rememberedIntent = States.mutableState(createOverlayPermissionIntent(context));
                 composer.updateRememberedValue(rememberedIntent);
             }
-            ObservedState intentState = (MutableObservedState) rememberedIntent;
+            ReadOnlyState intentState = (WritableState) rememberedIntent;
             boolean contextChanged = composer.changedInstance(context);
             Object rememberedCheck = composer.rememberedValue();
             if (contextChanged || rememberedCheck == empty) {
@@ -2012,8 +1996,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Always passes the default icon and label. expanded defaults to true and decides the label
      * content.
      */
-    public static final void ExtendedActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor,
-            long contentColor, ButtonElevations elevation, Composer composer, int changed) {
+    public static final void ExtendedFloatingActionButton(Function0 onClick, Modifier modifier, boolean expanded, CornerBasedShape shape, long containerColor,
+            long contentColor, FloatingActionButtonElevation elevation, Composer composer, int changed) {
         ComposableContent icon = SharedContent.DEFAULT_ICON;
         ComposableContent label = SharedContent.DEFAULT_LABEL;
         composer.startRestartGroup(-1161000600);
@@ -2043,8 +2027,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
             dirtyMid |= 0x400000;
         }
         int dirty = ((0x6000000 & changed) == 0 ? dirtyMid | 0x2000000 : dirtyMid) | 0x30000000;
-        ButtonElevations elevations;
-        CornerShape buttonShape;
+        FloatingActionButtonElevation elevations;
+        CornerBasedShape buttonShape;
         if (composer.shouldExecute(dirty & 1, (0x12492493 & dirty) != 306783378)) {
             composer.startDefaults();
             int dirtyDefaults;
@@ -2061,14 +2045,14 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 float pressedElevation = ButtonTokens.PRESSED_ELEVATION;
                 float focusedElevation = ButtonTokens.FOCUSED_ELEVATION;
                 float hoveredElevation = ButtonTokens.HOVERED_ELEVATION;
-                elevations = new ButtonElevations(defaultElevation, pressedElevation, focusedElevation, hoveredElevation);
+                elevations = new FloatingActionButtonElevation(defaultElevation, pressedElevation, focusedElevation, hoveredElevation);
                 dirtyDefaults = dirty & 0xf000ffff;
                 expanded = true;
             }
             composer.endDefaults();
             ComposableContent content = RuntimeSupport.composableLambda(632971498, new ExpandedLabelContent((byte) 0, expanded), composer);
             int shifted = dirtyDefaults >> 6;
-            ActionButton(onClick, modifier, buttonShape, containerColor, contentColor, elevations, content, composer,
+            FloatingActionButton(onClick, modifier, buttonShape, containerColor, contentColor, elevations, content, composer,
                     shifted & 0x70 | (shifted & 0xe | 0xc00000) | dirtyDefaults >> 9 & 0x380000);
         } else {
             composer.skipToGroupEnd();
@@ -2084,8 +2068,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
     /**
      * Slot 6 is a fixed null parameter, compared through changed(null).
      */
-    public static final void ActionButton(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor,
-            ButtonElevations elevation, ComposableContent content, Composer composer, int changed) {
+    public static final void FloatingActionButton(Function0 onClick, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor,
+            FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed) {
         composer.startRestartGroup(748201188);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2139,8 +2123,8 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Uses two dirty words: changed covers slots 0–9 and changed1 holds content in its slot 0. The
      * fixed 56 in slot 3 is compared like any argument.
      */
-    public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape,
-            long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, Composer composer, int changed,
+    public static final void ActionButtonImpl(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerBasedShape shape,
+            long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, Composer composer, int changed,
             int changed1) {
         composer.startRestartGroup(121669932);
         int dirty;
@@ -2200,11 +2184,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
             boolean interactionsChanged = composer.changed(interactions);
             Object rememberedAnimator = composer.rememberedValue();
             if (interactionsChanged || rememberedAnimator == empty) {
-                rememberedAnimator = new ElevationAnimator(elevation.defaultElevation, elevation.pressedElevation, elevation.hoveredElevation,
+                rememberedAnimator = new FloatingActionButtonElevationAnimatable(elevation.defaultElevation, elevation.pressedElevation, elevation.hoveredElevation,
                         elevation.focusedElevation);
                 composer.updateRememberedValue(rememberedAnimator);
             }
-            ElevationAnimator animator = (ElevationAnimator) rememberedAnimator;
+            FloatingActionButtonElevationAnimatable animator = (FloatingActionButtonElevationAnimatable) rememberedAnimator;
             // Elevation is compared by equality only when its slot is undecided or marked
             // unstable. A caller-declared change re-keys the effect directly, and a declared same
             // or static value skips the check.
@@ -2225,7 +2209,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             EffectSupport.launchedEffect((Function2) rememberedCollect, composer, interactions);
             // Current elevation is read from the animator on each pass, so the surface follows the
             // animation.
-            float currentElevation = ((DpValue) animator.animatable.internalState.valueState.getValue()).value;
+            float currentElevation = ((Dp) animator.animatable.internalState.valueState.getValue()).value;
             ComposableContent labelled = RuntimeSupport.composableLambda(-1779603465,
                     new LabelledActionContent(contentColor, labelStyle, iconSpacing, content), composer);
             int shifted = dirty >> 6;
@@ -2328,7 +2312,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
         int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16)
                 | (composer.changedInstance(onResult) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            MutableObservedState state = StateSupport.collectAsState(viewModel.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(viewModel.state, composer);
             NotificationHost host = ResourceLoaders.rememberNotificationHost(null, composer, 0, 3);
             boolean hostChanged = composer.changed(host);
             int modelBits = dirty & 0xe;
@@ -2395,7 +2379,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 rememberedRetryRef = new ViewModelRef(0, viewModel, FormViewModel.class, "retry", "retry()V", 0, (byte) 1);
                 composer.updateRememberedValue(rememberedRetryRef);
             }
-            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) (FunctionRef) rememberedRetryRef, composer, 0, 0);
+            SharedOps.errorBanner(error, onErrorShown, bannerModifier, (Function0) rememberedRetryRef, composer, 0, 0);
             // Closes the box's node group.
             composer.end(true);
         } else {
@@ -2432,7 +2416,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             ColumnPolicy policy = Columns.policy(new SpacedArrangement(2.0F, true, new SharedCallbacks((byte) 6)), SharedStatics.START, composer, 6);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            ModifierCompanion empty = ModifierCompanion.INSTANCE;
             Modifier materialized = UiSupport.materialize(composer, empty);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -2673,7 +2657,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
             NodeUpdater.markDirty(composer);
             NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
             Updater.set(setModifier, composer, rowMaterialized);
-            EmptyModifier empty = ModifierCompanion.INSTANCE;
+            ModifierCompanion empty = ModifierCompanion.INSTANCE;
             Modifier iconBoxSize = Sizes.size(empty, 40.0F);
             long iconBoxColor;
             if (positive != 0) {
@@ -2780,7 +2764,7 @@ public abstract class ComposeUiHelpers implements UiHelper {
                         composer);
             }
             composer.endDefaults();
-            MutableObservedState state = StateSupport.collectAsState(model.state, composer);
+            ReadOnlyState state = ComposeUtils.collectAsState(model.state, composer);
             ScreenLayouts.scaffold(null, RuntimeSupport.composableLambda(-1461509394, new CallbackContent(onBack, (byte) 21), composer), null, null, null,
                     0, 0L, 0L, null, RuntimeSupport.composableLambda(-95096509, new HistoryContent(state, (byte) 0), composer), composer, 805306416, 509);
         } else {
@@ -2794,11 +2778,11 @@ public abstract class ComposeUiHelpers implements UiHelper {
     }
 
     /**
-     * Wraps SwitchTrack with a toggle, a ripple and a minimum touch size, all only when onClick is
+     * Wraps CheckboxImpl with a toggle, a ripple and a minimum touch size, all only when onClick is
      * non-null. A null onClick gives a display-only box with just the padding of 2.
      */
-    public static final void TriStateCheck(SwitchState state, Function0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, Modifier modifier,
-            boolean enabled, StatusStyle colors, Composer composer, int changed) {
+    public static final void TriStateCheckbox(ToggleableState state, Function0 onClick, Stroke checkStroke, Stroke outlineStroke, Modifier modifier,
+            boolean enabled, CheckboxColors colors, Composer composer, int changed) {
         composer.startRestartGroup(-406243761);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2842,13 +2826,13 @@ public abstract class ComposeUiHelpers implements UiHelper {
                 SizeEnforcement enforcement = InteractiveSizes.ENFORCEMENT;
                 sizeModifier = MinimumSizeModifier.INSTANCE;
             }
-            Modifier trackModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
+            Modifier checkboxModifier = ValueEncoder.padding(modifier.then(sizeModifier).then(toggleModifier), 2.0F);
             int shifted = dirty << 6;
-            // Remaps the slots to SwitchTrack's order. enabled comes from slot 5 (>> 15), state
+            // Remaps the slots to CheckboxImpl's order. enabled comes from slot 5 (>> 15), state
             // from slot 0 (<< 3), colors from slot 6 (>> 9), and checkStroke and outlineStroke
-            // from slots 2 and 3 (<< 6). modifier's slot is not passed on, because trackModifier
+            // from slots 2 and 3 (<< 6). modifier's slot is not passed on, because checkboxModifier
             // is a new value.
-            SwitchTrack(enabled, state, trackModifier, colors, checkStroke, outlineStroke, composer,
+            CheckboxImpl(enabled, state, checkboxModifier, colors, checkStroke, outlineStroke, composer,
                     dirty >> 15 & 0xe | dirty << 3 & 0x70 | dirty >> 9 & 0x1c00 | 0xe000 & shifted | shifted & 0x70000);
         } else {
             composer.skipToGroupEnd();
@@ -2863,27 +2847,25 @@ public abstract class ComposeUiHelpers implements UiHelper {
      * Pushes the head node of each layout child in reverse order, so popping from the end with
      * popOrNull yields them first to last.
      */
-    public static final void addLayoutChildren(NodeVector vector, BaseValueNode node) {
-        NodeVector children = requireLayoutNode(node).getChildren();
+    public static final void addLayoutChildren(MutableVector vector, BaseValueNode node) {
+        MutableVector children = requireLayoutNode(node).getChildren();
         int index = children.size - 1;
         Object[] content = children.content;
         if (index < content.length) {
             for (; index >= 0; index--) {
-                vector.add((BaseValueNode) ((TreeNode) content[index]).nodes.head);
+                vector.add(((LayoutNode) content[index]).nodes.head);
             }
         }
     }
 
     /**
-     * Draws an arc with radius colorValue × scale, then a line to (sin 90° × r, sin 0° × r), which
-     * is (r, 0). For example, scale 2 and colorValue 3 end at (6, 0).
+     * Draws an arc of radius × scale, then a line to (sin 90° × r, sin 0° × r), which
+     * is (r, 0). For example, scale 2 and radius 3 end at (6, 0).
      */
-    public void drawRotatedArrow(ArrowCanvas canvas, float scale, float colorValue) {
-        canvas.arcTo(colorValue * scale, 180.0F, 90.0F);
+    public void drawRotatedArrow(ArrowCanvas canvas, float scale, float radius) {
+        canvas.arcTo(radius * scale, 180.0F, 90.0F);
         double sin = Math.sin(Math.toRadians(90.0));
-        double radius = colorValue;
-        double factor = scale;
-        canvas.lineTo((float) (sin * radius * factor), (float) (Math.sin(Math.toRadians(0.0)) * radius * factor));
+        canvas.lineTo((float) (sin * radius * scale), (float) (Math.sin(Math.toRadians(0.0)) * radius * scale));
     }
 
     public int calculateCenterOffset(int overall, int barThickness, LayoutOrientation layoutAxis) {

@@ -61,11 +61,11 @@ final class CheckRestart implements Function2 {
     public final boolean checked;
     public final Modifier modifier;
     public final boolean enabled;
-    public final StatusStyle colors;
+    public final CheckboxColors colors;
     public final int changed;
     public final byte kind;
 
-    CheckRestart(boolean checked, Modifier modifier, boolean enabled, StatusStyle colors, int changed, byte kind) {
+    CheckRestart(boolean checked, Modifier modifier, boolean enabled, CheckboxColors colors, int changed, byte kind) {
         this.checked = checked;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -77,21 +77,21 @@ final class CheckRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.CheckToggle(checked, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.Checkbox(checked, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
 
-final class TrackRestart implements Function2 {
+final class CheckboxImplRestart implements Function2 {
     public final boolean enabled;
-    public final SwitchState state;
+    public final ToggleableState state;
     public final Modifier modifier;
-    public final StatusStyle colors;
-    public final SwitchSize checkStroke;
-    public final SwitchSize outlineStroke;
+    public final CheckboxColors colors;
+    public final Stroke checkStroke;
+    public final Stroke outlineStroke;
     public final int changed;
 
-    TrackRestart(boolean enabled, SwitchState state, Modifier modifier, StatusStyle colors, SwitchSize checkStroke, SwitchSize outlineStroke, int changed) {
+    CheckboxImplRestart(boolean enabled, ToggleableState state, Modifier modifier, CheckboxColors colors, Stroke checkStroke, Stroke outlineStroke, int changed) {
         this.enabled = enabled;
         this.state = state;
         this.modifier = modifier;
@@ -104,22 +104,22 @@ final class TrackRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.SwitchTrack(enabled, state, modifier, colors, checkStroke, outlineStroke, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.CheckboxImpl(enabled, state, modifier, colors, checkStroke, outlineStroke, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
 
 final class TriStateRestart implements Function2 {
-    public final SwitchState state;
+    public final ToggleableState state;
     public final Function0 onClick;
-    public final SwitchSize checkStroke;
-    public final SwitchSize outlineStroke;
+    public final Stroke checkStroke;
+    public final Stroke outlineStroke;
     public final Modifier modifier;
     public final boolean enabled;
-    public final StatusStyle colors;
+    public final CheckboxColors colors;
     public final int changed;
 
-    TriStateRestart(SwitchState state, Function0 onClick, SwitchSize checkStroke, SwitchSize outlineStroke, Modifier modifier, boolean enabled, StatusStyle colors, int changed) {
+    TriStateRestart(ToggleableState state, Function0 onClick, Stroke checkStroke, Stroke outlineStroke, Modifier modifier, boolean enabled, CheckboxColors colors, int changed) {
         this.state = state;
         this.onClick = onClick;
         this.checkStroke = checkStroke;
@@ -133,7 +133,7 @@ final class TriStateRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.TriStateCheck(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.TriStateCheckbox(state, onClick, checkStroke, outlineStroke, modifier, enabled, colors, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
@@ -146,7 +146,7 @@ final class DialogRestart implements Function2 {
     public final Function2 icon;
     public final Function2 title;
     public final Function2 text;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long iconContentColor;
     public final long titleContentColor;
@@ -155,7 +155,7 @@ final class DialogRestart implements Function2 {
     public final int changed;
     public final int defaults;
 
-    DialogRestart(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, CornerShape shape, long containerColor, long iconContentColor, long titleContentColor, long textContentColor, DialogOptions properties, int changed, int defaults) {
+    DialogRestart(Function0 onDismissRequest, ComposableContent confirmButton, Modifier modifier, Function2 dismissButton, Function2 icon, Function2 title, Function2 text, CornerBasedShape shape, long containerColor, long iconContentColor, long titleContentColor, long textContentColor, DialogOptions properties, int changed, int defaults) {
         this.onDismissRequest = onDismissRequest;
         this.confirmButton = confirmButton;
         this.modifier = modifier;
@@ -176,7 +176,7 @@ final class DialogRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.AlertPanel(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor, properties, composer, Composer.updateChangedFlags(changed | 1), defaults);
+        ComposeUiHelpers.AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor, properties, composer, Composer.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
@@ -344,13 +344,13 @@ final class ExtendedButtonRestart implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean expanded;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final int changed;
 
-    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, int changed) {
+    ExtendedButtonRestart(Function0 onClick, Modifier modifier, boolean expanded, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.expanded = expanded;
@@ -364,7 +364,7 @@ final class ExtendedButtonRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.ExtendedActionButton(onClick, modifier, expanded, shape, containerColor, contentColor, elevation, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.ExtendedFloatingActionButton(onClick, modifier, expanded, shape, containerColor, contentColor, elevation, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
@@ -372,14 +372,14 @@ final class ExtendedButtonRestart implements Function2 {
 final class ActionButtonRestart implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final ComposableContent content;
     public final int changed;
 
-    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, int changed) {
+    ActionButtonRestart(Function0 onClick, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.shape = shape;
@@ -393,7 +393,7 @@ final class ActionButtonRestart implements Function2 {
     @Override
     public Object invoke(Object c, Object flags) {
         Composer composer = (Composer) c;
-        ComposeUiHelpers.ActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, content, composer, Composer.updateChangedFlags(changed | 1));
+        ComposeUiHelpers.FloatingActionButton(onClick, modifier, shape, containerColor, contentColor, elevation, content, composer, Composer.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
@@ -403,15 +403,15 @@ final class ActionImplRestart implements Function2 {
     public final TextStyle labelStyle;
     public final float iconSpacing;
     public final Modifier modifier;
-    public final CornerShape shape;
+    public final CornerBasedShape shape;
     public final long containerColor;
     public final long contentColor;
-    public final ButtonElevations elevation;
+    public final FloatingActionButtonElevation elevation;
     public final ComposableContent content;
     public final int changed;
     public final int changed1;
 
-    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerShape shape, long containerColor, long contentColor, ButtonElevations elevation, ComposableContent content, int changed, int changed1) {
+    ActionImplRestart(Function0 onClick, TextStyle labelStyle, float iconSpacing, Modifier modifier, CornerBasedShape shape, long containerColor, long contentColor, FloatingActionButtonElevation elevation, ComposableContent content, int changed, int changed1) {
         this.onClick = onClick;
         this.labelStyle = labelStyle;
         this.iconSpacing = iconSpacing;

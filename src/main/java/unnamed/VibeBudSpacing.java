@@ -8,9 +8,9 @@ public final class VibeBudSpacing {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || obj instanceof VibeBudSpacing && DpValue.same(4.0f, 4.0f) && DpValue.same(8.0f, 8.0f)
-                && DpValue.same(12.0f, 12.0f) && DpValue.same(16.0f, 16.0f) && DpValue.same(24.0f, 24.0f)
-                && DpValue.same(32.0f, 32.0f) && DpValue.same(48.0f, 48.0f);
+        return this == obj || obj instanceof VibeBudSpacing && Dp.same(4.0f, 4.0f) && Dp.same(8.0f, 8.0f)
+                && Dp.same(12.0f, 12.0f) && Dp.same(16.0f, 16.0f) && Dp.same(24.0f, 24.0f)
+                && Dp.same(32.0f, 32.0f) && Dp.same(48.0f, 48.0f);
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class VibeBudSpacing {
 
     @Override
     public final String toString() {
-        String xs = DpValue.asText(4.0f);
-        String sm = DpValue.asText(8.0f);
-        String md = DpValue.asText(12.0f);
-        String lg = DpValue.asText(16.0f);
-        String xl = DpValue.asText(24.0f);
-        String xxl = DpValue.asText(32.0f);
-        String xxxl = DpValue.asText(48.0f);
+        String xs = Dp.asText(4.0f);
+        String sm = Dp.asText(8.0f);
+        String md = Dp.asText(12.0f);
+        String lg = Dp.asText(16.0f);
+        String xl = Dp.asText(24.0f);
+        String xxl = Dp.asText(32.0f);
+        String xxxl = Dp.asText(48.0f);
         StringBuilder builder = TextBuild.start("VibeBudSpacing(xs=", xs, ", sm=", sm, ", md=");
         TextBuild.appendPairs(builder, md, ", lg=", lg, ", xl=");
         TextBuild.appendPairs(builder, xl, ", xxl=", xxl, ", xxxl=");

@@ -22,9 +22,9 @@ import unnamed.FormViewModel
 import unnamed.ResultEvent
 import unnamed.Composer
 import unnamed.ModifierCompanion
-import unnamed.StateFactories
-import unnamed.SwitchSize
-import unnamed.SwitchState
+import unnamed.States
+import unnamed.Stroke
+import unnamed.ToggleableState
 
 /** ComposeUiHelpers' Material components, composed on a bare activity through the Compose stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class MaterialComponentsTest {
     fun extendedButtonShowsItsLabelAndFiresOnClick() {
         var clicks = 0
         val root = compose { c ->
-            ComposeUiHelpers.ExtendedActionButton({ clicks++ }, ModifierCompanion.INSTANCE, true, null, 0L, 0L, null, c, 0)
+            ComposeUiHelpers.ExtendedFloatingActionButton({ clicks++ }, ModifierCompanion.INSTANCE, true, null, 0L, 0L, null, c, 0)
         }
         assertEquals("Buy coins\n", AppStart.screen(root))
         val surface = root.getChildAt(0)
@@ -63,13 +63,13 @@ class MaterialComponentsTest {
 
     @Test
     fun switchAndCheckboxesToggleWithTheirState() {
-        val checked = StateFactories.mutableState(false)
+        val checked = States.mutableState(false)
         val root = compose { c ->
             val on = checked.getValue() as Boolean
-            val stroke = SwitchSize(5f, 0f, 2, 0, 26)
+            val stroke = Stroke(5f, 0f, 2, 0, 26)
             ComposeUiHelpers.SwitchWithLabel(on, { checked.setValue(!on) }, c, 0)
-            ComposeUiHelpers.CheckToggle(on, ModifierCompanion.INSTANCE, true, null, c, 0)
-            ComposeUiHelpers.TriStateCheck(if (on) SwitchState.Indeterminate else SwitchState.Off, { checked.setValue(!on) }, stroke, stroke,
+            ComposeUiHelpers.Checkbox(on, ModifierCompanion.INSTANCE, true, null, c, 0)
+            ComposeUiHelpers.TriStateCheckbox(if (on) ToggleableState.Indeterminate else ToggleableState.Off, { checked.setValue(!on) }, stroke, stroke,
                 ModifierCompanion.INSTANCE, true, ComposeNodeOps.defaultCheckColors(c), c, 0)
         }
         val switch = root.getChildAt(0) as ToggleButton
