@@ -54,7 +54,7 @@ class CoinStoreViewModel(
     }
 
     suspend fun refreshResults(request: PaymentRequest) {
-        // Results for a request that is no longer the current query are ignored.
+        // Results for a request that is no longer the active order are ignored.
         if (request.id != activeOrderId) {
             return
         }
