@@ -19,7 +19,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public class Composer extends m02 {
+public class Composer {
     /** What rememberedValue gives for a slot that holds nothing yet. */
     public static final EmptyMarker EMPTY = new EmptyMarker();
 
@@ -83,7 +83,7 @@ public class Composer extends m02 {
         Group group = new Group(parent.path + "/" + key + ":" + index, node);
         groups.push(group);
         composed.add(group.path);
-        T = compoundKeyHash = group.path.hashCode();
+        compoundKeyHash = group.path.hashCode();
     }
 
     public void startGroup(int key, int kind, Object objectKey, Object data) {
@@ -116,7 +116,7 @@ public class Composer extends m02 {
     /** Ends the current group; a node's group also closes its view. */
     public void end(boolean isNode) {
         if (groups.pop().node && parents.size() > 1) parents.pop();
-        T = compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
+        compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
     }
 
     /** Makes the node of the group startReusableNode opened and adds it to the current parent. */

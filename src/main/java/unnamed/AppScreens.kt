@@ -51,8 +51,8 @@ object AppScreens {
         val own = peer != null && peer.id == me?.id
         ScreenLayouts.scaffold(null, topBar(R.string.profile_title, onBack), { c, _ ->
             ScreenParts.node(true, null, {
-                ScreenLambda(peer, profile?.stats, ScreenParts.click { viewModel.message(onMessage) }, ScreenParts.handler { viewModel.onAction(it as String) }, 6)
-                    .invoke(yg4.INSTANCE, c, 0)
+                ScreenLambda(peer, profile?.stats, { viewModel.message(onMessage) }, { action: Any? -> viewModel.onAction(action as String) }, 6)
+                    .invoke(RowScopeInstance.INSTANCE, c, 0)
             }, c as Composer)
             if (own && !editing) profileEditor(viewModel, bio, false, c)
             Unit
@@ -64,8 +64,8 @@ object AppScreens {
                 ComposeUiLambdas.scrollingColumn({ profileEditor(viewModel, bio, true, c) }, c)
             } else {
                 c.startReplaceGroup(3)
-                ScreenLambda(peer, profile?.stats, ScreenParts.click { calls.onCall(peer, MediaType.AUDIO) },
-                    ScreenParts.click { calls.onCall(peer, MediaType.VIDEO) }, 1).invoke(padding, c, changed)
+                ScreenLambda(peer, profile?.stats, { calls.onCall(peer, MediaType.AUDIO) },
+                    { calls.onCall(peer, MediaType.VIDEO) }, 1).invoke(padding, c, changed)
             }
             c.endReplaceGroup()
             if (reporting && peer != null) {
@@ -79,7 +79,7 @@ object AppScreens {
     }
 
     /** On the user's own page: Edit opens the avatar, bio and interest pickers (ActionDispatcher 11, 12) and Save. */
-    private fun profileEditor(viewModel: ProfileViewModel, bio: pc5, editing: Boolean, composer: Composer) {
+    private fun profileEditor(viewModel: ProfileViewModel, bio: TextFieldState, editing: Boolean, composer: Composer) {
         val edit = ComposeUtils.collectAsState(viewModel.state, composer).value as ProfileState
         val context = composer.context()
         if (!editing) {
@@ -98,7 +98,7 @@ object AppScreens {
             ScreenParts.button((if (ContactId(interest) in edit.contacts) "✓ " else "") + interest, true,
                 { viewModel.toggleInterest(ContactId(interest)) }, composer)
         }
-        ScreenParts.button(context.getString(R.string.profile_save), !edit.saving, { viewModel.save(bio.d().j.toString()) }, composer)
+        ScreenParts.button(context.getString(R.string.profile_save), !edit.saving, { viewModel.save(bio.text.text.toString()) }, composer)
     }
 
     /** The reasons to pick from, what happened, whether to block too, and the submit (ScreenLambda case 8). */
@@ -107,10 +107,10 @@ object AppScreens {
         val reason = remember(composer) { States.mutableState(ReportReason.OTHER) }
         val block = remember(composer) { States.mutableState(false) }
         val details = ScreenParts.field(composer)
-        val submit = ScreenLambda(ScreenParts.click { profile.reporting.value = false }, viewModel, ReportTarget(peer.id), profile.reports)
+        val submit = ScreenLambda({ profile.reporting.value = false }, viewModel, ReportTarget(peer.id), profile.reports)
         DialogLayouts.dialog({ profile.reporting.value = false }, { c, _ ->
             ScreenParts.button((c as Composer).context().getString(R.string.report_submit), true, {
-                submit.invoke(reason.value, details.d().j.toString(), block.value)
+                submit.invoke(reason.value, details.text.text.toString(), block.value)
             }, c)
             Unit
         }, null, null, null, { c, _ ->
@@ -156,7 +156,7 @@ object AppScreens {
         ScreenParts.button(composer.context().getString(R.string.menu_open), true, { open.value = !(open.value as Boolean) }, composer)
         if (open.value as Boolean) {
             ScreenParts.node(false, null, {
-                ScreenLambda(MenuItem.entries.indices.toList(), ScreenParts.handler { onItem(it) }, open, MenuItem.entries, 7).invoke(bl0.INSTANCE, composer, 0)
+                ScreenLambda(MenuItem.entries.indices.toList(), onItem, open, MenuItem.entries, 7).invoke(ColumnScopeInstance.INSTANCE, composer, 0)
             }, composer)
         }
     }

@@ -4,14 +4,27 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Composable lambda shared by several screens. {@code kind} selects the body that runs and how the
  * four captured values are read.
  */
-public final class ScreenLambda implements ComposeLambda3 {
+public final class ScreenLambda implements Function3 {
 
     public final byte kind;
     public final Object secondArg;
@@ -22,7 +35,7 @@ public final class ScreenLambda implements ComposeLambda3 {
     /**
      * Fixes kind 8. The callback is stored in firstArg, as case 8 expects.
      */
-    public ScreenLambda(ComposeLambda0 callback, ReportViewModel viewModel, ReportTarget entry, ReportRepository dependency) {
+    public ScreenLambda(Function0 callback, ReportViewModel viewModel, ReportTarget entry, ReportRepository dependency) {
         this.kind = 8;
         this.secondArg = viewModel;
         this.thirdArg = entry;
@@ -34,7 +47,7 @@ public final class ScreenLambda implements ComposeLambda3 {
      * Fixes kind 5. Note that body goes to fourthArg and ui to firstArg, which is the layout case
      * 5 reads.
      */
-    public ScreenLambda(ComposeLambda2 bar, jt0 state, ComposeLambda3 body, ComposeLambda0 ui) {
+    public ScreenLambda(Function2 bar, SelectionState state, Function3 body, Function0 ui) {
         this.kind = 5;
         this.secondArg = bar;
         this.thirdArg = state;
@@ -56,7 +69,7 @@ public final class ScreenLambda implements ComposeLambda3 {
     }
 
     /**
-     * Returns co5.a from every case except the default one, which returns the modifier it builds.
+     * Returns Unit.INSTANCE from every case except the default one, which returns the modifier it builds.
      * In most cases the third argument is an Integer of change flags; case 8 instead takes a
      * String and a Boolean.
      */
@@ -65,264 +78,264 @@ public final class ScreenLambda implements ComposeLambda3 {
         switch (kind) {
         case 0: {
             VideoOverlayState uiState = (VideoOverlayState) secondArg;
-            bo bitsState = (bo) thirdArg;
-            ComposeLambda0 onClose = (ComposeLambda0) firstArg;
-            Participant account = (Participant) fourthArg;
-            hj columnScope = (hj) scope;
-            m02 composer = (m02) composerArg;
+            bo closeKey = (bo) thirdArg;
+            Function0 onClose = (Function0) firstArg;
+            Participant participant = (Participant) fourthArg;
+            ColumnScopeInstance columnScope = (ColumnScopeInstance) scope;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             columnScope.getClass();
             // Worked numbers for the check: flags 16 gives false for the second argument, while 17
-            // or 0 gives true. When Q returns false, the else branch only calls composer.T().
-            if (composer.Q(flags & 1, (flags & 17) != 16)) {
-                aq1 fillMaxSize = cx4.a;
-                jk0[] gradient = new jk0[2];
-                long fadedColor = jk0.b(jk0.b, 0.6F);
-                gradient[0] = new jk0(fadedColor);
-                long endColor = jk0.f;
-                gradient[1] = new jk0(endColor);
-                n63 columnModifier = be2.m0(gl5.H(u40.y(fillMaxSize, b54.A(ListUtil.S(gradient)))), 0.0F, 0.0F, 0.0F, 32.0F, 7);
-                j00 start = li1.u;
-                al0 columnPolicy = yk0.a(yo.c, start, composer, 0);
-                int columnHash = Long.hashCode(composer.T);
-                jv3 columnLocals = composer.l();
-                n63 columnMaterialized = m61.v0(composer, columnModifier);
-                mo0.d.getClass();
-                composer.c0();
-                if (composer.S) {
-                    composer.k(rn2.Z);
+            // or 0 gives true. When shouldExecute returns false, the else branch only calls composer.skipToGroupEnd().
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+                FillElement fillMaxWidth = SizeModifiers.FillMaxWidth;
+                Color[] gradient = new Color[2];
+                long fadedColor = Color.copyAlpha(Colors.Black, 0.6F);
+                gradient[0] = new Color(fadedColor);
+                long endColor = Color.TransparentColor;
+                gradient[1] = new Color(endColor);
+                Modifier columnModifier = PaddingOps.padding(PlatformHelper.systemBarsPadding(u40.y(fillMaxWidth, Brushes.verticalGradient(CollectionsKt.listOf(gradient)))), 0.0F, 0.0F, 0.0F, 32.0F, 7);
+                HorizontalAlignment start = Alignments.Start;
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
+                int columnHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+                UiNodeCompanion.INSTANCE.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
 
-                sn0 setPolicy = w42.s;
-                wm2.A(setPolicy, composer, columnPolicy);
-                sn0 setLocals = w42.r;
-                wm2.A(setLocals, composer, columnLocals);
-                sn0 setHash = w42.t;
-                wm2.A(setHash, composer, Integer.valueOf(columnHash));
-                wm2.y(composer);
-                sn0 setModifier = w42.q;
-                wm2.A(setModifier, composer, columnMaterialized);
-                k63 modifier = k63.h;
-                n63 rowModifier = be2.m0(modifier, 16.0F, 8.0F, 0.0F, 0.0F, 12);
-                k00 centerVertically = li1.s;
-                xg4 rowPolicy = wg4.a(new vo(8.0F, true, new c((byte) 6)), centerVertically, composer, 54);
-                int rowHash = Long.hashCode(composer.T);
-                jv3 rowLocals = composer.l();
-                n63 rowMaterialized = m61.v0(composer, rowModifier);
-                composer.c0();
-                if (composer.S) {
-                    composer.k(rn2.Z);
+                NodeSetter setPolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+                Updater.set(setPolicy, composer, columnPolicy);
+                NodeSetter setLocals = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+                Updater.set(setLocals, composer, columnLocals);
+                NodeSetter setHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+                Updater.set(setHash, composer, Integer.valueOf(columnHash));
+                Updater.finishCompositeKey(composer);
+                NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+                Updater.set(setModifier, composer, columnMaterialized);
+                ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                Modifier rowModifier = PaddingOps.padding(modifier, 16.0F, 8.0F, 0.0F, 0.0F, 12);
+                VerticalAlignment centerVertically = Alignments.CenterVertically;
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, true, new AlignLambda((byte) 6)), centerVertically, composer, 54);
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                Modifier rowMaterialized = ComposeSupport.materialize(composer, rowModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
 
-                wm2.A(setPolicy, composer, rowPolicy);
-                wm2.A(setLocals, composer, rowLocals);
-                vo3.q(rowHash, composer, setHash, composer);
-                wm2.A(setModifier, composer, rowMaterialized);
-                boolean stateChanged = composer.f(bitsState);
-                Object closeAction = composer.L();
-                // closeAction is rebuilt only when bitsState changes or nothing has been stored
+                Updater.set(setPolicy, composer, rowPolicy);
+                Updater.set(setLocals, composer, rowLocals);
+                ComposeHelpers.setCompositeKeyHash(rowHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, rowMaterialized);
+                boolean stateChanged = composer.changed(closeKey);
+                Object closeAction = composer.rememberedValue();
+                // closeAction is rebuilt only when closeKey changes or nothing has been stored
                 // yet; otherwise the stored k2 is reused.
-                if (stateChanged || closeAction == so0.a) {
-                    closeAction = new k2(onClose, bitsState, (byte) 16);
-                    composer.i0(closeAction);
+                if (stateChanged || closeAction == Composer.EMPTY) {
+                    closeAction = new k2(onClose, closeKey, (byte) 16);
+                    composer.updateRememberedValue(closeAction);
                 }
 
-                pa0.h((ComposeLambda0) closeAction, composer, 0);
-                al0 textPolicy = yk0.a(yo.c, start, composer, 0);
-                int textHash = Long.hashCode(composer.T);
-                jv3 textLocals = composer.l();
-                n63 textMaterialized = m61.v0(composer, modifier);
-                composer.c0();
-                if (composer.S) {
-                    composer.k(rn2.Z);
+                pa0.h((Function0) closeAction, composer, 0);
+                MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
+                int textHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
+                Modifier textMaterialized = ComposeSupport.materialize(composer, modifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
 
-                wm2.A(setPolicy, composer, textPolicy);
-                wm2.A(setLocals, composer, textLocals);
-                vo3.q(textHash, composer, setHash, composer);
-                wm2.A(setModifier, composer, textMaterialized);
-                String name = account.name;
-                ah1 typography = wl5.a;
-                ge5 nameStyle = ((ul5) composer.j(typography)).g;
-                kd5.b(name, null, pa0.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384, 0, 131066);
-                xg4 detailPolicy = wg4.a(new vo(6.0F, true, new c((byte) 6)), centerVertically, composer, 54);
-                int detailHash = Long.hashCode(composer.T);
-                jv3 detailLocals = composer.l();
-                n63 detailMaterialized = m61.v0(composer, modifier);
-                composer.c0();
-                if (composer.S) {
-                    composer.k(rn2.Z);
+                Updater.set(setPolicy, composer, textPolicy);
+                Updater.set(setLocals, composer, textLocals);
+                ComposeHelpers.setCompositeKeyHash(textHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, textMaterialized);
+                String name = participant.name;
+                CompositionLocal typography = MaterialTypography.LocalTypography;
+                TextStyle nameStyle = ((MaterialTypography) composer.consume(typography)).titleLarge;
+                TextKt.Text(name, null, pa0.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384, 0, 131066);
+                MeasurePolicy detailPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(6.0F, true, new AlignLambda((byte) 6)), centerVertically, composer, 54);
+                int detailHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap detailLocals = composer.currentCompositionLocalMap();
+                Modifier detailMaterialized = ComposeSupport.materialize(composer, modifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
 
-                wm2.A(setPolicy, composer, detailPolicy);
-                wm2.A(setLocals, composer, detailLocals);
-                vo3.q(detailHash, composer, setHash, composer);
-                wm2.A(setModifier, composer, detailMaterialized);
-                // When q is true, the label comes from the string resource. Otherwise it is
-                // produced by oc.y from uiState.i, with an empty Z/q pair so both branches leave
+                Updater.set(setPolicy, composer, detailPolicy);
+                Updater.set(setLocals, composer, detailLocals);
+                ComposeHelpers.setCompositeKeyHash(detailHash, composer, setHash, composer);
+                Updater.set(setModifier, composer, detailMaterialized);
+                // When reconnecting is true, the label comes from the string resource. Otherwise it is
+                // produced by ElapsedTime.format from uiState.elapsedSeconds, with an empty group so both branches leave
                 // the same group structure.
                 boolean useResourceLabel = uiState.reconnecting;
                 int count = uiState.minutesLeft;
                 String label;
                 if (useResourceLabel) {
-                    label = vo3.i(composer, 426848204, 2131755113, composer, false);
+                    label = ComposeHelpers.stringResourceInGroup(composer, 426848204, 2131755113, composer, false);
                 } else {
-                    composer.Z(426849730);
-                    composer.q(false);
-                    label = oc.y(uiState.elapsedSeconds);
+                    composer.startReplaceGroup(426849730);
+                    composer.end(false);
+                    label = ElapsedTime.format(uiState.elapsedSeconds);
                 }
 
                 // The middle dot is appended only when a count text follows. For example, label
                 // "Now" with count 3 gives "Now ·", and the second text is then placed after a
                 // 16-wide spacer.
                 String detailText = label + (count > 0 ? " \u00b7" : "");
-                ge5 detailStyle = ((ul5) composer.j(typography)).k;
+                TextStyle detailStyle = ((MaterialTypography) composer.consume(typography)).bodyMedium;
                 long detailColor = pa0.d;
-                kd5.b(detailText, null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 384, 0, 131066);
+                TextKt.Text(detailText, null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 384, 0, 131066);
                 if (count > 0) {
-                    composer.Z(347610554);
-                    u46.f(cx4.g(modifier, 16.0F), composer, 6);
-                    kd5.b(pa0.o(uiState, composer), null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((ul5) composer.j(typography)).k, composer, 384, 0, 131066);
-                    composer.q(false);
+                    composer.startReplaceGroup(347610554);
+                    BoxKt.Box(ModifierOps.width(modifier, 16.0F), composer, 6);
+                    TextKt.Text(pa0.o(uiState, composer), null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((MaterialTypography) composer.consume(typography)).bodyMedium, composer, 384, 0, 131066);
+                    composer.end(false);
                 } else {
-                    composer.Z(347770080);
-                    composer.q(false);
+                    composer.startReplaceGroup(347770080);
+                    composer.end(false);
                 }
 
-                // These three q(true) calls match, in reverse order, the c0 calls for the detail
+                // These three end(true) calls match, in reverse order, the startReusableNode calls for the detail
                 // row, the text column and the outer row. Line 185 matches the outer column.
-                composer.q(true);
-                composer.q(true);
-                composer.q(true);
+                composer.end(true);
+                composer.end(true);
+                composer.end(true);
                 if (uiState.lowBalance) {
-                    composer.Z(926809772);
-                    pa0.g(be2.m0(modifier, 16.0F, 12.0F, 144.0F, 0.0F, 8), composer, 0);
+                    composer.startReplaceGroup(926809772);
+                    pa0.g(PaddingOps.padding(modifier, 16.0F, 12.0F, 144.0F, 0.0F, 8), composer, 0);
                 } else {
-                    composer.Z(-1333595102);
+                    composer.startReplaceGroup(-1333595102);
                 }
 
-                composer.q(false);
-                composer.q(true);
+                composer.end(false);
+                composer.end(true);
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 1: {
             PeerDetails peer = (PeerDetails) secondArg;
             ProfileStats stats = (ProfileStats) thirdArg;
-            ComposeLambda0 lambda = (ComposeLambda0) firstArg;
-            ComposeLambda0 secondLambda = (ComposeLambda0) fourthArg;
+            Function0 onAudioCall = (Function0) firstArg;
+            Function0 onVideoCall = (Function0) fourthArg;
             PaddingValues padding = (PaddingValues) scope;
-            m02 composer = (m02) composerArg;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             padding.getClass();
             if ((flags & 6) == 0) {
-                // Fills bits 1 and 2 when the caller left them unset: 4 if composer.f(padding) is
+                // Fills bits 1 and 2 when the caller left them unset: 4 if composer.changed(padding) is
                 // true, otherwise 2. The later test (flags & 19) != 18 is false only for exactly
                 // bit 1 plus bit 4.
-                flags |= composer.f(padding) ? 4 : 2;
+                flags |= composer.changed(padding) ? 4 : 2;
             }
 
-            if (composer.Q(flags & 1, (flags & 19) != 18)) {
-                // A null peer draws nothing inside the Q branch; no group is opened here.
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+                // A null peer draws nothing inside the shouldExecute branch; no group is opened here.
                 if (peer != null) {
-                    n63 scrolled = p74.E(be2.h0(cx4.b, padding), p74.x(composer));
-                    ah1 dimensions = zz4.a;
-                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                    n63 horizontalPadded = be2.k0(scrolled, 16.0F, 0.0F, 2);
-                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                    n63 columnModifier = be2.m0(horizontalPadded, 0.0F, 8.0F, 0.0F, 24.0F, 5);
-                    ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                    al0 columnPolicy = yk0.a(new vo(24.0F, true, new c((byte) 6)), li1.u, composer, 0);
-                    int columnHash = Long.hashCode(composer.T);
-                    jv3 columnLocals = composer.l();
-                    n63 columnMaterialized = m61.v0(composer, columnModifier);
-                    mo0.d.getClass();
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(rn2.Z);
+                    Modifier scrolled = LayoutExtras.verticalScroll(Paddings.padding(SizeModifiers.FillMaxSize, padding), LayoutExtras.rememberScrollState(composer));
+                    CompositionLocal dimensions = SpacingLocals.LocalSpacing;
+                    ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                    Modifier horizontalPadded = PaddingOps.paddingHorizontal(scrolled, 16.0F, 0.0F, 2);
+                    ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                    ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                    Modifier columnModifier = PaddingOps.padding(horizontalPadded, 0.0F, 8.0F, 0.0F, 24.0F, 5);
+                    ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(24.0F, true, new AlignLambda((byte) 6)), Alignments.Start, composer, 0);
+                    int columnHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                    Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+                    UiNodeCompanion.INSTANCE.getClass();
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(LayoutNodes.CONSTRUCTOR);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
 
-                    wm2.A(w42.s, composer, columnPolicy);
-                    wm2.A(w42.r, composer, columnLocals);
-                    wm2.A(w42.t, composer, Integer.valueOf(columnHash));
-                    wm2.y(composer);
-                    wm2.A(w42.q, composer, columnMaterialized);
-                    u40.l(peer, stats, lambda, secondLambda, composer, 0);
-                    u40.s(ko2.F(2131755263, composer), u20.P(-565819906, new gz0(peer, (byte) 0), composer), composer, 48);
-                    u40.s(ko2.F(2131755269, composer), u20.P(-1516470297, new gz0(peer, (byte) 1), composer), composer, 48);
-                    composer.q(true);
+                    Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, columnPolicy);
+                    Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, columnLocals);
+                    Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, Integer.valueOf(columnHash));
+                    Updater.finishCompositeKey(composer);
+                    Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnMaterialized);
+                    u40.l(peer, stats, onAudioCall, onVideoCall, composer, 0);
+                    u40.s(ko2.F(2131755263, composer), RuntimeSupport.composableLambda(-565819906, new gz0(peer, (byte) 0), composer), composer, 48);
+                    u40.s(ko2.F(2131755269, composer), RuntimeSupport.composableLambda(-1516470297, new gz0(peer, (byte) 1), composer), composer, 48);
+                    composer.end(true);
                 }
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 2: {
             int changedFlag = 4;
-            String firstText = (String) secondArg;
-            String secondText = (String) thirdArg;
+            String title = (String) secondArg;
+            String body = (String) thirdArg;
             Context context = (Context) firstArg;
-            String thirdText = (String) fourthArg;
+            String address = (String) fourthArg;
             PaddingValues padding = (PaddingValues) scope;
-            m02 composer = (m02) composerArg;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             padding.getClass();
             if ((flags & 6) == 0) {
-                // Same rule as case 1: 4 when composer.f(padding) is true, otherwise 2, applied
+                // Same rule as case 1: 4 when composer.changed(padding) is true, otherwise 2, applied
                 // only when bits 1 and 2 are both unset.
-                flags |= !composer.f(padding) ? 2 : changedFlag;
+                flags |= !composer.changed(padding) ? 2 : changedFlag;
             }
 
-            if (composer.Q(flags & 1, (flags & 19) != 18)) {
-                n63 scrolled = p74.E(be2.h0(k63.h, padding), p74.x(composer));
-                ah1 dimensions = zz4.a;
-                ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                n63 columnModifier = be2.m0(scrolled, 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                al0 columnPolicy = yk0.a(yo.c, li1.u, composer, 0);
-                int columnHash = Long.hashCode(composer.T);
-                jv3 columnLocals = composer.l();
-                n63 columnMaterialized = m61.v0(composer, columnModifier);
-                mo0.d.getClass();
-                composer.c0();
-                if (composer.S) {
-                    composer.k(rn2.Z);
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+                Modifier scrolled = LayoutExtras.verticalScroll(Paddings.padding(ModifierCompanion.INSTANCE, padding), LayoutExtras.rememberScrollState(composer));
+                CompositionLocal dimensions = SpacingLocals.LocalSpacing;
+                ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                Modifier columnModifier = PaddingOps.padding(scrolled, 0.0F, 0.0F, 0.0F, 24.0F, 7);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, Alignments.Start, composer, 0);
+                int columnHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+                UiNodeCompanion.INSTANCE.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.CONSTRUCTOR);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
 
-                wm2.A(w42.s, composer, columnPolicy);
-                wm2.A(w42.r, composer, columnLocals);
-                wm2.A(w42.t, composer, Integer.valueOf(columnHash));
-                wm2.y(composer);
-                wm2.A(w42.q, composer, columnMaterialized);
+                Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, columnPolicy);
+                Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, columnLocals);
+                Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, Integer.valueOf(columnHash));
+                Updater.finishCompositeKey(composer);
+                Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnMaterialized);
                 String heading = ko2.F(2131755312, composer);
-                ge5 headingStyle = ((ul5) composer.j(wl5.a)).i;
-                long headingColor = ((ok0) composer.j(qk0.a)).s;
-                ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                n63 headingModifier = be2.j0(k63.h, 16.0F, 12.0F);
+                TextStyle headingStyle = ((MaterialTypography) composer.consume(MaterialTypography.LocalTypography)).titleMedium;
+                long headingColor = ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).onSurface;
+                ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                Modifier headingModifier = ValueEncoder.padding(ModifierCompanion.INSTANCE, 16.0F, 12.0F);
                 // The semantics object has no keys, so it is created once and reused.
-                Object semantics = composer.L();
-                if (semantics == so0.a) {
+                Object semantics = composer.rememberedValue();
+                if (semantics == Composer.EMPTY) {
                     semantics = new am1((byte) 14);
-                    composer.i0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
 
-                kd5.b(heading, ro4.a(headingModifier, false, (oz1) semantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131064);
-                composer.Z(-826364168);
+                TextKt.Text(heading, Semantics.semantics(headingModifier, false, (Function1) semantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131064);
+                composer.startReplaceGroup(-826364168);
                 Iterator iterator = f52.a.iterator();
                 int index = 0;
 
@@ -332,193 +345,193 @@ public final class ScreenLambda implements ComposeLambda3 {
                     // index turns negative only after the count passes Integer.MAX_VALUE. That
                     // branch never reaches the cast below, because it ends in a throw.
                     if (index < 0) {
-                        ListUtil.c0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
                     vo1 item = (vo1) next;
                     // The separator is drawn before every item except the first, so three items
-                    // get two separators. The Z call in each branch is matched by the q(false)
+                    // get two separators. The startReplaceGroup call in each branch is matched by the end(false)
                     // after the if.
                     if (index > 0) {
-                        composer.Z(665870006);
-                        ((VibeBudSpacing) composer.j(zz4.a)).getClass();
-                        b16.d(be2.k0(k63.h, 16.0F, 0.0F, 2), 0.0F, ((ok0) composer.j(qk0.a)).B, composer, 0, 2);
+                        composer.startReplaceGroup(665870006);
+                        ((VibeBudSpacing) composer.consume(SpacingLocals.LocalSpacing)).getClass();
+                        b16.d(PaddingOps.paddingHorizontal(ModifierCompanion.INSTANCE, 16.0F, 0.0F, 2), 0.0F, ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).outlineVariant, composer, 0, 2);
                     } else {
-                        composer.Z(-832748089);
+                        composer.startReplaceGroup(-832748089);
                     }
 
-                    composer.q(false);
+                    composer.end(false);
                     f52.a(item, composer, 0);
                     index = nextIndex;
                 }
 
-                composer.q(false);
-                aq1 fillMaxWidth = cx4.a;
-                ((VibeBudSpacing) composer.j(zz4.a)).getClass();
+                composer.end(false);
+                FillElement fillMaxWidth = SizeModifiers.FillMaxWidth;
+                ((VibeBudSpacing) composer.consume(SpacingLocals.LocalSpacing)).getClass();
                 // The card content captures all three texts and the context. It is built with
-                // u20.P under a fixed key.
-                z45.a(be2.i0(fillMaxWidth, 16.0F), og4.a(16.0F), ((ok0) composer.j(qk0.a)).G, 0L, 0.0F, 0.0F, null,
-                        u20.P(-61461179, new uy(firstText, secondText, context, thirdText, (byte) 9), composer), composer, 12582912, 120);
-                composer.q(true);
+                // RuntimeSupport.composableLambda under a fixed key.
+                Surfaces.surface(ValueEncoder.padding(fillMaxWidth, 16.0F), Corners.rounded(16.0F), ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).surfaceContainer, 0L, 0.0F, 0.0F, null,
+                        RuntimeSupport.composableLambda(-61461179, new uy(title, body, context, address, (byte) 9), composer), composer, 12582912, 120);
+                composer.end(true);
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 3: {
-            qp2 controller = (qp2) secondArg;
-            n63 modifier = (n63) thirdArg;
-            kq2 listener = (kq2) firstArg;
+            LazyLayoutPrefetchState prefetchState = (LazyLayoutPrefetchState) secondArg;
+            Modifier modifier = (Modifier) thirdArg;
+            LazyLayoutItemProvider itemProvider = (LazyLayoutItemProvider) firstArg;
             ReadOnlyState state = (ReadOnlyState) fourthArg;
-            mi4 owner = (mi4) scope;
-            m02 composer = (m02) composerArg;
+            SaveableStateHolder stateHolder = (SaveableStateHolder) scope;
+            Composer composer = (Composer) composerArg;
             ((Integer) changed).getClass();
             // handle and holder are created once, when nothing has been stored yet. holder wraps
             // the same handle, so both must stay in this order.
-            Object cached = composer.L();
-            if (cached == so0.a) {
-                cached = new dp2(owner, new pg(state, (byte) 9));
-                composer.i0(cached);
+            Object cached = composer.rememberedValue();
+            if (cached == Composer.EMPTY) {
+                cached = new LazyLayoutItemContentFactory(stateHolder, new ItemProviderLambda(state, (byte) 9));
+                composer.updateRememberedValue(cached);
             }
 
-            dp2 handle = (dp2) cached;
-            Object cachedHolder = composer.L();
-            if (cachedHolder == so0.a) {
-                cachedHolder = new w35(new q81(handle));
-                composer.i0(cachedHolder);
+            LazyLayoutItemContentFactory handle = (LazyLayoutItemContentFactory) cached;
+            Object cachedHolder = composer.rememberedValue();
+            if (cachedHolder == Composer.EMPTY) {
+                cachedHolder = new SubcomposeLayoutState(new LazyLayoutItemReusePolicy(handle));
+                composer.updateRememberedValue(cachedHolder);
             }
 
-            w35 holder = (w35) cachedHolder;
-            if (controller != null) {
-                composer.Z(1743490539);
-                composer.Z(887527095);
+            SubcomposeLayoutState holder = (SubcomposeLayoutState) cachedHolder;
+            if (prefetchState != null) {
+                composer.startReplaceGroup(1743490539);
+                composer.startReplaceGroup(887527095);
                 String fingerprint = Build.FINGERPRINT;
-                a14 viewProvider;
-                // Under Robolectric, Build.FINGERPRINT is "robolectric", so tests use a b14 kept
+                PrefetchScheduler viewProvider;
+                // Under Robolectric, Build.FINGERPRINT is "robolectric", so tests use a NoPrefetchScheduler kept
                 // across recompositions instead of reading the current View.
                 if (fingerprint != null && fingerprint.equals("robolectric")) {
-                    composer.Z(1345548711);
-                    Object testProvider = composer.L();
-                    if (testProvider == so0.a) {
-                        testProvider = new b14();
-                        composer.i0(testProvider);
+                    composer.startReplaceGroup(1345548711);
+                    Object testProvider = composer.rememberedValue();
+                    if (testProvider == Composer.EMPTY) {
+                        testProvider = new NoPrefetchScheduler();
+                        composer.updateRememberedValue(testProvider);
                     }
 
-                    viewProvider = (b14) testProvider;
-                    composer.q(false);
+                    viewProvider = (NoPrefetchScheduler) testProvider;
+                    composer.end(false);
                 } else {
-                    composer.Z(1345729441);
-                    View view = (View) composer.j(pc.f);
-                    boolean viewChanged = composer.f(view);
-                    Object provider = composer.L();
-                    if (viewChanged || provider == so0.a) {
+                    composer.startReplaceGroup(1345729441);
+                    View view = (View) composer.consume(ViewLocals.LocalView);
+                    boolean viewChanged = composer.changed(view);
+                    Object provider = composer.rememberedValue();
+                    if (viewChanged || provider == Composer.EMPTY) {
                         // The provider is stored on the View under this tag id. Later compositions
-                        // on the same View reuse it, and a new tf is made only when the tag is
-                        // absent or not an a14.
+                        // on the same View reuse it, and a new AndroidPrefetchScheduler is made only when the tag is
+                        // absent or not a PrefetchScheduler.
                         Object tag = view.getTag(2131296423);
-                        a14 existing;
-                        if (tag instanceof a14) {
-                            existing = (a14) tag;
+                        PrefetchScheduler existing;
+                        if (tag instanceof PrefetchScheduler) {
+                            existing = (PrefetchScheduler) tag;
                         } else {
                             existing = null;
                         }
 
                         if (existing == null) {
-                            provider = new tf(view);
+                            provider = new AndroidPrefetchScheduler(view);
                             view.setTag(2131296423, provider);
                         } else {
                             provider = existing;
                         }
 
-                        composer.i0(provider);
+                        composer.updateRememberedValue(provider);
                     }
 
-                    viewProvider = (a14) provider;
-                    composer.q(false);
+                    viewProvider = (PrefetchScheduler) provider;
+                    composer.end(false);
                 }
 
-                composer.q(false);
-                Object[] keys = {controller, handle, holder, viewProvider};
+                composer.end(false);
+                Object[] keys = {prefetchState, handle, holder, viewProvider};
                 // The effect below is rebuilt when any of the four keys changes. The same four
                 // objects are passed to u40.j as its key array.
-                boolean keysChanged = composer.f(controller) | composer.h(handle) | composer.h(holder) | composer.h(viewProvider);
-                Object effect = composer.L();
-                if (keysChanged || effect == so0.a) {
-                    jv0 created = new jv0(controller, handle, holder, viewProvider, (byte) 5);
-                    composer.i0(created);
+                boolean keysChanged = composer.changed(prefetchState) | composer.changedInstance(handle) | composer.changedInstance(holder) | composer.changedInstance(viewProvider);
+                Object effect = composer.rememberedValue();
+                if (keysChanged || effect == Composer.EMPTY) {
+                    PrefetchSchedulerEffect created = new PrefetchSchedulerEffect(prefetchState, handle, holder, viewProvider, (byte) 5);
+                    composer.updateRememberedValue(created);
                     effect = created;
                 }
 
-                u40.j(keys, (oz1) effect, composer);
-                composer.q(false);
+                u40.j(keys, (Function1) effect, composer);
+                composer.end(false);
             } else {
-                composer.Z(1744076749);
-                composer.q(false);
+                composer.startReplaceGroup(1744076749);
+                composer.end(false);
             }
 
-            int ignored = rp2.a;
-            if (controller != null) {
-                // When z returns null, the caller's modifier is kept unchanged.
-                n63 combined = modifier.z(new ik5(controller));
+            int ignored = PrefetchDefaults.NONE;
+            if (prefetchState != null) {
+                // When then returns null, the caller's modifier is kept unchanged.
+                Modifier combined = modifier.then(new PrefetchStateModifier(prefetchState));
                 if (combined != null) {
                     modifier = combined;
                 }
             }
 
-            boolean callbacksChanged = composer.f(handle) | composer.f(listener);
-            Object mapCallbacks = composer.L();
-            // mapCallbacks is rebuilt when handle or listener changes, and is passed to t35.b
+            boolean measureKeysChanged = composer.changed(handle) | composer.changed(itemProvider);
+            Object measurePolicy = composer.rememberedValue();
+            // measurePolicy is rebuilt when handle or itemProvider changes, and is passed to SubcomposeLayout
             // along with the possibly extended modifier.
-            if (callbacksChanged || mapCallbacks == so0.a) {
-                mapCallbacks = new xn2(handle, listener, (byte) 2);
-                composer.i0(mapCallbacks);
+            if (measureKeysChanged || measurePolicy == Composer.EMPTY) {
+                measurePolicy = new xn2(handle, itemProvider, (byte) 2);
+                composer.updateRememberedValue(measurePolicy);
             }
 
-            t35.b(holder, modifier, (ComposeLambda2) mapCallbacks, composer, 8);
-            return co5.a;
+            SubcomposeLayouts.SubcomposeLayout(holder, modifier, (Function2) measurePolicy, composer, 8);
+            return Unit.INSTANCE;
         }
         case 4: {
-            WithdrawViewModel bookingViewModel = (WithdrawViewModel) secondArg;
-            pc5 reviewContent = (pc5) thirdArg;
-            ReadOnlyState reviewState = (ReadOnlyState) firstArg;
-            ReadOnlyState reportFlow = (ReadOnlyState) fourthArg;
-            PaddingValues thirdChip = (PaddingValues) scope;
-            m02 composer = (m02) composerArg;
-            int tab = ((Integer) changed).intValue();
-            thirdChip.getClass();
-            if ((tab & 6) == 0) {
-                tab |= composer.f(thirdChip) ? 4 : 2;
+            WithdrawViewModel viewModel = (WithdrawViewModel) secondArg;
+            TextFieldState amountField = (TextFieldState) thirdArg;
+            ReadOnlyState state = (ReadOnlyState) firstArg;
+            ReadOnlyState revealPan = (ReadOnlyState) fourthArg;
+            PaddingValues padding = (PaddingValues) scope;
+            Composer composer = (Composer) composerArg;
+            int flags = ((Integer) changed).intValue();
+            padding.getClass();
+            if ((flags & 6) == 0) {
+                flags |= composer.changed(padding) ? 4 : 2;
             }
 
-            if (composer.Q(tab & 1, (tab & 19) != 18)) {
-                // When a is true, nothing is drawn and no group is opened. When d.a() is true,
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+                // When loading is true, nothing is drawn and no group is opened. When needsVerification() is true,
                 // only the retry view is shown instead of the form.
-                if (!((WithdrawState) reviewState.getValue()).loading) {
-                    if (((WithdrawState) reviewState.getValue()).needsVerification()) {
-                        composer.Z(-875098676);
-                        boolean zeroHitsRetry = ((WithdrawState) reviewState.getValue()).verifying;
-                        VerificationField retryZeroHits = ((WithdrawState) reviewState.getValue()).fieldError;
-                        boolean bookingListRetry = composer.h(bookingViewModel);
-                        Object retryBookingList = composer.L();
-                        if (bookingListRetry || retryBookingList == so0.a) {
+                if (!((WithdrawState) state.getValue()).loading) {
+                    if (((WithdrawState) state.getValue()).needsVerification()) {
+                        composer.startReplaceGroup(-875098676);
+                        boolean verifying = ((WithdrawState) state.getValue()).verifying;
+                        VerificationField fieldError = ((WithdrawState) state.getValue()).fieldError;
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object verify = composer.rememberedValue();
+                        if (viewModelChanged || verify == Composer.EMPTY) {
                             // The reference to verify(String, String) is recreated only when
-                            // bookingViewModel changes, as checked by composer.h.
-                            f11 verifyReference = new f11(2, bookingViewModel, WithdrawViewModel.class, "verify",
+                            // viewModel changes, as checked by composer.changedInstance.
+                            f11 verifyReference = new f11(2, viewModel, WithdrawViewModel.class, "verify",
                                     "verify(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 8);
-                            composer.i0(verifyReference);
-                            retryBookingList = verifyReference;
+                            composer.updateRememberedValue(verifyReference);
+                            verify = verifyReference;
                         }
 
-                        b16.e(zeroHitsRetry, retryZeroHits, (ComposeLambda2) (d02) retryBookingList, be2.h0(k63.h, thirdChip), composer, 0);
-                        composer.q(false);
+                        b16.e(verifying, fieldError, (Function2) verify, Paddings.padding(ModifierCompanion.INSTANCE, padding), composer, 0);
+                        composer.end(false);
                     } else {
-                        composer.Z(-874947799);
-                        composer.q(false);
+                        composer.startReplaceGroup(-874947799);
+                        composer.end(false);
                         // amount may be null; the checks below treat null the same as a value
                         // under 500.
-                        Integer amount = j35.R(reviewContent.d().j.toString());
-                        int maximum = ((WithdrawState) reviewState.getValue()).balance;
+                        Integer amount = StringsKt.toIntOrNull(amountField.getText().text.toString());
+                        int maximum = ((WithdrawState) state.getValue()).balance;
                         DataHelper limitError;
                         // A null amount and any amount under 500 both give TOO_LOW. TOO_HIGH
                         // applies only from 500 upward, when the amount exceeds maximum. For
@@ -534,365 +547,365 @@ public final class ScreenLambda implements ComposeLambda3 {
                             limitError = DataHelper.TOO_LOW;
                         }
 
-                        n63 scrolled = p74.E(be2.h0(k63.h, thirdChip), p74.x(composer));
-                        ah1 dimensions = zz4.a;
-                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                        n63 columnModifier = be2.j0(scrolled, 16.0F, 8.0F);
-                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                        vo columnSpacing = new vo(24.0F, true, new c((byte) 6));
-                        j00 start = li1.u;
-                        al0 columnPolicy = yk0.a(columnSpacing, start, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        jv3 columnLocals = composer.l();
-                        n63 columnMaterialized = m61.v0(composer, columnModifier);
-                        mo0.d.getClass();
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(rn2.Z);
+                        Modifier scrolled = LayoutExtras.verticalScroll(Paddings.padding(ModifierCompanion.INSTANCE, padding), LayoutExtras.rememberScrollState(composer));
+                        CompositionLocal dimensions = SpacingLocals.LocalSpacing;
+                        ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                        ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                        Modifier columnModifier = ValueEncoder.padding(scrolled, 16.0F, 8.0F);
+                        ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                        SpacedArrangement columnSpacing = new SpacedArrangement(24.0F, true, new AlignLambda((byte) 6));
+                        HorizontalAlignment start = Alignments.Start;
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, start, composer, 0);
+                        int columnHash = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                        Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
+                        UiNodeCompanion.INSTANCE.getClass();
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
 
-                        sn0 setPolicy = w42.s;
-                        wm2.A(setPolicy, composer, columnPolicy);
-                        sn0 setLocals = w42.r;
-                        wm2.A(setLocals, composer, columnLocals);
-                        sn0 setHash = w42.t;
-                        wm2.A(setHash, composer, Integer.valueOf(columnHash));
-                        wm2.y(composer);
-                        sn0 setModifier = w42.q;
-                        wm2.A(setModifier, composer, columnMaterialized);
-                        aq1 fillMaxWidth = cx4.a;
-                        ng4 cardShape = og4.a(16.0F);
-                        ah1 cardColors = xk0.c;
-                        z45.a(fillMaxWidth, cardShape, ((st5) composer.j(cardColors)).g, ((st5) composer.j(cardColors)).h, 0.0F, 0.0F, null,
-                                u20.P(1498959882, new cd(reviewState, (byte) 6), composer), composer, 12582918, 112);
+                        NodeSetter setPolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+                        Updater.set(setPolicy, composer, columnPolicy);
+                        NodeSetter setLocals = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+                        Updater.set(setLocals, composer, columnLocals);
+                        NodeSetter setHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+                        Updater.set(setHash, composer, Integer.valueOf(columnHash));
+                        Updater.finishCompositeKey(composer);
+                        NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+                        Updater.set(setModifier, composer, columnMaterialized);
+                        FillElement fillMaxWidth = SizeModifiers.FillMaxWidth;
+                        RoundedShape cardShape = Corners.rounded(16.0F);
+                        CompositionLocal cardColors = HighlightedCardColors.LocalCardColors;
+                        Surfaces.surface(fillMaxWidth, cardShape, ((HighlightedCardColors) composer.consume(cardColors)).containerColor, ((HighlightedCardColors) composer.consume(cardColors)).contentColor, 0.0F, 0.0F, null,
+                                RuntimeSupport.composableLambda(1498959882, new cd(state, (byte) 6), composer), composer, 12582918, 112);
                         boolean hasText;
                         // This is true only when the field text is non-empty and limitError is
                         // set. An empty field therefore never gets this flag, even though its null
                         // amount counts as TOO_LOW.
-                        if (reviewContent.d().j.length() > 0 && limitError != null) {
+                        if (amountField.getText().text.length() > 0 && limitError != null) {
                             hasText = true;
                         } else {
                             hasText = false;
                         }
 
-                        p24 callbacks = p24.t;
-                        ik2 imeOptions = new ik2(0, 3, 123);
-                        w42 actionKind = w42.J;
-                        Object cachedAction = composer.L();
-                        if (cachedAction == so0.a) {
+                        TextFieldLineLimits lineLimits = TextFieldLineLimits.SingleLine;
+                        KeyboardOptions imeOptions = new KeyboardOptions(0, 3, 123);
+                        ImeAction actionKind = ImeAction.Done;
+                        Object cachedAction = composer.rememberedValue();
+                        if (cachedAction == Composer.EMPTY) {
                             cachedAction = new k25((byte) 12);
-                            composer.i0(cachedAction);
+                            composer.updateRememberedValue(cachedAction);
                         }
 
-                        ComposeLambda2 action = (ComposeLambda2) cachedAction;
-                        kd2 actionWrapper = new kd2(action);
-                        cq1 keyboardActions = new cq1(actionKind, actionWrapper);
-                        mp2.b(reviewContent, fillMaxWidth, false, null, null, gl5.j, null, null,
-                                u20.P(1241434134, new yv(hasText, limitError, amount, reviewState), composer), hasText, keyboardActions, null, imeOptions, null, callbacks, null,
+                        Function2 action = (Function2) cachedAction;
+                        KeyboardActionHandler actionWrapper = new KeyboardActionHandler(action);
+                        KeyboardActions keyboardActions = new KeyboardActions(actionKind, actionWrapper);
+                        StateTextFields.TextField(amountField, fillMaxWidth, false, null, null, null, null, null,
+                                RuntimeSupport.composableLambda(1241434134, new yv(hasText, limitError, amount, state), composer), hasText, keyboardActions, null, imeOptions, null, lineLimits, null,
                                 null, null, null, composer, 1572912, 102261120, 33198012);
-                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                        al0 reportPolicy = yk0.a(new vo(8.0F, true, new c((byte) 6)), start, composer, 0);
-                        int reportHash = Long.hashCode(composer.T);
-                        jv3 reportLocals = composer.l();
-                        n63 reportMaterialized = m61.v0(composer, k63.h);
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(rn2.Z);
+                        ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                        MeasurePolicy payoutPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, new AlignLambda((byte) 6)), start, composer, 0);
+                        int payoutHash = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap payoutLocals = composer.currentCompositionLocalMap();
+                        Modifier payoutMaterialized = ComposeSupport.materialize(composer, ModifierCompanion.INSTANCE);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
 
-                        wm2.A(setPolicy, composer, reportPolicy);
-                        wm2.A(setLocals, composer, reportLocals);
-                        vo3.q(reportHash, composer, setHash, composer);
-                        wm2.A(setModifier, composer, reportMaterialized);
-                        String reportHeading = ko2.F(2131755780, composer);
-                        ah1 typography = wl5.a;
-                        ge5 headingStyle = ((ul5) composer.j(typography)).i;
-                        ah1 colors = qk0.a;
-                        long headingColor = ((ok0) composer.j(colors)).s;
-                        Object headingSemantics = composer.L();
-                        if (headingSemantics == so0.a) {
+                        Updater.set(setPolicy, composer, payoutPolicy);
+                        Updater.set(setLocals, composer, payoutLocals);
+                        ComposeHelpers.setCompositeKeyHash(payoutHash, composer, setHash, composer);
+                        Updater.set(setModifier, composer, payoutMaterialized);
+                        String payoutHeading = ko2.F(2131755780, composer);
+                        CompositionLocal typography = MaterialTypography.LocalTypography;
+                        TextStyle headingStyle = ((MaterialTypography) composer.consume(typography)).titleMedium;
+                        CompositionLocal colors = MaterialColorScheme.LocalColorScheme;
+                        long headingColor = ((MaterialColorScheme) composer.consume(colors)).onSurface;
+                        Object headingSemantics = composer.rememberedValue();
+                        if (headingSemantics == Composer.EMPTY) {
                             headingSemantics = new cr5((byte) 18);
-                            composer.i0(headingSemantics);
+                            composer.updateRememberedValue(headingSemantics);
                         }
 
-                        kd5.b(reportHeading, ro4.a(k63.h, false, (oz1) headingSemantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer,
+                        TextKt.Text(payoutHeading, Semantics.semantics(ModifierCompanion.INSTANCE, false, (Function1) headingSemantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer,
                                 0, 0, 131064);
-                        z45.a(fillMaxWidth, og4.a(16.0F), ((ok0) composer.j(colors)).G, 0L, 0.0F, 0.0F, null,
-                                u20.P(2025502592, new xn2(reportFlow, reviewState, (byte) 21), composer), composer, 12582918, 120);
-                        composer.q(true);
-                        j00 centerHorizontally = li1.v;
-                        ((VibeBudSpacing) composer.j(dimensions)).getClass();
-                        al0 buttonPolicy = yk0.a(new vo(8.0F, true, new c((byte) 6)), centerHorizontally, composer, 48);
-                        int buttonHash = Long.hashCode(composer.T);
-                        jv3 buttonLocals = composer.l();
-                        n63 buttonMaterialized = m61.v0(composer, fillMaxWidth);
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(rn2.Z);
+                        Surfaces.surface(fillMaxWidth, Corners.rounded(16.0F), ((MaterialColorScheme) composer.consume(colors)).surfaceContainer, 0L, 0.0F, 0.0F, null,
+                                RuntimeSupport.composableLambda(2025502592, new xn2(revealPan, state, (byte) 21), composer), composer, 12582918, 120);
+                        composer.end(true);
+                        HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
+                        ((VibeBudSpacing) composer.consume(dimensions)).getClass();
+                        MeasurePolicy buttonPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, new AlignLambda((byte) 6)), centerHorizontally, composer, 48);
+                        int buttonHash = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap buttonLocals = composer.currentCompositionLocalMap();
+                        Modifier buttonMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
 
-                        wm2.A(setPolicy, composer, buttonPolicy);
-                        wm2.A(setLocals, composer, buttonLocals);
-                        vo3.q(buttonHash, composer, setHash, composer);
-                        wm2.A(setModifier, composer, buttonMaterialized);
-                        // The button is enabled only with no limit error, a non-null c and f
+                        Updater.set(setPolicy, composer, buttonPolicy);
+                        Updater.set(setLocals, composer, buttonLocals);
+                        ComposeHelpers.setCompositeKeyHash(buttonHash, composer, setHash, composer);
+                        Updater.set(setModifier, composer, buttonMaterialized);
+                        // The button is enabled only with no limit error, a non-null upi and submitting
                         // false. An amount that failed to parse keeps it disabled through TOO_LOW.
-                        boolean buttonEnabled = limitError == null && ((WithdrawState) reviewState.getValue()).upi != null && !((WithdrawState) reviewState.getValue()).submitting;
-                        n63 buttonModifier = cx4.c(fillMaxWidth, 56.0F);
+                        boolean buttonEnabled = limitError == null && ((WithdrawState) state.getValue()).upi != null && !((WithdrawState) state.getValue()).submitting;
+                        Modifier buttonModifier = ModifierOps.height(fillMaxWidth, 56.0F);
                         // onSubmit captures amount, so it is rebuilt when the parsed amount or
-                        // bookingViewModel changes.
-                        boolean submitChanged = composer.f(amount) | composer.h(bookingViewModel);
-                        Object onSubmit = composer.L();
-                        if (submitChanged || onSubmit == so0.a) {
-                            onSubmit = new ht4(amount, bookingViewModel, (byte) 12);
-                            composer.i0(onSubmit);
+                        // viewModel changes.
+                        boolean submitChanged = composer.changed(amount) | composer.changedInstance(viewModel);
+                        Object onSubmit = composer.rememberedValue();
+                        if (submitChanged || onSubmit == Composer.EMPTY) {
+                            onSubmit = new ht4(amount, viewModel, (byte) 12);
+                            composer.updateRememberedValue(onSubmit);
                         }
 
-                        cg2.d((ComposeLambda0) onSubmit, buttonModifier, buttonEnabled, null, null, null, null, null,
-                                u20.P(-1046271988, new r5(amount, reviewState, (byte) 9), composer), composer, 805306416, 504);
+                        Buttons.Button((Function0) onSubmit, buttonModifier, buttonEnabled, null, null, null, null, null,
+                                RuntimeSupport.composableLambda(-1046271988, new r5(amount, state, (byte) 9), composer), composer, 805306416, 504);
                         String footnote = ko2.F(2131755778, composer);
-                        ge5 footnoteStyle = ((ul5) composer.j(typography)).l;
-                        kd5.b(footnote, null, ((ok0) composer.j(colors)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, footnoteStyle, composer, 0, 0,
+                        TextStyle footnoteStyle = ((MaterialTypography) composer.consume(typography)).bodySmall;
+                        TextKt.Text(footnote, null, ((MaterialColorScheme) composer.consume(colors)).onSurface, 0L, null, 0L, null, 0L, 0, false, 0, 0, footnoteStyle, composer, 0, 0,
                                 131066);
-                        composer.q(true);
-                        // The list section and its heading appear only when e is non-empty. Each
+                        composer.end(true);
+                        // The list section and its heading appear only when withdrawals is non-empty. Each
                         // element is drawn by b16.g in iteration order.
-                        if (!((WithdrawState) reviewState.getValue()).withdrawals.isEmpty()) {
-                            composer.Z(295296372);
-                            al0 listPolicy = yk0.a(yo.c, start, composer, 0);
-                            int listHash = Long.hashCode(composer.T);
-                            jv3 listLocals = composer.l();
-                            n63 listMaterialized = m61.v0(composer, k63.h);
-                            composer.c0();
-                            if (composer.S) {
-                                composer.k(rn2.Z);
+                        if (!((WithdrawState) state.getValue()).withdrawals.isEmpty()) {
+                            composer.startReplaceGroup(295296372);
+                            MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
+                            int listHash = Long.hashCode(composer.compoundKeyHash);
+                            CompositionLocalMap listLocals = composer.currentCompositionLocalMap();
+                            Modifier listMaterialized = ComposeSupport.materialize(composer, ModifierCompanion.INSTANCE);
+                            composer.startReusableNode();
+                            if (composer.inserting) {
+                                composer.createNode(LayoutNodes.CONSTRUCTOR);
                             } else {
-                                composer.l0();
+                                composer.useNode();
                             }
 
-                            wm2.A(setPolicy, composer, listPolicy);
-                            wm2.A(setLocals, composer, listLocals);
-                            vo3.q(listHash, composer, setHash, composer);
-                            wm2.A(setModifier, composer, listMaterialized);
+                            Updater.set(setPolicy, composer, listPolicy);
+                            Updater.set(setLocals, composer, listLocals);
+                            ComposeHelpers.setCompositeKeyHash(listHash, composer, setHash, composer);
+                            Updater.set(setModifier, composer, listMaterialized);
                             String listHeading = ko2.F(2131755784, composer);
-                            ge5 listStyle = ((ul5) composer.j(typography)).i;
-                            long listColor = ((ok0) composer.j(colors)).s;
-                            Object listSemantics = composer.L();
-                            if (listSemantics == so0.a) {
+                            TextStyle listStyle = ((MaterialTypography) composer.consume(typography)).titleMedium;
+                            long listColor = ((MaterialColorScheme) composer.consume(colors)).onSurface;
+                            Object listSemantics = composer.rememberedValue();
+                            if (listSemantics == Composer.EMPTY) {
                                 listSemantics = new cr5((byte) 19);
-                                composer.i0(listSemantics);
+                                composer.updateRememberedValue(listSemantics);
                             }
 
-                            kd5.b(listHeading, ro4.a(k63.h, false, (oz1) listSemantics), listColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            TextKt.Text(listHeading, Semantics.semantics(ModifierCompanion.INSTANCE, false, (Function1) listSemantics), listColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     listStyle, composer, 0, 0, 131064);
-                            composer.Z(-160088647);
-                            Iterator iterator = ((WithdrawState) reviewState.getValue()).withdrawals.iterator();
+                            composer.startReplaceGroup(-160088647);
+                            Iterator iterator = ((WithdrawState) state.getValue()).withdrawals.iterator();
                             while (iterator.hasNext()) {
                                 b16.g((WithdrawalItem) iterator.next(), composer, 8);
                             }
-                            composer.q(false);
-                            composer.q(true);
-                            composer.q(false);
+                            composer.end(false);
+                            composer.end(true);
+                            composer.end(false);
                         } else {
-                            composer.Z(295572179);
-                            composer.q(false);
+                            composer.startReplaceGroup(295572179);
+                            composer.end(false);
                         }
-                        composer.q(true);
+                        composer.end(true);
                     }
                 }
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 5: {
-            ComposeLambda2 labelProvider = (ComposeLambda2) secondArg;
-            jt0 state = (jt0) thirdArg;
-            ComposeLambda3 content = (ComposeLambda3) fourthArg;
-            ComposeLambda0 composable = (ComposeLambda0) firstArg;
-            it0 itemScope = (it0) scope;
-            m02 composer = (m02) composerArg;
+            Function2 label = (Function2) secondArg;
+            SelectionState state = (SelectionState) thirdArg;
+            Function3 content = (Function3) fourthArg;
+            Function0 onClick = (Function0) firstArg;
+            LabelledItemScope itemScope = (LabelledItemScope) scope;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             if ((flags & 6) == 0) {
-                flags |= composer.f(itemScope) ? 4 : 2;
+                flags |= composer.changed(itemScope) ? 4 : 2;
             }
 
-            if (composer.Q(flags & 1, (flags & 19) != 18)) {
-                String text = (String) labelProvider.invoke(composer, 0);
-                // A blank label is reported through qc2.c before the item is passed on. The text
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+                String text = (String) label.invoke(composer, 0);
+                // A blank label is reported through MisuseReports.report before the item is passed on. The text
                 // is still forwarded afterwards.
-                if (c35.b0(text)) {
-                    qc2.c("Label must not be blank");
+                if (StringsKt.isBlank(text)) {
+                    MisuseReports.report("Label must not be blank");
                 }
 
                 state.getClass();
                 // Worked number for the shift: flags 4 becomes 4 << 9 = 2048, and the mask 7168
                 // (1024 + 2048 + 4096) keeps only that band. So bits 1 to 3 of flags land in bits
                 // 10 to 12, and bit 0 (value 1) is shifted to 512 and dropped.
-                be2.d.m(text, Boolean.TRUE, itemScope, content, composable, composer, flags << 9 & 7168);
+                LabelledItems.INSTANCE.LabelledItem(text, Boolean.TRUE, itemScope, content, onClick, composer, flags << 9 & 7168);
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 6: {
-            PeerDetails element = (PeerDetails) secondArg;
+            PeerDetails peer = (PeerDetails) secondArg;
             ProfileStats stats = (ProfileStats) thirdArg;
-            ComposeLambda0 mapKey = (ComposeLambda0) firstArg;
-            oz1 onFollow = (oz1) fourthArg;
-            yg4 rowScope = (yg4) scope;
-            m02 composer = (m02) composerArg;
+            Function0 onMessage = (Function0) firstArg;
+            Function1 onAction = (Function1) fourthArg;
+            RowScopeInstance rowScope = (RowScopeInstance) scope;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             rowScope.getClass();
-            if (composer.Q(flags & 1, (flags & 17) != 16)) {
-                if (element != null) {
-                    composer.Z(-515301852);
-                    // friendsOnly is true only when stats.d equals bz1.FRIENDS.
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+                if (peer != null) {
+                    composer.startReplaceGroup(-515301852);
+                    // friendsOnly is true only when stats.friendship equals Friendship.FRIENDS.
                     boolean friendsOnly = stats.friendship == in.ixsara.vibebud.data.friends.Friendship.FRIENDS;
-                    boolean followChanged = composer.f(onFollow);
-                    // Both handlers wrap the same onFollow with different kinds (4 and 5). Each is
-                    // recreated independently when onFollow changes.
-                    Object first = composer.L();
-                    if (followChanged || first == so0.a) {
-                        first = new zt0(onFollow, (byte) 4);
-                        composer.i0(first);
+                    boolean followChanged = composer.changed(onAction);
+                    // Both handlers wrap the same onAction with different kinds (4 and 5). Each is
+                    // recreated independently when onAction changes.
+                    Object addFriend = composer.rememberedValue();
+                    if (followChanged || addFriend == Composer.EMPTY) {
+                        addFriend = new zt0(onAction, (byte) 4);
+                        composer.updateRememberedValue(addFriend);
                     }
 
-                    ComposeLambda0 firstAction = (ComposeLambda0) first;
-                    boolean followChangedAgain = composer.f(onFollow);
-                    Object second = composer.L();
-                    if (followChangedAgain || second == so0.a) {
-                        second = new zt0(onFollow, (byte) 5);
-                        composer.i0(second);
+                    Function0 onAddFriend = (Function0) addFriend;
+                    boolean followChangedAgain = composer.changed(onAction);
+                    Object report = composer.rememberedValue();
+                    if (followChangedAgain || report == Composer.EMPTY) {
+                        report = new zt0(onAction, (byte) 5);
+                        composer.updateRememberedValue(report);
                     }
 
-                    ko2.b(friendsOnly, mapKey, firstAction, (ComposeLambda0) second, composer, 0);
+                    ko2.b(friendsOnly, onMessage, onAddFriend, (Function0) report, composer, 0);
                 } else {
-                    // The null-element branch opens an empty group so that the q(false) after the
+                    // The null-peer branch opens an empty group so that the end(false) after the
                     // if stays balanced.
-                    composer.Z(1205681871);
+                    composer.startReplaceGroup(1205681871);
                 }
-                composer.q(false);
+                composer.end(false);
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
 
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 7: {
             Iterable indices = (List) secondArg;
-            oz1 action = (oz1) thirdArg;
-            ReadOnlyState state = (ReadOnlyState) firstArg;
-            kotlin.enums.EnumEntries target = (kotlin.enums.EnumEntries) fourthArg;
-            bl0 itemScope = (bl0) scope;
-            m02 composer = (m02) composerArg;
+            Function1 action = (Function1) thirdArg;
+            ReadOnlyState menuOpen = (ReadOnlyState) firstArg;
+            kotlin.enums.EnumEntries entries = (kotlin.enums.EnumEntries) fourthArg;
+            ColumnScopeInstance itemScope = (ColumnScopeInstance) scope;
+            Composer composer = (Composer) composerArg;
             int flags = ((Integer) changed).intValue();
             itemScope.getClass();
-            if (composer.Q(flags & 1, (flags & 17) != 16)) {
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                 // Each element of indices must be a Number; anything else fails with
                 // ClassCastException in the loop.
                 for (Number number : (Iterable<Number>) indices) {
                     int index = number.intValue();
-                    gn0 itemContent = u20.P(-554745259, new ma0(index, (byte) 1), composer);
-                    // onClick is rebuilt when action, index, state or target changes. Including
+                    Function2 itemContent = RuntimeSupport.composableLambda(-554745259, new ma0(index, (byte) 1), composer);
+                    // onClick is rebuilt when action, index, menuOpen or entries changes. Including
                     // index keeps each item's handler tied to its own position.
-                    boolean changedKeys = composer.f(action) | composer.d(index) | composer.f(state) | composer.h(target);
-                    Object onClick = composer.L();
-                    if (changedKeys || onClick == so0.a) {
-                        onClick = new xn1(action, index, target, state);
-                        composer.i0(onClick);
+                    boolean changedKeys = composer.changed(action) | composer.changedInt(index) | composer.changed(menuOpen) | composer.changedInstance(entries);
+                    Object onClick = composer.rememberedValue();
+                    if (changedKeys || onClick == Composer.EMPTY) {
+                        onClick = new xn1(action, index, entries, menuOpen);
+                        composer.updateRememberedValue(onClick);
                     }
 
-                    oe.b(itemContent, (ComposeLambda0) onClick, null, false, null, wn1.b, composer, 6, 380);
+                    DropdownMenuItems.DropdownMenuItem(itemContent, (Function0) onClick, null, false, null, MenuDefaults.DropdownMenuItemContentPadding, composer, 6, 380);
                 }
             } else {
-                composer.T();
+                composer.skipToGroupEnd();
             }
 
-            return co5.a;
+            return Unit.INSTANCE;
         }
         case 8: {
-            ComposeLambda0 callback = (ComposeLambda0) firstArg;
+            Function0 callback = (Function0) firstArg;
             ReportViewModel viewModel = (ReportViewModel) secondArg;
             ReportTarget entry = (ReportTarget) thirdArg;
-            ReportRepository dependency = (ReportRepository) fourthArg;
-            ReportReason item = (ReportReason) scope;
-            String text = (String) composerArg;
-            boolean enabled = ((Boolean) changed).booleanValue();
-            // getClass() throws NullPointerException for a null item or text, before callback runs
+            ReportRepository repository = (ReportRepository) fourthArg;
+            ReportReason reason = (ReportReason) scope;
+            String details = (String) composerArg;
+            boolean block = ((Boolean) changed).booleanValue();
+            // getClass() throws NullPointerException for a null reason or details, before callback runs
             // and before anything is launched.
-            item.getClass();
-            text.getClass();
-            // callback runs first, on the calling thread, then the work is launched with entry.a
+            reason.getClass();
+            details.getClass();
+            // callback runs first, on the calling thread, then the work is launched with entry.userId
             // as its id.
             callback.invoke();
             String entryId = entry.userId;
             viewModel.getClass();
             entryId.getClass();
-            zf0.O(ev5.a(viewModel), null, null, new ReportTask(dependency, viewModel, entryId, item, text, enabled, null), 3);
-            return co5.a;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTask(repository, viewModel, entryId, reason, details, block, null));
+            return Unit.INSTANCE;
         }
         default: {
-            rz4 partnerB = (rz4) secondArg;
-            nr2 reportAction = (nr2) thirdArg;
-            uc5 callPeer = (uc5) firstArg;
-            long bannerColor = callPeer.b;
-            pl3 peerDetails = (pl3) fourthArg;
-            n63 container = (n63) scope;
-            m02 composer = (m02) composerArg;
+            CursorBrush cursorBrush = (CursorBrush) secondArg;
+            TextFieldFocus fieldState = (TextFieldFocus) thirdArg;
+            TextFieldValue value = (TextFieldValue) firstArg;
+            long selection = value.selection;
+            OffsetMapping offsetMapping = (OffsetMapping) fourthArg;
+            Modifier modifier = (Modifier) scope;
+            Composer composer = (Composer) composerArg;
             ((Integer) changed).getClass();
-            // Falls back to the empty modifier when the extra behaviour does not apply.
-            n63 result = k63.h;
-            composer.Z(-84507373);
-            // The f21 holder is recreated whenever this flag value changes, and only then.
-            boolean flag = (Boolean) composer.j(kp0.y);
-            boolean flagChanged = composer.g(flag);
-            Object cachedHolder = composer.L();
-            if (flagChanged || cachedHolder == so0.a) {
-                cachedHolder = new f21(flag);
-                composer.i0(cachedHolder);
+            // Falls back to the empty modifier when the text behaviour does not apply.
+            Modifier result = ModifierCompanion.INSTANCE;
+            composer.startReplaceGroup(-84507373);
+            // The CursorAnimationState holder is recreated whenever this blinkEnabled value changes, and only then.
+            boolean blinkEnabled = (Boolean) composer.consume(CursorLocals.LocalCursorBlinkEnabled);
+            boolean blinkChanged = composer.changedBoolean(blinkEnabled);
+            Object cachedHolder = composer.rememberedValue();
+            if (blinkChanged || cachedHolder == Composer.EMPTY) {
+                cachedHolder = new CursorAnimationState(blinkEnabled);
+                composer.updateRememberedValue(cachedHolder);
             }
 
-            f21 holder = (f21) cachedHolder;
-            boolean hasCustomValue = partnerB.a != 16L;
-            // All four conditions must hold for the extra modifier. If any fails, result stays
-            // k63.h.
-            if (((gr2) (tx5) composer.j(kp0.u)).a() && reportAction.b() && yd5.d(bannerColor) && hasCustomValue) {
-                composer.Z(-707487962);
-                dk extra = callPeer.a;
-                yd5 colorKey = new yd5(bannerColor);
-                boolean holderChanged = composer.h(holder);
-                Object effect = composer.L();
-                if (holderChanged || effect == so0.a) {
-                    effect = new k54(holder, null, (byte) 7);
-                    composer.i0(effect);
+            CursorAnimationState holder = (CursorAnimationState) cachedHolder;
+            boolean brushSpecified = cursorBrush.color != 16L;
+            // All four conditions must hold for the text modifier. If any fails, result stays
+            // ModifierCompanion.INSTANCE.
+            if (((FocusedWindowInfo) (WindowInfo) composer.consume(CursorLocals.LocalWindowInfo)).isWindowFocused() && fieldState.hasFocus() && SelectionRange.isCollapsed(selection) && brushSpecified) {
+                composer.startReplaceGroup(-707487962);
+                AnnotatedString text = value.text;
+                SelectionRange selectionRange = new SelectionRange(selection);
+                boolean holderChanged = composer.changedInstance(holder);
+                Object effect = composer.rememberedValue();
+                if (holderChanged || effect == Composer.EMPTY) {
+                    effect = new CursorBlinkEffect(holder, null, (byte) 7);
+                    composer.updateRememberedValue(effect);
                 }
 
-                u40.p(extra, colorKey, (ComposeLambda2) effect, composer);
+                u40.p(text, selectionRange, (Function2) effect, composer);
                 // The factory is rebuilt when any of the five captured values changes, so the
-                // returned modifier never keeps a stale peerDetails or partnerB.
-                boolean keysChanged = composer.h(holder) | composer.h(peerDetails) | composer.f(callPeer) | composer.h(reportAction) | composer.f(partnerB);
-                Object modifierFactory = composer.L();
-                if (keysChanged || modifierFactory == so0.a) {
-                    modifierFactory = new u4(holder, peerDetails, callPeer, reportAction, partnerB, (byte) 6);
-                    composer.i0(modifierFactory);
+                // returned modifier never keeps a stale offsetMapping or cursorBrush.
+                boolean keysChanged = composer.changedInstance(holder) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(fieldState) | composer.changed(cursorBrush);
+                Object modifierFactory = composer.rememberedValue();
+                if (keysChanged || modifierFactory == Composer.EMPTY) {
+                    modifierFactory = new CursorDrawBlock(holder, offsetMapping, value, fieldState, cursorBrush, (byte) 6);
+                    composer.updateRememberedValue(modifierFactory);
                 }
 
-                result = oc.x(container, (oz1) modifierFactory);
-                composer.q(false);
+                result = DrawModifiers.drawWithContent(modifier, (Function1) modifierFactory);
+                composer.end(false);
             } else {
-                composer.Z(-705473241);
-                composer.q(false);
+                composer.startReplaceGroup(-705473241);
+                composer.end(false);
             }
 
-            composer.q(false);
+            composer.end(false);
             return result;
         }
         }

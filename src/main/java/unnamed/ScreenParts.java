@@ -25,37 +25,28 @@ final class ScreenParts {
     private ScreenParts() {
     }
 
-    static void text(String text, long color, TextStyle style, m02 composer) {
+    static void text(String text, long color, TextStyle style, Composer composer) {
         TextKt.Text(text, null, color, 0L, null, 0L, null, 0L, 0, true, 0, 0, style, (Composer) composer, 0, 0, 0);
     }
 
-    static void text(String text, m02 composer) {
+    static void text(String text, Composer composer) {
         text(text, Color.DefaultColor, null, composer);
     }
 
-    /** A click or handler from Kotlin under ScreenLambda's types. */
-    static ComposeLambda0 click(Function0 action) {
-        return action::invoke;
-    }
-
     /** The video-call overlay (ScreenLambda 0) for a call's state, its close and the person shown. */
-    static void videoOverlay(VideoOverlayState state, Function0 onClose, Participant participant, m02 composer) {
-        new ScreenLambda(state, new bo(), click(onClose), participant, (byte) 0).invoke(hj.INSTANCE, composer, 0);
+    static void videoOverlay(VideoOverlayState state, Function0 onClose, Participant participant, Composer composer) {
+        new ScreenLambda(state, new bo(), onClose, participant, (byte) 0).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
     }
 
-    static oz1 handler(Function1 action) {
-        return action::invoke;
-    }
-
-    static void button(String label, boolean enabled, Function0 onClick, m02 composer) {
+    static void button(String label, boolean enabled, Function0 onClick, Composer composer) {
         Buttons.Button(onClick::invoke, null, enabled, null, null, null, null, null, (c, f) -> {
-            text(label, (m02) c);
+            text(label, (Composer) c);
             return Unit.INSTANCE;
         }, (Composer) composer, 0, 0);
     }
 
     /** A column or row node around content. */
-    static void node(boolean row, Modifier modifier, Runnable content, m02 composer) {
+    static void node(boolean row, Modifier modifier, Runnable content, Composer composer) {
         NodeView view = new NodeView(((Composer) composer).context());
         view.setPolicy(new MeasurePolicy(row ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL, 8f, 0));
         ((Composer) composer).startNode(view);
@@ -64,27 +55,27 @@ final class ScreenParts {
         ((Composer) composer).endNode();
     }
 
-    static String string(int id, m02 composer) {
+    static String string(int id, Composer composer) {
         return StringResources.stringResource(id, (Composer) composer);
     }
 
     /** A remembered text-field state. */
-    static pc5 field(m02 composer) {
-        Object state = composer.L();
-        if (state == so0.a) {
-            state = new pc5("");
-            composer.i0(state);
+    static TextFieldState field(Composer composer) {
+        Object state = composer.rememberedValue();
+        if (state == Composer.EMPTY) {
+            state = new TextFieldState("");
+            composer.updateRememberedValue(state);
         }
-        return (pc5) state;
+        return (TextFieldState) state;
     }
 
-    static void field(int label, pc5 state, m02 composer) {
+    static void field(int label, TextFieldState state, Composer composer) {
         text(string(label, composer), composer);
-        mp2.b(state, cx4.a, false, null, null, null, null, null, null, false, null, null, null, null, p24.t, null, null, null, null, composer,
+        StateTextFields.TextField(state, SizeModifiers.FillMaxWidth, false, null, null, null, null, null, null, false, null, null, null, null, TextFieldLineLimits.SingleLine, null, null, null, null, composer,
                 0, 0, 0);
     }
 
-    static String fieldError(VerificationField field, m02 composer) {
+    static String fieldError(VerificationField field, Composer composer) {
         switch (field) {
             case UPI: return string(R.string.verify_error_upi, composer);
             case PAN: return string(R.string.verify_error_pan, composer);
@@ -98,14 +89,14 @@ final class ScreenParts {
 
 /** Withdraw screen parts: d a divider, e the PAN and UPI form, g a history row. */
 final class b16 {
-    static void d(n63 modifier, float thickness, long color, m02 composer, int changed, int defaults) {
-        BoxKt.Box(modifier.then(cx4.a).then(new SizeElement(Float.NaN, 1f)).then(new BackgroundElement(color, null)), (Composer) composer, 0);
+    static void d(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+        BoxKt.Box(modifier.then(SizeModifiers.FillMaxWidth).then(new SizeElement(Float.NaN, 1f)).then(new BackgroundElement(color, null)), (Composer) composer, 0);
     }
 
     /** The PAN and UPI id to verify; a refused field's message shows under it; verify gets (pan, upi). */
-    static void e(boolean verifying, VerificationField error, ComposeLambda2 verify, n63 modifier, m02 composer, int changed) {
-        pc5 pan = ScreenParts.field(composer);
-        pc5 upi = ScreenParts.field(composer);
+    static void e(boolean verifying, VerificationField error, Function2 verify, Modifier modifier, Composer composer, int changed) {
+        TextFieldState pan = ScreenParts.field(composer);
+        TextFieldState upi = ScreenParts.field(composer);
         ScreenParts.node(false, modifier, () -> {
             ScreenParts.text(ScreenParts.string(R.string.verify_title, composer), composer);
             ScreenParts.field(R.string.verify_pan, pan, composer);
@@ -113,12 +104,12 @@ final class b16 {
             ScreenParts.field(R.string.verify_upi, upi, composer);
             if (error == VerificationField.UPI) ScreenParts.text(ScreenParts.fieldError(error, composer), composer);
             ScreenParts.button(ScreenParts.string(R.string.verify_submit, composer), !verifying,
-                    () -> verify.invoke(pan.d().j.toString().trim(), upi.d().j.toString().trim()), composer);
+                    () -> verify.invoke(pan.getText().text.toString().trim(), upi.getText().text.toString().trim()), composer);
         }, composer);
     }
 
     /** A payout: its amount and status; a failed one has a retry button. */
-    static void g(WithdrawalItem item, m02 composer, int changed) {
+    static void g(WithdrawalItem item, Composer composer, int changed) {
         Withdrawal withdrawal = item.withdrawal;
         ScreenParts.node(true, null, () -> {
             ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_row, new Object[] {withdrawal.getAmount(), withdrawal.getStatus()},
@@ -133,7 +124,7 @@ final class b16 {
 /** Profile parts (l header, s section) and effects (j disposable, p launched, y a gradient background). */
 final class u40 {
     /** Name, handle and answered calls, with an audio and a video call button. */
-    static void l(PeerDetails peer, ProfileStats stats, ComposeLambda0 audioCall, ComposeLambda0 videoCall, m02 composer, int changed) {
+    static void l(PeerDetails peer, ProfileStats stats, Function0 audioCall, Function0 videoCall, Composer composer, int changed) {
         ScreenParts.text(peer.displayName, Color.DefaultColor, new TextStyle(22f, true), composer);
         ScreenParts.text(peer.handle, composer);
         ScreenParts.text(StringResources.formattedStringResource(R.string.profile_calls, new Object[] {stats.calls}, (Composer) composer), composer);
@@ -143,37 +134,37 @@ final class u40 {
         }, composer);
     }
 
-    static void s(String title, gn0 content, m02 composer, int changed) {
+    static void s(String title, Function2 content, Composer composer, int changed) {
         ScreenParts.text(title, Color.DefaultColor, new TextStyle(16f, true), composer);
         content.invoke(composer, 0);
     }
 
     /** DisposableEffect: runs effect when keys change, disposing what the last run gave. */
-    static void j(Object[] keys, oz1 effect, m02 composer) {
+    static void j(Object[] keys, Function1 effect, Composer composer) {
         List<Object> key = Arrays.asList(keys);
-        Object old = composer.L();
+        Object old = composer.rememberedValue();
         if (old instanceof Object[] && ((Object[]) old)[0].equals(key)) return;
         if (old instanceof Object[]) ((Disposable) ((Object[]) old)[1]).dispose();
-        composer.i0(new Object[] {key, effect.invoke(null)});
+        composer.updateRememberedValue(new Object[] {key, effect.invoke(null)});
     }
 
-    static void p(Object key1, Object key2, ComposeLambda2 block, m02 composer) {
+    static void p(Object key1, Object key2, Function2 block, Composer composer) {
         ModifierExt.launchedEffectWithKeys(key1, key2, (Function2) block, (Composer) composer);
     }
 
-    static n63 y(n63 modifier, Brush brush) {
+    static Modifier y(Modifier modifier, Brush brush) {
         return modifier;
     }
 }
 
 /** F reads a string; b is the profile's action row. */
 final class ko2 {
-    static String F(int id, m02 composer) {
+    static String F(int id, Composer composer) {
         return StringResources.stringResource(id, (Composer) composer);
     }
 
     /** Message, add friend (or Friends once they are) and report. */
-    static void b(boolean friends, ComposeLambda0 onMessage, ComposeLambda0 onAddFriend, ComposeLambda0 onReport, m02 composer, int changed) {
+    static void b(boolean friends, Function0 onMessage, Function0 onAddFriend, Function0 onReport, Composer composer, int changed) {
         ScreenParts.button(ScreenParts.string(R.string.profile_message, composer), true, onMessage, composer);
         ScreenParts.button(ScreenParts.string(friends ? R.string.friend_action_friends : R.string.friend_action_add, composer), !friends, onAddFriend,
                 composer);
@@ -186,15 +177,15 @@ final class pa0 {
     static final long c = Color.of(0xffffffff);
     static final long d = Color.of(0xffe0e0e0);
 
-    static void h(ComposeLambda0 onClose, m02 composer, int changed) {
+    static void h(Function0 onClose, Composer composer, int changed) {
         CallScreenKt.EndCallButton(onClose, (Composer) composer, changed);
     }
 
-    static void g(n63 modifier, m02 composer, int changed) {
+    static void g(Modifier modifier, Composer composer, int changed) {
         ScreenParts.text(ScreenParts.string(R.string.call_overlay_low_balance, composer), c, null, composer);
     }
 
-    static String o(VideoOverlayState state, m02 composer) {
+    static String o(VideoOverlayState state, Composer composer) {
         return StringResources.formattedStringResource(R.string.call_overlay_minutes_left, new Object[] {state.minutesLeft}, (Composer) composer);
     }
 }
@@ -215,8 +206,8 @@ final class f52 {
     static final List<vo1> a = Arrays.asList(new vo1(R.string.help_coins_question, R.string.help_coins_answer),
             new vo1(R.string.help_calls_question, R.string.help_calls_answer), new vo1(R.string.help_withdraw_question, R.string.help_withdraw_answer));
 
-    static void a(vo1 topic, m02 composer, int changed) {
-        ScreenParts.node(false, be2.j0(k63.h, 16f, 8f), () -> {
+    static void a(vo1 topic, Composer composer, int changed) {
+        ScreenParts.node(false, ValueEncoder.padding(ModifierCompanion.INSTANCE, 16f, 8f), () -> {
             ScreenParts.text(ScreenParts.string(topic.question, composer), Color.DefaultColor, new TextStyle(16f, true), composer);
             ScreenParts.text(ScreenParts.string(topic.answer, composer), composer);
         }, composer);
@@ -224,7 +215,7 @@ final class f52 {
 }
 
 /** A profile section's content: 0 the bio, 1 the interests. */
-final class gz0 implements gn0 {
+final class gz0 implements Function2 {
     final PeerDetails peer;
     final byte kind;
 
@@ -235,13 +226,13 @@ final class gz0 implements gn0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScreenParts.text(kind == 0 ? peer.bio : String.join(", ", peer.interests), (m02) composer);
+        ScreenParts.text(kind == 0 ? peer.bio : String.join(", ", peer.interests), (Composer) composer);
         return Unit.INSTANCE;
     }
 }
 
 /** The help page's contact card: a title, a text and a button that writes to the address. */
-final class uy implements gn0 {
+final class uy implements Function2 {
     final String title;
     final String body;
     final Context context;
@@ -256,7 +247,7 @@ final class uy implements gn0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        m02 c = (m02) composer;
+        Composer c = (Composer) composer;
         ScreenParts.text(title, Color.DefaultColor, new TextStyle(16f, true), c);
         ScreenParts.text(body, c);
         ScreenParts.button(address, true, () -> {
@@ -268,7 +259,7 @@ final class uy implements gn0 {
 }
 
 /** The Withdraw screen's balance card. */
-final class cd implements gn0 {
+final class cd implements Function2 {
     final ReadOnlyState state;
 
     cd(ReadOnlyState state, byte kind) {
@@ -277,7 +268,7 @@ final class cd implements gn0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        m02 c = (m02) composer;
+        Composer c = (Composer) composer;
         ScreenParts.text(ScreenParts.string(R.string.withdraw_balance, c), c);
         ScreenParts.text(String.valueOf(((WithdrawState) state.getValue()).balance), Color.DefaultColor, new TextStyle(22f, true), c);
         return Unit.INSTANCE;
@@ -285,7 +276,7 @@ final class cd implements gn0 {
 }
 
 /** The amount field's supporting text: the range, or what is wrong with a typed amount. */
-final class yv implements gn0 {
+final class yv implements Function2 {
     final boolean showError;
     final DataHelper error;
     final ReadOnlyState state;
@@ -300,13 +291,13 @@ final class yv implements gn0 {
     public Object invoke(Object composer, Object changed) {
         int balance = ((WithdrawState) state.getValue()).balance;
         int id = !showError ? R.string.withdraw_range : error == DataHelper.TOO_LOW ? R.string.withdraw_too_low : R.string.withdraw_too_high;
-        ScreenParts.text(StringResources.formattedStringResource(id, new Object[] {balance}, (Composer) composer), (m02) composer);
+        ScreenParts.text(StringResources.formattedStringResource(id, new Object[] {balance}, (Composer) composer), (Composer) composer);
         return Unit.INSTANCE;
     }
 }
 
 /** Kind 21: the payout details card (PAN shown in full while reveal is set); kind 2: the lazy layout's measure block. */
-final class xn2 implements gn0, ComposeLambda2 {
+final class xn2 implements Function2 {
     final Object first;
     final Object second;
     final byte kind;
@@ -320,7 +311,7 @@ final class xn2 implements gn0, ComposeLambda2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         if (kind != 21) return null;
-        m02 c = (m02) composer;
+        Composer c = (Composer) composer;
         WritableState reveal = (WritableState) first;
         WithdrawState state = (WithdrawState) ((ReadOnlyState) second).getValue();
         String pan = state.pan == null ? "" : Boolean.TRUE.equals(reveal.getValue()) ? state.pan : "••••••" + state.pan.substring(state.pan.length() - 4);
@@ -335,7 +326,7 @@ final class xn2 implements gn0, ComposeLambda2 {
 }
 
 /** The submit button's label. */
-final class r5 implements gn0 {
+final class r5 implements Function2 {
     final ReadOnlyState state;
 
     r5(Integer amount, ReadOnlyState state, byte kind) {
@@ -345,13 +336,13 @@ final class r5 implements gn0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         boolean submitting = ((WithdrawState) state.getValue()).submitting;
-        ScreenParts.text(ScreenParts.string(submitting ? R.string.withdraw_sending : R.string.withdraw_submit, (m02) composer), (m02) composer);
+        ScreenParts.text(ScreenParts.string(submitting ? R.string.withdraw_sending : R.string.withdraw_submit, (Composer) composer), (Composer) composer);
         return Unit.INSTANCE;
     }
 }
 
 /** Submits the amount. */
-final class ht4 implements ComposeLambda0 {
+final class ht4 implements Function0 {
     final Integer amount;
     final WithdrawViewModel viewModel;
 
@@ -368,11 +359,11 @@ final class ht4 implements ComposeLambda0 {
 }
 
 /** The profile's actions: kind 4 sends a friend request, kind 5 opens the report dialog. */
-final class zt0 implements ComposeLambda0 {
-    final oz1 onAction;
+final class zt0 implements Function0 {
+    final Function1 onAction;
     final byte kind;
 
-    zt0(oz1 onAction, byte kind) {
+    zt0(Function1 onAction, byte kind) {
         this.onAction = onAction;
         this.kind = kind;
     }
@@ -385,7 +376,7 @@ final class zt0 implements ComposeLambda0 {
 }
 
 /** An options-menu item's label, by the item's index. */
-final class ma0 implements gn0 {
+final class ma0 implements Function2 {
     static final int[] LABELS = {R.string.menu_wallet, R.string.menu_coins, R.string.menu_settings, R.string.menu_terms, R.string.menu_privacy};
     final int index;
 
@@ -395,19 +386,19 @@ final class ma0 implements gn0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        ScreenParts.text(ScreenParts.string(LABELS[index], (m02) composer), (m02) composer);
+        ScreenParts.text(ScreenParts.string(LABELS[index], (Composer) composer), (Composer) composer);
         return Unit.INSTANCE;
     }
 }
 
 /** An options-menu item's click: closes the menu and hands the item to action. */
-final class xn1 implements ComposeLambda0 {
-    final oz1 action;
+final class xn1 implements Function0 {
+    final Function1 action;
     final int index;
     final kotlin.enums.EnumEntries entries;
     final ReadOnlyState open;
 
-    xn1(oz1 action, int index, kotlin.enums.EnumEntries entries, ReadOnlyState open) {
+    xn1(Function1 action, int index, kotlin.enums.EnumEntries entries, ReadOnlyState open) {
         this.action = action;
         this.index = index;
         this.entries = entries;
@@ -427,10 +418,10 @@ final class bo {
 }
 
 /** The overlay's close. */
-final class k2 implements ComposeLambda0 {
-    final ComposeLambda0 onClose;
+final class k2 implements Function0 {
+    final Function0 onClose;
 
-    k2(ComposeLambda0 onClose, bo key, byte kind) {
+    k2(Function0 onClose, bo key, byte kind) {
         this.onClose = onClose;
     }
 
@@ -441,7 +432,7 @@ final class k2 implements ComposeLambda0 {
 }
 
 /** A function reference of arity 2: kind 8 is WithdrawViewModel::verify. */
-final class f11 implements ComposeLambda2, d02 {
+final class f11 implements Function2 {
     final Object receiver;
 
     f11(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -456,7 +447,7 @@ final class f11 implements ComposeLambda2, d02 {
 }
 
 /** The amount field's Done action: nothing beyond closing the keyboard, which the stand-in has not. */
-final class k25 implements ComposeLambda2 {
+final class k25 implements Function2 {
     k25(byte kind) {
     }
 
@@ -467,7 +458,7 @@ final class k25 implements ComposeLambda2 {
 }
 
 /** Semantics blocks (a heading): the stand-in keeps no semantics. */
-final class am1 implements oz1 {
+final class am1 implements Function1 {
     am1(byte kind) {
     }
 
@@ -477,7 +468,7 @@ final class am1 implements oz1 {
     }
 }
 
-final class cr5 implements oz1 {
+final class cr5 implements Function1 {
     cr5(byte kind) {
     }
 
