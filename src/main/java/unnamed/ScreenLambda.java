@@ -78,7 +78,7 @@ public final class ScreenLambda implements Function3 {
         switch (kind) {
         case 0: {
             VideoOverlayState uiState = (VideoOverlayState) secondArg;
-            bo closeKey = (bo) thirdArg;
+            OverlayCloseKey closeKey = (OverlayCloseKey) thirdArg;
             Function0 onClose = (Function0) firstArg;
             Participant participant = (Participant) fourthArg;
             ColumnScopeInstance columnScope = (ColumnScopeInstance) scope;
@@ -94,7 +94,7 @@ public final class ScreenLambda implements Function3 {
                 gradient[0] = new Color(fadedColor);
                 long endColor = Color.TransparentColor;
                 gradient[1] = new Color(endColor);
-                Modifier columnModifier = PaddingOps.padding(PlatformHelper.systemBarsPadding(u40.y(fillMaxWidth, Brushes.verticalGradient(CollectionsKt.listOf(gradient)))), 0.0F, 0.0F, 0.0F, 32.0F, 7);
+                Modifier columnModifier = PaddingOps.padding(PlatformHelper.systemBarsPadding(ProfileParts.gradientBackground(fillMaxWidth, Brushes.verticalGradient(CollectionsKt.listOf(gradient)))), 0.0F, 0.0F, 0.0F, 32.0F, 7);
                 HorizontalAlignment start = Alignments.Start;
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
@@ -138,13 +138,13 @@ public final class ScreenLambda implements Function3 {
                 boolean stateChanged = composer.changed(closeKey);
                 Object closeAction = composer.rememberedValue();
                 // closeAction is rebuilt only when closeKey changes or nothing has been stored
-                // yet; otherwise the stored k2 is reused.
+                // yet; otherwise the stored OverlayClose is reused.
                 if (stateChanged || closeAction == Composer.EMPTY) {
-                    closeAction = new k2(onClose, closeKey, (byte) 16);
+                    closeAction = new OverlayClose(onClose, closeKey, (byte) 16);
                     composer.updateRememberedValue(closeAction);
                 }
 
-                pa0.h((Function0) closeAction, composer, 0);
+                VideoOverlayParts.closeButton((Function0) closeAction, composer, 0);
                 MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
                 int textHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
@@ -163,7 +163,7 @@ public final class ScreenLambda implements Function3 {
                 String name = participant.name;
                 CompositionLocal typography = MaterialTypography.LocalTypography;
                 TextStyle nameStyle = ((MaterialTypography) composer.consume(typography)).titleLarge;
-                TextKt.Text(name, null, pa0.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384, 0, 131066);
+                TextKt.Text(name, null, VideoOverlayParts.TEXT_COLOR, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384, 0, 131066);
                 MeasurePolicy detailPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(6.0F, true, new AlignLambda((byte) 6)), centerVertically, composer, 54);
                 int detailHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap detailLocals = composer.currentCompositionLocalMap();
@@ -198,12 +198,12 @@ public final class ScreenLambda implements Function3 {
                 // 16-wide spacer.
                 String detailText = label + (count > 0 ? " \u00b7" : "");
                 TextStyle detailStyle = ((MaterialTypography) composer.consume(typography)).bodyMedium;
-                long detailColor = pa0.d;
+                long detailColor = VideoOverlayParts.DETAIL_COLOR;
                 TextKt.Text(detailText, null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, detailStyle, composer, 384, 0, 131066);
                 if (count > 0) {
                     composer.startReplaceGroup(347610554);
                     BoxKt.Box(ModifierOps.width(modifier, 16.0F), composer, 6);
-                    TextKt.Text(pa0.o(uiState, composer), null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((MaterialTypography) composer.consume(typography)).bodyMedium, composer, 384, 0, 131066);
+                    TextKt.Text(VideoOverlayParts.minutesLeft(uiState, composer), null, detailColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((MaterialTypography) composer.consume(typography)).bodyMedium, composer, 384, 0, 131066);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(347770080);
@@ -217,7 +217,7 @@ public final class ScreenLambda implements Function3 {
                 composer.end(true);
                 if (uiState.lowBalance) {
                     composer.startReplaceGroup(926809772);
-                    pa0.g(PaddingOps.padding(modifier, 16.0F, 12.0F, 144.0F, 0.0F, 8), composer, 0);
+                    VideoOverlayParts.lowBalanceNote(PaddingOps.padding(modifier, 16.0F, 12.0F, 144.0F, 0.0F, 8), composer, 0);
                 } else {
                     composer.startReplaceGroup(-1333595102);
                 }
@@ -273,9 +273,9 @@ public final class ScreenLambda implements Function3 {
                     Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, Integer.valueOf(columnHash));
                     Updater.finishCompositeKey(composer);
                     Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnMaterialized);
-                    u40.l(peer, stats, onAudioCall, onVideoCall, composer, 0);
-                    u40.s(ko2.F(2131755263, composer), RuntimeSupport.composableLambda(-565819906, new gz0(peer, (byte) 0), composer), composer, 48);
-                    u40.s(ko2.F(2131755269, composer), RuntimeSupport.composableLambda(-1516470297, new gz0(peer, (byte) 1), composer), composer, 48);
+                    ProfileParts.header(peer, stats, onAudioCall, onVideoCall, composer, 0);
+                    ProfileParts.section(StringResources.stringResource(2131755263, composer), RuntimeSupport.composableLambda(-565819906, new ProfileSectionContent(peer, (byte) 0), composer), composer, 48);
+                    ProfileParts.section(StringResources.stringResource(2131755269, composer), RuntimeSupport.composableLambda(-1516470297, new ProfileSectionContent(peer, (byte) 1), composer), composer, 48);
                     composer.end(true);
                 }
             } else {
@@ -321,7 +321,7 @@ public final class ScreenLambda implements Function3 {
                 Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, Integer.valueOf(columnHash));
                 Updater.finishCompositeKey(composer);
                 Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnMaterialized);
-                String heading = ko2.F(2131755312, composer);
+                String heading = StringResources.stringResource(2131755312, composer);
                 TextStyle headingStyle = ((MaterialTypography) composer.consume(MaterialTypography.LocalTypography)).titleMedium;
                 long headingColor = ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).onSurface;
                 ((VibeBudSpacing) composer.consume(dimensions)).getClass();
@@ -330,13 +330,13 @@ public final class ScreenLambda implements Function3 {
                 // The semantics object has no keys, so it is created once and reused.
                 Object semantics = composer.rememberedValue();
                 if (semantics == Composer.EMPTY) {
-                    semantics = new am1((byte) 14);
+                    semantics = new HelpHeadingSemantics((byte) 14);
                     composer.updateRememberedValue(semantics);
                 }
 
                 TextKt.Text(heading, Semantics.semantics(headingModifier, false, (Function1) semantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131064);
                 composer.startReplaceGroup(-826364168);
-                Iterator iterator = f52.a.iterator();
+                Iterator iterator = HelpTopics.TOPICS.iterator();
                 int index = 0;
 
                 while (iterator.hasNext()) {
@@ -349,20 +349,20 @@ public final class ScreenLambda implements Function3 {
                         throw null;
                     }
 
-                    vo1 item = (vo1) next;
+                    HelpTopic item = (HelpTopic) next;
                     // The separator is drawn before every item except the first, so three items
                     // get two separators. The startReplaceGroup call in each branch is matched by the end(false)
                     // after the if.
                     if (index > 0) {
                         composer.startReplaceGroup(665870006);
                         ((VibeBudSpacing) composer.consume(SpacingLocals.LocalSpacing)).getClass();
-                        b16.d(PaddingOps.paddingHorizontal(ModifierCompanion.INSTANCE, 16.0F, 0.0F, 2), 0.0F, ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).outlineVariant, composer, 0, 2);
+                        WithdrawParts.divider(PaddingOps.paddingHorizontal(ModifierCompanion.INSTANCE, 16.0F, 0.0F, 2), 0.0F, ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).outlineVariant, composer, 0, 2);
                     } else {
                         composer.startReplaceGroup(-832748089);
                     }
 
                     composer.end(false);
-                    f52.a(item, composer, 0);
+                    HelpTopics.topic(item, composer, 0);
                     index = nextIndex;
                 }
 
@@ -372,7 +372,7 @@ public final class ScreenLambda implements Function3 {
                 // The card content captures all three texts and the context. It is built with
                 // RuntimeSupport.composableLambda under a fixed key.
                 Surfaces.surface(ValueEncoder.padding(fillMaxWidth, 16.0F), Corners.rounded(16.0F), ((MaterialColorScheme) composer.consume(MaterialColorScheme.LocalColorScheme)).surfaceContainer, 0L, 0.0F, 0.0F, null,
-                        RuntimeSupport.composableLambda(-61461179, new uy(title, body, context, address, (byte) 9), composer), composer, 12582912, 120);
+                        RuntimeSupport.composableLambda(-61461179, new ContactCardContent(title, body, context, address, (byte) 9), composer), composer, 12582912, 120);
                 composer.end(true);
             } else {
                 composer.skipToGroupEnd();
@@ -454,7 +454,7 @@ public final class ScreenLambda implements Function3 {
                 composer.end(false);
                 Object[] keys = {prefetchState, handle, holder, viewProvider};
                 // The effect below is rebuilt when any of the four keys changes. The same four
-                // objects are passed to u40.j as its key array.
+                // objects are passed to ProfileParts.disposableEffect as its key array.
                 boolean keysChanged = composer.changed(prefetchState) | composer.changedInstance(handle) | composer.changedInstance(holder) | composer.changedInstance(viewProvider);
                 Object effect = composer.rememberedValue();
                 if (keysChanged || effect == Composer.EMPTY) {
@@ -463,7 +463,7 @@ public final class ScreenLambda implements Function3 {
                     effect = created;
                 }
 
-                u40.j(keys, (Function1) effect, composer);
+                ProfileParts.disposableEffect(keys, (Function1) effect, composer);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1744076749);
@@ -484,7 +484,7 @@ public final class ScreenLambda implements Function3 {
             // measurePolicy is rebuilt when handle or itemProvider changes, and is passed to SubcomposeLayout
             // along with the possibly extended modifier.
             if (measureKeysChanged || measurePolicy == Composer.EMPTY) {
-                measurePolicy = new xn2(handle, itemProvider, (byte) 2);
+                measurePolicy = new DetailsOrMeasureLambda(handle, itemProvider, (byte) 2);
                 composer.updateRememberedValue(measurePolicy);
             }
 
@@ -517,13 +517,13 @@ public final class ScreenLambda implements Function3 {
                         if (viewModelChanged || verify == Composer.EMPTY) {
                             // The reference to verify(String, String) is recreated only when
                             // viewModel changes, as checked by composer.changedInstance.
-                            f11 verifyReference = new f11(2, viewModel, WithdrawViewModel.class, "verify",
+                            VerifyReference verifyReference = new VerifyReference(2, viewModel, WithdrawViewModel.class, "verify",
                                     "verify(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 8);
                             composer.updateRememberedValue(verifyReference);
                             verify = verifyReference;
                         }
 
-                        b16.e(verifying, fieldError, (Function2) verify, Paddings.padding(ModifierCompanion.INSTANCE, padding), composer, 0);
+                        WithdrawParts.verificationForm(verifying, fieldError, (Function2) verify, Paddings.padding(ModifierCompanion.INSTANCE, padding), composer, 0);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-874947799);
@@ -580,7 +580,7 @@ public final class ScreenLambda implements Function3 {
                         RoundedShape cardShape = Corners.rounded(16.0F);
                         CompositionLocal cardColors = HighlightedCardColors.LocalCardColors;
                         Surfaces.surface(fillMaxWidth, cardShape, ((HighlightedCardColors) composer.consume(cardColors)).containerColor, ((HighlightedCardColors) composer.consume(cardColors)).contentColor, 0.0F, 0.0F, null,
-                                RuntimeSupport.composableLambda(1498959882, new cd(state, (byte) 6), composer), composer, 12582918, 112);
+                                RuntimeSupport.composableLambda(1498959882, new BalanceCardContent(state, (byte) 6), composer), composer, 12582918, 112);
                         boolean hasText;
                         // This is true only when the field text is non-empty and limitError is
                         // set. An empty field therefore never gets this flag, even though its null
@@ -596,7 +596,7 @@ public final class ScreenLambda implements Function3 {
                         ImeAction actionKind = ImeAction.Done;
                         Object cachedAction = composer.rememberedValue();
                         if (cachedAction == Composer.EMPTY) {
-                            cachedAction = new k25((byte) 12);
+                            cachedAction = new AmountDoneAction((byte) 12);
                             composer.updateRememberedValue(cachedAction);
                         }
 
@@ -604,7 +604,7 @@ public final class ScreenLambda implements Function3 {
                         KeyboardActionHandler actionWrapper = new KeyboardActionHandler(action);
                         KeyboardActions keyboardActions = new KeyboardActions(actionKind, actionWrapper);
                         StateTextFields.TextField(amountField, fillMaxWidth, false, null, null, null, null, null,
-                                RuntimeSupport.composableLambda(1241434134, new yv(hasText, limitError, amount, state), composer), hasText, keyboardActions, null, imeOptions, null, lineLimits, null,
+                                RuntimeSupport.composableLambda(1241434134, new AmountSupportingText(hasText, limitError, amount, state), composer), hasText, keyboardActions, null, imeOptions, null, lineLimits, null,
                                 null, null, null, composer, 1572912, 102261120, 33198012);
                         ((VibeBudSpacing) composer.consume(dimensions)).getClass();
                         MeasurePolicy payoutPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, new AlignLambda((byte) 6)), start, composer, 0);
@@ -622,21 +622,21 @@ public final class ScreenLambda implements Function3 {
                         Updater.set(setLocals, composer, payoutLocals);
                         ComposeHelpers.setCompositeKeyHash(payoutHash, composer, setHash, composer);
                         Updater.set(setModifier, composer, payoutMaterialized);
-                        String payoutHeading = ko2.F(2131755780, composer);
+                        String payoutHeading = StringResources.stringResource(2131755780, composer);
                         CompositionLocal typography = MaterialTypography.LocalTypography;
                         TextStyle headingStyle = ((MaterialTypography) composer.consume(typography)).titleMedium;
                         CompositionLocal colors = MaterialColorScheme.LocalColorScheme;
                         long headingColor = ((MaterialColorScheme) composer.consume(colors)).onSurface;
                         Object headingSemantics = composer.rememberedValue();
                         if (headingSemantics == Composer.EMPTY) {
-                            headingSemantics = new cr5((byte) 18);
+                            headingSemantics = new WithdrawHeadingSemantics((byte) 18);
                             composer.updateRememberedValue(headingSemantics);
                         }
 
                         TextKt.Text(payoutHeading, Semantics.semantics(ModifierCompanion.INSTANCE, false, (Function1) headingSemantics), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer,
                                 0, 0, 131064);
                         Surfaces.surface(fillMaxWidth, Corners.rounded(16.0F), ((MaterialColorScheme) composer.consume(colors)).surfaceContainer, 0L, 0.0F, 0.0F, null,
-                                RuntimeSupport.composableLambda(2025502592, new xn2(revealPan, state, (byte) 21), composer), composer, 12582918, 120);
+                                RuntimeSupport.composableLambda(2025502592, new DetailsOrMeasureLambda(revealPan, state, (byte) 21), composer), composer, 12582918, 120);
                         composer.end(true);
                         HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
                         ((VibeBudSpacing) composer.consume(dimensions)).getClass();
@@ -664,19 +664,19 @@ public final class ScreenLambda implements Function3 {
                         boolean submitChanged = composer.changed(amount) | composer.changedInstance(viewModel);
                         Object onSubmit = composer.rememberedValue();
                         if (submitChanged || onSubmit == Composer.EMPTY) {
-                            onSubmit = new ht4(amount, viewModel, (byte) 12);
+                            onSubmit = new SubmitAmount(amount, viewModel, (byte) 12);
                             composer.updateRememberedValue(onSubmit);
                         }
 
                         Buttons.Button((Function0) onSubmit, buttonModifier, buttonEnabled, null, null, null, null, null,
-                                RuntimeSupport.composableLambda(-1046271988, new r5(amount, state, (byte) 9), composer), composer, 805306416, 504);
-                        String footnote = ko2.F(2131755778, composer);
+                                RuntimeSupport.composableLambda(-1046271988, new SubmitLabelContent(amount, state, (byte) 9), composer), composer, 805306416, 504);
+                        String footnote = StringResources.stringResource(2131755778, composer);
                         TextStyle footnoteStyle = ((MaterialTypography) composer.consume(typography)).bodySmall;
                         TextKt.Text(footnote, null, ((MaterialColorScheme) composer.consume(colors)).onSurface, 0L, null, 0L, null, 0L, 0, false, 0, 0, footnoteStyle, composer, 0, 0,
                                 131066);
                         composer.end(true);
                         // The list section and its heading appear only when withdrawals is non-empty. Each
-                        // element is drawn by b16.g in iteration order.
+                        // element is drawn by WithdrawParts.payoutRow in iteration order.
                         if (!((WithdrawState) state.getValue()).withdrawals.isEmpty()) {
                             composer.startReplaceGroup(295296372);
                             MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, start, composer, 0);
@@ -694,12 +694,12 @@ public final class ScreenLambda implements Function3 {
                             Updater.set(setLocals, composer, listLocals);
                             ComposeHelpers.setCompositeKeyHash(listHash, composer, setHash, composer);
                             Updater.set(setModifier, composer, listMaterialized);
-                            String listHeading = ko2.F(2131755784, composer);
+                            String listHeading = StringResources.stringResource(2131755784, composer);
                             TextStyle listStyle = ((MaterialTypography) composer.consume(typography)).titleMedium;
                             long listColor = ((MaterialColorScheme) composer.consume(colors)).onSurface;
                             Object listSemantics = composer.rememberedValue();
                             if (listSemantics == Composer.EMPTY) {
-                                listSemantics = new cr5((byte) 19);
+                                listSemantics = new WithdrawHeadingSemantics((byte) 19);
                                 composer.updateRememberedValue(listSemantics);
                             }
 
@@ -708,7 +708,7 @@ public final class ScreenLambda implements Function3 {
                             composer.startReplaceGroup(-160088647);
                             Iterator iterator = ((WithdrawState) state.getValue()).withdrawals.iterator();
                             while (iterator.hasNext()) {
-                                b16.g((WithdrawalItem) iterator.next(), composer, 8);
+                                WithdrawParts.payoutRow((WithdrawalItem) iterator.next(), composer, 8);
                             }
                             composer.end(false);
                             composer.end(true);
@@ -774,7 +774,7 @@ public final class ScreenLambda implements Function3 {
                     // recreated independently when onAction changes.
                     Object addFriend = composer.rememberedValue();
                     if (followChanged || addFriend == Composer.EMPTY) {
-                        addFriend = new zt0(onAction, (byte) 4);
+                        addFriend = new ProfileAction(onAction, (byte) 4);
                         composer.updateRememberedValue(addFriend);
                     }
 
@@ -782,11 +782,11 @@ public final class ScreenLambda implements Function3 {
                     boolean followChangedAgain = composer.changed(onAction);
                     Object report = composer.rememberedValue();
                     if (followChangedAgain || report == Composer.EMPTY) {
-                        report = new zt0(onAction, (byte) 5);
+                        report = new ProfileAction(onAction, (byte) 5);
                         composer.updateRememberedValue(report);
                     }
 
-                    ko2.b(friendsOnly, onMessage, onAddFriend, (Function0) report, composer, 0);
+                    ProfileActions.actionRow(friendsOnly, onMessage, onAddFriend, (Function0) report, composer, 0);
                 } else {
                     // The null-peer branch opens an empty group so that the end(false) after the
                     // if stays balanced.
@@ -813,13 +813,13 @@ public final class ScreenLambda implements Function3 {
                 // ClassCastException in the loop.
                 for (Number number : (Iterable<Number>) indices) {
                     int index = number.intValue();
-                    Function2 itemContent = RuntimeSupport.composableLambda(-554745259, new ma0(index, (byte) 1), composer);
+                    Function2 itemContent = RuntimeSupport.composableLambda(-554745259, new MenuItemLabel(index, (byte) 1), composer);
                     // onClick is rebuilt when action, index, menuOpen or entries changes. Including
                     // index keeps each item's handler tied to its own position.
                     boolean changedKeys = composer.changed(action) | composer.changedInt(index) | composer.changed(menuOpen) | composer.changedInstance(entries);
                     Object onClick = composer.rememberedValue();
                     if (changedKeys || onClick == Composer.EMPTY) {
-                        onClick = new xn1(action, index, entries, menuOpen);
+                        onClick = new MenuItemClick(action, index, entries, menuOpen);
                         composer.updateRememberedValue(onClick);
                     }
 
@@ -888,7 +888,7 @@ public final class ScreenLambda implements Function3 {
                     composer.updateRememberedValue(effect);
                 }
 
-                u40.p(text, selectionRange, (Function2) effect, composer);
+                ModifierExt.launchedEffectWithKeys(text, selectionRange, (Function2) effect, composer);
                 // The factory is rebuilt when any of the five captured values changes, so the
                 // returned modifier never keeps a stale offsetMapping or cursorBrush.
                 boolean keysChanged = composer.changedInstance(holder) | composer.changedInstance(offsetMapping) | composer.changed(value) | composer.changedInstance(fieldState) | composer.changed(cursorBrush);

@@ -26,7 +26,7 @@ final class ScreenParts {
     }
 
     static void text(String text, long color, TextStyle style, Composer composer) {
-        TextKt.Text(text, null, color, 0L, null, 0L, null, 0L, 0, true, 0, 0, style, (Composer) composer, 0, 0, 0);
+        TextKt.Text(text, null, color, 0L, null, 0L, null, 0L, 0, true, 0, 0, style, composer, 0, 0, 0);
     }
 
     static void text(String text, Composer composer) {
@@ -35,28 +35,28 @@ final class ScreenParts {
 
     /** The video-call overlay (ScreenLambda 0) for a call's state, its close and the person shown. */
     static void videoOverlay(VideoOverlayState state, Function0 onClose, Participant participant, Composer composer) {
-        new ScreenLambda(state, new bo(), onClose, participant, (byte) 0).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
+        new ScreenLambda(state, new OverlayCloseKey(), onClose, participant, (byte) 0).invoke(ColumnScopeInstance.INSTANCE, composer, 0);
     }
 
     static void button(String label, boolean enabled, Function0 onClick, Composer composer) {
         Buttons.Button(onClick::invoke, null, enabled, null, null, null, null, null, (c, f) -> {
             text(label, (Composer) c);
             return Unit.INSTANCE;
-        }, (Composer) composer, 0, 0);
+        }, composer, 0, 0);
     }
 
     /** A column or row node around content. */
     static void node(boolean row, Modifier modifier, Runnable content, Composer composer) {
-        NodeView view = new NodeView(((Composer) composer).context());
+        NodeView view = new NodeView(composer.context());
         view.setPolicy(new MeasurePolicy(row ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL, 8f, 0));
-        ((Composer) composer).startNode(view);
+        composer.startNode(view);
         ViewModifiers.apply(view, modifier);
         content.run();
-        ((Composer) composer).endNode();
+        composer.endNode();
     }
 
     static String string(int id, Composer composer) {
-        return StringResources.stringResource(id, (Composer) composer);
+        return StringResources.stringResource(id, composer);
     }
 
     /** A remembered text-field state. */
@@ -87,14 +87,14 @@ final class ScreenParts {
     }
 }
 
-/** Withdraw screen parts: d a divider, e the PAN and UPI form, g a history row. */
-final class b16 {
-    static void d(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
-        BoxKt.Box(modifier.then(SizeModifiers.FillMaxWidth).then(new SizeElement(Float.NaN, 1f)).then(new BackgroundElement(color, null)), (Composer) composer, 0);
+/** Withdraw screen parts: a divider, the PAN and UPI form, a history row. */
+final class WithdrawParts {
+    static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+        BoxKt.Box(modifier.then(SizeModifiers.FillMaxWidth).then(new SizeElement(Float.NaN, 1f)).then(new BackgroundElement(color, null)), composer, 0);
     }
 
     /** The PAN and UPI id to verify; a refused field's message shows under it; verify gets (pan, upi). */
-    static void e(boolean verifying, VerificationField error, Function2 verify, Modifier modifier, Composer composer, int changed) {
+    static void verificationForm(boolean verifying, VerificationField error, Function2 verify, Modifier modifier, Composer composer, int changed) {
         TextFieldState pan = ScreenParts.field(composer);
         TextFieldState upi = ScreenParts.field(composer);
         ScreenParts.node(false, modifier, () -> {
@@ -109,11 +109,11 @@ final class b16 {
     }
 
     /** A payout: its amount and status; a failed one has a retry button. */
-    static void g(WithdrawalItem item, Composer composer, int changed) {
+    static void payoutRow(WithdrawalItem item, Composer composer, int changed) {
         Withdrawal withdrawal = item.withdrawal;
         ScreenParts.node(true, null, () -> {
             ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_row, new Object[] {withdrawal.getAmount(), withdrawal.getStatus()},
-                    (Composer) composer), composer);
+                    composer), composer);
             if (withdrawal.getStatus().equals("failed")) {
                 ScreenParts.button(ScreenParts.string(R.string.withdraw_retry, composer), true, () -> item.onRetry.invoke(), composer);
             }
@@ -121,26 +121,26 @@ final class b16 {
     }
 }
 
-/** Profile parts (l header, s section) and effects (j disposable, p launched, y a gradient background). */
-final class u40 {
+/** Profile parts (header, section), a disposable effect and a gradient background. */
+final class ProfileParts {
     /** Name, handle and answered calls, with an audio and a video call button. */
-    static void l(PeerDetails peer, ProfileStats stats, Function0 audioCall, Function0 videoCall, Composer composer, int changed) {
+    static void header(PeerDetails peer, ProfileStats stats, Function0 audioCall, Function0 videoCall, Composer composer, int changed) {
         ScreenParts.text(peer.displayName, Color.DefaultColor, new TextStyle(22f, true), composer);
         ScreenParts.text(peer.handle, composer);
-        ScreenParts.text(StringResources.formattedStringResource(R.string.profile_calls, new Object[] {stats.calls}, (Composer) composer), composer);
+        ScreenParts.text(StringResources.formattedStringResource(R.string.profile_calls, new Object[] {stats.calls}, composer), composer);
         ScreenParts.node(true, null, () -> {
             ScreenParts.button(ScreenParts.string(R.string.call_audio, composer), true, audioCall, composer);
             ScreenParts.button(ScreenParts.string(R.string.call_video, composer), true, videoCall, composer);
         }, composer);
     }
 
-    static void s(String title, Function2 content, Composer composer, int changed) {
+    static void section(String title, Function2 content, Composer composer, int changed) {
         ScreenParts.text(title, Color.DefaultColor, new TextStyle(16f, true), composer);
         content.invoke(composer, 0);
     }
 
     /** DisposableEffect: runs effect when keys change, disposing what the last run gave. */
-    static void j(Object[] keys, Function1 effect, Composer composer) {
+    static void disposableEffect(Object[] keys, Function1 effect, Composer composer) {
         List<Object> key = Arrays.asList(keys);
         Object old = composer.rememberedValue();
         if (old instanceof Object[] && ((Object[]) old)[0].equals(key)) return;
@@ -148,23 +148,15 @@ final class u40 {
         composer.updateRememberedValue(new Object[] {key, effect.invoke(null)});
     }
 
-    static void p(Object key1, Object key2, Function2 block, Composer composer) {
-        ModifierExt.launchedEffectWithKeys(key1, key2, (Function2) block, (Composer) composer);
-    }
-
-    static Modifier y(Modifier modifier, Brush brush) {
+    static Modifier gradientBackground(Modifier modifier, Brush brush) {
         return modifier;
     }
 }
 
-/** F reads a string; b is the profile's action row. */
-final class ko2 {
-    static String F(int id, Composer composer) {
-        return StringResources.stringResource(id, (Composer) composer);
-    }
-
+/** The profile's action row. */
+final class ProfileActions {
     /** Message, add friend (or Friends once they are) and report. */
-    static void b(boolean friends, Function0 onMessage, Function0 onAddFriend, Function0 onReport, Composer composer, int changed) {
+    static void actionRow(boolean friends, Function0 onMessage, Function0 onAddFriend, Function0 onReport, Composer composer, int changed) {
         ScreenParts.button(ScreenParts.string(R.string.profile_message, composer), true, onMessage, composer);
         ScreenParts.button(ScreenParts.string(friends ? R.string.friend_action_friends : R.string.friend_action_add, composer), !friends, onAddFriend,
                 composer);
@@ -172,41 +164,41 @@ final class ko2 {
     }
 }
 
-/** The video-call overlay's pieces: h close (the call screen's), c and d text colours, g the low-balance note, o the minutes left. */
-final class pa0 {
-    static final long c = Color.of(0xffffffff);
-    static final long d = Color.of(0xffe0e0e0);
+/** The video-call overlay's pieces: the close (the call screen's), text colours, the low-balance note, the minutes left. */
+final class VideoOverlayParts {
+    static final long TEXT_COLOR = Color.of(0xffffffff);
+    static final long DETAIL_COLOR = Color.of(0xffe0e0e0);
 
-    static void h(Function0 onClose, Composer composer, int changed) {
-        CallScreenKt.EndCallButton(onClose, (Composer) composer, changed);
+    static void closeButton(Function0 onClose, Composer composer, int changed) {
+        CallScreenKt.EndCallButton(onClose, composer, changed);
     }
 
-    static void g(Modifier modifier, Composer composer, int changed) {
-        ScreenParts.text(ScreenParts.string(R.string.call_overlay_low_balance, composer), c, null, composer);
+    static void lowBalanceNote(Modifier modifier, Composer composer, int changed) {
+        ScreenParts.text(ScreenParts.string(R.string.call_overlay_low_balance, composer), TEXT_COLOR, null, composer);
     }
 
-    static String o(VideoOverlayState state, Composer composer) {
-        return StringResources.formattedStringResource(R.string.call_overlay_minutes_left, new Object[] {state.minutesLeft}, (Composer) composer);
+    static String minutesLeft(VideoOverlayState state, Composer composer) {
+        return StringResources.formattedStringResource(R.string.call_overlay_minutes_left, new Object[] {state.minutesLeft}, composer);
     }
 }
 
 /** A help topic: its question and answer. */
-final class vo1 {
+final class HelpTopic {
     final int question;
     final int answer;
 
-    vo1(int question, int answer) {
+    HelpTopic(int question, int answer) {
         this.question = question;
         this.answer = answer;
     }
 }
 
 /** The help topics, and a topic's composable. */
-final class f52 {
-    static final List<vo1> a = Arrays.asList(new vo1(R.string.help_coins_question, R.string.help_coins_answer),
-            new vo1(R.string.help_calls_question, R.string.help_calls_answer), new vo1(R.string.help_withdraw_question, R.string.help_withdraw_answer));
+final class HelpTopics {
+    static final List<HelpTopic> TOPICS = Arrays.asList(new HelpTopic(R.string.help_coins_question, R.string.help_coins_answer),
+            new HelpTopic(R.string.help_calls_question, R.string.help_calls_answer), new HelpTopic(R.string.help_withdraw_question, R.string.help_withdraw_answer));
 
-    static void a(vo1 topic, Composer composer, int changed) {
+    static void topic(HelpTopic topic, Composer composer, int changed) {
         ScreenParts.node(false, ValueEncoder.padding(ModifierCompanion.INSTANCE, 16f, 8f), () -> {
             ScreenParts.text(ScreenParts.string(topic.question, composer), Color.DefaultColor, new TextStyle(16f, true), composer);
             ScreenParts.text(ScreenParts.string(topic.answer, composer), composer);
@@ -215,11 +207,11 @@ final class f52 {
 }
 
 /** A profile section's content: 0 the bio, 1 the interests. */
-final class gz0 implements Function2 {
+final class ProfileSectionContent implements Function2 {
     final PeerDetails peer;
     final byte kind;
 
-    gz0(PeerDetails peer, byte kind) {
+    ProfileSectionContent(PeerDetails peer, byte kind) {
         this.peer = peer;
         this.kind = kind;
     }
@@ -232,13 +224,13 @@ final class gz0 implements Function2 {
 }
 
 /** The help page's contact card: a title, a text and a button that writes to the address. */
-final class uy implements Function2 {
+final class ContactCardContent implements Function2 {
     final String title;
     final String body;
     final Context context;
     final String address;
 
-    uy(String title, String body, Context context, String address, byte kind) {
+    ContactCardContent(String title, String body, Context context, String address, byte kind) {
         this.title = title;
         this.body = body;
         this.context = context;
@@ -259,10 +251,10 @@ final class uy implements Function2 {
 }
 
 /** The Withdraw screen's balance card. */
-final class cd implements Function2 {
+final class BalanceCardContent implements Function2 {
     final ReadOnlyState state;
 
-    cd(ReadOnlyState state, byte kind) {
+    BalanceCardContent(ReadOnlyState state, byte kind) {
         this.state = state;
     }
 
@@ -276,12 +268,12 @@ final class cd implements Function2 {
 }
 
 /** The amount field's supporting text: the range, or what is wrong with a typed amount. */
-final class yv implements Function2 {
+final class AmountSupportingText implements Function2 {
     final boolean showError;
     final DataHelper error;
     final ReadOnlyState state;
 
-    yv(boolean showError, DataHelper error, Integer amount, ReadOnlyState state) {
+    AmountSupportingText(boolean showError, DataHelper error, Integer amount, ReadOnlyState state) {
         this.showError = showError;
         this.error = error;
         this.state = state;
@@ -297,12 +289,12 @@ final class yv implements Function2 {
 }
 
 /** Kind 21: the payout details card (PAN shown in full while reveal is set); kind 2: the lazy layout's measure block. */
-final class xn2 implements Function2 {
+final class DetailsOrMeasureLambda implements Function2 {
     final Object first;
     final Object second;
     final byte kind;
 
-    xn2(Object first, Object second, byte kind) {
+    DetailsOrMeasureLambda(Object first, Object second, byte kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
@@ -315,8 +307,8 @@ final class xn2 implements Function2 {
         WritableState reveal = (WritableState) first;
         WithdrawState state = (WithdrawState) ((ReadOnlyState) second).getValue();
         String pan = state.pan == null ? "" : Boolean.TRUE.equals(reveal.getValue()) ? state.pan : "••••••" + state.pan.substring(state.pan.length() - 4);
-        ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_pan, new Object[] {pan}, (Composer) c), c);
-        ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_upi, new Object[] {state.upi}, (Composer) c), c);
+        ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_pan, new Object[] {pan}, c), c);
+        ScreenParts.text(StringResources.formattedStringResource(R.string.withdraw_upi, new Object[] {state.upi}, c), c);
         ScreenParts.button(ScreenParts.string(Boolean.TRUE.equals(reveal.getValue()) ? R.string.withdraw_hide : R.string.withdraw_show, c), true, () -> {
             reveal.setValue(!Boolean.TRUE.equals(reveal.getValue()));
             return Unit.INSTANCE;
@@ -326,10 +318,10 @@ final class xn2 implements Function2 {
 }
 
 /** The submit button's label. */
-final class r5 implements Function2 {
+final class SubmitLabelContent implements Function2 {
     final ReadOnlyState state;
 
-    r5(Integer amount, ReadOnlyState state, byte kind) {
+    SubmitLabelContent(Integer amount, ReadOnlyState state, byte kind) {
         this.state = state;
     }
 
@@ -342,11 +334,11 @@ final class r5 implements Function2 {
 }
 
 /** Submits the amount. */
-final class ht4 implements Function0 {
+final class SubmitAmount implements Function0 {
     final Integer amount;
     final WithdrawViewModel viewModel;
 
-    ht4(Integer amount, WithdrawViewModel viewModel, byte kind) {
+    SubmitAmount(Integer amount, WithdrawViewModel viewModel, byte kind) {
         this.amount = amount;
         this.viewModel = viewModel;
     }
@@ -359,11 +351,11 @@ final class ht4 implements Function0 {
 }
 
 /** The profile's actions: kind 4 sends a friend request, kind 5 opens the report dialog. */
-final class zt0 implements Function0 {
+final class ProfileAction implements Function0 {
     final Function1 onAction;
     final byte kind;
 
-    zt0(Function1 onAction, byte kind) {
+    ProfileAction(Function1 onAction, byte kind) {
         this.onAction = onAction;
         this.kind = kind;
     }
@@ -376,11 +368,11 @@ final class zt0 implements Function0 {
 }
 
 /** An options-menu item's label, by the item's index. */
-final class ma0 implements Function2 {
+final class MenuItemLabel implements Function2 {
     static final int[] LABELS = {R.string.menu_wallet, R.string.menu_coins, R.string.menu_settings, R.string.menu_terms, R.string.menu_privacy};
     final int index;
 
-    ma0(int index, byte kind) {
+    MenuItemLabel(int index, byte kind) {
         this.index = index;
     }
 
@@ -392,13 +384,13 @@ final class ma0 implements Function2 {
 }
 
 /** An options-menu item's click: closes the menu and hands the item to action. */
-final class xn1 implements Function0 {
+final class MenuItemClick implements Function0 {
     final Function1 action;
     final int index;
     final kotlin.enums.EnumEntries entries;
     final ReadOnlyState open;
 
-    xn1(Function1 action, int index, kotlin.enums.EnumEntries entries, ReadOnlyState open) {
+    MenuItemClick(Function1 action, int index, kotlin.enums.EnumEntries entries, ReadOnlyState open) {
         this.action = action;
         this.index = index;
         this.entries = entries;
@@ -414,14 +406,14 @@ final class xn1 implements Function0 {
 }
 
 /** The video-call overlay's key (kept with the close action). */
-final class bo {
+final class OverlayCloseKey {
 }
 
 /** The overlay's close. */
-final class k2 implements Function0 {
+final class OverlayClose implements Function0 {
     final Function0 onClose;
 
-    k2(Function0 onClose, bo key, byte kind) {
+    OverlayClose(Function0 onClose, OverlayCloseKey key, byte kind) {
         this.onClose = onClose;
     }
 
@@ -432,10 +424,10 @@ final class k2 implements Function0 {
 }
 
 /** A function reference of arity 2: kind 8 is WithdrawViewModel::verify. */
-final class f11 implements Function2 {
+final class VerifyReference implements Function2 {
     final Object receiver;
 
-    f11(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+    VerifyReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         this.receiver = receiver;
     }
 
@@ -447,8 +439,8 @@ final class f11 implements Function2 {
 }
 
 /** The amount field's Done action: nothing beyond closing the keyboard, which the stand-in has not. */
-final class k25 implements Function2 {
-    k25(byte kind) {
+final class AmountDoneAction implements Function2 {
+    AmountDoneAction(byte kind) {
     }
 
     @Override
@@ -458,8 +450,8 @@ final class k25 implements Function2 {
 }
 
 /** Semantics blocks (a heading): the stand-in keeps no semantics. */
-final class am1 implements Function1 {
-    am1(byte kind) {
+final class HelpHeadingSemantics implements Function1 {
+    HelpHeadingSemantics(byte kind) {
     }
 
     @Override
@@ -468,8 +460,8 @@ final class am1 implements Function1 {
     }
 }
 
-final class cr5 implements Function1 {
-    cr5(byte kind) {
+final class WithdrawHeadingSemantics implements Function1 {
+    WithdrawHeadingSemantics(byte kind) {
     }
 
     @Override
