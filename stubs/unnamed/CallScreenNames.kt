@@ -1,42 +1,17 @@
-// CallScreenKt's names for what the Compose stand-in holds under its fullest names (not served):
-// node setters and their updater, colours, strings, size, padding and background modifiers,
-// shapes, row, column and box policies, and alignments. Each delegates to the stand-in's own
-// member (Layouts.kt, Modifier.kt, Material.kt, Support.kt, LayoutPolicies.kt).
+// CallScreenKt's names for what the Compose stand-in does not hold as it is called: colours,
+// width and height, padding and background modifiers, shapes, row, column and box policies,
+// alignments, composable lambdas, state, theme, surfaces, images, animation, platform insets and
+// permission checks. Each delegates to the stand-in's own member where it has one (Layouts.kt,
+// Modifier.kt, Material.kt, Support.kt, LayoutPolicies.kt).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object NodeKeys {
-    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = Updater.set(setter, composer, value)
-
-    @JvmStatic fun applyKeyHash(composer: Composer) = Updater.finishCompositeKey(composer)
-}
-
 object NodeUtils {
-    @JvmStatic
-    fun setHash(hash: Int, composer: Composer, setter: NodeSetter, target: Composer) = ComposeHelpers.setCompositeKeyHash(hash, composer, setter, target)
-
-    @JvmStatic
-    fun stringInGroup(composer: Composer, key: Int, id: Int, target: Composer, changed: Boolean) =
-        ComposeHelpers.stringResourceInGroup(composer, key, id, target, changed)
-
     /** The nearest ancestor of node that filter picks: a scroll controller's scrolling parent. */
     @JvmStatic fun findNearest(node: ScrollController, filter: ScrollItemFilter): ScrollItem? = node.parent
-}
-
-object NodeFactories {
-    @JvmField val constructor: NodeCreator = NodeCreator(LayoutNodes.CONSTRUCTOR)
-    @JvmField val layoutNode: NodeFactory = LayoutNodes.CONSTRUCTOR
-}
-
-/** A node factory under CallScreenKt's name: the layout stand-in's node factory. */
-class NodeCreator(private val factory: NodeFactory) : NodeFactory by factory
-
-/** Compose ui's node companion: nothing of it is read here. */
-object ComposeNodes {
-    @JvmField val companion = Any()
 }
 
 object ColorUtil {
@@ -44,27 +19,7 @@ object ColorUtil {
     @JvmStatic fun fromLong(argb: Long) = Color.of(argb.toInt())
 }
 
-object StringsHolder {
-    @JvmStatic fun getString(id: Int, composer: Composer) = StringResources.stringResource(id, composer)
-
-    @JvmStatic fun getStringArgs(id: Int, args: Array<Any?>, composer: Composer) = StringResources.formattedStringResource(id, args, composer)
-}
-
-/** The empty modifier under CallScreenKt's name: chaining onto it gives the other modifier. */
-class ModifierFactory private constructor() : Modifier {
-    override fun then(other: Modifier) = other
-
-    companion object {
-        @JvmField val EMPTY = ModifierFactory()
-    }
-}
-
 object ModifierOps {
-    @JvmField val fillMaxWidth: FillModifier = SizeModifiers.FillMaxWidth
-    @JvmField val fillMaxSize: FillModifier = SizeModifiers.FillMaxSize
-
-    @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
-
     @JvmStatic fun sizeOf(modifier: Modifier, width: Float, height: Float) = modifier.then(SizeElement(width, height))
 
     @JvmStatic fun width(modifier: Modifier, width: Float) = modifier.then(SizeElement(width, Float.NaN))
@@ -104,15 +59,6 @@ object ComposeExt {
     fun background(modifier: Modifier, color: Long, shape: Shape?): Modifier =
         modifier.then(BackgroundElement(color, (shape as? ShapeValue)?.shape ?: shape))
 
-    /** LaunchedEffect(key, block). */
-    @JvmStatic
-    fun sideEffect(block: Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>, composer: Composer, key: Any?) =
-        ModifierExt.launchedEffect(block, composer, key)
-
-    @JvmStatic
-    fun sideEffectWithKeys(key1: Any?, key2: Any?, block: Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>,
-                           composer: Composer) = ModifierExt.launchedEffectWithKeys(key1, key2, block, composer)
-
     private fun icon(key: Int, resId: Int) = ComposableBlock({ c: Any?, _: Any? ->
         Icons.Icon(Painter(resId), null, null, Color.DefaultColor, c as Composer, 0, 0)
     }, false, key)
@@ -136,8 +82,6 @@ object BoxLayout {
     @JvmStatic
     fun boxPolicy(alignment: BoxAlign, propagateMinConstraints: Boolean) =
         BoxMeasurePolicy(BoxKt.boxMeasurePolicy(alignment.alignment, propagateMinConstraints))
-
-    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = BoxKt.Box(modifier, composer, changed)
 }
 
 object ColumnLayout {
@@ -155,20 +99,6 @@ object RowLayout {
 /** An arrangement's alignment lambda: the offset of the children in the room they leave; 5 centres them, 6 keeps them at the start. */
 class AlignLambda(@JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(size: Any?, direction: Any?): Any? = if (kind.toInt() == 5) size as Int / 2 else 0
-}
-
-object TextHelper {
-    /** TextKt.Text. */
-    @JvmStatic
-    fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, align: TextAlign?,
-             lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer,
-             changed: Int, changed1: Int, defaults: Int) =
-        TextKt.Text(text, modifier, color, fontSize, fontWeight, letterSpacing, align, lineHeight, overflow, softWrap,
-            if (maxLines == 0) Int.MAX_VALUE else maxLines, if (minLines == 0) 1 else minLines, style, composer, changed, changed1, defaults)
-}
-
-object RememberMarker {
-    @JvmField val EMPTY: Any = Composer.EMPTY
 }
 
 // The call screen's other names: composable lambdas, state, locals, theme, surfaces, dialogs,
@@ -197,10 +127,6 @@ class CounterState(initial: Int) {
     fun increment() {
         state.value = current() + 1
     }
-}
-
-object LocalsHolder {
-    @JvmField val LocalContext = AndroidCompositionLocals.LocalContext
 }
 
 /** The call screen's colour roles. */
@@ -232,26 +158,9 @@ object ShapeSurface {
             shadowElevation, border, interactionSource, content, composer, changed, defaults)
 }
 
-object Dialogs {
-    @JvmStatic
-    fun alertDialog(onDismissRequest: () -> Any?, confirmButton: Function2<Any?, Any?, Any?>, modifier: Modifier?,
-                    dismissButton: Function2<Any?, Any?, Any?>?, icon: Function2<Any?, Any?, Any?>?, title: Function2<Any?, Any?, Any?>?,
-                    text: Function2<Any?, Any?, Any?>?, shape: Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long,
-                    textContentColor: Long, properties: DialogOptions?, composer: Composer, changed: Int, changed1: Int) =
-        DialogLayouts.dialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor, iconContentColor,
-            titleContentColor, textContentColor, properties, composer, changed, changed1)
-}
-
-class PainterValue(resId: Int) : Painter(resId)
-
 class BorderValue(@JvmField val color: Long, @JvmField val width: Float)
 
 object UiHelpers {
-    @JvmStatic
-    fun image(painter: Painter, description: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float, colorFilter: Any?,
-              composer: Composer, changed: Int, defaults: Int) =
-        Images.Image(painter, description, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, defaults)
-
     @JvmStatic fun border(color: Long, width: Float) = BorderValue(color, width)
 
     /** Milliseconds as m:ss. */
@@ -259,8 +168,6 @@ object UiHelpers {
 }
 
 object PainterHelper {
-    @JvmStatic fun painterResource(id: Int, flags: Int, composer: Composer) = PainterValue(id)
-
     /** Spacer(modifier). */
     @JvmStatic
     fun spacer(composer: Composer, modifier: Modifier) {
@@ -268,12 +175,6 @@ object PainterHelper {
         composer.emit(view)
         ViewModifiers.apply(view, modifier)
     }
-}
-
-object IconHelper {
-    @JvmStatic
-    fun icon(painter: Painter, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
-        Icons.Icon(painter, description, modifier, tint, composer, changed, defaults)
 }
 
 object ContentScales {
@@ -301,15 +202,7 @@ object TransitionHelper {
     fun animateValue(transition: PulseTransition, initial: Float, target: Float, spec: InfiniteRepeatableSpec, label: String, composer: Composer,
                      changed: Int, defaults: Int) = AnimatedFloat(States.mutableState(target))
 
-    @JvmStatic
-    fun scaleLayer(modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, translationY: Float, transformOrigin: Long,
-                   shape: Shape?, clip: Boolean, ambientShadowColor: Long, spotShadowColor: Long, mask: Int) =
-        ComposeUtils.graphicsLayer(modifier, scaleX, scaleY, alpha, translationX, translationY, transformOrigin, shape, clip, ambientShadowColor,
-            spotShadowColor, mask)
-
     @JvmStatic fun clip(modifier: Modifier, spec: ClipSpec) = modifier
-
-    @JvmStatic fun collectState(flow: kotlinx.coroutines.flow.Flow<Any?>, composer: Composer) = ComposeUtils.collectAsState(flow, composer)
 }
 
 object RuntimeHelpers {
@@ -355,10 +248,6 @@ object PointerInputOps {
     @JvmStatic
     fun pointerInput(modifier: Modifier, key: Any?, handler: androidx.compose.ui.input.pointer.PointerInputEventHandler) =
         modifier.then(PointerInputElement(key, handler))
-}
-
-object SemanticsOps {
-    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?) = Semantics.semantics(modifier, mergeDescendants, properties)
 }
 
 object ViewHost {

@@ -1,30 +1,8 @@
 // ChatBubbles' names for what the Compose stand-in holds under its fullest names (not served):
-// the node setters and their updater, text, the theme's typography and colours, modifiers for
-// size, clicks, padding, clipping and semantics, string resources, and font weights. Each
-// delegates to the stand-in's own member.
+// the node companion, text with a font weight, the theme's typography and colours, string
+// resources, padding and corners, semantics, and font weights. Each delegates to the
+// stand-in's own member.
 package unnamed
-
-object NodeSetters {
-    @JvmField val SET_MEASURE_POLICY = ComposeUiNodeSetters.SetMeasurePolicy
-    @JvmField val SET_LOCAL_MAP = ComposeUiNodeSetters.SetResolvedCompositionLocals
-    @JvmField val SET_KEY_HASH = ComposeUiNodeSetters.SetCompositeKeyHash
-    @JvmField val SET_MODIFIER = ComposeUiNodeSetters.SetModifier
-    @JvmField val setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy
-    @JvmField val setLocalMap = ComposeUiNodeSetters.SetResolvedCompositionLocals
-    @JvmField val setCompositeKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash
-    @JvmField val setModifier = ComposeUiNodeSetters.SetModifier
-}
-
-object Updaters {
-    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = Updater.set(setter, composer, value)
-
-    @JvmStatic fun prepare(composer: Composer) = Updater.finishCompositeKey(composer)
-}
-
-object KeyHashUpdater {
-    @JvmStatic
-    fun update(hash: Int, composer: Composer, setter: NodeSetter, target: Composer) = ComposeHelpers.setCompositeKeyHash(hash, composer, setter, target)
-}
 
 /** Compose ui's node companion: nothing of it is read here. */
 object UiNode {
@@ -69,35 +47,12 @@ object Resources {
         composer.context().resources.getQuantityString(id, count, *args)
 }
 
-object Sizing {
-    @JvmField val FILL_WIDTH = SizeModifiers.FillMaxWidth
-
-    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float) = SizeModifiers.heightIn(modifier, min, max)
-
-    @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
-
-    /** The stand-in's views take the size they are given, so a required size is a size. */
-    @JvmStatic fun requiredSize(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
-}
-
-object Clickables {
-    @JvmStatic
-    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?, mask: Int) =
-        ComposeDefaults.clickable(modifier, enabled, label, onClick, mask)
-}
-
 object LayoutUtils {
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int) = SharedUtils.paddingHorizontal(modifier, horizontal, vertical, mask)
 
     /** Corners of radius dp; shapes are not drawn, so any rounded shape is the same. */
     @JvmStatic fun roundedCorners(mask: Int, radius: Float): Shape = RoundedCornerShapes.ROUNDED
-}
-
-object ModifierUtils {
-    @JvmStatic fun materialize(composer: Composer, modifier: Modifier) = ComposeSupport.materialize(composer, modifier)
-
-    @JvmStatic fun clip(modifier: Modifier, shape: Shape) = ComposeSupport.clipTo(modifier, shape)
 }
 
 /** What a semantics block sets: the description a screen reader reads. */

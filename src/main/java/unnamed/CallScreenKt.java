@@ -112,13 +112,13 @@ public abstract class CallScreenKt {
         // Skipped only when uiState (2), controller (16), isLocalPreview (128) and onClose (1024)
         // all compare same: 2 + 16 + 128 + 1024 = 1170.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            Context context = (Context) composer.consume(LocalsHolder.LocalContext);
-            String permissionMessage = StringsHolder.getString(2131755071, composer);
+            Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
+            String permissionMessage = StringResources.stringResource(2131755071, composer);
             // A single state, created once holding null, shared by the permission callback and
             // both toggle click lambdas.
             Object remembered = composer.rememberedValue();
             String chatName = null;
-            Object empty = RememberMarker.EMPTY;
+            Object empty = Composer.EMPTY;
             if (remembered == empty) {
                 remembered = StateFactory.create(null);
                 composer.updateRememberedValue(remembered);
@@ -220,9 +220,9 @@ public abstract class CallScreenKt {
 
             CallControlActions actions = new CallControlActions(onClose, hangUp, accept, setMuted, setSpeaker, toggleMute,
                     toggleVideo, declineVideo);
-            String declineDescription = StringsHolder.getString(2131755128, composer);
-            String acceptDescription = StringsHolder.getString(2131755122, composer);
-            String hangUpDescription = StringsHolder.getString(2131755123, composer);
+            String declineDescription = StringResources.stringResource(2131755128, composer);
+            String acceptDescription = StringResources.stringResource(2131755122, composer);
+            String hangUpDescription = StringResources.stringResource(2131755123, composer);
             // The effects below use the controller as key, so they restart when a different
             // controller is passed. Their lambdas are also rebuilt when the context or either
             // description string changes.
@@ -236,7 +236,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(timerSchedule);
                 hangUpEffect = timerSchedule;
             }
-            ComposeExt.sideEffect((Function2) hangUpEffect, composer, controller);
+            ModifierExt.launchedEffect((Function2) hangUpEffect, composer, controller);
 
             boolean acceptEffectChanged = (controllerBits == 32 || composer.changedInstance(controller))
                     | composer.changedInstance(context) | composer.changed(acceptDescription);
@@ -247,11 +247,11 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(acceptSchedule);
                 acceptEffect = acceptSchedule;
             }
-            ComposeExt.sideEffect((Function2) acceptEffect, composer, controller);
+            ModifierExt.launchedEffect((Function2) acceptEffect, composer, controller);
 
             // Reading peerIdFlow as state makes this function recompose whenever a new peer id is
             // emitted.
-            Integer peerId = (Integer) TransitionHelper.collectState(controller.peerIdFlow, composer).getValue();
+            Integer peerId = (Integer) ComposeUtils.collectAsState(controller.peerIdFlow, composer).getValue();
             int localViewChanged = controllerBits != 32 && !composer.changedInstance(controller) ? 0 : 1;
             Object localViewValue = composer.rememberedValue();
             if (localViewChanged != 0 || localViewValue == empty) {
@@ -348,40 +348,40 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // Disabled buttons draw at 38% opacity, and the width is fixed at 72 dp.
             float alpha = enabled ? 1.0f : 0.38f;
-            Modifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierFactory.EMPTY, alpha), 72.0f);
+            Modifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierCompanion.INSTANCE, alpha), 72.0f);
             // The semantics lambda is remembered once, with no keys.
             Object semanticsBlock = composer.rememberedValue();
-            if (semanticsBlock == RememberMarker.EMPTY) {
+            if (semanticsBlock == Composer.EMPTY) {
                 semanticsBlock = new ModifierLambda((byte) 1);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier modifier = SemanticsOps.semantics(sized, true, (Function1) semanticsBlock);
+            Modifier modifier = Semantics.semantics(sized, true, (Function1) semanticsBlock);
             HorizontalAlign horizontal = Alignments.horizontalCenter;
             ColumnMeasurePolicy measurePolicy = ColumnLayout.columnPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), horizontal, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.localMap();
             Modifier materialized = ComposeSupport.materialize(composer, modifier);
-            ComposeNodes.companion.getClass();
+            UiNodeCompanion.INSTANCE.getClass();
             // The node is created on first composition and reused afterwards. Measure policy,
             // locals, key hash and modifier are then set in that order before children are
             // emitted.
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeFactories.constructor);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, measurePolicy);
-            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, measurePolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer keyHash = hashCode;
-            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
-            NodeKeys.applyKeyHash(composer);
-            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHash);
+            Updater.finishCompositeKey(composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             // The content slot (bits 7-9) shifts down 6 bits into the content lambda's first slot.
             content.invoke(composer, dirty >> 6 & 0xe);
             TextStyleValue style = ((Theme) composer.consume(TypographyLocals.current)).labelSmall;
-            TextHelper.text(label, null, ColorValue.withAlpha(SurfaceColor, 0.9f), 0L, null, 0L,
+            TextKt.Text(label, null, ColorValue.withAlpha(SurfaceColor, 0.9f), 0L, null, 0L,
                     new TextAlignValue(3), 0L, 0, false, 1, 0, style, composer, dirty & 0xe | 0x180, 24576, 113658);
             // Closes the column node opened by startReusableNode.
             composer.endGroup(true);
@@ -419,7 +419,7 @@ public abstract class CallScreenKt {
             dirty = changed;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            Modifier filled = modifier.then(ModifierOps.fillMaxWidth);
+            Modifier filled = modifier.then(SizeModifiers.FillMaxWidth);
             ShapeValue shape = Shapes.rounded(16.0f);
             LocalKey colorsKey = ThemeColors.current;
             // Both colours are read from the current theme colour local.
@@ -441,7 +441,7 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ShapeValue shape = Shapes.circle;
             // 40 dp circular surface on the muted surface colour.
-            Modifier size = ModifierOps.size(ModifierFactory.EMPTY, 40.0f);
+            Modifier size = SizeModifiers.size(ModifierCompanion.INSTANCE, 40.0f);
             ComposableBlock icon = ComposeExt.closeIcon;
             ShapeSurface.clickableSurface(onClick, size, false, shape, SurfaceMutedColor, SurfaceColor, 0.0f, 0.0f,
                     null, null, icon, composer, dirty & 0xe | 0x36030, 964);
@@ -456,34 +456,34 @@ public abstract class CallScreenKt {
 
     public static final void AvatarPulse(Participant participant, boolean muted, Composer composer,
             int changed) {
-        NodeSetter setModifier = NodeSetters.setModifier;
-        NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-        NodeSetter setLocalMap = NodeSetters.setLocalMap;
-        NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+        NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+        NodeSetter setCompositeKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+        NodeSetter setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
         BoxAlign center = Alignments.boxCenter;
         composer.startRestartGroup(-115334762);
         int dirty = changed | (composer.changed(participant) ? 4 : 2) | (composer.changed(muted) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             PulseTransition transition = TransitionHelper.rememberTransition("pulse", composer, 0);
-            ModifierFactory emptyModifier = ModifierFactory.EMPTY;
-            Modifier boxModifier = ModifierOps.size(emptyModifier, 240.0f);
+            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+            Modifier boxModifier = SizeModifiers.size(emptyModifier, 240.0f);
             BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.localMap();
             Modifier materialized = ComposeSupport.materialize(composer, boxModifier);
-            ComposeNodes.companion.getClass();
+            UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeCreator nodeCreator = NodeFactories.constructor;
+            NodeFactory nodeCreator = LayoutNodes.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeCreator);
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(setMeasurePolicy, composer, boxPolicy);
-            NodeKeys.set(setLocalMap, composer, localMap);
-            NodeUtils.setHash(hashCode, composer, setCompositeKeyHash, composer);
-            NodeKeys.set(setModifier, composer, materialized);
+            Updater.set(setMeasurePolicy, composer, boxPolicy);
+            Updater.set(setLocalMap, composer, localMap);
+            ComposeHelpers.setCompositeKeyHash(hashCode, composer, setCompositeKeyHash, composer);
+            Updater.set(setModifier, composer, materialized);
             // CallScreenContent passes status != CONNECTED here, so from that caller the rings
             // pulse whenever the call is not connected.
             if (muted) {
@@ -496,16 +496,16 @@ public abstract class CallScreenKt {
                     AnimatedFloat progress = TransitionHelper.animateValue(transition, 0.0f, 1.0f,
                             ComposeSupport.repeatable(new RepeatSpec(1800, ring * 600, easing), 4),
                             RuntimeHelpers.label(ring, "ring "), composer, 4536, 0);
-                    Modifier ringModifier = ModifierOps.size(emptyModifier, 148.0f);
+                    Modifier ringModifier = SizeModifiers.size(emptyModifier, 148.0f);
                     // Scale runs from 1.0 to 1.62 as progress goes from 0 to 1, so the 148 dp ring
                     // grows to about 240 dp (148 × 1.62 = 239.8), the size of the outer box. At
                     // progress 0.5 the scale is 1.31 and the alpha is (1 − 0.5) × 0.22 = 0.11.
                     float scale = ((Number) progress.state.getValue()).floatValue() * 0.62f + 1.0f;
                     if (scale != 1.0f || scale != 1.0f) {
-                        ringModifier = TransitionHelper.scaleLayer(ringModifier, scale, scale, 0.0f, 0.0f, 0.0f, 0L,
+                        ringModifier = ComposeUtils.graphicsLayer(ringModifier, scale, scale, 0.0f, 0.0f, 0.0f, 0L,
                                 null, false, 0L, 0L, 1048572);
                     }
-                    BoxLayout.box(ComposeExt.background(ComposableLambdas.alpha(ringModifier,
+                    BoxKt.Box(ComposeExt.background(ComposableLambdas.alpha(ringModifier,
                             (1.0f - ((Number) progress.state.getValue()).floatValue()) * 0.22f), ColorValue.base,
                             Shapes.circle), composer, 0);
                 }
@@ -518,13 +518,13 @@ public abstract class CallScreenKt {
             }
             if (participant != null) {
                 composer.startReplaceGroup(-729221306);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
-                        0, composer), null, ComposeSupport.clipShape(ModifierOps.size(emptyModifier, 148.0f),
+                Images.Image(Painters.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                        0, composer), null, ComposeSupport.clipShape(SizeModifiers.size(emptyModifier, 148.0f),
                         Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-729070863);
-                Modifier placeholderSize = ModifierOps.size(emptyModifier, 148.0f);
+                Modifier placeholderSize = SizeModifiers.size(emptyModifier, 148.0f);
                 LocalKey colorsKey = ThemeColors.current;
                 Modifier placeholderModifier = ComposeExt.background(placeholderSize,
                         ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderBackground, Shapes.circle);
@@ -532,20 +532,20 @@ public abstract class CallScreenKt {
                 int placeholderHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap placeholderLocals = composer.localMap();
                 Modifier placeholderMaterialized = ComposeSupport.materialize(composer, placeholderModifier);
-                ComposeNodes.companion.getClass();
+                UiNodeCompanion.INSTANCE.getClass();
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeCreator);
                 } else {
                     composer.useNode();
                 }
-                NodeKeys.set(setMeasurePolicy, composer, placeholderPolicy);
-                NodeKeys.set(setLocalMap, composer, placeholderLocals);
-                NodeUtils.setHash(placeholderHash, composer, setCompositeKeyHash, composer);
-                NodeKeys.set(setModifier, composer, placeholderMaterialized);
-                PainterValue painter = PainterHelper.painterResource(2131231002, 0, composer);
+                Updater.set(setMeasurePolicy, composer, placeholderPolicy);
+                Updater.set(setLocalMap, composer, placeholderLocals);
+                ComposeHelpers.setCompositeKeyHash(placeholderHash, composer, setCompositeKeyHash, composer);
+                Updater.set(setModifier, composer, placeholderMaterialized);
+                Painter painter = Painters.painterResource(2131231002, 0, composer);
                 long tint = ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderTint;
-                IconHelper.icon(painter, null, ModifierOps.size(emptyModifier, 56.0f), tint, composer, 440, 0);
+                Icons.Icon(painter, null, SizeModifiers.size(emptyModifier, 56.0f), tint, composer, 440, 0);
                 // This closes the placeholder box node. The next call closes its replace group,
                 // and the one after the if closes the 240 dp box.
                 composer.endGroup(true);
@@ -577,7 +577,7 @@ public abstract class CallScreenKt {
             // checkPermission returns 0 (PERMISSION_GRANTED) when camera access is granted. It is
             // checked every time the body runs.
             boolean hasCameraPermission = PlatformHelper.checkPermission(
-                    (Context) composer.consume(LocalsHolder.LocalContext), "android.permission.CAMERA") == 0;
+                    (Context) composer.consume(AndroidCompositionLocals.LocalContext), "android.permission.CAMERA") == 0;
             // Fixed 112 × 160 dp thumbnail.
             Modifier background = ModifierOps.sizeOf(modifier, 112.0f, 160.0f);
             ShapeValue shape = Shapes.rounded(16.0f);
@@ -602,7 +602,7 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             // Dismissing the dialog calls onDeclineVideo. Both buttons come from
             // DialogButtonLambda and differ only in the selector byte.
-            Dialogs.alertDialog((Function0) callActions.onDeclineVideo,
+            DialogLayouts.dialog((Function0) callActions.onDeclineVideo,
                     ComposableLambdas.rememberLambda(1470119237, new DialogButtonLambda(callActions, (byte) 0),
                             composer), null,
                     ComposableLambdas.rememberLambda(-580289661, new DialogButtonLambda(callActions, (byte) 1),
@@ -624,26 +624,26 @@ public abstract class CallScreenKt {
         composer.startRestartGroup(114175614);
         int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            Modifier padding = PaddingOps.padding(ModifierOps.fillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
+            Modifier padding = PaddingOps.padding(SizeModifiers.FillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
             VerticalAlign alignment = Alignments.verticalCenter;
             RowMeasurePolicy rowPolicy = RowLayout.rowPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), alignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.localMap();
             Modifier materialized = ComposeSupport.materialize(composer, padding);
-            ComposeNodes.companion.getClass();
+            UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeFactories.constructor);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, rowPolicy);
-            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, rowPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer keyHash = hashCode;
-            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
-            NodeKeys.applyKeyHash(composer);
-            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHash);
+            Updater.finishCompositeKey(composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             CallStatus status = uiState.status;
             CallStatus ringing = CallStatus.RINGING;
             Direction incoming = Direction.INCOMING;
@@ -668,9 +668,9 @@ public abstract class CallScreenKt {
                         ? mediaType == video ? 2131755090 : 2131755089
                         : mediaType == video ? 2131755120 : 2131755068;
             }
-            String title = StringsHolder.getString(titleRes, composer);
+            String title = StringResources.stringResource(titleRes, composer);
             TextStyleValue style = ((Theme) composer.consume(TypographyLocals.current)).titleMedium;
-            TextHelper.text(title, new WeightModifier(1.0f, true), SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0,
+            TextKt.Text(title, new WeightModifier(1.0f, true), SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, style, composer, 384, 0, 131064);
             composer.endGroup(true);
         } else {
@@ -710,7 +710,7 @@ public abstract class CallScreenKt {
                 return;
             }
             Object swappedValue = composer.rememberedValue();
-            Object empty = RememberMarker.EMPTY;
+            Object empty = Composer.EMPTY;
             if (swappedValue == empty) {
                 // Created once as true, so the overlays start out shown.
                 swappedValue = StateFactory.create(Boolean.TRUE);
@@ -734,7 +734,7 @@ public abstract class CallScreenKt {
             }
             // Keyed on both the flag and the tap count, so every tap restarts the effect even when
             // the flag has not changed.
-            ComposeExt.sideEffectWithKeys(visible, tapCount, (Function2) hideEffect, composer);
+            ModifierExt.launchedEffectWithKeys(visible, tapCount, (Function2) hideEffect, composer);
             // The top and bottom overlays show only while the remembered flag is true and the
             // local preview is not swapped. When swapped, the overlays and the camera preview are
             // not emitted at all.
@@ -745,7 +745,7 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(toggleValue);
             }
             Function0 onTapToggle = (Function0) toggleValue;
-            FillModifier fillMaxSize = ModifierOps.fillMaxSize;
+            FillModifier fillMaxSize = SizeModifiers.FillMaxSize;
             Modifier background = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor,
                     PaddingOps.rectangle);
             Object tapHandler = composer.rememberedValue();
@@ -761,19 +761,19 @@ public abstract class CallScreenKt {
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.localMap();
             Modifier materialized = ComposeSupport.materialize(composer, root);
-            ComposeNodes.companion.getClass();
+            UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(NodeFactories.constructor);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(NodeSetters.setMeasurePolicy, composer, boxPolicy);
-            NodeKeys.set(NodeSetters.setLocalMap, composer, localMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, boxPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer keyHash = compositeKeyHash;
-            NodeKeys.set(NodeSetters.setCompositeKeyHash, composer, keyHash);
-            NodeKeys.applyKeyHash(composer);
-            NodeKeys.set(NodeSetters.setModifier, composer, materialized);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, keyHash);
+            Updater.finishCompositeKey(composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             composer.startReplaceGroup(-894479271);
             // Shows remote video when a peer id is known, otherwise the participant's avatar
             // cropped to fill.
@@ -792,7 +792,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-894356667);
-                UiHelpers.image(PainterHelper.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                Images.Image(Painters.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
                         0, composer), null, fillMaxSize, null, ContentScales.crop, 0.0f, null, composer, 25016,
                         104);
                 composer.endGroup(false);
@@ -806,7 +806,7 @@ public abstract class CallScreenKt {
                 ExitAnim topExit = Transitions.fadeOut(null, 3);
                 BoxAlign topCenter = Alignments.boxTop;
                 BoxScopeValue boxScope = BoxScopeValue.INSTANCE;
-                ModifierFactory emptyModifier = ModifierFactory.EMPTY;
+                ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
                 VisibilityAnim.animatedVisibility(autoHideAllowed, boxScope.align(emptyModifier, topCenter),
                         topEnter, topExit, null,
                         ComposableLambdas.rememberLambda(-254127882,
@@ -849,41 +849,41 @@ public abstract class CallScreenKt {
             Direction dir = uiState.direction;
             CallStatus status = uiState.status;
             boolean isIncoming = dir == Direction.INCOMING;
-            FillModifier fillMaxSize = ModifierOps.fillMaxSize;
+            FillModifier fillMaxSize = SizeModifiers.FillMaxSize;
             RectShape rectangle = PaddingOps.rectangle;
             Modifier root = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor, rectangle);
             BoxMeasurePolicy box = BoxLayout.boxPolicy(Alignments.boxDefault, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.localMap();
             Modifier materialized = ComposeSupport.materialize(composer, root);
-            ComposeNodes.companion.getClass();
+            UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            NodeCreator nodeCreator = NodeFactories.constructor;
+            NodeFactory nodeCreator = LayoutNodes.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(nodeCreator);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
-            NodeKeys.set(setMeasurePolicy, composer, box);
-            NodeSetter setLocalMap = NodeSetters.setLocalMap;
-            NodeKeys.set(setLocalMap, composer, localMap);
+            NodeSetter setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
+            Updater.set(setMeasurePolicy, composer, box);
+            NodeSetter setLocalMap = ComposeUiNodeSetters.SetResolvedCompositionLocals;
+            Updater.set(setLocalMap, composer, localMap);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
-            NodeKeys.set(setCompositeKeyHash, composer, keyHash);
-            NodeKeys.applyKeyHash(composer);
-            NodeSetter setModifier = NodeSetters.setModifier;
-            NodeKeys.set(setModifier, composer, materialized);
+            NodeSetter setCompositeKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
+            Updater.set(setCompositeKeyHash, composer, keyHash);
+            Updater.finishCompositeKey(composer);
+            NodeSetter setModifier = ComposeUiNodeSetters.SetModifier;
+            Updater.set(setModifier, composer, materialized);
             if (participant != null) {
                 composer.startReplaceGroup(-1678072537);
-                PainterValue avatar = PainterHelper.painterResource(
+                Painter avatar = Painters.painterResource(
                         ComposableLambdas.toDrawableRes(participant.avatarId), 0, composer);
                 // result is unused
                 if (DpCompare.compare(60.0f, 0.0f) > 0) {
                     DpCompare.compare(60.0f, 0.0f);
                 }
-                UiHelpers.image(avatar, null, TransitionHelper.clip(fillMaxSize, new ClipSpec(0, true)), null,
+                Images.Image(avatar, null, TransitionHelper.clip(fillMaxSize, new ClipSpec(0, true)), null,
                         ContentScales.crop, 0.0f, null, composer, 25016, 104);
                 composer.endGroup(false);
             } else {
@@ -891,7 +891,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             }
             // Scrim drawn at 62% alpha over the cropped avatar, beneath the text and buttons.
-            BoxLayout.box(ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryDisabledColor, rectangle), composer,
+            BoxKt.Box(ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryDisabledColor, rectangle), composer,
                     6);
             // 48 dp of bottom padding is added after the system and navigation bar insets, and the
             // column is aligned to the bottom.
@@ -909,15 +909,15 @@ public abstract class CallScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(setMeasurePolicy, composer, column);
-            NodeKeys.set(setLocalMap, composer, columnLocals);
-            NodeUtils.setHash(columnHash, composer, setCompositeKeyHash, composer);
-            NodeKeys.set(setModifier, composer, columnMaterialized);
+            Updater.set(setMeasurePolicy, composer, column);
+            Updater.set(setLocalMap, composer, columnLocals);
+            ComposeHelpers.setCompositeKeyHash(columnHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setModifier, composer, columnMaterialized);
             ColumnMeasurePolicy headerColumn = ColumnLayout.columnPolicy(
                     new SpacedArrangement(12.0f, true, new AlignLambda((byte) 6)), start, composer, 6);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap headerLocals = composer.localMap();
-            ModifierFactory emptyModifier = ModifierFactory.EMPTY;
+            ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
             Modifier headerMaterialized = ComposeSupport.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -925,10 +925,10 @@ public abstract class CallScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(setMeasurePolicy, composer, headerColumn);
-            NodeKeys.set(setLocalMap, composer, headerLocals);
-            NodeUtils.setHash(headerHash, composer, setCompositeKeyHash, composer);
-            NodeKeys.set(setModifier, composer, headerMaterialized);
+            Updater.set(setMeasurePolicy, composer, headerColumn);
+            Updater.set(setLocalMap, composer, headerLocals);
+            ComposeHelpers.setCompositeKeyHash(headerHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setModifier, composer, headerMaterialized);
             int uiStateBits = dirty & 0xe;
             int actionsBits = dirty & 0x70;
             // dirty & 0x7e passes the uiState and actions slots unchanged, because CallHeader
@@ -943,7 +943,7 @@ public abstract class CallScreenKt {
             composer.endGroup(false);
             // This closes the header column. The call before it closes the banner replace group.
             composer.endGroup(true);
-            FillModifier fillMaxWidth = ModifierOps.fillMaxWidth;
+            FillModifier fillMaxWidth = SizeModifiers.FillMaxWidth;
             HorizontalAlign centerHorizontally = Alignments.horizontalCenter;
             ColumnMeasurePolicy centerColumn = ColumnLayout.columnPolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), centerHorizontally, composer, 54);
@@ -956,10 +956,10 @@ public abstract class CallScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(setMeasurePolicy, composer, centerColumn);
-            NodeKeys.set(setLocalMap, composer, centerLocals);
-            NodeUtils.setHash(centerHash, composer, setCompositeKeyHash, composer);
-            NodeKeys.set(setModifier, composer, centerMaterialized);
+            Updater.set(setMeasurePolicy, composer, centerColumn);
+            Updater.set(setLocalMap, composer, centerLocals);
+            ComposeHelpers.setCompositeKeyHash(centerHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setModifier, composer, centerMaterialized);
             CallStatus connected = CallStatus.CONNECTED;
             AvatarPulse(participant, status != connected, composer, 0);
             String name;
@@ -970,14 +970,14 @@ public abstract class CallScreenKt {
             }
             // Falls back to a string resource when the participant or its name is missing.
             if (name == null) {
-                name = NodeUtils.stringInGroup(composer, -7460889, 2131755110, composer, false);
+                name = ComposeHelpers.stringResourceInGroup(composer, -7460889, 2131755110, composer, false);
             } else {
                 composer.startReplaceGroup(-7461323);
                 composer.endGroup(false);
             }
             LocalKey typographyKey = TypographyLocals.current;
             TextStyleValue nameStyle = ((Theme) composer.consume(typographyKey)).headlineMedium;
-            TextHelper.text(name, null, SurfaceColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384,
+            TextKt.Text(name, null, SurfaceColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, nameStyle, composer, 384,
                     0, 131066);
             // Status text is chosen by enum ordinal: 0, 1 and 2 each have a branch, and any other
             // ordinal throws. Reordering or adding CallStatus constants changes this mapping.
@@ -992,7 +992,7 @@ public abstract class CallScreenKt {
                     // In this status the reconnecting flag replaces the elapsed time with a fixed
                     // string.
                     if (uiState.reconnecting) {
-                        statusText = NodeUtils.stringInGroup(composer, -7444243, 2131755113, composer, false);
+                        statusText = ComposeHelpers.stringResourceInGroup(composer, -7444243, 2131755113, composer, false);
                     } else {
                         composer.startReplaceGroup(-7442717);
                         composer.endGroup(false);
@@ -1001,15 +1001,15 @@ public abstract class CallScreenKt {
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(-7450172);
-                    statusText = StringsHolder.getString(
+                    statusText = StringResources.stringResource(
                             isIncoming ? 2131755129 : uiState.remoteRinging ? 2131755114 : 2131755069, composer);
                     composer.endGroup(false);
                 }
             } else {
-                statusText = NodeUtils.stringInGroup(composer, -7455160, 2131755087, composer, false);
+                statusText = ComposeHelpers.stringResourceInGroup(composer, -7455160, 2131755087, composer, false);
             }
             TextStyleValue statusStyle = ((Theme) composer.consume(typographyKey)).bodyMedium;
-            TextHelper.text(statusText, null, SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            TextKt.Text(statusText, null, SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     statusStyle, composer, 384, 0, 131066);
             PainterHelper.spacer(composer, ModifierOps.height(emptyModifier, 8.0f));
             // A badge shows only for a positive duration while connected, or a positive missed
@@ -1021,7 +1021,7 @@ public abstract class CallScreenKt {
                 composer.endGroup(false);
             } else if (status != connected && missedCount > 0) {
                 composer.startReplaceGroup(-7430834);
-                CallBadge(StringsHolder.getStringArgs(isIncoming ? 2131755130 : 2131755112,
+                CallBadge(StringResources.formattedStringResource(isIncoming ? 2131755130 : 2131755112,
                         new Object[]{missedCount}, composer), composer, 0);
                 composer.endGroup(false);
             } else {
@@ -1041,20 +1041,20 @@ public abstract class CallScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeKeys.set(setMeasurePolicy, composer, buttonRow);
-            NodeKeys.set(setLocalMap, composer, rowLocals);
-            NodeUtils.setHash(rowHash, composer, setCompositeKeyHash, composer);
-            NodeKeys.set(setModifier, composer, rowMaterialized);
+            Updater.set(setMeasurePolicy, composer, buttonRow);
+            Updater.set(setLocalMap, composer, rowLocals);
+            ComposeHelpers.setCompositeKeyHash(rowHash, composer, setCompositeKeyHash, composer);
+            Updater.set(setModifier, composer, rowMaterialized);
             if (status == connected) {
                 composer.startReplaceGroup(1599451722);
                 int speakerIcon = isSpeakerOn ? 2131230983 : 2131230982;
-                String speakerLabel = StringsHolder.getString(isSpeakerOn ? 2131755097 : 2131755096, composer);
+                String speakerLabel = StringResources.stringResource(isSpeakerOn ? 2131755097 : 2131755096, composer);
                 // This reuses the dirty bits already computed instead of making a fresh
                 // comparison, so no extra slot is read. The click lambda is rebuilt when actions
                 // (32) or uiState (4) reads as different.
                 int speakerChanged = (actionsBits == 32 ? 1 : 0) | (uiStateBits != 4 ? 0 : 1);
                 Object speakerClick = composer.rememberedValue();
-                Object empty = RememberMarker.EMPTY;
+                Object empty = Composer.EMPTY;
                 if (speakerChanged != 0 || speakerClick == empty) {
                     speakerClick = new ToggleClickLambda(actions, uiState, (byte) 0);
                     composer.updateRememberedValue(speakerClick);
@@ -1063,7 +1063,7 @@ public abstract class CallScreenKt {
                 // here never reaches LabeledButton.
                 ShowToggleButton(speakerIcon, speakerLabel, (Function0) speakerClick, isSpeakerOn, false,
                         composer, 0, 16);
-                String cameraLabel = StringsHolder.getString(2131755115, composer);
+                String cameraLabel = StringResources.stringResource(2131755115, composer);
                 boolean cameraOn = uiState.cameraOn;
                 int cameraChanged = (actionsBits == 32 ? 1 : 0) | (uiStateBits != 4 ? 0 : 1);
                 Object cameraClick = composer.rememberedValue();
@@ -1078,14 +1078,14 @@ public abstract class CallScreenKt {
                     // defaults 8 replaces checked with null, so this button never shows as
                     // checked. It is disabled whenever the call is muted.
                     ShowToggleButton(2131231005,
-                            StringsHolder.getString(isMuted ? 2131755121 : 2131755117, composer),
+                            StringResources.stringResource(isMuted ? 2131755121 : 2131755117, composer),
                             (Function0) actions.onToggleMute, null, !isMuted, composer, 0, 8);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1600258280);
                     composer.endGroup(false);
                 }
-                HangUpButton(StringsHolder.getString(2131755084, composer), hangUp, composer, 0);
+                HangUpButton(StringResources.stringResource(2131755084, composer), hangUp, composer, 0);
                 composer.endGroup(false);
             } else if (isIncoming) {
                 composer.startReplaceGroup(1600369322);
@@ -1100,18 +1100,18 @@ public abstract class CallScreenKt {
                 } else {
                     composer.useNode();
                 }
-                NodeKeys.set(setMeasurePolicy, composer, incomingRow);
-                NodeKeys.set(setLocalMap, composer, incomingLocals);
-                NodeUtils.setHash(incomingHash, composer, setCompositeKeyHash, composer);
-                NodeKeys.set(setModifier, composer, incomingMaterialized);
-                HangUpButton(StringsHolder.getString(2131755080, composer), hangUp, composer, 0);
-                AcceptButton(StringsHolder.getString(2131755065, composer), (Function0) actions.onAccept,
+                Updater.set(setMeasurePolicy, composer, incomingRow);
+                Updater.set(setLocalMap, composer, incomingLocals);
+                ComposeHelpers.setCompositeKeyHash(incomingHash, composer, setCompositeKeyHash, composer);
+                Updater.set(setModifier, composer, incomingMaterialized);
+                HangUpButton(StringResources.stringResource(2131755080, composer), hangUp, composer, 0);
+                AcceptButton(StringResources.stringResource(2131755065, composer), (Function0) actions.onAccept,
                         composer, 0);
                 composer.endGroup(true);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1600622096);
-                HangUpButton(StringsHolder.getString(2131755072, composer), hangUp, composer, 0);
+                HangUpButton(StringResources.stringResource(2131755072, composer), hangUp, composer, 0);
                 composer.endGroup(false);
             }
             // These three calls close, in order, the button row, the bottom-aligned column and the
@@ -1137,13 +1137,13 @@ public abstract class CallScreenKt {
         int durationSeconds = callUiState.durationSeconds;
         if (direction == Direction.INCOMING) {
             composer.startReplaceGroup(-1236401825);
-            String string = StringsHolder.getStringArgs(2131755073,
+            String string = StringResources.formattedStringResource(2131755073,
                     new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
             composer.endGroup(false);
             return string;
         }
         composer.startReplaceGroup(-1236399426);
-        String string2 = StringsHolder.getStringArgs(2131755074,
+        String string2 = StringResources.formattedStringResource(2131755074,
                 new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
         composer.endGroup(false);
         return string2;

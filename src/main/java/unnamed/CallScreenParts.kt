@@ -183,7 +183,7 @@ private fun text(text: String) = { c: Any?, _: Any? ->
 }
 
 private fun roundButton(onClick: () -> Any?, iconRes: Int, description: String?, enabled: Boolean, color: Long, composer: Composer) =
-    Buttons.iconButton(onClick, ComposeExt.background(ModifierOps.size(ModifierFactory.EMPTY, 56f), color, Shapes.circle), enabled, null, null, null,
+    Buttons.iconButton(onClick, ComposeExt.background(SizeModifiers.size(ModifierCompanion.INSTANCE, 56f), color, Shapes.circle), enabled, null, null, null,
         Shapes.circle, { c: Any?, _: Any? -> Icons.Icon(Painter(iconRes), description, null, CallScreenKt.SurfaceColor, c as Composer, 0, 0) },
         composer, 0, 0)
 
@@ -230,7 +230,7 @@ class AvatarPulseLambda private constructor(private val kind: Byte, private val 
         if (kind.toInt() == 2) {
             CallScreenKt.AvatarPulse(participant, flag, composer, Composer.updateChangedFlags(changed or 1))
         } else if (flag) {
-            ViewHost.hostView({ slot!!.localViewFactory() }, ModifierOps.fillMaxSize, null, composer, 0)
+            ViewHost.hostView({ slot!!.localViewFactory() }, SizeModifiers.FillMaxSize, null, composer, 0)
         }
         return Unit
     }

@@ -40,10 +40,10 @@ public abstract class ChatBubbles {
             // and time colours, and whether the badge is shown.
             final boolean hasUnread = groupItem != null && groupItem.unreadCount > 0;
 
-            Modifier clickableModifier = Clickables.clickable(Sizing.FILL_WIDTH, false, null, modifier, 15);
+            Modifier clickableModifier = ComposeDefaults.clickable(SizeModifiers.FillMaxWidth, false, null, modifier, 15);
             // Rows are at least 72 tall; NaN leaves the maximum unbounded so long content can grow
             // the row.
-            Modifier sizedModifier = Sizing.heightIn(clickableModifier, 72.0F, Float.NaN);
+            Modifier sizedModifier = SizeModifiers.heightIn(clickableModifier, 72.0F, Float.NaN);
             CompositionLocal spacingKey = SpacingLocals.LocalSpacing;
             ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             Modifier avatarModifier = LayoutUtils.padding(sizedModifier, 16.0F, 0.0F, 2);
@@ -53,8 +53,8 @@ public abstract class ChatBubbles {
             // child.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
-            Modifier rowModifier = ModifierUtils.materialize(composer, avatarModifier);
-            UiNode.COMPANION.getClass();
+            Modifier rowModifier = ComposeSupport.materialize(composer, avatarModifier);
+            UiNodeCompanion.INSTANCE.getClass();
             // When first inserting, a new layout node is created; on recomposition the existing
             // node is reused, so both branches must open exactly one node.
             composer.startReusableNode();
@@ -64,12 +64,12 @@ public abstract class ChatBubbles {
                 composer.useNode();
             }
 
-            Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
-            Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, rowLocalMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, rowPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, rowLocalMap);
             Integer boxedKeyHash = keyHash;
-            Updaters.set(NodeSetters.SET_KEY_HASH, composer, boxedKeyHash);
-            Updaters.prepare(composer);
-            Updaters.set(NodeSetters.SET_MODIFIER, composer, rowModifier);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, boxedKeyHash);
+            Updater.finishCompositeKey(composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, rowModifier);
             Avatars.avatar(participant, 56.0F, null, composer, 48);
 
             // Middle column: name and message preview.
@@ -77,7 +77,7 @@ public abstract class ChatBubbles {
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, Alignments.Start, composer, 0);
             keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
-            Modifier columnModifier = ModifierUtils.materialize(composer, weightModifier);
+            Modifier columnModifier = ComposeSupport.materialize(composer, weightModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(LayoutNodes.CONSTRUCTOR);
@@ -85,10 +85,10 @@ public abstract class ChatBubbles {
                 composer.useNode();
             }
 
-            Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
-            Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, columnLocalMap);
-            KeyHashUpdater.update(keyHash, composer, NodeSetters.SET_KEY_HASH, composer);
-            Updaters.set(NodeSetters.SET_MODIFIER, composer, columnModifier);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, columnPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, columnLocalMap);
+            ComposeHelpers.setCompositeKeyHash(keyHash, composer, ComposeUiNodeSetters.SetCompositeKeyHash, composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnModifier);
             Texts.text(participant.name, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, Theme.typography(composer).titleStyle, composer, 0, 24960, 110590);
             Pair textAndColor;
             // A placeholder shows a fixed resource string in the primary colour instead of a
@@ -152,7 +152,7 @@ public abstract class ChatBubbles {
                 keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap trailingLocalMap = composer.currentCompositionLocalMap();
                 ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
-                Modifier trailingModifier = ModifierUtils.materialize(composer, emptyModifier);
+                Modifier trailingModifier = ComposeSupport.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(LayoutNodes.CONSTRUCTOR);
@@ -160,10 +160,10 @@ public abstract class ChatBubbles {
                     composer.useNode();
                 }
 
-                Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, trailingPolicy);
-                Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, trailingLocalMap);
-                KeyHashUpdater.update(keyHash, composer, NodeSetters.SET_KEY_HASH, composer);
-                Updaters.set(NodeSetters.SET_MODIFIER, composer, trailingModifier);
+                Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, trailingPolicy);
+                Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, trailingLocalMap);
+                ComposeHelpers.setCompositeKeyHash(keyHash, composer, ComposeUiNodeSetters.SetCompositeKeyHash, composer);
+                Updater.set(ComposeUiNodeSetters.SetModifier, composer, trailingModifier);
                 MessageTime time = groupItem.time;
                 // Default label, kept as-is for PreviousDayTime, which is the only branch that
                 // doesn't reassign it.
@@ -265,8 +265,8 @@ public abstract class ChatBubbles {
         if (!composer.shouldExecute(1 & dirty, (599187 & dirty) != 599186)) {
             composer.skipToGroupEnd();
         } else {
-            Modifier clickableModifier = Clickables.clickable(Sizing.FILL_WIDTH, false, null, modifier, 15);
-            Modifier sizedModifier = Sizing.heightIn(clickableModifier, 72.0F, Float.NaN);
+            Modifier clickableModifier = ComposeDefaults.clickable(SizeModifiers.FillMaxWidth, false, null, modifier, 15);
+            Modifier sizedModifier = SizeModifiers.heightIn(clickableModifier, 72.0F, Float.NaN);
             CompositionLocal spacingKey = SpacingLocals.LocalSpacing;
             ((VibeBudSpacing) composer.consume(spacingKey)).getClass();
             Modifier avatarModifier = LayoutUtils.padding(sizedModifier, 16.0F, 0.0F, 2);
@@ -274,8 +274,8 @@ public abstract class ChatBubbles {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(16.0F, true, new CommonLambda((byte) 6)), Alignments.CenterVertically, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
-            Modifier rowModifier = ModifierUtils.materialize(composer, avatarModifier);
-            UiNode.COMPANION.getClass();
+            Modifier rowModifier = ComposeSupport.materialize(composer, avatarModifier);
+            UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(LayoutNodes.CONSTRUCTOR);
@@ -283,25 +283,25 @@ public abstract class ChatBubbles {
                 composer.useNode();
             }
 
-            Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, rowPolicy);
-            Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, rowLocalMap);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, rowPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, rowLocalMap);
             Integer boxedKeyHash = keyHash;
-            Updaters.set(NodeSetters.SET_KEY_HASH, composer, boxedKeyHash);
-            Updaters.prepare(composer);
-            Updaters.set(NodeSetters.SET_MODIFIER, composer, rowModifier);
+            Updater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, boxedKeyHash);
+            Updater.finishCompositeKey(composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, rowModifier);
             // The avatar image is decoded from participant.avatar on every composition that runs
             // this body.
             Painter painter = Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatar), 0, composer);
             ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
             // Avatar is 56 square, clipped to a circle.
-            Images.Image(painter, null, ModifierUtils.clip(Sizing.size(emptyModifier, 56.0F), RoundedCornerShapes.CIRCLE), null, null, 0.0F, null, composer, 56, 120);
+            Images.Image(painter, null, ComposeSupport.clipTo(SizeModifiers.size(emptyModifier, 56.0F), RoundedCornerShapes.CIRCLE), null, null, 0.0F, null, composer, 56, 120);
 
             // Middle column: name and direction label.
             WeightModifier weightModifier = new WeightModifier(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, Alignments.Start, composer, 0);
             keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
-            Modifier columnModifier = ModifierUtils.materialize(composer, weightModifier);
+            Modifier columnModifier = ComposeSupport.materialize(composer, weightModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(LayoutNodes.CONSTRUCTOR);
@@ -309,10 +309,10 @@ public abstract class ChatBubbles {
                 composer.useNode();
             }
 
-            Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, columnPolicy);
-            Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, columnLocalMap);
-            KeyHashUpdater.update(keyHash, composer, NodeSetters.SET_KEY_HASH, composer);
-            Updaters.set(NodeSetters.SET_MODIFIER, composer, columnModifier);
+            Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, columnPolicy);
+            Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, columnLocalMap);
+            ComposeHelpers.setCompositeKeyHash(keyHash, composer, ComposeUiNodeSetters.SetCompositeKeyHash, composer);
+            Updater.set(ComposeUiNodeSetters.SetModifier, composer, columnModifier);
             String name = participant.name;
             CompositionLocal typographyKey = TypographyLocals.LocalTypography;
             Texts.text(name, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).titleStyle, composer, 0, 24960, 110590);
@@ -339,7 +339,7 @@ public abstract class ChatBubbles {
                 RowMeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(new SpacedArrangement(8.0F, true, new CommonLambda((byte) 6)), Alignments.Top, composer, 0);
                 int buttonRowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap buttonRowLocalMap = composer.currentCompositionLocalMap();
-                Modifier buttonRowModifier = ModifierUtils.materialize(composer, emptyModifier);
+                Modifier buttonRowModifier = ComposeSupport.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(LayoutNodes.CONSTRUCTOR);
@@ -347,12 +347,12 @@ public abstract class ChatBubbles {
                     composer.useNode();
                 }
 
-                Updaters.set(NodeSetters.SET_MEASURE_POLICY, composer, buttonRowPolicy);
-                Updaters.set(NodeSetters.SET_LOCAL_MAP, composer, buttonRowLocalMap);
-                KeyHashUpdater.update(buttonRowKeyHash, composer, NodeSetters.SET_KEY_HASH, composer);
-                Updaters.set(NodeSetters.SET_MODIFIER, composer, buttonRowModifier);
+                Updater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, buttonRowPolicy);
+                Updater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, buttonRowLocalMap);
+                ComposeHelpers.setCompositeKeyHash(buttonRowKeyHash, composer, ComposeUiNodeSetters.SetCompositeKeyHash, composer);
+                Updater.set(ComposeUiNodeSetters.SetModifier, composer, buttonRowModifier);
                 // Required size overrides incoming constraints, so both buttons stay 32 square.
-                Modifier buttonSize = Sizing.requiredSize(emptyModifier, 32.0F);
+                Modifier buttonSize = SizeModifiers.size(emptyModifier, 32.0F);
                 Function2 primaryContent = ChatComponents.PRIMARY_BUTTON_CONTENT;
                 Shape shape = bubbleShape;
                 boolean enabled = isSaved ^ true;
@@ -360,7 +360,7 @@ public abstract class ChatBubbles {
                 // first argument.
                 Buttons.iconButton(timeModifier, buttonSize, enabled, null, null, null, shape, primaryContent, composer, dirty >> 15 & 14 | 0x30c00030, 376);
                 // The shift by 12 moves contentModifier's change bits, 13–14, into bits 1–2.
-                Buttons.outlinedIconButton(contentModifier, Sizing.requiredSize(emptyModifier, 32.0F), enabled, null, null, null, shape, ChatComponents.SECONDARY_BUTTON_CONTENT, composer, dirty >> 12 & 14 | 0x30c00030, 376);
+                Buttons.outlinedIconButton(contentModifier, SizeModifiers.size(emptyModifier, 32.0F), enabled, null, null, null, shape, ChatComponents.SECONDARY_BUTTON_CONTENT, composer, dirty >> 12 & 14 | 0x30c00030, 376);
                 composer.end(true);
                 composer.end(false);
             }

@@ -119,16 +119,16 @@ public abstract class PermissionDialogs {
             // The layout node is created on first insertion and reused afterwards. The modifier is
             // set only after commit.
             if (composer.inserting) {
-                composer.createNode(NodeFactories.layoutNode);
+                composer.createNode(LayoutNodes.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(NodeSetters.setMeasurePolicy, composer, policy);
-            NodeUpdater.set(NodeSetters.setLocalMap, composer, localMap);
+            NodeUpdater.set(ComposeUiNodeSetters.SetMeasurePolicy, composer, policy);
+            NodeUpdater.set(ComposeUiNodeSetters.SetResolvedCompositionLocals, composer, localMap);
             Integer numValueOf = hashCode;
-            NodeUpdater.set(NodeSetters.setCompositeKeyHash, composer, numValueOf);
+            NodeUpdater.set(ComposeUiNodeSetters.SetCompositeKeyHash, composer, numValueOf);
             NodeUpdater.commit(composer);
-            NodeUpdater.set(NodeSetters.setModifier, composer, materialized);
+            NodeUpdater.set(ComposeUiNodeSetters.SetModifier, composer, materialized);
             ProvidedEntry[] entries = new ProvidedEntry[2];
             entries[0] = PermissionDialogs.actionsLocal.provides(actions);
             CallUiState providedState = (CallUiState) uiState.getValue();
