@@ -45,7 +45,7 @@ object SharedDefs {
 
     /** A permissions launcher of the composition's activity, remembered in the composer's next slot. */
     @JvmStatic
-    fun rememberLauncher(contract: ResultContract, callback: Lambda1, composer: Composer, changed: Int): Launcher {
+    fun rememberLauncher(contract: ResultContract, callback: (Any?) -> Any?, composer: Composer, changed: Int): Launcher {
         var launcher = composer.rememberedValue()
         if (launcher === Composer.EMPTY) launcher = Launcher(composer.context() as? BaseActivity, callback).also { composer.updateRememberedValue(it) }
         return launcher as Launcher

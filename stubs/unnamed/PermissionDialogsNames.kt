@@ -1,29 +1,17 @@
 // PermissionDialogs' names for what the Compose, Activity and ViewModel stand-ins hold under their
-// fullest names (not served): function and content types, composition locals and their
-// providers, states, effects, the view-model lookup, box layout, the sheet's enter and exit
-// transitions (they land on their end: shown or gone), a clickable card, an alert dialog, and the
-// permission launcher, which asks the activity and hands the result back as Android does.
+// fullest names (not served): composition locals and their providers, states, the view-model
+// lookup, box layout, the sheet's enter and exit transitions (they land on their end: shown or
+// gone), a clickable card, an alert dialog, and the permission launcher, which asks the activity
+// and hands the result back as Android does.
 package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
 import `in`.ixsara.vibebud.R
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
-
-interface Lambda0 : () -> Any?
-
-interface Lambda1 : (Any?) -> Any?
-
-interface Lambda2 : (Any?, Any?) -> Any?
-
-/** A composable content block: invoked with the composer and the changed flags. */
-interface ContentBlock : (Any?, Any?) -> Any?
 
 /** A state a composition reads (also CallScreenKt's name). */
 interface ReadableValue : ReadOnlyState
@@ -61,27 +49,8 @@ object LocalProviders {
     }
 }
 
-object ContentLambdas {
-    @JvmStatic fun create(key: Int, block: Any, composer: Composer) = RuntimeSupport.composableLambda(key, block, composer)
-}
-
-object Slots {
-    @JvmField val EMPTY: EmptyMarker = Composer.EMPTY
-}
-
 object Factories {
     @JvmStatic fun mutableState(initial: Any?): MutableValue = object : MutableValue, WritableState by States.mutableState(initial) {}
-}
-
-object StateFns {
-    @JvmStatic fun collectAsState(flow: StateFlow<*>, composer: Composer): ObservedState = StateSupport.collectAsState(flow, composer)
-}
-
-object Effects {
-    @Suppress("UNCHECKED_CAST")
-    @JvmStatic
-    fun launchedEffect(block: Lambda2, composer: Composer, key: Any?) =
-        ModifierExt.launchedEffect(block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>, composer, key)
 }
 
 /** The RequestMultiplePermissions launcher: the activity asks; callback gets each permission mapped to whether it was granted. */
@@ -115,15 +84,11 @@ object ViewModelResolver {
         ComposeFactories.viewModel(modelClass, owner.owner, factory, extras.extras, composer)
 }
 
-object ViewModelScopes {
-    @JvmStatic fun of(model: ViewModel): CoroutineScope = model.viewModelScope
-}
-
 object SupportFns {
     /** Launches block in scope (no other context or start: mask 3). */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: Any?, start: Any?, block: Lambda2, mask: Int) =
+    fun launch(scope: CoroutineScope, context: Any?, start: Any?, block: (Any?, Any?) -> Any?, mask: Int) =
         scope.launch { (block as suspend CoroutineScope.() -> Any?)(this) }
 
     @JvmStatic
@@ -152,10 +117,6 @@ object PermissionTexts {
 }
 
 object Kit {
-    @JvmStatic fun listOf(value: Any?) = kotlin.collections.listOf(value)
-
-    @JvmStatic fun listOfAll(values: Array<Any?>) = values.toList()
-
     /** Shows content (with its scope) in a box of the modifier while visible; the transitions land on their end. */
     @JvmStatic
     fun animatedVisibility(visible: Boolean, modifier: UiModifier, enter: EnterAnim, exit: ExitAnim, label: String?,

@@ -87,7 +87,7 @@ fun runSuspend(continuation: Any?, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 
 /** 0: opens the call screen. */
-class ContextAction(@JvmField val context: Context, @JvmField val kind: Byte) : Lambda0 {
+class ContextAction(@JvmField val context: Context, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         context.startActivity(Intent(context, CallActivity::class.java))
         return Unit
@@ -95,8 +95,8 @@ class ContextAction(@JvmField val context: Context, @JvmField val kind: Byte) : 
 }
 
 /** 13: the model's call results: a started call opens the call screen, the others go to onEvent. */
-class SuspendBlock(private val model: CallViewModel, private val contextAction: Lambda0, private val onEvent: Lambda1,
-                   continuation: Continuation<*>?, @JvmField val kind: Byte) : Lambda2 {
+class SuspendBlock(private val model: CallViewModel, private val contextAction: () -> Any?, private val onEvent: (Any?) -> Any?,
+                   continuation: Continuation<*>?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?) = runSuspend(continuation) {
         model.events.collect { if (it == CallStarted) contextAction() else onEvent(it) }
     }
@@ -104,7 +104,7 @@ class SuspendBlock(private val model: CallViewModel, private val contextAction: 
 
 /** 6: the system's answer to the permission request: the waiting request goes on with what is now allowed. */
 class ResultCallback(private val pending: MutableValue, private val context: Context, private val model: CallViewModel,
-                     @JvmField val kind: Byte) : Lambda1 {
+                     @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         val request = pending.getValue() as CallPermissionRequest? ?: return Unit
         pending.setValue(null)
@@ -115,12 +115,12 @@ class ResultCallback(private val pending: MutableValue, private val context: Con
 
 /** A call to a person with a medium, under the permission check; also PermissionDialog's restart. */
 class CallbackHolder(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val changed: Int,
-                     @JvmField val kind: Byte) : Lambda2 {
+                     @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     constructor(context: Context, launcher: Launcher, model: CallViewModel, pending: MutableValue) : this(context, launcher, model, pending, 0, 0)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         if (kind.toInt() == 1) {
-            PermissionDialogs.PermissionDialog(a as Lambda1, b as Lambda0, c as CallViewModel?, d as ContentBlock, p1 as Composer,
+            PermissionDialogs.PermissionDialog(a as (Any?) -> Any?, b as () -> Any?, c as CallViewModel?, d as (Any?, Any?) -> Any?, p1 as Composer,
                 Composer.updateChangedFlags(changed or 1))
         } else {
             val mode = if (p2 == MediaType.VIDEO) MediaType.VIDEO else MediaType.AUDIO
@@ -133,7 +133,7 @@ class CallbackHolder(private val a: Any?, private val b: Any?, private val c: An
 
 /** 1: a random match, under the permission check. */
 class RequestCallback(private val context: Context, private val launcher: Launcher, private val model: CallViewModel,
-                      private val pending: MutableValue, @JvmField val kind: Byte) : Lambda0 {
+                      private val pending: MutableValue, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         PermissionDialogs.checkPermissions(context, launcher, model, pending, MatchRequest)
         return Unit
@@ -152,7 +152,7 @@ class MatchPermissionBlock(private val model: CallViewModel, private val cameraG
 }
 
 /** 14: runs the block a (of no arguments) in the launched coroutine; 13: a shown status message goes away after a while. */
-class LaunchBlock(@JvmField val kind: Byte, continuation: Continuation<*>?, private val a: Any?, private val b: Any?) : Lambda2 {
+class LaunchBlock(@JvmField val kind: Byte, continuation: Continuation<*>?, private val a: Any?, private val b: Any?) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? = if (kind.toInt() == 14) {
         (a as (Any?) -> Any?)(continuation)
@@ -160,23 +160,23 @@ class LaunchBlock(@JvmField val kind: Byte, continuation: Continuation<*>?, priv
         runSuspend(continuation) {
             if (a != null) {
                 delay(4000)
-                (b as Lambda0)()
+                (b as () -> Any?)()
             }
         }
     }
 }
 
 /** 1: PermissionDialog's content, as given. */
-class ContentWrapper(private val content: ContentBlock, @JvmField val kind: Byte) : Lambda2 {
+class ContentWrapper(private val content: (Any?, Any?) -> Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?) = content(composer, changed)
 }
 
 /** The sheet shown during a call: its card opens the call screen, its button hangs up. */
-class CallSheetContent(private val openCallScreen: Lambda0, private val model: CallViewModel, private val state: MutableValue) :
+class CallSheetContent(private val openCallScreen: () -> Any?, private val model: CallViewModel, private val state: MutableValue) :
     (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val call = state.getValue() as CallUiState? ?: return Unit
-        PermissionDialogs.ResultSheet(call, openCallScreen, object : Lambda0 {
+        PermissionDialogs.ResultSheet(call, openCallScreen, object : () -> Any? {
             override fun invoke(): Any? = model.hangUp()
         }, composer as Composer, 0)
         return Unit
@@ -188,7 +188,7 @@ class CallSheetContent(private val openCallScreen: Lambda0, private val model: C
  * restarts of StatusCard, ResultSheet and ErrorAlert.
  */
 class ContentClosure private constructor(private val a: Any?, private val b: Any?, private val c: Any?, private val changed: Int,
-                                         @JvmField val kind: Byte) : Lambda2 {
+                                         @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     constructor(a: Any?, b: Any?, c: Any?, kind: Byte) : this(a, b, c, 0, kind)
 
     constructor(a: Any?, b: Any?, c: Any?, changed: Int, kind: Byte, restart: Boolean) : this(a, b, c, changed, kind)
@@ -197,15 +197,15 @@ class ContentClosure private constructor(private val a: Any?, private val b: Any
         val composer = p1 as Composer
         val flags = Composer.updateChangedFlags(changed or 1)
         when (kind.toInt()) {
-            5 -> PermissionDialogs.StatusCard(a as StatusMessage?, b as Lambda0, c as UiModifier, composer, flags)
-            7 -> PermissionDialogs.ResultSheet(a as CallUiState, b as Lambda0, c as Lambda0, composer, flags)
-            8 -> PermissionDialogs.ErrorAlert(a as ErrorDialogState, b as Lambda0, c as Lambda0, composer, flags)
+            5 -> PermissionDialogs.StatusCard(a as StatusMessage?, b as () -> Any?, c as UiModifier, composer, flags)
+            7 -> PermissionDialogs.ResultSheet(a as CallUiState, b as () -> Any?, c as () -> Any?, composer, flags)
+            8 -> PermissionDialogs.ErrorAlert(a as ErrorDialogState, b as () -> Any?, c as () -> Any?, composer, flags)
             else -> {
                 val call = b as CallUiState
                 val name = call.participant?.name ?: call.remoteParty?.displayName ?: ""
                 val medium = composer.context().getString(if (a == MediaType.VIDEO) R.string.call_video else R.string.call_audio)
                 PermissionTexts.text("$name · $medium", composer)
-                Buttons.textButton({ (c as Lambda0)() }, null, true, null, null, null,
+                Buttons.textButton({ (c as () -> Any?)() }, null, true, null, null, null,
                     { cc, _ -> PermissionTexts.text(composer.context().getString(R.string.call_end), cc as Composer) }, composer, 0, 0)
             }
         }
@@ -222,7 +222,7 @@ class StatusMessageContent(private val state: MutableValue, @JvmField val kind: 
 }
 
 /** The error dialog's buttons: 3 confirms (OK), 4 dismisses (Cancel). */
-class ButtonContent(private val onClick: Lambda0, @JvmField val kind: Byte) : Lambda2 {
+class ButtonContent(private val onClick: () -> Any?, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         val label = c.context().getString(if (kind.toInt() == 3) R.string.dialog_ok else R.string.call_cancel)
@@ -232,12 +232,12 @@ class ButtonContent(private val onClick: Lambda0, @JvmField val kind: Byte) : La
 }
 
 /** 10: the error dialog's message. */
-class DialogText(private val dialog: ErrorDialogState, private val text: String, @JvmField val kind: Byte) : Lambda2 {
+class DialogText(private val dialog: ErrorDialogState, private val text: String, @JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?) = PermissionTexts.text(text, composer as Composer)
 }
 
 /** 15: the error dialog's confirm: the dialog goes, then onDismiss. */
-class ActionClosure(private val model: CallViewModel, private val onDismiss: Lambda0, @JvmField val kind: Byte) : Lambda0 {
+class ActionClosure(private val model: CallViewModel, private val onDismiss: () -> Any?, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         model.dismissDialog()
         return onDismiss()
@@ -245,15 +245,15 @@ class ActionClosure(private val model: CallViewModel, private val onDismiss: Lam
 }
 
 /** The sheet's slide offsets (1 in, 0 out): from its full height below. */
-class EnterOffset(@JvmField val kind: Byte) : Lambda1 {
+class EnterOffset(@JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(height: Any?): Any? = height
 }
 
-class ExitOffset(@JvmField val kind: Byte) : Lambda1 {
+class ExitOffset(@JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(height: Any?): Any? = height
 }
 
 /** A slide's offset, from the height of the sliding content. */
-class OffsetMapper(@JvmField val offset: Lambda1, @JvmField val kind: Byte) : Lambda1 {
+class OffsetMapper(@JvmField val offset: (Any?) -> Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(size: Any?): Any? = offset(size)
 }

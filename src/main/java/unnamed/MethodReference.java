@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** PermissionDialogs' references to its model: 3 messageShown, 4 dismissDialog. */
-final class MethodReference extends FunctionRef implements Lambda0 {
+final class MethodReference extends FunctionRef implements Function0 {
     MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags, kind);
     }

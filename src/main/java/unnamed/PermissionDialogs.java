@@ -2,8 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class PermissionDialogs {
 
@@ -21,7 +29,7 @@ public abstract class PermissionDialogs {
      * used only when bit 0 of changed is set and defaults are still valid. Otherwise the model is
      * resolved from the current store owner.
      */
-    public static final void PermissionDialog(Lambda1 onEvent, Lambda0 onDismiss, CallViewModel viewModel, ContentBlock content, Composer composer, int changed) {
+    public static final void PermissionDialog(Function1 onEvent, Function0 onDismiss, CallViewModel viewModel, Function2 content, Composer composer, int changed) {
         composer.startRestartGroup(-1323475752);
         // Each parameter has a three-bit slot in which 4 means changed and 2 means unchanged:
         // onEvent uses bits 1-3 and onDismiss bits 4-6. The viewModel slot is always marked
@@ -55,21 +63,21 @@ public abstract class PermissionDialogs {
             }
             composer.endDefaults();
             Context context = (Context) composer.consume(AndroidLocals.context);
-            ObservedState uiState = StateFns.collectAsState(model.uiState, composer);
-            ObservedState statusState = StateFns.collectAsState(model.statusMessage, composer);
-            ObservedState dialogState = StateFns.collectAsState(model.dialog, composer);
+            ObservedState uiState = StateSupport.collectAsState(model.uiState, composer);
+            ObservedState statusState = StateSupport.collectAsState(model.statusMessage, composer);
+            ObservedState dialogState = StateSupport.collectAsState(model.dialog, composer);
             boolean contextChanged = composer.changedInstance(context);
             // Each rememberedValue call reads the next slot, so these calls must keep the same
             // order on every pass. EMPTY marks a slot that is being filled for the first time.
             Object objL = composer.rememberedValue();
-            EmptyMarker empty = Slots.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (contextChanged || objL == empty) {
                 // The action is rebuilt whenever the context instance changes, so it never keeps
                 // an earlier context.
                 objL = new ContextAction(context, (byte) 0);
                 composer.updateRememberedValue(objL);
             }
-            Lambda0 contextAction = (Lambda0) objL;
+            Function0 contextAction = (Function0) objL;
             // (flags & 0xe) == 4 means onEvent changed. The effect block is rebuilt when onEvent,
             // the model or the context action changes.
             boolean effectChanged = (flags & 0xe) == 4 | (composer.changedInstance(model) | composer.changed(contextAction));
@@ -79,7 +87,7 @@ public abstract class PermissionDialogs {
                 composer.updateRememberedValue(suspendBlock);
                 objL2 = suspendBlock;
             }
-            Effects.launchedEffect((Lambda2) objL2, composer, model);
+            ModifierExt.launchedEffect((Function2) objL2, composer, model);
             Object objL3 = composer.rememberedValue();
             if (objL3 == empty) {
                 // Remembered once with no keys. checkPermissions stores the request that is
@@ -96,7 +104,7 @@ public abstract class PermissionDialogs {
                 objL4 = new ResultCallback(pendingModeState, context, model, (byte) 6);
                 composer.updateRememberedValue(objL4);
             }
-            Launcher launcher = SharedDefs.rememberLauncher(contract, (Lambda1) objL4, composer, 48);
+            Launcher launcher = SharedDefs.rememberLauncher(contract, (Function1) objL4, composer, 48);
             boolean modelChanged = composer.changed(model);
             Object objL5 = composer.rememberedValue();
             CallViewModel current;
@@ -133,7 +141,7 @@ public abstract class PermissionDialogs {
             entries[0] = PermissionDialogs.actionsLocal.provides(actions);
             CallUiState providedState = (CallUiState) uiState.getValue();
             entries[1] = PermissionDialogs.uiStateLocal.provides(providedState);
-            LocalProviders.provide(entries, ContentLambdas.create(-1246188002, new ContentWrapper(content, (byte) 1), composer), composer, 48);
+            LocalProviders.provide(entries, RuntimeSupport.composableLambda(-1246188002, new ContentWrapper(content, (byte) 1), composer), composer, 48);
             Object objL6 = composer.rememberedValue();
             if (objL6 == empty) {
                 objL6 = Factories.mutableState(null);
@@ -152,7 +160,7 @@ public abstract class PermissionDialogs {
                 objL7 = new EnterOffset((byte) 1);
                 composer.updateRememberedValue(objL7);
             }
-            Lambda1 enterOffset = (Lambda1) objL7;
+            Function1 enterOffset = (Function1) objL7;
             SlideDefaults slideDefaults = Transitions.defaultSpec;
             Map thresholds = ThresholdTable.values;
             // Enter and exit slides use identical spring settings and differ only in their offset
@@ -165,7 +173,7 @@ public abstract class PermissionDialogs {
                 objL8 = new ExitOffset((byte) 0);
                 composer.updateRememberedValue(objL8);
             }
-            Lambda1 exitOffset = (Lambda1) objL8;
+            Function1 exitOffset = (Function1) objL8;
             SpringConfig exitSpring = ComposeHelpers.spring(0.0f, 400.0f, new PackedOffset(4294967297L), 1);
             OffsetMapper exitMapper = new OffsetMapper(exitOffset, (byte) 1);
             ExitAnim exit = new ExitAnim(new TransitionData(null, new SlideSpec(exitMapper, exitSpring), null, null, null, 125)).plus(Transitions.fadeOut(null, 3));
@@ -173,7 +181,7 @@ public abstract class PermissionDialogs {
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
             EmptyModifier root = EmptyModifier.INSTANCE;
             // Visibility follows uiState alone, while the sheet content reads pendingState.
-            Kit.animatedVisibility(visible, boxScope.align(root, sheetAlignment), enter, exit, null, ContentLambdas.create(2137303606, new CallSheetContent(contextAction, current, pendingState), composer), composer, 200064, 16);
+            Kit.animatedVisibility(visible, boxScope.align(root, sheetAlignment), enter, exit, null, RuntimeSupport.composableLambda(2137303606, new CallSheetContent(contextAction, current, pendingState), composer), composer, 200064, 16);
             StatusMessage statusMessage = (StatusMessage) statusState.getValue();
             boolean currentChanged = composer.changedInstance(current);
             Object objL9 = composer.rememberedValue();
@@ -184,7 +192,7 @@ public abstract class PermissionDialogs {
                 composer.updateRememberedValue(methodReference);
                 objL9 = methodReference;
             }
-            StatusCard(statusMessage, (Lambda0) (FunctionRef) objL9, boxScope.align(root, Alignments.cardAlignment), composer, 0);
+            StatusCard(statusMessage, (Function0) (FunctionRef) objL9, boxScope.align(root, Alignments.cardAlignment), composer, 0);
             ErrorDialogState dialog = (ErrorDialogState) dialogState.getValue();
             if (dialog == null) {
                 // The two branches use separate replace groups, so slots remembered inside the
@@ -202,7 +210,7 @@ public abstract class PermissionDialogs {
                     objL10 = new ActionClosure(current, onDismiss, (byte) 15);
                     composer.updateRememberedValue(objL10);
                 }
-                Lambda0 onConfirm = (Lambda0) objL10;
+                Function0 onConfirm = (Function0) objL10;
                 boolean dismissChanged = composer.changedInstance(current);
                 Object objL11 = composer.rememberedValue();
                 if (!dismissChanged && objL11 != empty) {
@@ -214,7 +222,7 @@ public abstract class PermissionDialogs {
                     composer.updateRememberedValue(methodReference);
                     objL11 = methodReference;
                 }
-                ErrorAlert(dialog, onConfirm, (Lambda0) (FunctionRef) objL11, composer, 0);
+                ErrorAlert(dialog, onConfirm, (Function0) (FunctionRef) objL11, composer, 0);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -254,13 +262,13 @@ public abstract class PermissionDialogs {
                 DirectCallRequest callRequest = (DirectCallRequest) request;
                 MediaType callMode = callRequest.mode;
                 StartCallBlock startCallBlock = new StartCallBlock(viewModel, target, callMode, null, (byte) 1);
-                SupportFns.launch(ViewModelScopes.of(viewModel), null, null, new LaunchBlock((byte) 14, null, startCallBlock, viewModel), 3);
+                SupportFns.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LaunchBlock((byte) 14, null, startCallBlock, viewModel), 3);
                 return;
             } else {
                 // Requests that are not a CallRequest receive the camera result instead of being
                 // rejected for it.
                 MatchPermissionBlock checkBlock = new MatchPermissionBlock(viewModel, cameraGranted, null);
-                SupportFns.launch(ViewModelScopes.of(viewModel), null, null, new LaunchBlock((byte) 14, null, checkBlock, viewModel), 3);
+                SupportFns.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new LaunchBlock((byte) 14, null, checkBlock, viewModel), 3);
                 return;
             }
         }
@@ -270,7 +278,7 @@ public abstract class PermissionDialogs {
     public static final void checkPermissions(Context context, Launcher launcher, CallViewModel viewModel, MutableValue pendingModeState, CallPermissionRequest request) {
         // Audio calls need only the microphone, and every other request needs both microphone and
         // camera.
-        Iterable permissions = ((request instanceof DirectCallRequest) && ((DirectCallRequest) request).mode == MediaType.AUDIO) ? Kit.listOf("android.permission.RECORD_AUDIO") : Kit.listOfAll(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
+        Iterable permissions = ((request instanceof DirectCallRequest) && ((DirectCallRequest) request).mode == MediaType.AUDIO) ? CollectionsKt.listOf("android.permission.RECORD_AUDIO") : ArraysKt.toList(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
         ArrayList arrayList = new ArrayList();
         for (Object next : permissions) {
             if (PlatformFns.checkPermission(context, (String) next) != 0) {
@@ -289,7 +297,7 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void ResultSheet(CallUiState callUiState, Lambda0 onDismiss, Lambda0 onAction, Composer composer, int i) {
+    public static final void ResultSheet(CallUiState callUiState, Function0 onDismiss, Function0 onAction, Composer composer, int i) {
         composer.startRestartGroup(682945521);
         // onDismiss uses bits 4-6 and onAction bits 7-9. 147 keeps bit 0 plus each slot's low bit,
         // and only 146 (2+16+128), meaning every slot is unchanged, skips the body.
@@ -302,7 +310,7 @@ public abstract class PermissionDialogs {
             LocalKey colors = PaletteLocals.colors;
             // i2 >> 3 & 0xe moves onDismiss's slot into the first slot, matching onDismiss as the
             // card's first argument.
-            Cards.clickableCard(onDismiss, modifier, false, shape, ((ColorPalette) composer.consume(colors)).container, ((ColorPalette) composer.consume(colors)).content, 0.0f, 6.0f, null, null, ContentLambdas.create(1364272956, new ContentClosure(uiMode, callUiState, onAction, (byte) 6), composer), composer, i2 >> 3 & 0xe | 0xc00000, 836);
+            Cards.clickableCard(onDismiss, modifier, false, shape, ((ColorPalette) composer.consume(colors)).container, ((ColorPalette) composer.consume(colors)).content, 0.0f, 6.0f, null, null, RuntimeSupport.composableLambda(1364272956, new ContentClosure(uiMode, callUiState, onAction, (byte) 6), composer), composer, i2 >> 3 & 0xe | 0xc00000, 836);
         } else {
             composer.skipToGroupEnd();
         }
@@ -312,7 +320,7 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void StatusCard(StatusMessage statusMessage, Lambda0 onDismiss, UiModifier modifier, Composer composer, int i) {
+    public static final void StatusCard(StatusMessage statusMessage, Function0 onDismiss, UiModifier modifier, Composer composer, int i) {
         composer.startRestartGroup(-1950780847);
         int i2 = i | (composer.changed(statusMessage) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
@@ -320,12 +328,12 @@ public abstract class PermissionDialogs {
             // changed (0xe slot equals 4), and the effect block is then rebuilt.
             int keysChanged = ((i2 & 0x70) == 32 ? 1 : 0) | ((i2 & 0xe) != 4 ? 0 : 1);
             Object objL = composer.rememberedValue();
-            EmptyMarker empty = Slots.EMPTY;
+            EmptyMarker empty = Composer.EMPTY;
             if (keysChanged != 0 || objL == empty) {
                 objL = new LaunchBlock((byte) 13, null, statusMessage, onDismiss);
                 composer.updateRememberedValue(objL);
             }
-            Effects.launchedEffect((Lambda2) objL, composer, statusMessage);
+            ModifierExt.launchedEffect((Function2) objL, composer, statusMessage);
             Object objL2 = composer.rememberedValue();
             if (objL2 == empty) {
                 objL2 = Factories.mutableState(null);
@@ -340,7 +348,7 @@ public abstract class PermissionDialogs {
             boolean visible = statusMessage != null;
             EnterAnim enter = Transitions.fadeIn(null, 3);
             ExitAnim exit = Transitions.fadeOut(null, 3);
-            Kit.animatedVisibility(visible, ValueEncoder.paddingEdges(PlatformFns.applyBarInsets(modifier), 24.0f, 0.0f, 24.0f, 152.0f, 2), enter, exit, null, ContentLambdas.create(975663913, new StatusMessageContent(statusModel, (byte) 1), composer), composer, 200064, 16);
+            Kit.animatedVisibility(visible, ValueEncoder.paddingEdges(PlatformFns.applyBarInsets(modifier), 24.0f, 0.0f, 24.0f, 152.0f, 2), enter, exit, null, RuntimeSupport.composableLambda(975663913, new StatusMessageContent(statusModel, (byte) 1), composer), composer, 200064, 16);
         } else {
             composer.skipToGroupEnd();
         }
@@ -350,7 +358,7 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void ErrorAlert(ErrorDialogState dialog, Lambda0 onDismiss, Lambda0 onRetry, Composer composer, int i) {
+    public static final void ErrorAlert(ErrorDialogState dialog, Function0 onDismiss, Function0 onRetry, Composer composer, int i) {
         composer.startRestartGroup(-1036200614);
         int i2 = i | (composer.changed(dialog) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onRetry) ? 256 : 128);
         if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
@@ -359,7 +367,7 @@ public abstract class PermissionDialogs {
             String text = TextFormat.describe(dialog.message);
             // i2 >> 6 & 0xe moves onRetry's slot into the first slot, matching onRetry as
             // alertDialog's first argument. The same onRetry also backs the second button.
-            SupportFns.alertDialog(onRetry, ContentLambdas.create(802077602, new ButtonContent(onDismiss, (byte) 3), composer), null, ContentLambdas.create(871725476, new ButtonContent(onRetry, (byte) 4), composer), DialogParts.icon, DialogParts.title, ContentLambdas.create(976197287, new DialogText(dialog, text, (byte) 10), composer), null, 0L, 0L, 0L, 0L, null, composer, i2 >> 6 & 0xe | 0x1b6c30, 16260);
+            SupportFns.alertDialog(onRetry, RuntimeSupport.composableLambda(802077602, new ButtonContent(onDismiss, (byte) 3), composer), null, RuntimeSupport.composableLambda(871725476, new ButtonContent(onRetry, (byte) 4), composer), DialogParts.icon, DialogParts.title, RuntimeSupport.composableLambda(976197287, new DialogText(dialog, text, (byte) 10), composer), null, 0L, 0L, 0L, 0L, null, composer, i2 >> 6 & 0xe | 0x1b6c30, 16260);
         } else {
             composer.skipToGroupEnd();
         }
