@@ -76,26 +76,6 @@ object ComposeExt {
     @JvmField val dialogTitleContent = text(-4, 2131755120)
 }
 
-class BoxMeasurePolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
-
-object BoxLayout {
-    @JvmStatic
-    fun boxPolicy(alignment: BoxAlign, propagateMinConstraints: Boolean) =
-        BoxMeasurePolicy(BoxKt.boxMeasurePolicy(alignment.alignment, propagateMinConstraints))
-}
-
-object ColumnLayout {
-    @JvmStatic
-    fun columnPolicy(arrangement: Arrangement, alignment: HorizontalAlign, composer: Composer, changed: Int) =
-        ColumnKt.columnMeasurePolicy(arrangement, alignment.alignment, composer, changed)
-}
-
-object RowLayout {
-    @JvmStatic
-    fun rowPolicy(arrangement: Arrangement, alignment: VerticalAlign, composer: Composer, changed: Int) =
-        RowKt.rowMeasurePolicy(arrangement, alignment.alignment, composer, changed)
-}
-
 /** An arrangement's alignment lambda: the offset of the children in the room they leave; 5 centres them, 6 keeps them at the start. */
 class AlignLambda(@JvmField val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(size: Any?, direction: Any?): Any? = if (kind.toInt() == 5) size as Int / 2 else 0
@@ -103,20 +83,6 @@ class AlignLambda(@JvmField val kind: Byte) : (Any?, Any?) -> Any? {
 
 // The call screen's other names: composable lambdas, state, locals, theme, surfaces, dialogs,
 // images, animation (it lands on its end value), platform insets and permission checks.
-
-object ComposableLambdas {
-    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer) = ComposeFunctions.rememberComposableLambda(key, block, composer)
-
-    @JvmStatic fun alpha(modifier: Modifier, alpha: Float) = modifier.then(AlphaElement(alpha))
-
-    @JvmStatic fun toDrawableRes(avatar: PhoneNumber) = ComposeFunctions.avatarDrawable(avatar)
-}
-
-object StateFactory {
-    /** mutableStateOf(initial). */
-    @JvmStatic
-    fun create(initial: Any?): MutableValue = object : MutableValue, WritableState by States.mutableState(initial) {}
-}
 
 /** mutableIntStateOf: a counter a composition reads. */
 class CounterState(initial: Int) {

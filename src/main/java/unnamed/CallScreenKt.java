@@ -35,7 +35,7 @@ public abstract class CallScreenKt {
         // 16 = 18.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             LabeledButton(label, true,
-                    ComposableLambdas.rememberLambda(183347810, new ActionLambda(onClick, (byte) 6), composer),
+                    ComposeFunctions.rememberComposableLambda(183347810, new ActionLambda(onClick, (byte) 6), composer),
                     composer, dirty & 0xe | 0x1b0);
         } else {
             composer.skipToGroupEnd();
@@ -85,7 +85,7 @@ public abstract class CallScreenKt {
             }
             boolean isChecked = ObjectsUtil.areEqual(checkedValue, Boolean.TRUE);
             LabeledButton(label, enabled,
-                    ComposableLambdas.rememberLambda(1100843245,
+                    ComposeFunctions.rememberComposableLambda(1100843245,
                             new ToggleContentLambda(isChecked, checkedValue, onClick, enabled, iconRes), composer),
                     composer, dirtyAll >> 9 & 0x70 | (dirtyAll >> 3 & 0xe | 0x180));
         } else {
@@ -120,7 +120,7 @@ public abstract class CallScreenKt {
             String chatName = null;
             Object empty = Composer.EMPTY;
             if (remembered == empty) {
-                remembered = StateFactory.create(null);
+                remembered = Factories.mutableState(null);
                 composer.updateRememberedValue(remembered);
             }
             MutableValue alreadyRequested = (MutableValue) remembered;
@@ -278,11 +278,11 @@ public abstract class CallScreenKt {
                 composer.startReplaceGroup(1807967247);
                 VideoCallContent(uiState, actions, videoSlot, isLocalPreview, composer,
                         dirty & 0xe | dirty << 3 & 0x1c00);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1807969363);
                 CallScreenContent(uiState, actions, composer, dirty & 0xe);
-                composer.endGroup(false);
+                composer.end(false);
             }
             // Both branches open a replace group, closed by the shared endGroup after the if.
             if (uiState.showTitle) {
@@ -296,7 +296,7 @@ public abstract class CallScreenKt {
             } else {
                 composer.startReplaceGroup(212680782);
             }
-            composer.endGroup(false);
+            composer.end(false);
         } else {
             composer.skipToGroupEnd();
         }
@@ -315,7 +315,7 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ShapeValue shape = Shapes.rounded(16.0f);
             long background = ColorValue.withAlpha(ColorValue.base, 0.12f);
-            ComposableBlock content = ComposableLambdas.rememberLambda(1263232378,
+            ComposableBlock content = ComposeFunctions.rememberComposableLambda(1263232378,
                     new TextContentLambda(text, (byte) 1), composer);
             ShapeSurface.surface(null, shape, background, SurfaceColor, 0.0f, 0.0f, null, content, composer,
                     12586368, 113);
@@ -348,7 +348,7 @@ public abstract class CallScreenKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             // Disabled buttons draw at 38% opacity, and the width is fixed at 72 dp.
             float alpha = enabled ? 1.0f : 0.38f;
-            Modifier sized = ModifierOps.width(ComposableLambdas.alpha(ModifierCompanion.INSTANCE, alpha), 72.0f);
+            Modifier sized = ModifierOps.width(ComposeFunctions.alpha(ModifierCompanion.INSTANCE, alpha), 72.0f);
             // The semantics lambda is remembered once, with no keys.
             Object semanticsBlock = composer.rememberedValue();
             if (semanticsBlock == Composer.EMPTY) {
@@ -356,11 +356,11 @@ public abstract class CallScreenKt {
                 composer.updateRememberedValue(semanticsBlock);
             }
             Modifier modifier = Semantics.semantics(sized, true, (Function1) semanticsBlock);
-            HorizontalAlign horizontal = Alignments.horizontalCenter;
-            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnPolicy(
+            HorizontalAlignment horizontal = Alignments.CenterHorizontally;
+            ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), horizontal, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.localMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposeSupport.materialize(composer, modifier);
             UiNodeCompanion.INSTANCE.getClass();
             // The node is created on first composition and reused afterwards. Measure policy,
@@ -384,7 +384,7 @@ public abstract class CallScreenKt {
             TextKt.Text(label, null, ColorValue.withAlpha(SurfaceColor, 0.9f), 0L, null, 0L,
                     new TextAlignValue(3), 0L, 0, false, 1, 0, style, composer, dirty & 0xe | 0x180, 24576, 113658);
             // Closes the column node opened by startReusableNode.
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -399,7 +399,7 @@ public abstract class CallScreenKt {
         int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             LabeledButton(label, true,
-                    ComposableLambdas.rememberLambda(-507801971, new ActionLambda(onClick, (byte) 5), composer),
+                    ComposeFunctions.rememberComposableLambda(-507801971, new ActionLambda(onClick, (byte) 5), composer),
                     composer, dirty & 0xe | 0x1b0);
         } else {
             composer.skipToGroupEnd();
@@ -460,16 +460,16 @@ public abstract class CallScreenKt {
         NodeSetter setCompositeKeyHash = ComposeUiNodeSetters.SetCompositeKeyHash;
         NodeSetter setLocalMap = ComposeUiNodeSetters.SetResolvedCompositionLocals;
         NodeSetter setMeasurePolicy = ComposeUiNodeSetters.SetMeasurePolicy;
-        BoxAlign center = Alignments.boxCenter;
+        BiasAlignment center = Alignments.Center;
         composer.startRestartGroup(-115334762);
         int dirty = changed | (composer.changed(participant) ? 4 : 2) | (composer.changed(muted) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             PulseTransition transition = TransitionHelper.rememberTransition("pulse", composer, 0);
             ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
             Modifier boxModifier = SizeModifiers.size(emptyModifier, 240.0f);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(center, false);
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(center, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.localMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposeSupport.materialize(composer, boxModifier);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -505,32 +505,32 @@ public abstract class CallScreenKt {
                         ringModifier = ComposeUtils.graphicsLayer(ringModifier, scale, scale, 0.0f, 0.0f, 0.0f, 0L,
                                 null, false, 0L, 0L, 1048572);
                     }
-                    BoxKt.Box(ComposeExt.background(ComposableLambdas.alpha(ringModifier,
+                    BoxKt.Box(ComposeExt.background(ComposeFunctions.alpha(ringModifier,
                             (1.0f - ((Number) progress.state.getValue()).floatValue()) * 0.22f), ColorValue.base,
                             Shapes.circle), composer, 0);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 // The empty replace group keeps the group structure the same shape when there is
                 // no pulse.
                 composer.startReplaceGroup(-729248462);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (participant != null) {
                 composer.startReplaceGroup(-729221306);
-                Images.Image(Painters.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                Images.Image(Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatarId),
                         0, composer), null, ComposeSupport.clipShape(SizeModifiers.size(emptyModifier, 148.0f),
                         Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-729070863);
                 Modifier placeholderSize = SizeModifiers.size(emptyModifier, 148.0f);
                 LocalKey colorsKey = ThemeColors.current;
                 Modifier placeholderModifier = ComposeExt.background(placeholderSize,
                         ((ColorSchemeLocal) composer.consume(colorsKey)).placeholderBackground, Shapes.circle);
-                BoxMeasurePolicy placeholderPolicy = BoxLayout.boxPolicy(center, false);
+                MeasurePolicy placeholderPolicy = BoxKt.boxMeasurePolicy(center, false);
                 int placeholderHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap placeholderLocals = composer.localMap();
+                CompositionLocalMap placeholderLocals = composer.currentCompositionLocalMap();
                 Modifier placeholderMaterialized = ComposeSupport.materialize(composer, placeholderModifier);
                 UiNodeCompanion.INSTANCE.getClass();
                 composer.startReusableNode();
@@ -548,10 +548,10 @@ public abstract class CallScreenKt {
                 Icons.Icon(painter, null, SizeModifiers.size(emptyModifier, 56.0f), tint, composer, 440, 0);
                 // This closes the placeholder box node. The next call closes its replace group,
                 // and the one after the if closes the 240 dp box.
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -582,7 +582,7 @@ public abstract class CallScreenKt {
             Modifier background = ModifierOps.sizeOf(modifier, 112.0f, 160.0f);
             ShapeValue shape = Shapes.rounded(16.0f);
             BorderValue border = UiHelpers.border(ColorValue.withAlpha(ColorValue.base, 0.6f), 1.5f);
-            ComposableBlock content = ComposableLambdas.rememberLambda(1757896490,
+            ComposableBlock content = ComposeFunctions.rememberComposableLambda(1757896490,
                     new AvatarPulseLambda(hasCameraPermission, videoSlot, (byte) 0), composer);
             ShapeSurface.surface(background, shape, CallScreenKt.PrimaryColor, 0L, 0.0f, 8.0f, border, content,
                     composer, 14352768, 24);
@@ -603,11 +603,11 @@ public abstract class CallScreenKt {
             // Dismissing the dialog calls onDeclineVideo. Both buttons come from
             // DialogButtonLambda and differ only in the selector byte.
             DialogLayouts.dialog((Function0) callActions.onDeclineVideo,
-                    ComposableLambdas.rememberLambda(1470119237, new DialogButtonLambda(callActions, (byte) 0),
+                    ComposeFunctions.rememberComposableLambda(1470119237, new DialogButtonLambda(callActions, (byte) 0),
                             composer), null,
-                    ComposableLambdas.rememberLambda(-580289661, new DialogButtonLambda(callActions, (byte) 1),
+                    ComposeFunctions.rememberComposableLambda(-580289661, new DialogButtonLambda(callActions, (byte) 1),
                             composer), ComposeExt.dialogIconContent, ComposeExt.dialogTitleContent,
-                    ComposableLambdas.rememberLambda(-1508419360, new TextContentLambda(chatName, (byte) 3),
+                    ComposeFunctions.rememberComposableLambda(-1508419360, new TextContentLambda(chatName, (byte) 3),
                             composer), null, 0L, 0L, 0L, 0L, null, composer, 1797168, 16260);
         } else {
             composer.skipToGroupEnd();
@@ -625,11 +625,11 @@ public abstract class CallScreenKt {
         int dirty = changed | (composer.changed(uiState) ? 4 : 2) | (composer.changed(actions) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Modifier padding = PaddingOps.padding(SizeModifiers.FillMaxWidth, 16.0f, 8.0f, 16.0f, 0.0f, 8);
-            VerticalAlign alignment = Alignments.verticalCenter;
-            RowMeasurePolicy rowPolicy = RowLayout.rowPolicy(
+            VerticalAlignment alignment = Alignments.CenterVertically;
+            RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), alignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.localMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposeSupport.materialize(composer, padding);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -655,7 +655,7 @@ public abstract class CallScreenKt {
                 composer.startReplaceGroup(2074069028);
                 EndCallButton((Function0) actions.onClose, composer, 0);
             }
-            composer.endGroup(false);
+            composer.end(false);
             MediaType mediaType = uiState.mediaType;
             int titleRes;
             // A null media type falls back to one fixed title. Otherwise the title depends on
@@ -672,7 +672,7 @@ public abstract class CallScreenKt {
             TextStyleValue style = ((Theme) composer.consume(TypographyLocals.current)).titleMedium;
             TextKt.Text(title, new WeightModifier(1.0f, true), SurfaceHighlightColor, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, style, composer, 384, 0, 131064);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -713,7 +713,7 @@ public abstract class CallScreenKt {
             Object empty = Composer.EMPTY;
             if (swappedValue == empty) {
                 // Created once as true, so the overlays start out shown.
-                swappedValue = StateFactory.create(Boolean.TRUE);
+                swappedValue = Factories.mutableState(Boolean.TRUE);
                 composer.updateRememberedValue(swappedValue);
             }
             ReadableValue swappedState = (MutableValue) swappedValue;
@@ -757,9 +757,9 @@ public abstract class CallScreenKt {
             // Keyed on Unit, so the handler is installed once and never replaced. This relies on
             // onTapToggle being remembered without keys above.
             Modifier root = PointerInputOps.pointerInput(background, UnitValue.INSTANCE, handler);
-            BoxMeasurePolicy boxPolicy = BoxLayout.boxPolicy(Alignments.boxDefault, false);
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.localMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposeSupport.materialize(composer, root);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -789,18 +789,18 @@ public abstract class CallScreenKt {
                     composer.updateRememberedValue(viewFactory);
                 }
                 ViewHost.hostView((Function1) viewFactory, fillMaxSize, null, composer, 48);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-894356667);
-                Images.Image(Painters.painterResource(ComposableLambdas.toDrawableRes(participant.avatarId),
+                Images.Image(Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatarId),
                         0, composer), null, fillMaxSize, null, ContentScales.crop, 0.0f, null, composer, 25016,
                         104);
-                composer.endGroup(false);
+                composer.end(false);
             }
             // Both branches close the replace group opened before the peer-id check. Keep that
             // pairing if either branch changes.
             if (isLocalPreviewSwapped) {
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 EnterAnim topEnter = Transitions.fadeIn(null, 3);
                 ExitAnim topExit = Transitions.fadeOut(null, 3);
@@ -809,7 +809,7 @@ public abstract class CallScreenKt {
                 ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
                 VisibilityAnim.animatedVisibility(autoHideAllowed, boxScope.align(emptyModifier, topCenter),
                         topEnter, topExit, null,
-                        ComposableLambdas.rememberLambda(-254127882,
+                        ComposeFunctions.rememberComposableLambda(-254127882,
                                 new VideoLambda(uiState, actions, onTapToggle, participant, (byte) 0), composer),
                         composer, 200064, 16);
                 CameraPreview(videoSlot, PaddingOps.padding(PlatformHelper.systemBarsPadding(
@@ -819,12 +819,12 @@ public abstract class CallScreenKt {
                 ExitAnim bottomExit = Transitions.fadeOut(null, 3);
                 VisibilityAnim.animatedVisibility(autoHideAllowed,
                         boxScope.align(emptyModifier, Alignments.boxBottom), bottomEnter, bottomExit, null,
-                        ComposableLambdas.rememberLambda(-979621537,
+                        ComposeFunctions.rememberComposableLambda(-979621537,
                                 new VideoLambda2(uiState, actions, onTapToggle, (byte) 0), composer),
                         composer, 200064, 16);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -852,9 +852,9 @@ public abstract class CallScreenKt {
             FillModifier fillMaxSize = SizeModifiers.FillMaxSize;
             RectShape rectangle = PaddingOps.rectangle;
             Modifier root = ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryColor, rectangle);
-            BoxMeasurePolicy box = BoxLayout.boxPolicy(Alignments.boxDefault, false);
+            MeasurePolicy box = BoxKt.boxMeasurePolicy(Alignments.TopStart, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap localMap = composer.localMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposeSupport.materialize(composer, root);
             UiNodeCompanion.INSTANCE.getClass();
             composer.startReusableNode();
@@ -878,17 +878,17 @@ public abstract class CallScreenKt {
             if (participant != null) {
                 composer.startReplaceGroup(-1678072537);
                 Painter avatar = Painters.painterResource(
-                        ComposableLambdas.toDrawableRes(participant.avatarId), 0, composer);
+                        ComposeFunctions.avatarDrawable(participant.avatarId), 0, composer);
                 // result is unused
                 if (DpCompare.compare(60.0f, 0.0f) > 0) {
                     DpCompare.compare(60.0f, 0.0f);
                 }
                 Images.Image(avatar, null, TransitionHelper.clip(fillMaxSize, new ClipSpec(0, true)), null,
                         ContentScales.crop, 0.0f, null, composer, 25016, 104);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-1677917630);
-                composer.endGroup(false);
+                composer.end(false);
             }
             // Scrim drawn at 62% alpha over the cropped avatar, beneath the text and buttons.
             BoxKt.Box(ComposeExt.background(fillMaxSize, CallScreenKt.PrimaryDisabledColor, rectangle), composer,
@@ -898,10 +898,10 @@ public abstract class CallScreenKt {
             Modifier columnModifier = PaddingOps.padding(
                     PlatformHelper.navigationBarsPadding(PlatformHelper.systemBarsPadding(fillMaxSize)), 0.0f, 0.0f,
                     0.0f, 48.0f, 7);
-            HorizontalAlign start = Alignments.horizontalStart;
-            ColumnMeasurePolicy column = ColumnLayout.columnPolicy(Arrangements.bottom, start, composer, 6);
+            HorizontalAlignment start = Alignments.Start;
+            ColumnMeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangements.bottom, start, composer, 6);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnLocals = composer.localMap();
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ComposeSupport.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -913,10 +913,10 @@ public abstract class CallScreenKt {
             Updater.set(setLocalMap, composer, columnLocals);
             ComposeHelpers.setCompositeKeyHash(columnHash, composer, setCompositeKeyHash, composer);
             Updater.set(setModifier, composer, columnMaterialized);
-            ColumnMeasurePolicy headerColumn = ColumnLayout.columnPolicy(
+            ColumnMeasurePolicy headerColumn = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(12.0f, true, new AlignLambda((byte) 6)), start, composer, 6);
             int headerHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap headerLocals = composer.localMap();
+            CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
             ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
             Modifier headerMaterialized = ComposeSupport.materialize(composer, emptyModifier);
             composer.startReusableNode();
@@ -940,15 +940,15 @@ public abstract class CallScreenKt {
             } else {
                 composer.startReplaceGroup(1774422934);
             }
-            composer.endGroup(false);
+            composer.end(false);
             // This closes the header column. The call before it closes the banner replace group.
-            composer.endGroup(true);
+            composer.end(true);
             FillModifier fillMaxWidth = SizeModifiers.FillMaxWidth;
-            HorizontalAlign centerHorizontally = Alignments.horizontalCenter;
-            ColumnMeasurePolicy centerColumn = ColumnLayout.columnPolicy(
+            HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
+            ColumnMeasurePolicy centerColumn = ColumnKt.columnMeasurePolicy(
                     new SpacedArrangement(8.0f, true, new AlignLambda((byte) 6)), centerHorizontally, composer, 54);
             int centerHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap centerLocals = composer.localMap();
+            CompositionLocalMap centerLocals = composer.currentCompositionLocalMap();
             Modifier centerMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -973,7 +973,7 @@ public abstract class CallScreenKt {
                 name = ComposeHelpers.stringResourceInGroup(composer, -7460889, 2131755110, composer, false);
             } else {
                 composer.startReplaceGroup(-7461323);
-                composer.endGroup(false);
+                composer.end(false);
             }
             LocalKey typographyKey = TypographyLocals.current;
             TextStyleValue nameStyle = ((Theme) composer.consume(typographyKey)).headlineMedium;
@@ -995,15 +995,15 @@ public abstract class CallScreenKt {
                         statusText = ComposeHelpers.stringResourceInGroup(composer, -7444243, 2131755113, composer, false);
                     } else {
                         composer.startReplaceGroup(-7442717);
-                        composer.endGroup(false);
+                        composer.end(false);
                         statusText = UiHelpers.formatElapsed(uiState.elapsed);
                     }
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(-7450172);
                     statusText = StringResources.stringResource(
                             isIncoming ? 2131755129 : uiState.remoteRinging ? 2131755114 : 2131755069, composer);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
             } else {
                 statusText = ComposeHelpers.stringResourceInGroup(composer, -7455160, 2131755087, composer, false);
@@ -1018,22 +1018,22 @@ public abstract class CallScreenKt {
             if (status == connected && uiState.durationSeconds > 0) {
                 composer.startReplaceGroup(-7434500);
                 CallBadge(buildDurationText(uiState, composer), composer, 0);
-                composer.endGroup(false);
+                composer.end(false);
             } else if (status != connected && missedCount > 0) {
                 composer.startReplaceGroup(-7430834);
                 CallBadge(StringResources.formattedStringResource(isIncoming ? 2131755130 : 2131755112,
                         new Object[]{missedCount}, composer), composer, 0);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(-230243105);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
             SpacedArrangement buttonSpacing = new SpacedArrangement(24.0f, true, new AlignLambda((byte) 5));
-            VerticalAlign top = Alignments.verticalTop;
-            RowMeasurePolicy buttonRow = RowLayout.rowPolicy(buttonSpacing, top, composer, 6);
+            VerticalAlignment top = Alignments.Top;
+            RowMeasurePolicy buttonRow = RowKt.rowMeasurePolicy(buttonSpacing, top, composer, 6);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap rowLocals = composer.localMap();
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ComposeSupport.materialize(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -1080,19 +1080,19 @@ public abstract class CallScreenKt {
                     ShowToggleButton(2131231005,
                             StringResources.stringResource(isMuted ? 2131755121 : 2131755117, composer),
                             (Function0) actions.onToggleMute, null, !isMuted, composer, 0, 8);
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.startReplaceGroup(1600258280);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
                 HangUpButton(StringResources.stringResource(2131755084, composer), hangUp, composer, 0);
-                composer.endGroup(false);
+                composer.end(false);
             } else if (isIncoming) {
                 composer.startReplaceGroup(1600369322);
-                RowMeasurePolicy incomingRow = RowLayout.rowPolicy(
+                RowMeasurePolicy incomingRow = RowKt.rowMeasurePolicy(
                         new SpacedArrangement(96.0f, true, new AlignLambda((byte) 6)), top, composer, 6);
                 int incomingHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap incomingLocals = composer.localMap();
+                CompositionLocalMap incomingLocals = composer.currentCompositionLocalMap();
                 Modifier incomingMaterialized = ComposeSupport.materialize(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -1107,18 +1107,18 @@ public abstract class CallScreenKt {
                 HangUpButton(StringResources.stringResource(2131755080, composer), hangUp, composer, 0);
                 AcceptButton(StringResources.stringResource(2131755065, composer), (Function0) actions.onAccept,
                         composer, 0);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.end(true);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1600622096);
                 HangUpButton(StringResources.stringResource(2131755072, composer), hangUp, composer, 0);
-                composer.endGroup(false);
+                composer.end(false);
             }
             // These three calls close, in order, the button row, the bottom-aligned column and the
             // root box.
-            composer.endGroup(true);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.end(true);
+            composer.end(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1139,13 +1139,13 @@ public abstract class CallScreenKt {
             composer.startReplaceGroup(-1236401825);
             String string = StringResources.formattedStringResource(2131755073,
                     new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
-            composer.endGroup(false);
+            composer.end(false);
             return string;
         }
         composer.startReplaceGroup(-1236399426);
         String string2 = StringResources.formattedStringResource(2131755074,
                 new Object[]{ObjectsUtil.formatDuration(durationSeconds)}, composer);
-        composer.endGroup(false);
+        composer.end(false);
         return string2;
     }
 }

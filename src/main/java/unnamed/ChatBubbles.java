@@ -95,7 +95,7 @@ public abstract class ChatBubbles {
             // message preview.
             if (item instanceof PlaceholderItem) {
                 composer.startReplaceGroup(849886101);
-                String placeholder = Resources.string(2131755181, composer);
+                String placeholder = StringResources.stringResource(2131755181, composer);
                 long contentColor = Theme.colors(composer).primary;
                 textAndColor = new Pair(placeholder, new Color(contentColor));
                 composer.end(false);
@@ -113,7 +113,7 @@ public abstract class ChatBubbles {
                 // argument.
                 if (message.isOwn) {
                     composer.startReplaceGroup(849890912);
-                    preview = Resources.formatString(2131755190, new Object[]{preview}, composer);
+                    preview = StringResources.formattedStringResource(2131755190, new Object[]{preview}, composer);
                 } else {
                     composer.startReplaceGroup(849893419);
                 }
@@ -167,7 +167,7 @@ public abstract class ChatBubbles {
                 MessageTime time = groupItem.time;
                 // Default label, kept as-is for PreviousDayTime, which is the only branch that
                 // doesn't reassign it.
-                String timeLabel = Resources.string(2131755189, composer);
+                String timeLabel = StringResources.stringResource(2131755189, composer);
                 if (time instanceof SameDayTime) {
                     composer.startReplaceGroup(1918523241);
                     timeLabel = DateFormats.formatTime(((SameDayTime) time).time, composer);
@@ -317,7 +317,7 @@ public abstract class ChatBubbles {
             CompositionLocal typographyKey = TypographyLocals.LocalTypography;
             Texts.text(name, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, ((Typography) composer.consume(typographyKey)).titleStyle, composer, 0, 24960, 110590);
             // RECEIVED selects one label; every other direction uses the second resource.
-            String directionLabel = Resources.string(direction == MessageDirection.RECEIVED ? 2131755188 : 2131755184, composer);
+            String directionLabel = StringResources.stringResource(direction == MessageDirection.RECEIVED ? 2131755188 : 2131755184, composer);
             TextStyle bodyStyle = ((Typography) composer.consume(typographyKey)).bodyStyle;
             Texts.text(directionLabel, null, ((VibeBudColors) composer.consume(ColorLocals.LocalColors)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 0, 24960, 110586);
             composer.end(true);

@@ -121,7 +121,7 @@ public abstract class PermissionDialogs {
             FillModifier fill = Sizes.boxFill;
             LayoutPolicy policy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             UiModifier materialized = ComposeHelpers.materialize(composer, fill);
             composer.startReusableNode();
             // The layout node is created on first insertion and reused afterwards. The modifier is
@@ -198,7 +198,7 @@ public abstract class PermissionDialogs {
                 // The two branches use separate replace groups, so slots remembered inside the
                 // dialog branch do not collide with the branch that has no dialog.
                 composer.startReplaceGroup(87947849);
-                composer.endGroup(false);
+                composer.end(false);
                 resultModel = current;
             } else {
                 composer.startReplaceGroup(87947850);
@@ -223,9 +223,9 @@ public abstract class PermissionDialogs {
                     objL11 = methodReference;
                 }
                 ErrorAlert(dialog, onConfirm, (Function0) (FunctionRef) objL11, composer, 0);
-                composer.endGroup(false);
+                composer.end(false);
             }
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
             resultModel = viewModel;
