@@ -45,10 +45,6 @@ object Boxes {
 object Sizes {
     @JvmField val FILL_WIDTH: FillModifier = SizeModifiers.FillMaxWidth
     @JvmField val FILL_SIZE: FillModifier = SizeModifiers.FillMaxSize
-    @JvmField val boxFill: FillModifier = SizeModifiers.FillMaxSize
-    @JvmField val sheetFill: FillModifier = SizeModifiers.FillMaxWidth
-
-    @JvmStatic fun constrainHeight(modifier: Modifier, min: Float, max: Float): UiModifier = SizeModifiers.heightIn(modifier, min, max)
 
     @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
 

@@ -139,13 +139,6 @@ object PlatformFns {
 /** A box's content alignment. */
 class AlignValue(@JvmField val alignment: BiasAlignment)
 
-class LayoutPolicy(policy: MeasurePolicy) : MeasurePolicy(policy.orientation, policy.spacing, policy.gravity, policy.box)
-
-object BoxPolicies {
-    @JvmStatic fun measurePolicy(alignment: AlignValue, propagateMinConstraints: Boolean) =
-        LayoutPolicy(BoxKt.boxMeasurePolicy(alignment.alignment, propagateMinConstraints))
-}
-
 class BoxScopeImpl private constructor() {
     fun align(modifier: Modifier, alignment: AlignValue): UiModifier = BoxScopeInstance.INSTANCE.align(modifier, alignment.alignment)
 

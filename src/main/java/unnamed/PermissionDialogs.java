@@ -118,8 +118,8 @@ public abstract class PermissionDialogs {
                 composer.updateRememberedValue(objL5);
             }
             PermissionActions actions = (PermissionActions) objL5;
-            FillModifier fill = Sizes.boxFill;
-            LayoutPolicy policy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
+            FillModifier fill = SizeModifiers.FillMaxSize;
+            MeasurePolicy policy = BoxKt.boxMeasurePolicy(Alignments.TopStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             UiModifier materialized = ComposeHelpers.materialize(composer, fill);
@@ -179,7 +179,7 @@ public abstract class PermissionDialogs {
             ExitAnim exit = new ExitAnim(new TransitionData(null, new SlideSpec(exitMapper, exitSpring), null, null, null, 125)).plus(Transitions.fadeOut(null, 3));
             AlignValue sheetAlignment = Alignments.sheetAlignment;
             BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
-            EmptyModifier root = EmptyModifier.INSTANCE;
+            EmptyModifier root = ModifierCompanion.INSTANCE;
             // Visibility follows uiState alone, while the sheet content reads pendingState.
             Kit.animatedVisibility(visible, boxScope.align(root, sheetAlignment), enter, exit, null, RuntimeSupport.composableLambda(2137303606, new CallSheetContent(contextAction, current, pendingState), composer), composer, 200064, 16);
             StatusMessage statusMessage = (StatusMessage) statusState.getValue();
@@ -297,36 +297,36 @@ public abstract class PermissionDialogs {
         }
     }
 
-    public static final void ResultSheet(CallUiState callUiState, Function0 onDismiss, Function0 onAction, Composer composer, int i) {
+    public static final void ResultSheet(CallUiState callUiState, Function0 onDismiss, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(682945521);
         // onDismiss uses bits 4-6 and onAction bits 7-9. 147 keeps bit 0 plus each slot's low bit,
         // and only 146 (2+16+128), meaning every slot is unchanged, skips the body.
-        int i2 = i | (composer.changed(callUiState) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onAction) ? 256 : 128);
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        int dirty = changed | (composer.changed(callUiState) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onAction) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // Requires a non-null callUiState, because its uiMode is read without a check.
             MediaType uiMode = callUiState.mediaType;
-            UiModifier modifier = Sizes.constrainHeight(ValueEncoder.padding(PlatformFns.applyInsets(EmptyModifier.INSTANCE), 16.0f, 4.0f).then(Sizes.sheetFill), 64.0f, Float.NaN);
+            UiModifier modifier = SizeModifiers.heightIn(ValueEncoder.padding(PlatformFns.applyInsets(ModifierCompanion.INSTANCE), 16.0f, 4.0f).then(SizeModifiers.FillMaxWidth), 64.0f, Float.NaN);
             RoundedShape shape = Corners.rounded(32.0f);
             LocalKey colors = PaletteLocals.colors;
-            // i2 >> 3 & 0xe moves onDismiss's slot into the first slot, matching onDismiss as the
+            // dirty >> 3 & 0xe moves onDismiss's slot into the first slot, matching onDismiss as the
             // card's first argument.
-            Cards.clickableCard(onDismiss, modifier, false, shape, ((ColorPalette) composer.consume(colors)).container, ((ColorPalette) composer.consume(colors)).content, 0.0f, 6.0f, null, null, RuntimeSupport.composableLambda(1364272956, new ContentClosure(uiMode, callUiState, onAction, (byte) 6), composer), composer, i2 >> 3 & 0xe | 0xc00000, 836);
+            Cards.clickableCard(onDismiss, modifier, false, shape, ((ColorPalette) composer.consume(colors)).container, ((ColorPalette) composer.consume(colors)).content, 0.0f, 6.0f, null, null, RuntimeSupport.composableLambda(1364272956, new ContentClosure(uiMode, callUiState, onAction, (byte) 6), composer), composer, dirty >> 3 & 0xe | 0xc00000, 836);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ContentClosure(callUiState, onDismiss, onAction, i, (byte) 7, false);
+            restartScope.block = new ContentClosure(callUiState, onDismiss, onAction, changed, (byte) 7, false);
         }
     }
 
-    public static final void StatusCard(StatusMessage statusMessage, Function0 onDismiss, UiModifier modifier, Composer composer, int i) {
+    public static final void StatusCard(StatusMessage statusMessage, Function0 onDismiss, UiModifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-1950780847);
-        int i2 = i | (composer.changed(statusMessage) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        int dirty = changed | (composer.changed(statusMessage) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changed(modifier) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // keysChanged is set when onDismiss changed (0x70 slot equals 32) or statusMessage
             // changed (0xe slot equals 4), and the effect block is then rebuilt.
-            int keysChanged = ((i2 & 0x70) == 32 ? 1 : 0) | ((i2 & 0xe) != 4 ? 0 : 1);
+            int keysChanged = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) != 4 ? 0 : 1);
             Object objL = composer.rememberedValue();
             EmptyMarker empty = Composer.EMPTY;
             if (keysChanged != 0 || objL == empty) {
@@ -354,26 +354,26 @@ public abstract class PermissionDialogs {
         }
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ContentClosure(statusMessage, onDismiss, modifier, i, (byte) 5, false);
+            restartScope.block = new ContentClosure(statusMessage, onDismiss, modifier, changed, (byte) 5, false);
         }
     }
 
-    public static final void ErrorAlert(ErrorDialogState dialog, Function0 onDismiss, Function0 onRetry, Composer composer, int i) {
+    public static final void ErrorAlert(ErrorDialogState dialog, Function0 onDismiss, Function0 onRetry, Composer composer, int changed) {
         composer.startRestartGroup(-1036200614);
-        int i2 = i | (composer.changed(dialog) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onRetry) ? 256 : 128);
-        if (composer.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+        int dirty = changed | (composer.changed(dialog) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onRetry) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // The only shown caller composes this for a non-null dialog, and the message is read
             // unguarded.
             String text = TextFormat.describe(dialog.message);
-            // i2 >> 6 & 0xe moves onRetry's slot into the first slot, matching onRetry as
+            // dirty >> 6 & 0xe moves onRetry's slot into the first slot, matching onRetry as
             // alertDialog's first argument. The same onRetry also backs the second button.
-            SupportFns.alertDialog(onRetry, RuntimeSupport.composableLambda(802077602, new ButtonContent(onDismiss, (byte) 3), composer), null, RuntimeSupport.composableLambda(871725476, new ButtonContent(onRetry, (byte) 4), composer), DialogParts.icon, DialogParts.title, RuntimeSupport.composableLambda(976197287, new DialogText(dialog, text, (byte) 10), composer), null, 0L, 0L, 0L, 0L, null, composer, i2 >> 6 & 0xe | 0x1b6c30, 16260);
+            SupportFns.alertDialog(onRetry, RuntimeSupport.composableLambda(802077602, new ButtonContent(onDismiss, (byte) 3), composer), null, RuntimeSupport.composableLambda(871725476, new ButtonContent(onRetry, (byte) 4), composer), DialogParts.icon, DialogParts.title, RuntimeSupport.composableLambda(976197287, new DialogText(dialog, text, (byte) 10), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 6 & 0xe | 0x1b6c30, 16260);
         } else {
             composer.skipToGroupEnd();
         }
         RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ContentClosure(dialog, onDismiss, onRetry, i, (byte) 8, false);
+            restartScope.block = new ContentClosure(dialog, onDismiss, onRetry, changed, (byte) 8, false);
         }
     }
 }
