@@ -1,23 +1,13 @@
 // PaymentStepCoroutine's names for library parts (not served, or served under other names):
-// kotlinx.coroutines' FlowCollector, SharingCommand, the Ref holders its flow operators keep,
-// launch; Compose's interactions (focus, hover, drag; press ones are PressInteractions.kt's), the
-// ripple's indication node and its highlight state, the focus, hover/press-flag, press-offset,
-// pressed and offset-animation nodes, their tween specs. The stand-in draws and animates nothing:
-// an animation lands on its end value, and a redraw or relayout has nothing to redo.
+// the Ref holders its flow operators keep, launch; Compose's interactions (focus, hover, drag;
+// press ones are PressInteractions.kt's), the ripple's indication node and its highlight state,
+// the focus, hover/press-flag, press-offset, pressed and offset-animation nodes, their tween
+// specs. The stand-in draws and animates nothing: an animation lands on its end value, and a
+// redraw or relayout has nothing to redo.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
-
-typealias ValueCollector = FlowCollector<Any?>
-typealias SharingSignal = SharingCommand
-typealias FlowAbort = FlowAbortException
-typealias TimedSpec = TweenSpec
-typealias PressStarted = PressEvent
-typealias PressReleased = ReleaseEvent
-typealias PressCancelled = CancelEvent
 
 fun interface SuspendCall {
     suspend fun call(value: Any?): Any?
@@ -31,10 +21,6 @@ class ObjectHolder(@JvmField var value: Any? = null)
 
 object AnimationDefaults {
     @JvmField val DEFAULT = TweenSpec(15, 0, Easings.DEFAULT)
-}
-
-object EasingCurves {
-    @JvmField val STANDARD: Easing = Easings.DEFAULT
 }
 
 /** Compose's Interaction. */

@@ -9,21 +9,23 @@ import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.exception.CFException
 import com.cashfree.pg.core.api.webcheckout.CFWebCheckoutPayment
 import java.util.ArrayList
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
 
 // Shared collector; caseId selects which behaviour runs for each emitted value.
 class PaymentStepCoroutine(
     val receiver: Any?,
     val delegate: Any?,
     val caseId: Byte
-) : ValueCollector {
+) : FlowCollector<Any?> {
     suspend fun startIfIdle(index: Int) {
         val holder = receiver as BooleanHolder
         // Only the first positive index sends START; the flag is never reset here, so later
         // indices do nothing.
         if (index > 0 && !holder.value) {
             holder.value = true
-            val flow = delegate as ValueCollector
-            flow.emit(SharingSignal.START)
+            val flow = delegate as FlowCollector<Any?>
+            flow.emit(SharingCommand.START)
         }
     }
 
@@ -137,7 +139,7 @@ class PaymentStepCoroutine(
             6 -> {
                 // Records a failure of the downstream collector before rethrowing it.
                 try {
-                    val collector = receiver as ValueCollector
+                    val collector = receiver as FlowCollector<Any?>
                     collector.emit(value)
                 } catch (throwable: Throwable) {
                     // The failure is recorded before rethrowing, so the holder sees it even if a
@@ -154,7 +156,7 @@ class PaymentStepCoroutine(
                 // The counter changes only in the else branch, so it stops at 1 and cannot
                 // overflow.
                 if (callIncommingStatus.value >= 1) {
-                    val collector = delegate as ValueCollector
+                    val collector = delegate as FlowCollector<Any?>
                     collector.emit(value)
                 } else {
                     callIncommingStatus.value += 1
@@ -164,10 +166,10 @@ class PaymentStepCoroutine(
                 // Forwards values while the test passes and aborts on the first failing one.
                 val callStatus = receiver as SuspendTest
                 if (callStatus.test(value) as Boolean) {
-                    val collector = delegate as ValueCollector
+                    val collector = delegate as FlowCollector<Any?>
                     collector.emit(value)
                 } else {
-                    throw FlowAbort(this)
+                    throw FlowAbortException(this)
                 }
             }
             9 -> {
@@ -178,11 +180,11 @@ class PaymentStepCoroutine(
                 if (startIfChanged.call(value) as Boolean) {
                     val holder = delegate as ObjectHolder
                     holder.value = value
-                    throw FlowAbort(this)
+                    throw FlowAbortException(this)
                 }
             }
             10 -> {
-                val collector = receiver as ValueCollector
+                val collector = receiver as FlowCollector<Any?>
                 val startIfChanged = delegate as SuspendCall
                 // The side call finishes before the value is forwarded downstream.
                 startIfChanged.call(value)
@@ -211,11 +213,11 @@ class PaymentStepCoroutine(
                 when (value) {
                     is HoverStarted,
                     is FocusGained,
-                    is PressStarted -> trackedAudioStreams.add(value)
+                    is PressEvent -> trackedAudioStreams.add(value)
                     is HoverEnded -> trackedAudioStreams.remove(value.start)
                     is FocusLost -> trackedAudioStreams.remove(value.gained)
-                    is PressReleased -> trackedAudioStreams.remove(value.press)
-                    is PressCancelled -> trackedAudioStreams.remove(value.press)
+                    is ReleaseEvent -> trackedAudioStreams.remove(value.press)
+                    is CancelEvent -> trackedAudioStreams.remove(value.press)
                 }
                 val content = trackedAudioStreams.content
                 val size = trackedAudioStreams.size
@@ -225,7 +227,7 @@ class PaymentStepCoroutine(
                     when (content[index] as UserInteraction?) {
                         is HoverStarted -> flags = flags or 2
                         is FocusGained -> flags = flags or 1
-                        is PressStarted -> flags = flags or 4
+                        is PressEvent -> flags = flags or 4
                     }
                 }
                 audioStreams.state.update(flags)
@@ -233,23 +235,23 @@ class PaymentStepCoroutine(
             13 -> {
                 val maskedSsrcs = delegate as PressTranslator
                 val translated = maskedSsrcs.translated
-                val trackedVideoStreams = receiver as ValueCollector
+                val trackedVideoStreams = receiver as FlowCollector<Any?>
                 value as UserInteraction
                 // Presses are re-emitted shifted by the offset; their releases and cancels follow the shifted press.
                 val translatedValue = when (value) {
-                    is PressStarted -> {
+                    is PressEvent -> {
                         val ssrc = PackedOffset.combine(value.position, maskedSsrcs.offset)
-                        PressStarted(ssrc).also { translated.put(value, it) }
+                        PressEvent(ssrc).also { translated.put(value, it) }
                     }
-                    is PressCancelled -> {
+                    is CancelEvent -> {
                         // Removing the mapping means each translated press is paired with only one
                         // release or cancel.
-                        val masked = translated.remove(value.press) as PressStarted?
-                        if (masked == null) value else PressCancelled(masked)
+                        val masked = translated.remove(value.press) as PressEvent?
+                        if (masked == null) value else CancelEvent(masked)
                     }
-                    is PressReleased -> {
-                        val masked = translated.remove(value.press) as PressStarted?
-                        if (masked == null) value else PressReleased(masked)
+                    is ReleaseEvent -> {
+                        val masked = translated.remove(value.press) as PressEvent?
+                        if (masked == null) value else ReleaseEvent(masked)
                     }
                     else -> value
                 }
@@ -307,23 +309,23 @@ class PaymentStepCoroutine(
                             is DragStarted -> 0.16f
                             else -> 0f
                         }
-                        var spec: TimedSpec = AnimationDefaults.DEFAULT
+                        var spec: TweenSpec = AnimationDefaults.DEFAULT
                         if (current !is HoverStarted) {
                             if (current is FocusGained) {
-                                spec = TimedSpec(45, 0, EasingCurves.STANDARD)
+                                spec = TweenSpec(45, 0, Easings.DEFAULT)
                             } else if (current is DragStarted) {
-                                spec = TimedSpec(45, 0, EasingCurves.STANDARD)
+                                spec = TweenSpec(45, 0, Easings.DEFAULT)
                             }
                         }
                         Launcher.launch(scope, null, null, FadeTask(state, alpha, spec, null, 1.toByte()), 3)
                     } else {
                         val previous = state.current as UserInteraction?
-                        var spec: TimedSpec = AnimationDefaults.DEFAULT
+                        var spec: TweenSpec = AnimationDefaults.DEFAULT
                         // This reduces to checking whether the previous interaction was a drag.
                         // Only a drag exit uses the 150 timing; hover and focus exits keep the
                         // default.
                         if (previous !is HoverStarted && previous !is FocusGained && previous is DragStarted) {
-                            spec = TimedSpec(150, 0, EasingCurves.STANDARD)
+                            spec = TweenSpec(150, 0, Easings.DEFAULT)
                         }
                         Launcher.launch(scope, null, null, LayerTask(12.toByte(), null, state, spec), 3)
                     }
@@ -416,9 +418,9 @@ class PaymentStepCoroutine(
                 value as UserInteraction
                 val streamTracker = receiver as IntHolder
                 when (value) {
-                    is PressStarted -> streamTracker.value += 1
-                    is PressReleased,
-                    is PressCancelled -> streamTracker.value -= 1
+                    is PressEvent -> streamTracker.value += 1
+                    is ReleaseEvent,
+                    is CancelEvent -> streamTracker.value -= 1
                 }
                 // Pressed stays true while more presses have started than have been released or
                 // cancelled, e.g. two starts and one release leaves it pressed.
