@@ -1,9 +1,8 @@
 // PaymentStepCoroutine's names for library parts (not served, or served under other names):
-// the Ref holders its flow operators keep, launch; Compose's interactions (focus, hover, drag;
-// press ones are PressInteractions.kt's), the ripple's indication node and its highlight state,
-// the focus, hover/press-flag, press-offset, pressed and offset-animation nodes, their tween
-// specs. The stand-in draws and animates nothing: an animation lands on its end value, and a
-// redraw or relayout has nothing to redo.
+// launch; Compose's interactions (focus, hover, drag; press ones are PressInteractions.kt's), the
+// ripple's indication node and its highlight state, the focus, hover/press-flag, press-offset,
+// pressed and offset-animation nodes, their tween specs. The stand-in draws and animates nothing:
+// an animation lands on its end value, and a redraw or relayout has nothing to redo.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +11,6 @@ import kotlinx.coroutines.launch
 fun interface SuspendCall {
     suspend fun call(value: Any?): Any?
 }
-
-class BooleanHolder(@JvmField var value: Boolean = false)
-
-class IntHolder(@JvmField var value: Int = 0)
-
-class ObjectHolder(@JvmField var value: Any? = null)
 
 object AnimationDefaults {
     @JvmField val DEFAULT = TweenSpec(15, 0, Easings.DEFAULT)

@@ -11,6 +11,7 @@ import com.cashfree.pg.core.api.webcheckout.CFWebCheckoutPayment
 import java.util.ArrayList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlin.jvm.internal.Ref
 
 // Shared collector; caseId selects which behaviour runs for each emitted value.
 class PaymentStepCoroutine(
@@ -19,26 +20,26 @@ class PaymentStepCoroutine(
     val caseId: Byte
 ) : FlowCollector<Any?> {
     suspend fun startIfIdle(index: Int) {
-        val holder = receiver as BooleanHolder
+        val holder = receiver as Ref.BooleanRef
         // Only the first positive index sends START; the flag is never reset here, so later
         // indices do nothing.
-        if (index > 0 && !holder.value) {
-            holder.value = true
+        if (index > 0 && !holder.element) {
+            holder.element = true
             val flow = delegate as FlowCollector<Any?>
             flow.emit(SharingCommand.START)
         }
     }
 
     suspend fun updateConnection(state: CallSnapshot?) {
-        val holder = receiver as ObjectHolder
+        val holder = receiver as Ref.ObjectRef<Any?>
         val currentState = state?.connection
         val shouldEmit = currentState == ConnectionState.CONNECTED &&
-            (holder.value as CallSnapshot?)?.connection != ConnectionState.CONNECTED
+            (holder.element as CallSnapshot?)?.connection != ConnectionState.CONNECTED
         // The stored snapshot is replaced on every call, including with null, so the next non-null
         // snapshot after a null counts as newly active.
-        val becameActive = state != null && holder.value == null
+        val becameActive = state != null && holder.element == null
         val comingAlive = state != null && state.direction == CallDirection.INCOMING &&
-            (holder.value as CallSnapshot?)?.id != state.id
+            (holder.element as CallSnapshot?)?.id != state.id
         // The screen is shown for a first snapshot, for an incoming call with a new id, or when an
         // outgoing video call first becomes connected.
         if (becameActive || comingAlive ||
@@ -49,7 +50,7 @@ class PaymentStepCoroutine(
             manager.send(ShowCallScreen.INSTANCE)
         }
         // Stored last so that every check above compares against the previous snapshot.
-        holder.value = state
+        holder.element = state
     }
 
     suspend fun showFailureMessage(m: PaymentStatus) {
@@ -145,21 +146,21 @@ class PaymentStepCoroutine(
                     // The failure is recorded before rethrowing, so the holder sees it even if a
                     // caller catches it. Since the catch takes any Throwable, cancellation is
                     // recorded too.
-                    val holder = delegate as ObjectHolder
-                    holder.value = throwable
+                    val holder = delegate as Ref.ObjectRef<Any?>
+                    holder.element = throwable
                     throw throwable
                 }
             }
             7 -> {
                 // Drops the first value and forwards the rest.
-                val callIncommingStatus = receiver as IntHolder
+                val callIncommingStatus = receiver as Ref.IntRef
                 // The counter changes only in the else branch, so it stops at 1 and cannot
                 // overflow.
-                if (callIncommingStatus.value >= 1) {
+                if (callIncommingStatus.element >= 1) {
                     val collector = delegate as FlowCollector<Any?>
                     collector.emit(value)
                 } else {
-                    callIncommingStatus.value += 1
+                    callIncommingStatus.element += 1
                 }
             }
             8 -> {
@@ -178,8 +179,8 @@ class PaymentStepCoroutine(
                 // Values that do not match are ignored; only a matching value is kept and ends the
                 // flow.
                 if (startIfChanged.call(value) as Boolean) {
-                    val holder = delegate as ObjectHolder
-                    holder.value = value
+                    val holder = delegate as Ref.ObjectRef<Any?>
+                    holder.element = value
                     throw FlowAbortException(this)
                 }
             }
@@ -416,15 +417,15 @@ class PaymentStepCoroutine(
             }
             19 -> {
                 value as UserInteraction
-                val streamTracker = receiver as IntHolder
+                val streamTracker = receiver as Ref.IntRef
                 when (value) {
-                    is PressEvent -> streamTracker.value += 1
+                    is PressEvent -> streamTracker.element += 1
                     is ReleaseEvent,
-                    is CancelEvent -> streamTracker.value -= 1
+                    is CancelEvent -> streamTracker.element -= 1
                 }
                 // Pressed stays true while more presses have started than have been released or
                 // cancelled, e.g. two starts and one release leaves it pressed.
-                val hasStreamsNow = streamTracker.value > 0
+                val hasStreamsNow = streamTracker.element > 0
                 val store = delegate as PressedNode
                 if (store.pressed != hasStreamsNow) {
                     store.pressed = hasStreamsNow
