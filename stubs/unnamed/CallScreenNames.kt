@@ -171,12 +171,6 @@ object TransitionHelper {
     @JvmStatic fun clip(modifier: Modifier, spec: ClipSpec) = modifier
 }
 
-object RuntimeHelpers {
-    @JvmStatic fun label(index: Int, prefix: String) = Strings.concatIndex(index, prefix)
-
-    @JvmStatic fun noWhenBranch(composer: Composer, key: Int, changed: Boolean) = Strings.noWhenBranch(composer, key, changed)
-}
-
 class BoxScopeValue private constructor() {
     fun align(modifier: Modifier, alignment: BoxAlign) = BoxScopeInstance.INSTANCE.align(modifier, alignment.alignment)
 
@@ -192,10 +186,6 @@ object PlatformHelper {
     @JvmStatic fun systemBarsPadding(modifier: Modifier) = modifier
 
     @JvmStatic fun navigationBarsPadding(modifier: Modifier) = modifier
-}
-
-object DpCompare {
-    @JvmStatic fun compare(a: Float, b: Float) = a.compareTo(b)
 }
 
 /** pointerInput(key, handler): a click on the view is a tap, fed to the handler as a down and an up. */

@@ -5,7 +5,6 @@
 // and hands the result back as Android does.
 package unnamed
 
-import android.content.Context
 import android.content.pm.PackageManager
 import `in`.ixsara.vibebud.R
 import kotlinx.coroutines.CoroutineScope
@@ -128,11 +127,7 @@ object Kit {
 }
 
 object PlatformFns {
-    @JvmStatic fun checkPermission(context: Context, permission: String) = context.checkSelfPermission(permission)
-
     /** The views keep clear of the system bars already. */
-    @JvmStatic fun applyInsets(modifier: Modifier): Modifier = modifier
-
     @JvmStatic fun applyBarInsets(modifier: UiModifier): Modifier = modifier as Modifier
 }
 

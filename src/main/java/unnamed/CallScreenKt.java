@@ -495,7 +495,7 @@ public abstract class CallScreenKt {
                     // third of a cycle apart.
                     AnimatedFloat progress = TransitionHelper.animateValue(transition, 0.0f, 1.0f,
                             ComposeSupport.repeatable(new RepeatSpec(1800, ring * 600, easing), 4),
-                            RuntimeHelpers.label(ring, "ring "), composer, 4536, 0);
+                            Strings.concatIndex(ring, "ring "), composer, 4536, 0);
                     Modifier ringModifier = SizeModifiers.size(emptyModifier, 148.0f);
                     // Scale runs from 1.0 to 1.62 as progress goes from 0 to 1, so the 148 dp ring
                     // grows to about 240 dp (148 × 1.62 = 239.8), the size of the outer box. At
@@ -880,8 +880,8 @@ public abstract class CallScreenKt {
                 Painter avatar = Painters.painterResource(
                         ComposeFunctions.avatarDrawable(participant.avatarId), 0, composer);
                 // result is unused
-                if (DpCompare.compare(60.0f, 0.0f) > 0) {
-                    DpCompare.compare(60.0f, 0.0f);
+                if (Float.compare(60.0f, 0.0f) > 0) {
+                    Float.compare(60.0f, 0.0f);
                 }
                 Images.Image(avatar, null, TransitionHelper.clip(fillMaxSize, new ClipSpec(0, true)), null,
                         ContentScales.crop, 0.0f, null, composer, 25016, 104);
@@ -986,7 +986,7 @@ public abstract class CallScreenKt {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw RuntimeHelpers.noWhenBranch(composer, -7456407, false);
+                        throw Strings.noWhenBranch(composer, -7456407, false);
                     }
                     composer.startReplaceGroup(-7444918);
                     // In this status the reconnecting flag replaces the elapsed time with a fixed

@@ -246,10 +246,10 @@ public abstract class PermissionDialogs {
     public static final void requestPermissions(Context context, CallViewModel viewModel, CallPermissionRequest request) {
         MutableFlowState _callState = viewModel.callState;
         // A result of 0 is treated as granted for both permissions.
-        int audioPermission = PlatformFns.checkPermission(context, "android.permission.RECORD_AUDIO");
+        int audioPermission = PlatformHelper.checkPermission(context, "android.permission.RECORD_AUDIO");
         boolean cameraGranted = true;
         boolean audioGranted = audioPermission == 0;
-        if (PlatformFns.checkPermission(context, "android.permission.CAMERA") != 0) {
+        if (PlatformHelper.checkPermission(context, "android.permission.CAMERA") != 0) {
             cameraGranted = false;
         }
         if (audioGranted) {
@@ -281,7 +281,7 @@ public abstract class PermissionDialogs {
         Iterable permissions = ((request instanceof DirectCallRequest) && ((DirectCallRequest) request).mode == MediaType.AUDIO) ? CollectionsKt.listOf("android.permission.RECORD_AUDIO") : ArraysKt.toList(new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"});
         ArrayList arrayList = new ArrayList();
         for (Object next : permissions) {
-            if (PlatformFns.checkPermission(context, (String) next) != 0) {
+            if (PlatformHelper.checkPermission(context, (String) next) != 0) {
                 arrayList.add(next);
             }
         }
@@ -305,7 +305,7 @@ public abstract class PermissionDialogs {
         if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
             // Requires a non-null callUiState, because its uiMode is read without a check.
             MediaType uiMode = callUiState.mediaType;
-            UiModifier modifier = SizeModifiers.heightIn(ValueEncoder.padding(PlatformFns.applyInsets(ModifierCompanion.INSTANCE), 16.0f, 4.0f).then(SizeModifiers.FillMaxWidth), 64.0f, Float.NaN);
+            UiModifier modifier = SizeModifiers.heightIn(ValueEncoder.padding(PlatformHelper.systemBarsPadding(ModifierCompanion.INSTANCE), 16.0f, 4.0f).then(SizeModifiers.FillMaxWidth), 64.0f, Float.NaN);
             RoundedShape shape = Corners.rounded(32.0f);
             LocalKey colors = PaletteLocals.colors;
             // dirty >> 3 & 0xe moves onDismiss's slot into the first slot, matching onDismiss as the
