@@ -9,34 +9,37 @@ import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.exception.CFException
 import com.cashfree.pg.core.api.webcheckout.CFWebCheckoutPayment
 import java.util.ArrayList
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+import kotlin.jvm.internal.Ref
 
 // Shared collector; caseId selects which behaviour runs for each emitted value.
 class SharedCollector(
     val receiver: Any?,
     val delegate: Any?,
     val caseId: Byte
-) : ValueCollector {
+) : FlowCollector<Any?> {
     suspend fun startIfIdle(index: Int) {
-        val holder = receiver as BooleanHolder
+        val holder = receiver as Ref.BooleanRef
         // Only the first positive index sends START; the flag is never reset here, so later
         // indices do nothing.
-        if (index > 0 && !holder.value) {
-            holder.value = true
-            val flow = delegate as ValueCollector
-            flow.emit(SharingSignal.START)
+        if (index > 0 && !holder.element) {
+            holder.element = true
+            val flow = delegate as FlowCollector<Any?>
+            flow.emit(SharingCommand.START)
         }
     }
 
     suspend fun updateConnection(state: CallUiState?) {
-        val holder = receiver as ObjectHolder
+        val holder = receiver as Ref.ObjectRef<Any?>
         val currentState = state?.status
         val shouldEmit = currentState == CallStatus.CONNECTED &&
-            (holder.value as CallUiState?)?.status != CallStatus.CONNECTED
+            (holder.element as CallUiState?)?.status != CallStatus.CONNECTED
         // The stored snapshot is replaced on every call, including with null, so the next non-null
         // snapshot after a null counts as newly active.
-        val becameActive = state != null && holder.value == null
+        val becameActive = state != null && holder.element == null
         val comingAlive = state != null && state.direction == Direction.INCOMING &&
-            (holder.value as CallUiState?)?.id != state.id
+            (holder.element as CallUiState?)?.id != state.id
         // The screen is shown for a first snapshot, for an incoming call with a new id, or when an
         // outgoing video call first becomes connected.
         if (becameActive || comingAlive ||
@@ -47,7 +50,7 @@ class SharedCollector(
             manager.send(ShowCallScreen.INSTANCE)
         }
         // Stored last so that every check above compares against the previous snapshot.
-        holder.value = state
+        holder.element = state
     }
 
     suspend fun showFailureMessage(m: PaymentStatus) {
@@ -136,37 +139,37 @@ class SharedCollector(
             6 -> {
                 // Records a failure of the downstream collector before rethrowing it.
                 try {
-                    val collector = receiver as ValueCollector
+                    val collector = receiver as FlowCollector<Any?>
                     collector.emit(value)
                 } catch (throwable: Throwable) {
                     // The failure is recorded before rethrowing, so the holder sees it even if a
                     // caller catches it. Since the catch takes any Throwable, cancellation is
                     // recorded too.
-                    val holder = delegate as ObjectHolder
-                    holder.value = throwable
+                    val holder = delegate as Ref.ObjectRef<Any?>
+                    holder.element = throwable
                     throw throwable
                 }
             }
             7 -> {
                 // Drops the first value and forwards the rest.
-                val dropped = receiver as IntHolder
+                val dropped = receiver as Ref.IntRef
                 // The counter changes only in the else branch, so it stops at 1 and cannot
                 // overflow.
-                if (dropped.value >= 1) {
-                    val collector = delegate as ValueCollector
+                if (dropped.element >= 1) {
+                    val collector = delegate as FlowCollector<Any?>
                     collector.emit(value)
                 } else {
-                    dropped.value += 1
+                    dropped.element += 1
                 }
             }
             8 -> {
                 // Forwards values while the test passes and aborts on the first failing one.
                 val predicate = receiver as SuspendTest
                 if (predicate.test(value) as Boolean) {
-                    val collector = delegate as ValueCollector
+                    val collector = delegate as FlowCollector<Any?>
                     collector.emit(value)
                 } else {
-                    throw FlowAbort(this)
+                    throw FlowAbortException(this)
                 }
             }
             9 -> {
@@ -175,13 +178,13 @@ class SharedCollector(
                 // Values that do not match are ignored; only a matching value is kept and ends the
                 // flow.
                 if (predicate.call(value) as Boolean) {
-                    val holder = delegate as ObjectHolder
-                    holder.value = value
-                    throw FlowAbort(this)
+                    val holder = delegate as Ref.ObjectRef<Any?>
+                    holder.element = value
+                    throw FlowAbortException(this)
                 }
             }
             10 -> {
-                val collector = receiver as ValueCollector
+                val collector = receiver as FlowCollector<Any?>
                 val sideCall = delegate as SuspendCall
                 // The side call finishes before the value is forwarded downstream.
                 sideCall.call(value)
@@ -210,11 +213,11 @@ class SharedCollector(
                 when (value) {
                     is HoverStarted,
                     is FocusGained,
-                    is PressStarted -> interactions.add(value)
+                    is PressEvent -> interactions.add(value)
                     is HoverEnded -> interactions.remove(value.start)
                     is FocusLost -> interactions.remove(value.gained)
-                    is PressReleased -> interactions.remove(value.press)
-                    is PressCancelled -> interactions.remove(value.press)
+                    is ReleaseEvent -> interactions.remove(value.press)
+                    is CancelEvent -> interactions.remove(value.press)
                 }
                 val content = interactions.content
                 val size = interactions.size
@@ -224,7 +227,7 @@ class SharedCollector(
                     when (content[index] as UserInteraction?) {
                         is HoverStarted -> flags = flags or 2
                         is FocusGained -> flags = flags or 1
-                        is PressStarted -> flags = flags or 4
+                        is PressEvent -> flags = flags or 4
                     }
                 }
                 flagsOwner.state.update(flags)
@@ -232,23 +235,23 @@ class SharedCollector(
             13 -> {
                 val translator = delegate as PressTranslator
                 val translated = translator.translated
-                val downstream = receiver as ValueCollector
+                val downstream = receiver as FlowCollector<Any?>
                 value as UserInteraction
                 // Presses are re-emitted shifted by the offset; their releases and cancels follow the shifted press.
                 val translatedValue = when (value) {
-                    is PressStarted -> {
+                    is PressEvent -> {
                         val shifted = PackedOffset.combine(value.position, translator.offset)
-                        PressStarted(shifted).also { translated.put(value, it) }
+                        PressEvent(shifted).also { translated.put(value, it) }
                     }
-                    is PressCancelled -> {
+                    is CancelEvent -> {
                         // Removing the mapping means each translated press is paired with only one
                         // release or cancel.
-                        val masked = translated.remove(value.press) as PressStarted?
-                        if (masked == null) value else PressCancelled(masked)
+                        val masked = translated.remove(value.press) as PressEvent?
+                        if (masked == null) value else CancelEvent(masked)
                     }
-                    is PressReleased -> {
-                        val masked = translated.remove(value.press) as PressStarted?
-                        if (masked == null) value else PressReleased(masked)
+                    is ReleaseEvent -> {
+                        val masked = translated.remove(value.press) as PressEvent?
+                        if (masked == null) value else ReleaseEvent(masked)
                     }
                     else -> value
                 }
@@ -306,23 +309,23 @@ class SharedCollector(
                             is DragStarted -> 0.16f
                             else -> 0f
                         }
-                        var spec: TimedSpec = AnimationDefaults.DEFAULT
+                        var spec: TweenSpec = AnimationDefaults.DEFAULT
                         if (current !is HoverStarted) {
                             if (current is FocusGained) {
-                                spec = TimedSpec(45, 0, EasingCurves.STANDARD)
+                                spec = TweenSpec(45, 0, Easings.DEFAULT)
                             } else if (current is DragStarted) {
-                                spec = TimedSpec(45, 0, EasingCurves.STANDARD)
+                                spec = TweenSpec(45, 0, Easings.DEFAULT)
                             }
                         }
                         Launcher.launch(scope, null, null, FadeTask(state, alpha, spec, null, 1.toByte()), 3)
                     } else {
                         val previous = state.current as UserInteraction?
-                        var spec: TimedSpec = AnimationDefaults.DEFAULT
+                        var spec: TweenSpec = AnimationDefaults.DEFAULT
                         // This reduces to checking whether the previous interaction was a drag.
                         // Only a drag exit uses the 150 timing; hover and focus exits keep the
                         // default.
                         if (previous !is HoverStarted && previous !is FocusGained && previous is DragStarted) {
-                            spec = TimedSpec(150, 0, EasingCurves.STANDARD)
+                            spec = TweenSpec(150, 0, Easings.DEFAULT)
                         }
                         Launcher.launch(scope, null, null, LayerTask(12.toByte(), null, state, spec), 3)
                     }
@@ -413,15 +416,15 @@ class SharedCollector(
             }
             19 -> {
                 value as UserInteraction
-                val pressCount = receiver as IntHolder
+                val pressCount = receiver as Ref.IntRef
                 when (value) {
-                    is PressStarted -> pressCount.value += 1
-                    is PressReleased,
-                    is PressCancelled -> pressCount.value -= 1
+                    is PressEvent -> pressCount.element += 1
+                    is ReleaseEvent,
+                    is CancelEvent -> pressCount.element -= 1
                 }
                 // Pressed stays true while more presses have started than have been released or
                 // cancelled, e.g. two starts and one release leaves it pressed.
-                val isPressed = pressCount.value > 0
+                val isPressed = pressCount.element > 0
                 val node = delegate as PressedNode
                 if (node.pressed != isPressed) {
                     node.pressed = isPressed
