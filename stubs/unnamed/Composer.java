@@ -119,16 +119,6 @@ public class Composer {
         compoundKeyHash = groups.isEmpty() ? 0 : groups.peek().path.hashCode();
     }
 
-    /** end(isNode) under CallScreenKt's name. */
-    public void endGroup(boolean isNode) {
-        end(isNode);
-    }
-
-    /** currentCompositionLocalMap() under PermissionDialogs' name. */
-    public LocalMap currentLocalMap() {
-        return new LocalMap(currentCompositionLocalMap());
-    }
-
     /** currentCompositionLocalMap() under CallScreenKt's name. */
     public CompositionLocalMap localMap() {
         return currentCompositionLocalMap();

@@ -42,12 +42,6 @@ class HorizontalAlignment(@JvmField val bias: Float)
 
 object Alignments {
     // CallScreenKt's names.
-    @JvmField val horizontalCenter = HorizontalAlign(HorizontalAlignment(0f))
-    @JvmField val horizontalStart = HorizontalAlign(HorizontalAlignment(-1f))
-    @JvmField val verticalCenter = VerticalAlign(VerticalAlignment(0f))
-    @JvmField val verticalTop = VerticalAlign(VerticalAlignment(-1f))
-    @JvmField val boxDefault = BoxAlign(BiasAlignment(-1f, -1f))
-    @JvmField val boxCenter = BoxAlign(BiasAlignment(0f, 0f))
     @JvmField val boxTop = BoxAlign(BiasAlignment(0f, -1f))
     @JvmField val boxTopEnd = BoxAlign(BiasAlignment(1f, -1f))
     @JvmField val boxBottom = BoxAlign(BiasAlignment(0f, 1f))
@@ -59,8 +53,7 @@ object Alignments {
     @JvmField val TopStart = BiasAlignment(-1f, -1f)
     @JvmField val Center = BiasAlignment(0f, 0f)
     @JvmField val BottomEnd = BiasAlignment(1f, 1f)
-    /** PermissionDialogs' box: content from the top start, the call sheet at the bottom, the status card above it. */
-    @JvmField val boxAlignment = AlignValue(TopStart)
+    /** PermissionDialogs' box: the call sheet at the bottom, the status card above it. */
     @JvmField val sheetAlignment = AlignValue(BiasAlignment(0f, 1f))
     @JvmField val cardAlignment = AlignValue(BiasAlignment(0f, 1f))
 }

@@ -36,9 +36,6 @@ class DefaultFactory(@JvmField val kind: Byte) : () -> Any? {
 /** A local with its provided value: the stand-in's ProvidedValue. */
 interface ProvidedEntry
 
-/** The composition locals, as a node records them. */
-class LocalMap(@JvmField val map: CompositionLocalMap)
-
 object LocalProviders {
     @JvmStatic
     fun provide(values: Array<ProvidedEntry>, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {

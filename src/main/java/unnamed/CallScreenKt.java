@@ -285,7 +285,7 @@ public abstract class CallScreenKt {
                 CallScreenContent(uiState, actions, composer, dirty & 0xe);
                 composer.end(false);
             }
-            // Both branches open a replace group, closed by the shared endGroup after the if.
+            // Both branches open a replace group, closed by the shared end after the if.
             if (uiState.askCamera) {
                 composer.startReplaceGroup(1807974252);
                 Participant participant = uiState.participant;
@@ -495,7 +495,7 @@ public abstract class CallScreenKt {
                     // The delay is ring × 600 ms inside an 1800 ms cycle, so the two rings stay a
                     // third of a cycle apart.
                     AnimatedFloat progress = TransitionHelper.animateValue(transition, 0.0f, 1.0f,
-                            ComposeSupport.repeatable(new RepeatSpec(1800, ring * 600, easing), 4),
+                            ComposeSupport.infiniteRepeatable(new RepeatSpec(1800, ring * 600, easing), 4),
                             Strings.concatIndex(ring, "ring "), composer, 4536, 0);
                     Modifier ringModifier = SizeModifiers.size(emptyModifier, 148.0f);
                     // Scale runs from 1.0 to 1.62 as progress goes from 0 to 1, so the 148 dp ring
@@ -520,7 +520,7 @@ public abstract class CallScreenKt {
             if (participant != null) {
                 composer.startReplaceGroup(-729221306);
                 Images.Image(Painters.painterResource(ComposeFunctions.avatarDrawable(participant.avatar),
-                        0, composer), null, ComposeSupport.clipShape(SizeModifiers.size(emptyModifier, 148.0f),
+                        0, composer), null, ComposeSupport.clipTo(SizeModifiers.size(emptyModifier, 148.0f),
                         Shapes.circle), null, null, 0.0f, null, composer, 56, 120);
                 composer.end(false);
             } else {

@@ -2180,16 +2180,6 @@ public abstract class ComposeSupport implements Decoder, CompositeDecoder {
         return new InfiniteRepeatableSpec(animation, RepeatMode.Restart, 0L);
     }
 
-    /** infiniteRepeatable under CallScreenKt's name. */
-    public static InfiniteRepeatableSpec repeatable(DurationBasedSpec animation, int mask) {
-        return infiniteRepeatable(animation, mask);
-    }
-
-    /** clipTo under CallScreenKt's name. */
-    public static final Modifier clipShape(Modifier modifier, Shape shape) {
-        return clipTo(modifier, shape);
-    }
-
     public static boolean isAnnotationPresent(Annotation[] annotations, Class annotationClass) {
         for (Annotation annotation : annotations) {
             if (annotationClass.isInstance(annotation)) {
