@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import com.google.firebase.messaging.RemoteMessage
 import `in`.ixsara.vibebud.data.push.PushMessagingService
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -39,14 +40,14 @@ class AccountRefreshTask(private val sync: AccountSync, completion: Continuation
 class IncomingCallPushTask(
     private val service: PushMessagingService,
     private val callId: String,
-    private val message: PushMessage,
+    private val message: RemoteMessage,
     completion: Continuation<*>?,
     kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val call = service.calls.joinCall(callId) ?: return
         if (call.id == callId && call.status == CallStatus.RINGING) {
-            service.incomingCall.show(message.data()["name"] ?: call.participant?.name ?: "", call.mediaType == MediaType.VIDEO)
+            service.incomingCall.show(message.data["name"] ?: call.participant?.name ?: "", call.mediaType == MediaType.VIDEO)
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import backend.BackendServer
 import backend.pushToken
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import `in`.ixsara.vibebud.MainActivity
 import `in`.ixsara.vibebud.data.calls.OngoingCallService
 import `in`.ixsara.vibebud.data.push.IncomingCallService
@@ -70,7 +71,7 @@ class PushTest {
         return callerCalls to callerCalls.callStateFlow.value!!.id
     }
 
-    private fun message(vararg data: Pair<String, String>) = PushMessage(mapOf(*data))
+    private fun message(vararg data: Pair<String, String>) = RemoteMessage(mapOf(*data))
 
     private fun notification(id: Int): Notification? = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
 

@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.FirebaseService;
 import unnamed.LocalBinder;
-import unnamed.PushMessage;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -25,7 +24,7 @@ public class FirebaseMessagingService extends Service {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     private LocalBinder binder;
 
-    public void onMessageReceived(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {
@@ -43,7 +42,7 @@ public class FirebaseMessagingService extends Service {
                 if (extras.get(key) instanceof String) data.put(key, extras.getString(key));
             }
         }
-        onMessageReceived(new PushMessage(data));
+        onMessageReceived(new RemoteMessage(data));
     }
 
     @Override

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import in.ixsara.vibebud.data.push.PushMessagingService;
 
 import java.util.Map;
@@ -40,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiConfig;
 import unnamed.ChatRoute;
 import unnamed.DetailRoute;
-import unnamed.PushMessage;
 import unnamed.SingletonGraph;
 import unnamed.TokenStore;
 import unnamed.WaitsKt;
@@ -208,7 +209,7 @@ public class ChatsTest {
     public void aMessageNotificationsTapShowsTheSendersChat() throws Exception {
         chat(asha, "me", "Hello from Asha");
         Robolectric.buildService(PushMessagingService.class).create().get()
-                .onMessageReceived(new PushMessage(Map.of("type", "message", "personId", "asha", "name", "Asha")));
+                .onMessageReceived(new RemoteMessage(Map.of("type", "message", "personId", "asha", "name", "Asha")));
         Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         waitFor(start(shadowOf(shown.contentIntent).getSavedIntent()), "Hello from Asha");
     }

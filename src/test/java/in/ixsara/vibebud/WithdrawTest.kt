@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import backend.BackendServer
+import com.google.firebase.messaging.RemoteMessage
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import `in`.ixsara.vibebud.data.push.PushMessagingService
 import unnamed.ApiConfig
-import unnamed.PushMessage
 import unnamed.SingletonGraph
 import unnamed.TokenStore
 
@@ -125,7 +125,7 @@ class WithdrawTest {
         AppStart.click(root, "Verify")
         AppStart.waitFor(root, "Verification pending")
         backend.verification.decide("c1", "The PAN card photo is unreadable")
-        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(PushMessage(mapOf("type" to "verification_rejected")))
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf("type" to "verification_rejected")))
         AppStart.waitFor(root, "Verification rejected\nThe PAN card photo is unreadable")
         AppStart.click(root, "Back")
         AppStart.click(root, "Back")
@@ -135,7 +135,7 @@ class WithdrawTest {
         AppStart.click(root, "Verify")
         AppStart.waitFor(root, "Verification pending")
         backend.verification.decide("c1", null)
-        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(PushMessage(mapOf("type" to "verification_approved")))
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf("type" to "verification_approved")))
         AppStart.waitFor(root, "Balance\n800\n")
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,6 @@ import unnamed.IncomingCallAlert;
 import unnamed.IncomingCallPushTask;
 import unnamed.NotificationType;
 import unnamed.Notifications;
-import unnamed.PushMessage;
 import unnamed.PushTokenTask;
 import unnamed.PushTokens;
 import unnamed.ServiceComponentHolder;
@@ -90,10 +90,10 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
     public AccountSync accountSync;
 
     @Override
-    public final void onMessageReceived(PushMessage message) {
-        String type = message.data().get("type");
+    public final void onMessageReceived(RemoteMessage message) {
+        String type = message.getData().get("type");
         if (Intrinsics.areEqual(type, "incoming_call")) {
-            String callId = message.data().get("callId");
+            String callId = message.getData().get("callId");
             // An incoming_call push without a callId is dropped.
             if (callId != null) {
                 // Blocks this callback until the task completes.
@@ -108,7 +108,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
         }
         if (Intrinsics.areEqual(type, "call_ended")) {
             // Only the current call is ended, and only when the push names it.
-            String endedCallId = message.data().get("callId");
+            String endedCallId = message.getData().get("callId");
             if (endedCallId != null) {
                 CallManager calls = this.calls;
                 if (calls == null) {
@@ -150,7 +150,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                 BuildersKt.launch(accountSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new AccountRefreshTask(accountSync, null, (byte) 0));
             }
-            String personId = message.data().get("personId");
+            String personId = message.getData().get("personId");
             // Without a personId nothing is shown, though a verification refresh above has already
             // started.
             if (personId != null) {
@@ -160,7 +160,7 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
                     throw null;
                 }
                 // A missing name falls back to blank; the notification is still shown.
-                String name = message.data().get("name");
+                String name = message.getData().get("name");
                 notifications.show(
                     notificationType,
                     personId,
