@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.core.splashscreen.SplashScreen;
+
 /** Keeps the splash on screen until the theme state holds a value. */
-public final class SplashCondition implements SplashController.KeepOnScreenCondition {
+public final class SplashCondition implements SplashScreen.KeepOnScreenCondition {
     public final Activity activity;
     public final ReadOnlyState state;
     public final byte kind;

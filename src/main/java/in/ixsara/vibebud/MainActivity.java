@@ -4,10 +4,14 @@ import android.app.UiModeManager;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.ViewModelLazy;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityComponentHolder;
-import unnamed.BarStyle;
 import unnamed.BarStyleLambda;
 import unnamed.BaseActivity;
 import unnamed.CashfreeCheckout;
@@ -17,17 +21,13 @@ import unnamed.ComposeContent;
 import unnamed.ContextAvailableListener;
 import unnamed.Flows;
 import unnamed.ItemRoute;
-import unnamed.LazyViewModel;
 import unnamed.MainContent;
 import unnamed.MainViewModel;
 import unnamed.Notifications;
 import unnamed.ReadOnlyState;
 import unnamed.SavedStateHolder;
 import unnamed.SplashCondition;
-import unnamed.SplashController;
-import unnamed.SplashControllerV31;
 import unnamed.States;
-import unnamed.SystemBars;
 import unnamed.ThemeStore;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory;
@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
 
     {
         addOnContextAvailableListener(new ContextAvailableListener(this, (byte) 2));
-        viewModel = new LazyViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
+        viewModel = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelProducer(this, (byte) 1),
                 new ViewModelProducer(this, (byte) 0), new ViewModelProducer(this, (byte) 2));
     }
 
@@ -92,9 +92,9 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
     public final void onCreate(Bundle savedInstanceState) {
         // The splash is installed before initCreate, so it is already in place when the base
         // onCreate runs.
-        SplashController splash = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
-            ? new SplashControllerV31(this)
-            : new SplashController(this);
+        SplashScreen.Impl splash = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
+            ? new SplashScreen.Impl31(this)
+            : new SplashScreen.Impl(this);
         splash.install();
         initCreate(savedInstanceState);
         // Must be injected before onCreate runs; a null here throws instead of continuing without
@@ -107,18 +107,18 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         // Eager sharing starts collecting at once, so the theme can arrive while the splash is
         // still showing. The state reads null until the flow first emits.
         ReadOnlyState themeState = Flows.stateIn(themeRepository.themeFlow, getLifecycleScope(), SharingStarted.Companion.getEagerly(), null);
-        splash.keepOnScreenWhile(new SplashCondition(this, themeState, (byte) 5));
-        BarStyle statusBarStyle = new BarStyle(
+        splash.setKeepOnScreenCondition(new SplashCondition(this, themeState, (byte) 5));
+        SystemBarStyle statusBarStyle = new SystemBarStyle(
                 Color.TRANSPARENT, Color.TRANSPARENT, UiModeManager.MODE_NIGHT_AUTO,
                 new BarStyleLambda((byte) 24)
         );
-        BarStyle navigationBarStyle = new BarStyle(
-                SystemBars.LIGHT_SCRIM,
-                SystemBars.DARK_SCRIM,
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(
+                EdgeToEdge.LIGHT_SCRIM,
+                EdgeToEdge.DARK_SCRIM,
                 UiModeManager.MODE_NIGHT_AUTO,
                 new BarStyleLambda((byte) 24)
         );
-        SystemBars.enable(this, statusBarStyle, navigationBarStyle);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         CashfreeCheckout cashfreeCheckout = this.cashfreeCheckout;
         if (cashfreeCheckout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cashfreeCheckout");
@@ -158,7 +158,7 @@ public final class MainActivity extends BaseActivity implements ComponentOwner {
         }
     }
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Starts as null. Set only from a launch intent or a new intent.
      */
