@@ -11,15 +11,16 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+
 import com.cashfree.pg.core.hidden.network.response.models.ConfigResponse;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.InsetValues;
 import unnamed.ReceiverCompat;
 import unnamed.SupportActivity;
-import unnamed.ViewInsetsHelper;
 
 public abstract class CoreBaseActivity extends SupportActivity {
     public interface OTPListener {
@@ -33,8 +34,8 @@ public abstract class CoreBaseActivity extends SupportActivity {
     protected void applyEdgeToEdgeInsets() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View root = findViewById(android.R.id.content);
-            ViewInsetsHelper.setApplyInsetsListener(root, (v, insets) -> {
-                InsetValues bars = insets.impl.getInsets(655);
+            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+                Insets bars = insets.impl.getInsets(655);
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
                 return insets;
             });

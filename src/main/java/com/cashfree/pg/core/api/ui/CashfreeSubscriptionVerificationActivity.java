@@ -13,6 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.persistence.CFPersistence;
@@ -28,11 +32,8 @@ import unnamed.AppDialog;
 import unnamed.BackPressedCallback;
 import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
-import unnamed.InsetValues;
 import unnamed.Logger;
 import unnamed.SupportActivity;
-import unnamed.ViewInsetsHelper;
-import unnamed.WindowInsetsData;
 
 /**
  * Hosts the web view that authenticates a subscription payment. The page reports back through the
@@ -332,7 +333,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View decorView = window.getDecorView();
-                ViewInsetsHelper.setApplyInsetsListener(decorView, (v, insets) -> handleStatusBarInsets(decorView, color, v, insets));
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> handleStatusBarInsets(decorView, color, v, insets));
             } catch (Exception e) {
                 Logger.getInstance();
                 e.getMessage();
@@ -343,7 +344,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     }
 
     // Adds a coloured view of the status bar's height to the decor view, once; later insets resize it
-    private WindowInsetsData handleStatusBarInsets(View decorView, int color, View v, WindowInsetsData insets) {
+    private WindowInsetsCompat handleStatusBarInsets(View decorView, int color, View v, WindowInsetsCompat insets) {
         int statusBarInset = insets.impl.getInsets(1).top;
         android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, statusBarInset);
@@ -365,7 +366,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View rootView = findViewById(android.R.id.content);
-                ViewInsetsHelper.setApplyInsetsListener(rootView,
+                ViewCompat.setOnApplyWindowInsetsListener(rootView,
                         (v, insets) -> applyEdgePadding(v, insets));
             } catch (Exception e) {
                 Logger.getInstance();
@@ -375,8 +376,8 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     }
 
     // Pads the view by the insets of the types in mask 655
-    private static WindowInsetsData applyEdgePadding(View v, WindowInsetsData insets) {
-        InsetValues systemInsets = insets.impl
+    private static WindowInsetsCompat applyEdgePadding(View v, WindowInsetsCompat insets) {
+        Insets systemInsets = insets.impl
                 .getInsets(655);
         v.setPadding(
                 systemInsets.left,
