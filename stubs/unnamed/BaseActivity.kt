@@ -7,6 +7,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,9 +80,9 @@ open class BaseActivity : Activity(), ViewModelStoreOwner {
 
 /** The activity's back callbacks, the last added first. */
 class BackDispatcher {
-    private val callbacks = ArrayList<BackPressedCallback>()
+    private val callbacks = ArrayList<OnBackPressedCallback>()
 
-    fun addCallback(owner: Any?, callback: BackPressedCallback) {
+    fun addCallback(owner: Any?, callback: OnBackPressedCallback) {
         callbacks.add(callback)
     }
 

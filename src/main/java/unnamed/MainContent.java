@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedCallback;
+
 import in.ixsara.vibebud.MainActivity;
 import in.ixsara.vibebud.R;
 import in.ixsara.vibebud.navigation.Help;
@@ -81,16 +83,16 @@ public final class MainContent implements Function2 {
         // System Back pops the top route; at the root it is the activity's.
         Object backCallback = composer.rememberedValue();
         if (backCallback == Composer.EMPTY) {
-            backCallback = new BackPressedCallback(false) {
+            backCallback = new OnBackPressedCallback(false) {
                 @Override
                 public void handleOnBackPressed() {
                     if (backStack.size() > 1) back.invoke();
                 }
             };
-            activity.getOnBackPressedDispatcher().addCallback(activity, (BackPressedCallback) backCallback);
+            activity.getOnBackPressedDispatcher().addCallback(activity, (OnBackPressedCallback) backCallback);
             composer.updateRememberedValue(backCallback);
         }
-        ((BackPressedCallback) backCallback).setEnabled(backStack.size() > 1);
+        ((OnBackPressedCallback) backCallback).setEnabled(backStack.size() > 1);
         // Calls placed from the screens go through the permission check, which also shows the call sheet and its messages.
         PermissionDialogs.PermissionDialog(event -> Unit.INSTANCE, () -> Unit.INSTANCE, null, (c, ch) -> {
         // The route's screen is one column in the dialog's box, under the call sheet and its messages.

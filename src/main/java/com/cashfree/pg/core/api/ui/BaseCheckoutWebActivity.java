@@ -22,6 +22,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFSession;
 import com.cashfree.pg.core.api.CFTheme;
@@ -47,7 +49,6 @@ import unnamed.AppDialog;
 import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.ActivityUiAction;
-import unnamed.BackPressedCallback;
 import unnamed.ExitDialogListener;
 import unnamed.FormatUtil;
 import unnamed.JsResultCallback;
@@ -84,7 +85,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     public abstract void loadFlow();
 
     private void addBackPressDispatcher() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 handleBackPressed();

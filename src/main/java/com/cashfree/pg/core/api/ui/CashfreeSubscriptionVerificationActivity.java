@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -29,7 +30,6 @@ import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import unnamed.AppDialog;
-import unnamed.BackPressedCallback;
 import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.Logger;
@@ -133,7 +133,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
      * Intercepts the back press and show exit dialog
      */
     private void addBackPressDispatcher() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 CashfreeSubscriptionVerificationActivity.this.showExitDialog();

@@ -1,11 +1,11 @@
 // Stand-in for androidx activity's OnBackPressedCallback (not served): takes the back press while
 // enabled.
-package unnamed;
+package androidx.activity;
 
-public abstract class BackPressedCallback {
+public abstract class OnBackPressedCallback {
     private boolean enabled;
 
-    public BackPressedCallback(boolean enabled) {
+    public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
     }
 
