@@ -5,6 +5,8 @@
 // Modifier.kt, Material.kt, Support.kt, LayoutPolicies.kt).
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -232,10 +234,10 @@ class ContractHolder(@JvmField val kind: Byte)
 object LauncherFactory {
     /** rememberLauncherForActivityResult: registered once with the activity; its callback gets true when granted. */
     @JvmStatic
-    fun rememberLauncher(contract: ContractHolder, callback: (Any?) -> Any?, composer: Composer, changed: Int): ResultLauncher? {
+    fun rememberLauncher(contract: ContractHolder, callback: (Any?) -> Any?, composer: Composer, changed: Int): ActivityResultLauncher? {
         val old = composer.rememberedValue()
-        if (old is ResultLauncher) return old
-        val activity = composer.context() as? SupportActivity ?: return null
+        if (old is ActivityResultLauncher) return old
+        val activity = composer.context() as? AppCompatActivity ?: return null
         return activity.registerForActivityResult(ResultContract(contract.kind)) { callback(it.resultCode == android.app.Activity.RESULT_OK) }
             .also { composer.updateRememberedValue(it) }
     }

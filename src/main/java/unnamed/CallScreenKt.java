@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -134,7 +135,7 @@ public abstract class CallScreenKt {
                 permissionCallback = new PermissionResultCallback(context, permissionMessage, alreadyRequested, (byte) 7);
                 composer.updateRememberedValue(permissionCallback);
             }
-            ResultLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
+            ActivityResultLauncher micPermissionLauncher = LauncherFactory.rememberLauncher(contract,
                     (Function1) permissionCallback, composer, 0);
             int controllerBits = dirty & 0x70;
 

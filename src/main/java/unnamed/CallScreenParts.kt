@@ -7,6 +7,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import `in`.ixsara.vibebud.R
 import io.agora.rtc2.video.VideoCanvas
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +81,7 @@ class PermissionResultCallback(private val context: Context, private val message
 }
 
 /** 0 toggles the microphone's mute, 1 the camera; each asks for its permission first. */
-class MediaToggleClick(private val controller: ControllerHolder, private val context: Context, private val launcher: ResultLauncher?,
+class MediaToggleClick(private val controller: ControllerHolder, private val context: Context, private val launcher: ActivityResultLauncher?,
                   private val pending: MutableValue, private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? {
         val permission = if (kind.toInt() == 0) "android.permission.RECORD_AUDIO" else "android.permission.CAMERA"

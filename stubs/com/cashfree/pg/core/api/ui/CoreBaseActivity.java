@@ -11,6 +11,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 
@@ -20,9 +21,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ReceiverCompat;
-import unnamed.SupportActivity;
 
-public abstract class CoreBaseActivity extends SupportActivity {
+public abstract class CoreBaseActivity extends AppCompatActivity {
     public interface OTPListener {
         void onOTPReceived(String otp);
     }

@@ -1,6 +1,7 @@
 package `in`.ixsara.vibebud.ui.call
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.CallManager
@@ -14,10 +15,9 @@ import unnamed.ComposeUtils
 import unnamed.Composer
 import unnamed.ControllerHolder
 import unnamed.SingletonGraph
-import unnamed.SupportActivity
 
 /** Hosts the call screen for the call CallManager holds, and closes when that call ends. */
-class CallActivity : SupportActivity() {
+class CallActivity : AppCompatActivity() {
     lateinit var calls: CallManager
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,9 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFSession;
 import com.cashfree.pg.core.api.persistence.CFPersistence;
@@ -24,20 +27,18 @@ import org.json.JSONObject;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.SupportActivity;
 
 /**
  * This activity launches the upi intent and handles success or failure.
  */
-public class CFSubsCoreUpiPaymentActivity extends SupportActivity {
+public class CFSubsCoreUpiPaymentActivity extends AppCompatActivity {
     private static final String TAG = "CFSubsCoreUpiPaymentActivity";
     private final CFPersistence cfPersistence = CFPersistence.getInstance();
     /**
      * Registered as a field so it exists before onCreate launches it. Whatever the UPI app
      * returns, the outcome comes from the server check.
      */
-    private final ResultLauncher upiIntentLauncher = registerForActivityResult(
+    private final ActivityResultLauncher upiIntentLauncher = registerForActivityResult(
             new ResultContract((byte) 2),
             result -> {
 

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -33,14 +34,13 @@ import unnamed.AppDialog;
 import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.Logger;
-import unnamed.SupportActivity;
 
 /**
  * Hosts the web view that authenticates a subscription payment. The page reports back through the
  * "Android" JS bridge. Leaving early asks for confirmation and ends with verify if a response
  * arrived, otherwise with a cancel.
  */
-public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
+public class CashfreeSubscriptionVerificationActivity extends AppCompatActivity {
 
     private final String TAG = "CashfreeSubscriptionVerificationActivity";
     private CFWebView cfWebView;
@@ -209,7 +209,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().disableTitle();
             }
         }

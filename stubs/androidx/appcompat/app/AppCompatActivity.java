@@ -1,19 +1,24 @@
 // Stand-in for androidx appcompat's AppCompatActivity (not served): activity-result launchers that
 // may be registered while the activity is built, and a toolbar as the action bar.
-package unnamed;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.widget.Toolbar;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupportActivity extends BaseActivity {
-    private final List<ResultLauncher> launchers = new ArrayList<>();
+import unnamed.BaseActivity;
+import unnamed.Logger;
+import unnamed.ResultContract;
 
-    public ResultLauncher registerForActivityResult(ResultContract contract, ResultLauncher.Callback callback) {
-        ResultLauncher launcher = new ResultLauncher(this, 0xCF00 + launchers.size(), contract, callback);
+public class AppCompatActivity extends BaseActivity {
+    private final List<ActivityResultLauncher> launchers = new ArrayList<>();
+
+    public ActivityResultLauncher registerForActivityResult(ResultContract contract, ActivityResultLauncher.Callback callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, 0xCF00 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
     }
@@ -21,8 +26,8 @@ public class SupportActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (ResultLauncher launcher : launchers) {
-            if (launcher.requestCode == requestCode) launcher.callback.onActivityResult(new ResultLauncher.Result(resultCode, data));
+        for (ActivityResultLauncher launcher : launchers) {
+            if (launcher.requestCode == requestCode) launcher.callback.onActivityResult(new ActivityResultLauncher.Result(resultCode, data));
         }
     }
 
@@ -42,24 +47,8 @@ public class SupportActivity extends BaseActivity {
         }
     }
 
-    public SupportActionBar getSupportActionBar() {
-        ActionBar bar = getActionBar();
-        return bar == null ? null : new SupportActionBar(bar);
-    }
-
-    public static final class SupportActionBar {
-        private final ActionBar bar;
-
-        SupportActionBar(ActionBar bar) {
-            this.bar = bar;
-        }
-
-        public void setHomeAsUpEnabled(boolean enabled) {
-            bar.setDisplayHomeAsUpEnabled(enabled);
-        }
-
-        public void disableTitle() {
-            bar.setDisplayShowTitleEnabled(false);
-        }
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = getActionBar();
+        return bar == null ? null : new ActionBar(bar);
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for androidx activity's ActivityResultLauncher (not served): starts its contract's
 // intent for a result that comes back to its callback.
-package unnamed;
+package androidx.activity.result;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public final class ResultLauncher {
+import unnamed.ResultContract;
+
+public final class ActivityResultLauncher {
     public interface Callback {
         void onActivityResult(Result result);
     }
@@ -21,11 +23,11 @@ public final class ResultLauncher {
     }
 
     private final Activity activity;
-    final int requestCode;
+    public final int requestCode;
     private final ResultContract contract;
-    final Callback callback;
+    public final Callback callback;
 
-    ResultLauncher(Activity activity, int requestCode, ResultContract contract, Callback callback) {
+    public ActivityResultLauncher(Activity activity, int requestCode, ResultContract contract, Callback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
