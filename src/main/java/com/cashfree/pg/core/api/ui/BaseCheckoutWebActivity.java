@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFSession;
@@ -45,8 +46,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppDialog;
-import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.ActivityUiAction;
 import unnamed.ExitDialogListener;
@@ -71,7 +70,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     private CFNFCJSInterface cfnfcjsInterface;
     private NfcCardReader nfcCardReader;
     private NfcCardManager nfcCardManager;
-    private AppDialog exitDialog;
+    private AlertDialog exitDialog;
     protected final CFPersistence cfPersistence = CFPersistence.getInstance();
 
     /**
@@ -168,7 +167,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
         if (cfWebView.canGoBack()) {
             cfWebView.goBack();
         } else {
-            AppDialogBuilder builder = new AppDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AppDialogParams params = (AppDialogParams) builder.params;
             params.title = "Exiting payment";
             params.message = "Are you sure you want to exit payment?";

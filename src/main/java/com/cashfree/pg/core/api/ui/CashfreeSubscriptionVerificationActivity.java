@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -30,8 +31,6 @@ import com.cashfree.pg.core.api.utils.CFUtil;
 import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.AppDialog;
-import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.Logger;
 
@@ -44,7 +43,7 @@ public class CashfreeSubscriptionVerificationActivity extends AppCompatActivity 
 
     private final String TAG = "CashfreeSubscriptionVerificationActivity";
     private CFWebView cfWebView;
-    private AppDialog exitDialog;
+    private AlertDialog exitDialog;
     private final CFPersistence cfPersistence = CFPersistence.getInstance();
     private FrameLayout loaderView;
     private CFSubscriptionElementPaymentJSInterfaceImpl paymentJSInterface;
@@ -194,7 +193,7 @@ public class CashfreeSubscriptionVerificationActivity extends AppCompatActivity 
      * Creates the exit confirmation dialog
      */
     private void createExitDialog() {
-        AppDialogBuilder dialogBuilder = new AppDialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         AppDialogParams params = (AppDialogParams) dialogBuilder.params;
         params.title = "Exiting subscription payment";
         params.message = "Are you sure you want to exit payment?";
@@ -269,13 +268,13 @@ public class CashfreeSubscriptionVerificationActivity extends AppCompatActivity 
         try {
             CFTheme cfTheme = cfPersistence.getTheme();
             if (cfTheme != null) {
-                TextView positiveButton = exitDialog.getButton(AppDialog.BUTTON_POSITIVE);
+                TextView positiveButton = exitDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     // A malformed color string throws here. The catch below leaves the dialog with
                     // default styling.
                     positiveButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }
-                TextView negativeButton = exitDialog.getButton(AppDialog.BUTTON_NEGATIVE);
+                TextView negativeButton = exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 if (negativeButton != null) {
                     negativeButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }
