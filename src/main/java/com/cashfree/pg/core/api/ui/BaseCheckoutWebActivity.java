@@ -22,6 +22,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFSession;
 import com.cashfree.pg.core.api.CFTheme;
@@ -43,11 +46,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppDialog;
-import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
 import unnamed.ActivityUiAction;
-import unnamed.BackPressedCallback;
 import unnamed.ExitDialogListener;
 import unnamed.FormatUtil;
 import unnamed.JsResultCallback;
@@ -70,7 +70,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     private CFNFCJSInterface cfnfcjsInterface;
     private NfcCardReader nfcCardReader;
     private NfcCardManager nfcCardManager;
-    private AppDialog exitDialog;
+    private AlertDialog exitDialog;
     protected final CFPersistence cfPersistence = CFPersistence.getInstance();
 
     /**
@@ -84,7 +84,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
     public abstract void loadFlow();
 
     private void addBackPressDispatcher() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 handleBackPressed();
@@ -167,7 +167,7 @@ public abstract class BaseCheckoutWebActivity extends CoreBaseActivity
         if (cfWebView.canGoBack()) {
             cfWebView.goBack();
         } else {
-            AppDialogBuilder builder = new AppDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AppDialogParams params = (AppDialogParams) builder.params;
             params.title = "Exiting payment";
             params.message = "Are you sure you want to exit payment?";

@@ -13,6 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.cashfree.pg.core.R;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.persistence.CFPersistence;
@@ -24,26 +31,19 @@ import com.cashfree.pg.core.api.utils.CFUtil;
 import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.AppDialog;
-import unnamed.BackPressedCallback;
-import unnamed.AppDialogBuilder;
 import unnamed.AppDialogParams;
-import unnamed.InsetValues;
 import unnamed.Logger;
-import unnamed.SupportActivity;
-import unnamed.ViewInsetsHelper;
-import unnamed.WindowInsetsData;
 
 /**
  * Hosts the web view that authenticates a subscription payment. The page reports back through the
  * "Android" JS bridge. Leaving early asks for confirmation and ends with verify if a response
  * arrived, otherwise with a cancel.
  */
-public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
+public class CashfreeSubscriptionVerificationActivity extends AppCompatActivity {
 
     private final String TAG = "CashfreeSubscriptionVerificationActivity";
     private CFWebView cfWebView;
-    private AppDialog exitDialog;
+    private AlertDialog exitDialog;
     private final CFPersistence cfPersistence = CFPersistence.getInstance();
     private FrameLayout loaderView;
     private CFSubscriptionElementPaymentJSInterfaceImpl paymentJSInterface;
@@ -132,7 +132,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
      * Intercepts the back press and show exit dialog
      */
     private void addBackPressDispatcher() {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 CashfreeSubscriptionVerificationActivity.this.showExitDialog();
@@ -193,7 +193,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
      * Creates the exit confirmation dialog
      */
     private void createExitDialog() {
-        AppDialogBuilder dialogBuilder = new AppDialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         AppDialogParams params = (AppDialogParams) dialogBuilder.params;
         params.title = "Exiting subscription payment";
         params.message = "Are you sure you want to exit payment?";
@@ -208,7 +208,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().disableTitle();
             }
         }
@@ -268,13 +268,13 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         try {
             CFTheme cfTheme = cfPersistence.getTheme();
             if (cfTheme != null) {
-                TextView positiveButton = exitDialog.getButton(AppDialog.BUTTON_POSITIVE);
+                TextView positiveButton = exitDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (positiveButton != null) {
                     // A malformed color string throws here. The catch below leaves the dialog with
                     // default styling.
                     positiveButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }
-                TextView negativeButton = exitDialog.getButton(AppDialog.BUTTON_NEGATIVE);
+                TextView negativeButton = exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 if (negativeButton != null) {
                     negativeButton.setTextColor(Color.parseColor(cfTheme.getButtonBackgroundColor()));
                 }
@@ -332,7 +332,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View decorView = window.getDecorView();
-                ViewInsetsHelper.setApplyInsetsListener(decorView, (v, insets) -> handleStatusBarInsets(decorView, color, v, insets));
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> handleStatusBarInsets(decorView, color, v, insets));
             } catch (Exception e) {
                 Logger.getInstance();
                 e.getMessage();
@@ -343,7 +343,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     }
 
     // Adds a coloured view of the status bar's height to the decor view, once; later insets resize it
-    private WindowInsetsData handleStatusBarInsets(View decorView, int color, View v, WindowInsetsData insets) {
+    private WindowInsetsCompat handleStatusBarInsets(View decorView, int color, View v, WindowInsetsCompat insets) {
         int statusBarInset = insets.impl.getInsets(1).top;
         android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, statusBarInset);
@@ -365,7 +365,7 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             try {
                 View rootView = findViewById(android.R.id.content);
-                ViewInsetsHelper.setApplyInsetsListener(rootView,
+                ViewCompat.setOnApplyWindowInsetsListener(rootView,
                         (v, insets) -> applyEdgePadding(v, insets));
             } catch (Exception e) {
                 Logger.getInstance();
@@ -375,8 +375,8 @@ public class CashfreeSubscriptionVerificationActivity extends SupportActivity {
     }
 
     // Pads the view by the insets of the types in mask 655
-    private static WindowInsetsData applyEdgePadding(View v, WindowInsetsData insets) {
-        InsetValues systemInsets = insets.impl
+    private static WindowInsetsCompat applyEdgePadding(View v, WindowInsetsCompat insets) {
+        Insets systemInsets = insets.impl
                 .getInsets(655);
         v.setPadding(
                 systemInsets.left,
