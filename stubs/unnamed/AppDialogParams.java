@@ -1,5 +1,5 @@
-// Stand-in for androidx appcompat's AlertController.AlertParams (not served); the code also calls
-// it DialogParams.
+// Stand-in for androidx appcompat's AlertController.AlertParams (not served), which the payment SDK
+// reads through its AlertDialog.Builder's params.
 package unnamed;
 
 import android.content.DialogInterface;
